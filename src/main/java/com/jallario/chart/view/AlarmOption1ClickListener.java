@@ -1,0 +1,25 @@
+package com.jallario.chart.view;
+
+import android.view.View;
+import android.widget.TextView;
+
+class AlarmOption1ClickListener implements View.OnClickListener
+{
+	final AlarmTypePopup popup;
+	private final TextView label;
+
+	AlarmOption1ClickListener(AlarmTypePopup alarmTypePopup,TextView label)
+	{
+		popup = alarmTypePopup;
+		this.label = label;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		// Reports index 1 with the clicked option's current text, then closes.
+		popup.listener.onResponse(1, label.getText().toString());
+		popup.dismiss();
+	}
+	
+}

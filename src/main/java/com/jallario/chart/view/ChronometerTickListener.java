@@ -1,0 +1,8 @@
+package com.jallario.chart.view;
+
+/**
+ * Called on each chronometer tick with the chronometer that ticked.
+ */
+public interface ChronometerTickListener {
+    void onTick(MyChronometer myChronometer) ;
+}

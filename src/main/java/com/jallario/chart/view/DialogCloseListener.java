@@ -1,0 +1,25 @@
+package com.jallario.chart.view;
+
+import android.view.View;
+
+/**
+ * 自定义dialog按钮监听类
+ *
+ */
+class DialogCloseListener implements View.OnClickListener {
+
+    final SelfDefineDialog dialog;
+
+    DialogCloseListener(SelfDefineDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * Only dismisses; no result is reported to any listener.
+     */
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+
+}

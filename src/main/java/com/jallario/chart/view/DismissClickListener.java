@@ -1,0 +1,19 @@
+package com.jallario.chart.view;
+
+import android.view.View;
+
+/**
+ * Closes the no-network dialog when clicked.
+ */
+class DismissClickListener implements View.OnClickListener {
+
+    final MeasureNoNetworkDialog dialog;
+    DismissClickListener(MeasureNoNetworkDialog dialog1) {
+        dialog = dialog1;
+    }
+
+    public void onClick(View v)
+    {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,17 @@
+package com.jallario.chart.view;
+
+import android.view.View;
+
+class ProgressClickListener2 implements View.OnClickListener {
+    final MyProgress owner;
+
+    ProgressClickListener2(MyProgress progress) {
+        owner = progress;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // String concatenation turns the CharSequence text into the String that onValue takes.
+        owner.callback.onValue(owner.valueText.getText() + "");
+    }
+}

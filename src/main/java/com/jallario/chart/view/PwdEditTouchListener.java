@@ -1,0 +1,27 @@
+package com.jallario.chart.view;
+
+import android.text.InputType;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * While the touch is handled, the input type is TYPE_NULL, so the cursor moves without the system
+ * keyboard. Restoring the type keeps password masking.
+ */
+class PwdEditTouchListener implements View.OnTouchListener
+{
+    final SecureKeyboardManager keyboard;
+    PwdEditTouchListener(SecureKeyboardManager k) { keyboard = k; }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event){
+        final EditText etPwd=(EditText)view;
+        int inType = etPwd.getInputType();  // backup the input type
+        etPwd.setInputType(InputType.TYPE_NULL);    // disable soft input
+        etPwd.onTouchEvent(event);          // let the EditText handle the touch
+        etPwd.setInputType(inType);         // restore input type
+        // Returning true stops the view's own touch handling from running the event a second time.
+        return true;
+    }
+}

@@ -1,0 +1,22 @@
+package com.jallario.chart.view;
+
+import android.view.View;
+
+class RoughOptionListener implements View.OnClickListener
+{
+	final SkinTypePopup popup;
+	
+	RoughOptionListener(SkinTypePopup nearbyInfoPopup)
+	{
+		popup = nearbyInfoPopup;
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+		// Reports code 1 with this choice's label, then closes.
+		popup.listener.onResponse(1, "粗糙");
+		popup.dismiss();
+	}
+	
+}

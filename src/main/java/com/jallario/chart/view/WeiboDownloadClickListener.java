@@ -1,0 +1,35 @@
+package com.jallario.chart.view;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.jallario.gh.callback.ResponseCallback;
+
+/**
+ * Opens the Weibo app page with ACTION_VIEW, then dismisses the dialog and reports code 1.
+ */
+class WeiboDownloadClickListener implements DialogInterface.OnClickListener {
+	final AndroidShare share;
+
+	WeiboDownloadClickListener(AndroidShare share) {
+		this.share = share;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// jump to download page
+		Uri uri = Uri.parse("http://app.sina.cn/appdetail.php?appID=84560");
+
+		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+		this.share.getContext().startActivity(intent);
+
+		dialog.dismiss();
+		// The callback takes precedence over a context that implements ResponseCallback.
+		if (this.share.callback != null) {
+			this.share.callback.onResponse(1, null);
+		} else if (this.share.context instanceof ResponseCallback) {
+			((ResponseCallback) this.share.context).onResponse(1, null);
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.jallario.gh;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+/**
+ * 微信注册
+ */
+public class AppRegister extends BroadcastReceiver {
+	
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		
+		final IWXAPI msgApi = WXAPIFactory.createWXAPI(context, null);
+
+		msgApi.registerApp("");
+
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.jallario.gh.base;
+
+public class RuntimeFlags {
+	public static boolean debugEnabled = false;
+}

@@ -1,0 +1,37 @@
+package com.jallario.gh.bean;
+
+import java.io.Serializable;
+
+/**
+ * Serializable contact with name, phone and email, each null until set.
+ */
+public class ContactBean implements Serializable{
+
+    private String name;
+    private String phone;
+    private String email;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+}

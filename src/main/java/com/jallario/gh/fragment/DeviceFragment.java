@@ -1,0 +1,5 @@
+package com.jallario.gh.fragment;
+
+public class DeviceFragment extends BaseUnoverlapFragment {
+
+}

@@ -1,0 +1,40 @@
+package com.jallario.gh.fragment;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.jallario.gh.base.UserPrefs;
+
+class FingerRetryRunnable implements Runnable {
+    final FingerPromptRunnable runnable;
+
+    FingerRetryRunnable(FingerPromptRunnable fingerPromptRunnable) {
+        this.runnable = fingerPromptRunnable;
+    }
+
+    @Override
+    public void run() {
+        // With a signal, control is re-enabled. Worker (2, 9) runs and measurement stops only if
+        // measuring has still not begun.
+        if (this.runnable.fragment.signalDetected) {
+            this.runnable.fragment.controlButton.setEnabled(true);
+            if (!this.runnable.fragment.isMeasuring) {
+                this.runnable.fragment.startWorker(2, 9);
+                this.runnable.fragment.stopMeasurement();
+                return;
+            }
+            return;
+        }
+        // Without a signal, worker (2, 8) runs when a device id is stored and (2, 11) when none
+        // is. Measurement then stops either way.
+        if (!TextUtils.isEmpty(UserPrefs.getInstance().getDeviceId())) {
+            this.runnable.fragment.startWorker(2, 8);
+        } else {
+            this.runnable.fragment.startWorker(2, 11);
+        }
+        this.runnable.fragment.controlButton.setEnabled(true);
+        this.runnable.fragment.stopMeasurement();
+        Log.i(HomeGuardFragment.TAG, "调光成功后，设备异常，调光重置为失败");
+
+    }
+}

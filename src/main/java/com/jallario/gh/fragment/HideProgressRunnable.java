@@ -1,0 +1,20 @@
+package com.jallario.gh.fragment;
+
+import android.view.View;
+
+class HideProgressRunnable implements Runnable {
+    final GuardHeartRateResponseListener listener;
+
+    HideProgressRunnable(GuardHeartRateResponseListener guardHeartRateResponseListener) {
+        this.listener = guardHeartRateResponseListener;
+    }
+
+    /**
+     * Posted on HomeGuardFragment.handler; the view is only hidden, never shown again here.
+     */
+    @Override
+    public void run() {
+        this.listener.fragment.explainText.setVisibility(View.GONE);
+
+    }
+}

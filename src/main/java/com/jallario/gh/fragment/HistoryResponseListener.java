@@ -1,0 +1,34 @@
+package com.jallario.gh.fragment;
+
+import android.util.Log;
+
+import com.jallario.gh.callback.ResponseCallback;
+
+/**
+ * Routes history responses. result is logged first, so it must be non-null for every status.
+ */
+class HistoryResponseListener implements ResponseCallback {
+	
+    final HistoryMonitorListFragment fragment;
+    
+    HistoryResponseListener(HistoryMonitorListFragment fragment){
+    	this.fragment = fragment;
+    }
+
+	@Override
+	public void onResponse(int status, Object result) {
+		Log.i(HistoryMonitorListFragment.TAG, result.toString());
+		switch (status) {
+		case 1:
+			// Runs on the calling thread; only status 2 is posted to the handler.
+			fragment.handleRecords(result);
+			break;
+		case 2:
+			fragment.handler.post(new HistoryResponseRunnable(this,result));
+			break;
+		default:
+			fragment.dismissLoading();
+			break;
+		}
+	}
+};

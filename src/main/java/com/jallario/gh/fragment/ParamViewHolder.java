@@ -1,0 +1,20 @@
+package com.jallario.gh.fragment;
+
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+/**
+ * Caches one row's views so recycled rows skip findViewById.
+ */
+public class ParamViewHolder {
+
+	TextView titleView;
+	RadioButton radioButton;
+	
+	final PreviewRadioAdapter adapter;
+	
+	public ParamViewHolder(PreviewRadioAdapter adapter){
+		this.adapter = adapter;
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.jallario.gh.fragment;
+
+import com.jallario.gh.BoundsCallback;
+
+class ScrollVisibilityListener implements BoundsCallback {
+	
+	final FriendMainFragment fragment;
+	
+	private final int threshold;
+	
+	ScrollVisibilityListener(FriendMainFragment fragment, int threshold) {
+		this.threshold = threshold;
+		this.fragment = fragment;
+	}
+	
+	public void onBounds(int left, int top, int right, int bottom) {
+		if (top > this.threshold)
+			fragment.titleLayout.setVisibility(0);
+		else
+			fragment.titleLayout.setVisibility(8);
+	}
+}

@@ -1,0 +1,27 @@
+package com.jallario.gh.fragment;
+
+import com.jallario.gh.callback.ResponseCallback;
+
+/**
+ * Both outcomes are posted to the fragment handler instead of touching the dialog here. Codes
+ * other than 0 and 1 do nothing.
+ */
+class ServerResponseListener implements ResponseCallback {
+    final HomeMonitorFragment owner;
+
+    ServerResponseListener(HomeMonitorFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void onResponse(int code, Object result) {
+        switch (code) {
+            case 0:
+                owner.handler.post(new DismissDialogTask2(this));
+                break;
+            case 1:
+                owner.handler.post(new OpenHelpTask(this));
+                break;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.jallario.gh.fragment;
+
+/**
+ * Receives a single tip string.
+ */
+public interface TipSink {
+    void setTip(String str);
+}

@@ -1,0 +1,19 @@
+package com.jallario.gh.friendcircle;
+
+/**
+ * Runs after every publish response, closing the progress dialog and then the screen.
+ */
+class PublishFinishRunnable implements Runnable {
+
+    final PublishResponseListener owner;
+
+    PublishFinishRunnable(final PublishResponseListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.activity.progressDialog10.dismiss();
+        owner.activity.finish();
+    }
+}

@@ -1,0 +1,35 @@
+package com.jallario.gh.friendcircle;
+
+import com.jallario.gh.manager.ResponseCallback;
+import com.jallario.gh.util.ToastUtil;
+
+/**
+ * Status 1 is success and 2 is failure. Every status, including unknown ones, clears the cache and
+ * closes the screen.
+ */
+class PublishResponseListener implements ResponseCallback {
+
+    final PublishedActivity activity;
+
+    PublishResponseListener(final PublishedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(final int statusCode, final Object data) {
+        switch (statusCode) {
+            case 1:
+                activity.handler30.post(new PublishSuccessRunnable(this));
+                break;
+            case 2:
+                ToastUtil.showToast(activity, "发布失败");
+                break;
+            default:
+                break;
+        }
+        FileUtils.clearCache();
+        // Posted after the success runnable on the same handler, so hasResult is set before finish
+        // runs.
+        activity.handler30.post(new PublishFinishRunnable(this));
+    }
+}

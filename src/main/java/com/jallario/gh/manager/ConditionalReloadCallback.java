@@ -1,0 +1,34 @@
+package com.jallario.gh.manager;
+
+import android.util.Log;
+
+import com.jallario.gh.base.UserPrefs;
+import com.jallario.gh.callback.ResponseCallback;
+
+import org.json.JSONException;
+
+class ConditionalReloadCallback implements ResponseCallback {
+	final CacheManager manager;
+	ConditionalReloadCallback(CacheManager manager){
+		this.manager = manager;
+	}
+	@Override
+	public void onResponse(int resultCode, Object data) {
+		String userId = UserPrefs.getInstance(CacheManager.context).getUserAccount();
+
+        switch (resultCode) {
+            case 1:
+                try {
+                    this.manager.parseMonitorData(userId, data);
+                } catch (JSONException e) {
+                    Log.e(CacheManager.TAG, e.toString());
+                }
+                break;
+        }
+
+        if (this.manager.monitorId != -1) {
+        	this.manager.queryRecordsByType(userId);
+        }
+    }
+
+}

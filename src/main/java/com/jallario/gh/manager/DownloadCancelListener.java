@@ -1,0 +1,16 @@
+package com.jallario.gh.manager;
+
+import android.content.DialogInterface;
+
+import com.jallario.gh.GeneralHealthApplication;
+
+class DownloadCancelListener implements DialogInterface.OnClickListener {
+	final DownloadClickListener parent;
+	DownloadCancelListener(DownloadClickListener parent){
+		this.parent = parent;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		GeneralHealthApplication.getInstance().finishAllActivities();
+	}
+}

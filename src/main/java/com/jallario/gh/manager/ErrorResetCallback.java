@@ -1,0 +1,31 @@
+package com.jallario.gh.manager;
+
+import android.util.Log;
+
+import com.jallario.gh.base.UserPrefs;
+import com.jallario.gh.callback.ResponseCallback;
+
+import org.json.JSONException;
+
+class ErrorResetCallback implements ResponseCallback{
+
+	final CacheManager manager;
+	ErrorResetCallback(CacheManager manager){
+		this.manager = manager;
+	}
+	@Override
+	public void onResponse(int resultCode, Object data) {
+		String userId = UserPrefs.getInstance(CacheManager.context).getCurrentUserId();
+		 switch (resultCode){
+         case 1:
+             try {
+                 this.manager.parseMonitorData(userId, data);
+             } catch (JSONException e1) {
+            	 Log.e(CacheManager.TAG,e1.toString());
+                 this.manager.queryPagedRecords(userId);
+             }
+         break;
+	}
+	this.manager.queryPagedRecords(userId);
+  }
+}

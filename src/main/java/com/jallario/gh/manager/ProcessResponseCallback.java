@@ -1,0 +1,30 @@
+package com.jallario.gh.manager;
+
+import android.util.Log;
+
+import com.jallario.gh.base.UserPrefs;
+import com.jallario.gh.callback.ResponseCallback;
+
+import org.json.JSONException;
+
+class ProcessResponseCallback implements ResponseCallback{
+	final CacheManager manager;
+	ProcessResponseCallback(CacheManager manager){
+		this.manager = manager;
+	}
+	@Override
+	public void onResponse(int resultCode, Object data) {
+		 String userId = UserPrefs.getInstance(CacheManager.context).getCurrentUserId();
+		 switch (resultCode){
+         case 1:
+             try {
+                 this.manager.parseMonitorData(userId, data);
+             } catch (JSONException e) {
+                 Log.e(CacheManager.TAG,e.toString());
+             }
+         break;
+
+	 }
+     this.manager.queryRecordsByType(userId);
+ }
+}

@@ -1,0 +1,49 @@
+package com.jallario.gh.manager;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.jallario.gh.base.UserPrefs;
+import com.jallario.gh.bean.WeightBean;
+import com.jallario.gh.callback.ResponseCallback;
+
+class WeightRecordResponseHandler implements ResponseCallback {
+
+    final CacheManager owner;
+
+    WeightRecordResponseHandler(CacheManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(int statusCode, Object response) {
+        UserPrefs userPrefs = UserPrefs.getInstance(CacheManager.appContext);
+        String userId = userPrefs.getCurrentUserId();
+        switch (statusCode) {
+            case 1: {
+                try {
+                    JSONObject resp = new JSONObject(response.toString());
+                    JSONArray dataList = resp.getJSONArray("data");
+                    int length = dataList.length();
+                    if (length > 0) {
+                        for (int i = 0; i < length; i++) {
+                            WeightBean wb = new WeightBean();
+                            JSONObject item = dataList.getJSONObject(i);
+                            wb.setId(item.getInt("id"));
+                            wb.setCreateTime(item.getString("createTime"));
+                            wb.setWeight((float) item.getDouble("weight"));
+                            UserPrefs instance = UserPrefs.getInstance(CacheManager.appContext);
+                            owner.addWeightRecord(instance.getCurrentUserId(), owner.monitorId, wb);
+                        }
+                    }
+                } catch (Exception e) {
+                    owner.deliverCallback(userId, owner.statusCallback);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+        owner.deliverCallback(userId, owner.statusCallback);
+    }
+}

@@ -1,0 +1,20 @@
+package com.jallario.gh.util;
+
+import com.jallario.gh.bean.AccountBean;
+
+import java.util.Comparator;
+
+public class ItemComparator implements Comparator {
+    @Override
+    public int compare(final Object lhs, final Object rhs) {
+        final AccountBean accountBean = (AccountBean)lhs;
+        final AccountBean accountBean2 = (AccountBean)rhs;
+        int n = 1;
+        if (TimeUtil.isTimeAfter(accountBean.getLoginTime(), accountBean2.getLoginTime())) {
+            n = -1;
+        }
+        return n;
+    }
+
+
+}

@@ -1,0 +1,294 @@
+package com.jallario.gh.util;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.jallario.guardhealth.activity.ResponseHandler;
+import com.jallario.gh.base.TraceLog;
+import com.mimeren.qmjkcloud.manager.QmjkDeviceManager;
+import com.mimeren.qmjkcloud.manager.be;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Forwards callbacks to a ResponseHandler by code: 4 carries double[] samples, 5 and 6 carry an
+ * int, and 7 and 8 carry a List. The Handler receives what values 1 to 5.
+ */
+public class QMJKCloudUtil implements com.mimeren.qmjkcloud.d.b_2, com.mimeren.qmjkcloud.d.c {
+	
+	public static QMJKCloudUtil instance;
+
+	private Context context;
+	public QmjkDeviceManager deviceManager;
+	public be bluetoothManager;
+	ResponseHandler listener;
+	
+	private Handler handler = new CloudLoginHandler(this);
+	
+
+	/**
+	 * Registers this object with both managers on construction. release() undoes the registration.
+	 */
+	public QMJKCloudUtil(Context context) {
+		this.context = context;
+		// 初始化设备管理器并注册回调
+		deviceManager = QmjkDeviceManager.a(context);
+		deviceManager.a();
+		deviceManager.b("YOUR_APP_ID");
+		deviceManager.a(1);
+		deviceManager.a(this);
+		
+		bluetoothManager = be.a(context);
+		bluetoothManager.a(this);
+		
+	}
+
+	/**
+	 * Returns the existing instance, keeping the first Context, until release() clears it.
+	 */
+	public static QMJKCloudUtil getInstance(Context context) {
+		if (instance == null)
+			instance = new QMJKCloudUtil(context);
+		return instance;
+	}
+	
+	
+	public QmjkDeviceManager getDeviceManager() {
+		return deviceManager;
+	}
+	
+	@Override
+	public void a(int arg0) {
+		if (listener != null) {
+			listener.onResponse(5, arg0);
+		}
+		switch (arg0) {
+		case -1:
+			TraceLog.logWithCaller("连接超时");
+			break;
+		case 0:
+			TraceLog.logWithCaller("断开连接");
+			break;
+		case 2:
+			TraceLog.logWithCaller("连接成功");
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void a(int arg0, Object arg1) {
+		
+		// The Handler receives arg1 as what 3 even with no listener set. The listener then gets
+		// only arg0, as code 6.
+		Message msg = handler.obtainMessage();
+		msg.what = 3;
+		msg.obj = arg1;
+		handler.sendMessage(msg);
+		
+		if (listener != null) {
+			listener.onResponse(6, arg0);
+		}
+		
+	}
+
+	/**
+	 * Setting null stops listener forwarding. Callbacks still reach the Handler.
+	 */
+	public void setListener(ResponseHandler listener) {
+		this.listener = listener;
+	}
+	
+	// 开始升级
+	@Override
+	public void a(String arg0) {
+		TraceLog.logWithCaller("开始升级");
+	}
+
+	// 升级进度
+	@Override
+	public void a(String arg0, int arg1, float arg2, float arg3, int arg4,
+			int arg5) {
+		TraceLog.logWithCaller("percent=" + arg1);
+	}
+
+	
+	// 升级失败
+	@Override
+	public void a(String arg0, int arg1, int arg2, String arg3) {
+		TraceLog.logWithCaller("升级失败");
+	}
+
+	@Override
+	public void a(List arg0) {
+		if (listener != null) {
+			listener.onResponse(7, arg0);
+			
+		}
+	}
+	public void bindDevice(JSONObject object) {
+		bluetoothManager.a(object);
+	}
+	
+	@Override
+	public void a(double[] arg0) {
+		if (listener != null) {
+			listener.onResponse(4, arg0);
+		}
+	}
+
+	// 停止设备并注销回调
+	public void release() {
+		// Unregisters from both managers, then clears instance so getInstance builds and registers
+		// a new object next time.
+		deviceManager.g();
+		deviceManager.i();
+		deviceManager.b(this);
+		bluetoothManager.b(this);
+		instance = null;
+	}
+
+	@Override
+	public void b(int arg0) {
+		switch (arg0) {
+		case 4:
+			TraceLog.logWithCaller("正在绑定");
+			break;
+		case 5:
+			TraceLog.logWithCaller("已绑定");
+			break;
+		case 6:
+			TraceLog.logWithCaller("已解绑");
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void b(int arg0, Object arg1) {
+		// Null payloads are dropped, so a what 4 message always has a non-null obj.
+		if (arg1 != null) {
+			TraceLog.logWithCaller(arg1.toString());
+			
+			Message msg = handler.obtainMessage();
+			msg.what = 4;
+			msg.obj = arg1;
+			handler.sendMessage(msg);
+		}
+	}
+
+	// 升级成功
+	@Override
+	public void b(String arg0) {
+		TraceLog.logWithCaller("升级成功");
+
+	}
+
+	@Override
+	public void b(List arg0) {
+		if (listener != null) {
+			listener.onResponse(8, arg0);
+			
+		}
+	}
+	
+	public void configureDevice(JSONObject object) {
+		bluetoothManager.c(object);
+	}
+
+	@Override
+	public void onDevicePlugIn() {
+
+		// Plug-in posts what 1 and plug-out posts what 2.
+		handler.sendEmptyMessage(1);
+	}
+
+	@Override
+	public void onDevicePlugOut() {
+		handler.sendEmptyMessage(2);
+	}
+	
+	
+
+	public void startDevice() {
+		deviceManager.f();
+	}
+
+	@Override
+	public void c(int arg0) {
+		switch (arg0) {
+		case 1:
+			TraceLog.logWithCaller("蓝牙开启中");
+			break;
+		case 2:
+			TraceLog.logWithCaller("蓝牙已开启");
+			break;
+		case 3:
+			TraceLog.logWithCaller("蓝牙关闭中");
+			break;
+		case 4:
+			TraceLog.logWithCaller("蓝牙已关闭");
+			break;
+		default:
+			break;
+		}
+	}
+	
+	public void unbindDevice(JSONObject object) {
+		bluetoothManager.b(object);
+	}
+	
+	public void startBluetoothScan() {
+		bluetoothManager.a();
+	}
+
+	@Override
+	public void d(int arg0) {
+		handler.sendEmptyMessage(5);
+
+	}
+
+	public void stopDevice() {
+		deviceManager.g();
+
+	}
+	public double getReadingOne() {
+		return deviceManager.j();
+	}
+	public double getReadingTwo() {
+		return deviceManager.k();
+	}
+	public double getReadingThree() {
+		return deviceManager.n();
+	}
+
+	public double getReadingFour() {
+		return deviceManager.l();
+	}
+
+	public double getReadingFive() {
+		return deviceManager.m();
+	}
+
+	public double getReadingSix() {
+		return deviceManager.o();
+	}
+
+	public double getReadingSeven() {
+		return deviceManager.p();
+	}
+
+	public double getReadingEight() {
+		return deviceManager.q();
+	}
+
+	public double getReadingNine() {
+		return deviceManager.p();
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.jallario.guardhealth.activity;
+
+import android.view.View;
+
+import com.jallario.gh.R;
+
+class AddPhoneContactsClickListener implements View.OnClickListener
+{
+	final AddPhoneContactsActivity activity;
+	AddPhoneContactsClickListener(AddPhoneContactsActivity activity)	{this.activity = activity;}
+	@Override
+	public void onClick(View view) {
+		switch(view.getId()) {
+		case R.id.back_rl:
+			activity.finish();
+			break;
+		default:
+			break;
+		}
+	}
+}

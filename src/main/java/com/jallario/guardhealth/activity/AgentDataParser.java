@@ -1,0 +1,77 @@
+package com.jallario.guardhealth.activity;
+
+import com.jallario.gh.model.CityInfo;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Json数据解析
+ */
+public class AgentDataParser {
+    /**
+     * Builds province and city data from JSON and also appends to lists held by the activity.
+     */
+    final AgentActivity activity;
+    public AgentDataParser(AgentActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * 解析 省列表
+     */
+    public List parseAreaList(String jsonString, String node) {
+        // node must name an object mapping id to name. Ids go to unusedList1 and names to
+        // unusedList3 in the same order, so equal indexes belong together. Returns unusedList3
+        // itself, and repeat calls append to it.
+        List dataList = new ArrayList();
+        JsonParser parser = new JsonParser();
+        JsonObject jsonObj = parser.parse(jsonString).getAsJsonObject();
+        JsonObject jsonArrObj = jsonObj.getAsJsonObject(node);
+        Set<Map.Entry<String, JsonElement>> entrys = jsonArrObj.entrySet();
+        for (Map.Entry<String, JsonElement> entry : entrys) {
+            CityInfo cityinfo = new CityInfo();
+            cityinfo.setCityName(entry.getValue().getAsString());
+            cityinfo.setId(entry.getKey());
+            activity.unusedList1.add(entry.getKey());
+            activity.unusedList3.add(entry.getValue().getAsString());
+            dataList.add(cityinfo);
+        }
+        return activity.unusedList3;
+    }
+
+    /**
+     * 解析城市列表
+     */
+    public HashMap parseCityMap(String jsonString, String node) {
+        // node must name an object mapping a key to an array of [name, id] pairs. For example,
+        // {"k":[["A","1"]]} gives key "k" mapped to one CityInfo named A with id 1. Every id is
+        // also appended to unusedList2.
+        HashMap dataList = new HashMap<>();
+        JsonParser parser = new JsonParser();
+        JsonObject jsonObj = parser.parse(jsonString).getAsJsonObject();
+        JsonObject jsonArrObj = jsonObj.getAsJsonObject(node);
+        Set<Map.Entry<String, JsonElement>> entrys = jsonArrObj.entrySet();
+        for (Map.Entry<String, JsonElement> entry : entrys) {
+            List cityinfolist = new ArrayList<CityInfo>();
+            JsonArray jsonArray = entry.getValue().getAsJsonArray();
+            for (int i = 0; i < jsonArray.size(); i++) {
+                CityInfo cityinfo = new CityInfo();
+                cityinfo.setCityName(jsonArray.get(i).getAsJsonArray().get(0).getAsString());
+                cityinfo.setId(jsonArray.get(i).getAsJsonArray().get(1).getAsString());
+                activity.unusedList2.add(jsonArray.get(i).getAsJsonArray().get(1).getAsString());
+                cityinfolist.add(cityinfo);
+            }
+            dataList.put(entry.getKey(), cityinfolist);
+        }
+        return dataList;
+    }
+
+}

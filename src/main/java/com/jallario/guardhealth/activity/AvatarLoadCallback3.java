@@ -1,0 +1,34 @@
+package com.jallario.guardhealth.activity;
+
+import android.graphics.drawable.Drawable;
+
+import com.jallario.gh.R;
+import com.jallario.gh.util.ImageLoadCallback;
+
+ /**
+  * Sets a friend row's avatar once the image loader calls back.
+  */
+ class AvatarLoadCallback3 implements ImageLoadCallback {
+
+    private final ImageHolder holder;
+    final AddFriendListAdapter owner;
+    
+     AvatarLoadCallback3( AddFriendListAdapter addfriendlistadapter, ImageHolder imageholder )
+    {
+        super();
+        owner = addfriendlistadapter;
+        holder = imageholder;
+    }
+
+    public void onImageLoaded(Drawable drawable, String s)
+    {
+        // A null drawable falls back to the empty-avatar placeholder, so the image view is always
+        // set to something.
+        if (drawable != null) {
+            holder.imageView.setImageDrawable(drawable);
+        } else {
+            holder.imageView.setImageResource(R.drawable.emptyheandphoto);
+        }
+    }
+
+}

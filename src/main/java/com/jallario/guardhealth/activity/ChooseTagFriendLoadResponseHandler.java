@@ -1,0 +1,96 @@
+package com.jallario.guardhealth.activity;
+
+import android.text.TextUtils;
+
+import java.util.Collections;
+
+import com.jallario.gh.manager.ResponseCallback;
+import com.jallario.gh.model.HealthRecord;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads friends, skipping members in selectedIds and those with enableSuper 1. It indexes them by
+ * initial, sorts them and appends them to friendList.
+ */
+class ChooseTagFriendLoadResponseHandler implements ResponseCallback {
+    final ChooseTagFriendActivity activity;
+
+    ChooseTagFriendLoadResponseHandler(ChooseTagFriendActivity chooseTagFriendActivity) {
+        this.activity = chooseTagFriendActivity;
+    }
+
+    @Override
+    public void onResponse(int i, Object obj) {
+        switch (i) {
+            case 1:
+                try {
+                    JSONObject jSONObject = new JSONObject(obj.toString());
+                    if (jSONObject.has("result")) {
+                        HealthRecord healthRecord;
+                        JSONArray jSONArray = jSONObject.getJSONArray("result");
+                        int length = jSONArray.length();
+                        if (length > 0) {
+                            for (int i2 = 0; i2 < length; i2++) {
+                                JSONObject jSONObject2 = jSONArray.getJSONObject(i2);
+                                // memberServerId is compared as text against selectedIds.
+                                if (!this.activity.selectedIds.contains(new StringBuilder(String.valueOf(jSONObject2.getInt("memberServerId"))).toString())) {
+                                    healthRecord = new HealthRecord();
+                                    healthRecord.setId(jSONObject2.getString("friendId"));
+                                    healthRecord.setPhone(jSONObject2.getString("name"));
+                                    healthRecord.setBirthday(jSONObject2.getString("alias"));
+                                    // Field layout differs from ChooseTagFriendResponseHandler:
+                                    // sex and black go into pulse and age here.
+                                    healthRecord.setSex(jSONObject2.getInt("memberServerId"));
+                                    healthRecord.setAvatar(jSONObject2.getString("tag"));
+                                    healthRecord.setHeight(jSONObject2.getInt("enableSuper"));
+                                    healthRecord.setWeight(jSONObject2.getInt("enableCircle"));
+                                    healthRecord.setPulse(jSONObject2.getInt("sex"));
+                                    healthRecord.setAge(jSONObject2.getInt("black"));
+                                    // The index letter comes from alias, or from name when alias
+                                    // is empty.
+                                    String pinyin = this.activity.contactManager.getPinyin(TextUtils.isEmpty(healthRecord.getBirthday()) ? healthRecord.getPhone() : healthRecord.getBirthday());
+                                    if (!TextUtils.isEmpty(pinyin)) {
+                                        // The first letter is upper-cased, so "zhang" gives "Z". A
+                                        // character outside A-Z, or an empty pinyin, gives "#".
+                                        pinyin = pinyin.substring(0, 1).toUpperCase();
+                                        if (pinyin.matches("[A-Z]")) {
+                                            healthRecord.setRemark(pinyin.toUpperCase());
+                                        } else {
+                                            healthRecord.setRemark("#");
+                                        }
+                                    } else {
+                                        healthRecord.setRemark("#");
+                                    }
+                                    healthRecord.setNickname("student");
+                                    // Records whose enableSuper, stored in height, equals 1 are
+                                    // never listed.
+                                    if (healthRecord.getHeight() != 1) {
+                                        this.activity.allFriends.add(healthRecord);
+                                    }
+                                }
+                            }
+                            // Sorted with the contactList comparator. Neither allFriends nor
+                            // friendList is cleared here, so another reply appends to both.
+                            Collections.sort(this.activity.allFriends, this.activity.contactList);
+                            this.activity.friendList.addAll(this.activity.allFriends);
+                            this.activity.handler6.post(new ChooseTagFriendShowTask(this));
+                            break;
+                        }
+                        // An empty array and a missing "result" key show the same toast text.
+                        this.activity.handler6.post(new ChooseTagNoFriendsToastA(this));
+                        break;
+                    }
+                    this.activity.handler6.post(new ChooseTagNoFriendsToastB(this));
+                    break;
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    break;
+                }
+        }
+        // Posted for every reply, after any task above.
+        this.activity.handler6.post(new ChooseTagHideDialogTask(this));
+    }
+}

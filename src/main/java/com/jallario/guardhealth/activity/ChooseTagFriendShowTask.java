@@ -1,0 +1,18 @@
+package com.jallario.guardhealth.activity;
+
+class ChooseTagFriendShowTask implements Runnable {
+    final ChooseTagFriendLoadResponseHandler handler;
+
+    ChooseTagFriendShowTask(ChooseTagFriendLoadResponseHandler chooseTagFriendLoadResponseHandler) {
+        this.handler = chooseTagFriendLoadResponseHandler;
+    }
+
+    @Override
+    public void run() {
+        this.handler.activity.setupList();
+        // setupList runs first. memberList is then made visible (0) if it was not already.
+        if (this.handler.activity.memberList.getVisibility() != 0) {
+            this.handler.activity.memberList.setVisibility(0);
+        }
+    }
+}

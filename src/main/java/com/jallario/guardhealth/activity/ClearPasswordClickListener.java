@@ -1,0 +1,24 @@
+package com.jallario.guardhealth.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog and clears the typed pay password so the user can retry.
+ */
+class ClearPasswordClickListener
+    implements android.content.DialogInterface.OnClickListener
+{
+    final WalletVerifyActivity activity;
+
+    ClearPasswordClickListener(WalletVerifyActivity walletverifyactivity)
+    {
+        activity = walletverifyactivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.dismiss();
+        activity.passwordEdit.setText("");
+    }
+}

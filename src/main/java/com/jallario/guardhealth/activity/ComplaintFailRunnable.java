@@ -1,0 +1,24 @@
+package com.jallario.guardhealth.activity;
+
+import android.widget.Toast;
+
+import com.jallario.gh.R;
+
+class ComplaintFailRunnable implements Runnable {
+
+    final ComplaintResponseHandler owner;
+
+    ComplaintFailRunnable(ComplaintResponseHandler ownerPar) {
+        owner = ownerPar;
+    }
+
+    @Override
+    public void run() {
+        if (null != owner.activity.progressDialog2 && owner.activity.progressDialog2.isShowing()) {
+            owner.activity.progressDialog2.dismiss();
+        }
+        // The screen stays open with the chosen reason kept, so the user can tap submit again.
+        Toast.makeText(owner.activity, owner.activity.
+                getString(R.string.network_server_socket_time), Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,24 @@
+package com.jallario.guardhealth.activity;
+
+import android.content.Intent;
+
+class ComplaintSuccessRunnable implements Runnable {
+
+    final ComplaintResponseHandler owner;
+
+    ComplaintSuccessRunnable(ComplaintResponseHandler ownerPar) {
+        owner = ownerPar;
+
+    }
+
+    public void run() {
+        // The dialog may be null or already closed. The done screen starts before this one
+        // finishes, so going back skips the form.
+        if (null != owner.activity.progressDialog2 && owner.activity.progressDialog2.isShowing()) {
+            owner.activity.progressDialog2.dismiss();
+        }
+        owner.activity.startActivity(new Intent(owner.activity, ComplaintDoneActivity.class));
+        owner.activity.finish();
+    }
+
+}

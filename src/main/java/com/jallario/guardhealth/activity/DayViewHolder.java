@@ -1,0 +1,19 @@
+package com.jallario.guardhealth.activity;
+
+import android.widget.TextView;
+
+import com.jallario.chart.view.ScrollListNoRepeatView;
+
+/**
+ * Holds the views of one day row. It is set as the row tag in CircleDayListAdapter.getView.
+ */
+public class DayViewHolder {
+    ScrollListNoRepeatView dayList;
+    TextView monthView;
+    TextView dayView;
+    final CircleDayListAdapter adapter;
+
+    public DayViewHolder(CircleDayListAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,27 @@
+package com.jallario.guardhealth.activity;
+
+import android.view.View;
+
+import com.jallario.gh.R;
+
+/**
+ * Shared by all rows. It reads the row position from the tag and stores it in lastPosition before
+ * the dialog opens, and CircleDeleteHandler later removes that index.
+ */
+class DeleteClickListener4 implements View.OnClickListener {
+    final CircleItemAdapter adapter;
+
+    DeleteClickListener4(CircleItemAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        switch (v.getId()) {
+            case R.id.circle_delete:
+                adapter.activity.lastPosition = Integer.parseInt(v.getTag().toString());
+                adapter.activity.showDeleteDialog(adapter.getItemAt(Integer.parseInt(v.getTag().toString())));
+                break;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.jallario.guardhealth.activity;
+
+import android.content.DialogInterface;
+
+class DeleteConfirmListener2 implements android.content.DialogInterface.OnClickListener
+{
+
+    final MessageAdapter adapter;
+    /**
+     * Holds the messageId passed to showDeleteDialog, not a row index.
+     */
+    private final int position;
+
+    DeleteConfirmListener2(MessageAdapter messageAdapter, int id)
+    {
+        adapter = messageAdapter;
+        position = id;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        // Deletes and reloads the list before closing the dialog.
+        adapter.deleteMessage(position);
+        dialog.dismiss();
+    }
+}

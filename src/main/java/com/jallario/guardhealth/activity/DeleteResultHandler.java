@@ -1,0 +1,33 @@
+package com.jallario.guardhealth.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.jallario.gh.R;
+
+class DeleteResultHandler extends Handler {
+	final FriendCircleActivity activity;
+	DeleteResultHandler(final FriendCircleActivity activity){
+		super();
+		this.activity = activity;
+	}
+	@Override
+	public void handleMessage(Message msg) {
+		switch(msg.what){
+		case 1:
+			Toast.makeText(activity, activity.getString(R.string.network_delete_success), 0).show();
+			activity.circleItems.remove(activity.loadedCount);
+			activity.circleAdapter.setData(activity.groupByFirstWord(activity.circleItems));
+			activity.circleAdapter.notifyDataSetChanged();
+			break;
+		case 2:
+			Toast.makeText(activity, activity.getString(R.string.network_server_socket_time), 0).show();
+			break;
+		}
+		if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+			activity.loadingDialog.dismiss();
+		}
+	}
+	
+}

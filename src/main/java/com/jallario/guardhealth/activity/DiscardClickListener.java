@@ -1,0 +1,20 @@
+package com.jallario.guardhealth.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Discard choice of the back dialog: clears allTags, then closes without submitting.
+ */
+class DiscardClickListener implements DialogInterface.OnClickListener{
+    final EditTagClickListener parent;
+
+    DiscardClickListener(EditTagClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		parent.activity.allTags.clear();
+		parent.activity.finish();
+	}
+}

@@ -1,0 +1,23 @@
+package com.jallario.guardhealth.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that only closes the dialog it was clicked in.
+ */
+class DismissDialogListener
+    implements android.content.DialogInterface.OnClickListener
+{
+    final WalletSMSCodeActivity activity;
+
+    DismissDialogListener(WalletSMSCodeActivity walletsmscodeactivity)
+    {
+        activity = walletsmscodeactivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package com.jallario.guardhealth.activity;
+
+/**
+ * Posted only after the dialog was seen showing.
+ */
+class DismissDialogTask
+    implements Runnable
+{
+    final SmsCodeResponseListener listener;
+
+    DismissDialogTask(SmsCodeResponseListener smscoderesponselistener)
+    {
+        listener = smscoderesponselistener;
+    }
+
+    @Override
+    public void run()
+    {
+        listener.activity.dialog.dismiss();
+    }
+}

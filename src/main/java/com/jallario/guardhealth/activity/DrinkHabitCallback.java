@@ -1,0 +1,22 @@
+package com.jallario.guardhealth.activity;
+
+import com.jallario.gh.callback.ResponseCallback;
+
+class DrinkHabitCallback implements ResponseCallback {
+    final InfoClickListener2 owner;
+
+    DrinkHabitCallback(InfoClickListener2 infoClickListener2) {
+        this.owner = infoClickListener2;
+    }
+
+    @Override
+    public void onResponse(int code, Object response) {
+        // Only code 1 posts the answer to the UI thread; every other code is ignored.
+        switch (code) {
+            case 1:
+                this.owner.activity.runOnUiThread(new DrinkHabitRunnable(this, response));
+            default:
+                return;
+        }
+    }
+}

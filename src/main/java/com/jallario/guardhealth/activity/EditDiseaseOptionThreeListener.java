@@ -1,0 +1,31 @@
+package com.jallario.guardhealth.activity;
+
+import android.widget.CompoundButton;
+
+import com.jallario.gh.util.KeyboardUtil;
+
+/**
+ * Keeps selectedOptions in step with the third checkbox, adding its label when checked and
+ * removing it when cleared. It also hides the keyboard.
+ */
+class EditDiseaseOptionThreeListener implements CompoundButton.OnCheckedChangeListener{
+
+    final EditDiseaseActivity activity;
+
+
+    EditDiseaseOptionThreeListener(EditDiseaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+
+        KeyboardUtil.hideKeyboard(activity, buttonView);
+        if (isChecked){
+            activity.selectedOptions.add(activity.optionThreeBox.getText().toString());
+        }else{
+            activity.selectedOptions.remove(activity.optionThreeBox.getText().toString());
+        }
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.jallario.guardhealth.activity;
+
+import android.view.View;
+
+/**
+ * Finishes the verify activity on any click it is attached to.
+ */
+class FinishClickListenerVerify
+    implements android.view.View.OnClickListener
+{
+    final WalletVerifyActivity activity;
+
+    FinishClickListenerVerify(WalletVerifyActivity walletverifyactivity)
+    {
+        activity = walletverifyactivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        activity.finish();
+    }
+}

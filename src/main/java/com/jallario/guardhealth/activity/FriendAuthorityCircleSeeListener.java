@@ -1,0 +1,17 @@
+package com.jallario.guardhealth.activity;
+
+import com.jallario.gh.view.togglebutton.ToggleListener;
+
+class FriendAuthorityCircleSeeListener implements ToggleListener {
+    final EditFriendAuthorityActivity activity;
+    FriendAuthorityCircleSeeListener(EditFriendAuthorityActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onToggle(boolean on) {
+        // Keeps the field in step with the toggle. Loaded settings also overwrite it.
+        activity.circleSeeEnabled = on;
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.jallario.guardhealth.activity;
+
+import com.jallario.gh.callback.ResponseCallback;
+
+class GenderCallback implements ResponseCallback {
+    final InfoClickListener2 owner;
+
+    GenderCallback(InfoClickListener2 infoClickListener2) {
+        this.owner = infoClickListener2;
+    }
+
+    @Override
+    public void onResponse(int code, Object response) {
+        // Only code 1 posts the update; the empty default ignores every other code.
+        switch (code) {
+            case 1:
+                this.owner.activity.runOnUiThread(new GenderRunnable(this, response));
+            default:
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.jallario.guardhealth.activity;
+
+import com.jallario.gh.R;
+import com.jallario.gh.util.ToastUtil;
+
+class LoginUnknownFailRunnable implements Runnable {
+  final LoginResponseHandler owner;
+    LoginUnknownFailRunnable(LoginResponseHandler response){
+        this.owner=response;
+    }
+
+    @Override
+    public void run() {
+        if (owner.activity.loadingDialog.isShowing()) {
+            owner.activity.loadingDialog.dismiss();
+        }
+        ToastUtil.showToast(owner.activity,  owner.activity.getString(R.string.unknow_fail));
+    }
+}

@@ -1,0 +1,27 @@
+package com.jallario.guardhealth.activity;
+
+import com.jallario.gh.callback.ResponseCallback;
+
+class ModifyInforStateCallback implements ResponseCallback {
+    final InfoClickListener2 owner;
+
+    ModifyInforStateCallback(InfoClickListener2 infoClickListener2) {
+        this.owner = infoClickListener2;
+    }
+
+    @Override
+    public void onResponse(int code, Object response) {
+        // Codes 100 and 101 choose the avatar source, gallery or camera; the response object is
+        // not used.
+        switch (code) {
+            case 100:
+                this.owner.activity.pickImageFromGallery();
+                return;
+            case 101:
+                this.owner.activity.takePhoto();
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.jallario.guardhealth.activity;
+
+import android.content.Intent;
+
+import java.io.Serializable;
+
+import com.jallario.gh.callback.ResponseCallback;
+
+class MonitorAnalyseShareCallback implements ResponseCallback {
+    final MonitorAnalyseActivity activity;
+
+    MonitorAnalyseShareCallback(MonitorAnalyseActivity monitorAnalyseActivity) {
+        this.activity = monitorAnalyseActivity;
+    }
+
+    @Override
+    public void onResponse(int shareType, Object response) {
+        // shareType is the chosen share option and is passed as the "data" extra; response is
+        // unused.
+        Intent intent1 = new Intent(this.activity, MonitorAnalyseShareActivity.class);
+        intent1.putExtra("data", shareType);
+        intent1.putExtra("monitor", this.activity.monitorRecord);
+        // The cast throws ClassCastException unless itemList's runtime class implements
+        // Serializable.
+        intent1.putExtra("monitorTip", (Serializable) this.activity.itemList);
+        this.activity.startActivity(intent1);
+    }
+}

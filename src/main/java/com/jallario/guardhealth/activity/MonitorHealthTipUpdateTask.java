@@ -1,0 +1,23 @@
+package com.jallario.guardhealth.activity;
+
+/**
+ * Posted to handler18 so the refresh runs after all tips are added.
+ */
+class MonitorHealthTipUpdateTask implements Runnable {
+	
+	
+	
+	MonitorHealthTipUpdateTask(MonitorHealthTipCallback argOwner) {
+		owner = argOwner;
+	}
+	
+	
+
+	final MonitorHealthTipCallback owner;
+	
+	@Override
+	public void run() {
+		owner.owner.healthTipAdapter.refresh();
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.jallario.guardhealth.activity;
+
+import com.jallario.gh.util.ToastUtil;
+
+ class NoSearchResultRunnable implements Runnable {
+
+    final ShareResponseCallback2 callback;
+	NoSearchResultRunnable( ShareResponseCallback2 shareresponsecallback2 )
+    {
+        super();
+        callback = shareresponsecallback2;
+    }
+
+    /**
+     * Shows the no-data toast, dismisses the loading dialog and closes; loadingDialog must be
+     * non-null here.
+     */
+    public void run()
+    {
+        ToastUtil.showToast(callback.activity, "没有搜索到相关数据");
+        callback.activity.loadingDialog.dismiss();
+        callback.activity.finish();
+    }
+}

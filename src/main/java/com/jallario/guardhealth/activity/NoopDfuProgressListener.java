@@ -1,0 +1,19 @@
+package com.jallario.guardhealth.activity;
+
+/**
+ * Do nothing when DFU progress is reported.
+ */
+class NoopDfuProgressListener implements DfuProgressListener {
+    final DfuActivity activity;
+
+    NoopDfuProgressListener(DfuActivity activityPar) {
+        activity = activityPar;
+    }
+
+    /**
+     * Progress values are dropped, and the stored activity is not read.
+     */
+    @Override
+    public void onProgress(int percent) {
+    }
+}

@@ -1,0 +1,31 @@
+package com.jallario.guardhealth.activity;
+
+import android.util.Log;
+
+import com.jallario.gh.callback.ResponseCallback;
+
+    class PhotoChangeCallback implements ResponseCallback {
+
+        PhotoChangeCallback(EditRegisterInforActivity act) {
+            activity = act;
+        }
+
+        /**
+         * The upload result is only logged. Code 200 is logged as success, and any other code is
+         * ignored, so a failed avatar upload never reaches the user.
+         */
+        @Override
+        public void onResponse(int what, Object obj)
+        {
+            switch (what)
+            {
+                case 200:
+                    Log.i("GlobalActivity", "photo changed success");
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        final EditRegisterInforActivity activity;
+    }

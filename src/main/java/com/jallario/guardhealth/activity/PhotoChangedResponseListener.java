@@ -1,0 +1,29 @@
+package com.jallario.guardhealth.activity;
+
+import android.util.Log;
+
+import com.jallario.gh.net.ResponseCallback;
+
+/**
+ * Reply to the head image upload. Only code 200 clears localPhotoSet. Any other code leaves it
+ * set, so the photo still counts as not uploaded.
+ */
+class PhotoChangedResponseListener implements ResponseCallback {
+    final MyInforEditActivity activity;
+
+    PhotoChangedResponseListener(MyInforEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(int code, Object response) {
+        switch (code) {
+            case 200:
+                Log.i("MyInforEditActivity", "photo changed success");
+                activity.localPhotoSet = false;
+                return;
+            default:
+                return;
+        }
+    }
+}

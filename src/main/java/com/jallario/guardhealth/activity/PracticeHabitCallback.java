@@ -1,0 +1,23 @@
+package com.jallario.guardhealth.activity;
+
+import com.jallario.gh.callback.ResponseCallback;
+
+class PracticeHabitCallback implements ResponseCallback {
+    final InfoClickListener2 owner;
+
+    PracticeHabitCallback(InfoClickListener2 infoClickListener2) {
+        this.owner = infoClickListener2;
+    }
+
+    @Override
+    public void onResponse(int code, Object response) {
+        // Only code 1 reaches the UI thread; any other code is dropped and the user gets no
+        // feedback.
+        switch (code) {
+            case 1:
+                this.owner.activity.runOnUiThread(new PracticeHabitRunnable(this, response));
+            default:
+                return;
+        }
+    }
+}

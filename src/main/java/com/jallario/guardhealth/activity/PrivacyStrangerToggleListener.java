@@ -1,0 +1,13 @@
+package com.jallario.guardhealth.activity;
+
+import com.jallario.gh.view.togglebutton.ToggleListener;
+
+class PrivacyStrangerToggleListener implements ToggleListener{
+	final PrivacyActivity activity;
+	PrivacyStrangerToggleListener(PrivacyActivity act) {activity=act;}
+	@Override
+	public void onToggle(boolean checked) {
+		// Only records the choice; it reaches prefs when PrivacyHandler gets message 1.
+		activity.enableSearchByPhone=checked;
+	}
+}

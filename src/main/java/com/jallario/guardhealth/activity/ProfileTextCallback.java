@@ -1,0 +1,23 @@
+package com.jallario.guardhealth.activity;
+
+import com.jallario.gh.callback.ResponseCallback;
+
+class ProfileTextCallback implements ResponseCallback {
+    final InfoClickListener2 owner;
+
+    ProfileTextCallback(InfoClickListener2 infoClickListener2) {
+        this.owner = infoClickListener2;
+    }
+
+    @Override
+    public void onResponse(int code, Object response) {
+        // Code 1 hands the chosen text to the UI thread; any other code leaves fingerSkinText
+        // unchanged.
+        switch (code) {
+            case 1:
+                this.owner.activity.runOnUiThread(new ProfileTextRunnable(this, response));
+            default:
+                return;
+        }
+    }
+}

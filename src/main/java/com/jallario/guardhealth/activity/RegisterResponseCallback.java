@@ -1,0 +1,16 @@
+package com.jallario.guardhealth.activity;
+
+import com.jallario.gh.manager.ResponseCallback;
+
+class RegisterResponseCallback implements ResponseCallback {
+	final RegisterActivity_v2 activity;
+
+	RegisterResponseCallback(RegisterActivity_v2 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(int responseState, Object resultObj) {
+		activity.runOnUiThread(new RegisterResponseRunnable(this, responseState, resultObj));
+	}
+}

@@ -1,0 +1,23 @@
+package com.jallario.guardhealth.activity;
+
+import com.jallario.gh.util.ShareUtil;
+
+/**
+ * Capture the report view and save it as an image.
+ */
+class ReportShareRunnable implements Runnable {
+
+    final ReportSavedRunnable owner;
+
+    ReportShareRunnable(ReportSavedRunnable ownerPar) {
+        owner = ownerPar;
+    }
+
+    @Override
+    public void run() {
+        // This captures reportContentView as it stands 2000 ms after showReport and hands it, with
+        // imagePath, to saveBitmap.
+        owner.owner.activity.saveBitmap(ShareUtil.captureBitmap(owner.owner.activity, owner.owner.activity.reportContentView),
+                owner.owner.activity.imagePath);
+    }
+}

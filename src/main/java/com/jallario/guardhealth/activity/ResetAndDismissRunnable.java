@@ -1,0 +1,25 @@
+package com.jallario.guardhealth.activity;
+
+import android.util.Log;
+
+/**
+ * Posted task that clears dialogPending, then closes the loading dialog.
+ */
+class ResetAndDismissRunnable implements Runnable {
+  final MainActivity activity;
+
+  ResetAndDismissRunnable(MainActivity paramMainActivity) {
+    this.activity = paramMainActivity;
+  }
+
+  @Override
+  public void run() {
+    try {
+      // The flag is reset first, so it is cleared even if dismiss throws.
+      this.activity.dialogPending = false;
+      this.activity.loadingDialog.dismiss();
+    } catch (Exception localException) {
+      Log.e(MainActivity.TAG, localException.toString());
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package com.jallario.guardhealth.activity;
+
+import android.content.DialogInterface;
+
+class SaveClickListener implements DialogInterface.OnClickListener{
+    final EditTagClickListener parent;
+
+    SaveClickListener(EditTagClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    {
+        // Saving goes through the save button's own click handling, so both paths run the same
+        // code.
+        parent.activity.saveButton.performClick();
+    }
+}

@@ -1,0 +1,16 @@
+package com.jallario.guardhealth.activity;
+
+/**
+ * Posted to the UI thread to notify the adapter after its data has changed.
+ */
+class TagFriendsRefreshTask implements Runnable {
+    final TagFriendsCallback parent;
+
+    TagFriendsRefreshTask(TagFriendsCallback tagFriendsCallback) {
+        this.parent = tagFriendsCallback;
+    }
+
+    public void run() {
+        parent.activity.adapter.refresh();
+    }
+}

@@ -1,0 +1,27 @@
+package com.jallario.guardhealth.activity;
+
+import com.jallario.gh.adapter.helper.FriendItemTouchHelper;
+
+/**
+ * Invalidates the item helper when notified by the list.
+ */
+class TagListRefresher extends android.support.v7.widget.dh {
+
+    final ChooseTagFriendActivity activity;
+    private final FriendItemTouchHelper adapter;
+
+    TagListRefresher(ChooseTagFriendActivity activityPar, FriendItemTouchHelper ficrPar) {
+        activity = activityPar;
+        adapter = ficrPar;
+    }
+
+    /**
+     * Every call to a() invalidates the FriendItemTouchHelper given at construction. The stored
+     * activity is not read here.
+     */
+    @Override
+    public void a() {
+        adapter.invalidate();
+    }
+
+}

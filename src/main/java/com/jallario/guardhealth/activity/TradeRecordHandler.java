@@ -1,0 +1,114 @@
+package com.jallario.guardhealth.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.jallario.gh.R;
+import com.jallario.gh.bean.ResultHolder;
+import com.jallario.gh.bean.TargetBean;
+import com.jallario.chart.view.TradeRecordAdapter;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds the trade record list. Message 1 carries the JSON body in obj; message 2 signals a
+ * network failure.
+ */
+class TradeRecordHandler extends Handler {
+    final WalletTradeRecordActivity activity;
+
+    TradeRecordHandler(WalletTradeRecordActivity wallettraderecordactivity)
+    {
+        activity = wallettraderecordactivity;
+    }
+
+    @Override
+    public void handleMessage(Message message)
+    {
+        switch(message.what)
+        {
+        case 1:
+            try
+            {
+                // Needs an object with a "result" array. Each entry needs tradeType, createTime,
+                // value, id and type, or the whole reply falls into the catch.
+                JSONArray jsonarray = new JSONObject(message.obj.toString()).getJSONArray("result");
+                ArrayList arraylist = new ArrayList<>();
+                int i = jsonarray.length();
+                for(int j = 0; j < i; j++)
+                {
+                    JSONObject jsonobject1 = jsonarray.getJSONObject(j);
+                    TargetBean targetbean = new TargetBean();
+                    // An unknown tradeType leaves the name unset instead of failing.
+                    switch(jsonobject1.getInt("tradeType"))
+                    {
+                    case 1:
+                        targetbean.setName("\u5546\u57CE\u6D88\u8D39");
+                        break;
+
+                    case 2:
+                        targetbean.setName("\u5145\u503C");
+                        break;
+
+                    case 3:
+                        targetbean.setName("\u63D0\u73B0");
+                        break;
+
+                    default:
+                        break;
+                    }
+                    // Fields are reused: unit holds the creation time and count holds the record
+                    // id.
+                    targetbean.setUnit(jsonobject1.getString("createTime"));
+                    targetbean.setValue(jsonobject1.getDouble("value"));
+                    targetbean.setCount(jsonobject1.getInt("id"));
+                    arraylist.add(new ResultHolder(jsonobject1.getInt("type"), targetbean));
+                }
+                // Each reply replaces the whole list, and an empty array shows the no-record view.
+                // 8 is View.GONE and 0 is View.VISIBLE.
+                if(arraylist.size() > 0)
+                {
+                    activity.noRecordView.setVisibility(8);
+                    activity.recordList.setVisibility(0);
+                    // The adapter is created once and later given the new list, so the ListView
+                    // keeps the same adapter.
+                    if(activity.recordAdapter == null)
+                    {
+                        activity.recordAdapter = new TradeRecordAdapter(activity, arraylist);
+                        activity.recordList.setAdapter(activity.recordAdapter);
+                    } else
+                    {
+                        activity.recordAdapter.setRecords(arraylist);
+                        activity.recordAdapter.notifyDataSetChanged();
+                    }
+                } else
+                {
+                    activity.noRecordView.setVisibility(0);
+                    activity.recordList.setVisibility(8);
+                }
+            }
+            catch(JSONException jsonexception)
+            {
+                // On a parse error the previous list stays on screen.
+                jsonexception.printStackTrace();
+            }
+            break;
+
+        case 2:
+            Toast.makeText(activity, activity.getString(R.string.network_server_socket_time), 0).show();
+            break;
+
+        default:
+            break;
+        }
+        // Runs for every message, so the loading dialog closes on success, failure and unknown
+        // codes.
+        if(activity.loadingDialog != null && activity.loadingDialog.isShowing())
+            activity.loadingDialog.dismiss();
+    }
+}

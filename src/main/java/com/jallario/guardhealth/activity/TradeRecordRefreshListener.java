@@ -1,0 +1,41 @@
+package com.jallario.guardhealth.activity;
+
+import android.text.format.DateUtils;
+
+import com.jallario.gh.view.pulltorefreshview.OnRefreshListener;
+import com.jallario.gh.view.pulltorefreshview.PullToRefreshBase;
+
+class TradeRecordRefreshListener
+    implements OnRefreshListener
+{
+    final WalletTradeRecordActivityV2 activity;
+
+    TradeRecordRefreshListener(WalletTradeRecordActivityV2 wallettraderecordactivityv2)
+    {
+        activity = wallettraderecordactivityv2;
+    }
+
+    /**
+     * Requests the next page. Existing records are kept, and the handler appends to them.
+     */
+    @Override
+    public void onLoadMore(PullToRefreshBase pulltorefreshbase)
+    {
+        WalletTradeRecordActivityV2 wallettraderecordactivityv2 = activity;
+        wallettraderecordactivityv2.pageNo = wallettraderecordactivityv2.pageNo + 1;
+        activity.loadRecords();
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase pulltorefreshbase)
+    {
+        // 524305 is FORMAT_ABBREV_ALL (524288) + FORMAT_SHOW_DATE (16) + FORMAT_SHOW_TIME (1).
+        String s = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(), 524305);
+        pulltorefreshbase.k().a(s);
+        // Page and list are reset before loading, so the first page is not appended to old
+        // records.
+        activity.pageNo = 1;
+        activity.records.clear();
+        activity.loadRecords();
+    }
+}

@@ -1,0 +1,20 @@
+package com.jallario.guardhealth.activity;
+
+import com.jallario.gh.net.ResponseCallback;
+
+class UiResponseListener implements ResponseCallback {
+  final MainActivity activity;
+
+  UiResponseListener(MainActivity paramMainActivity) {
+    this.activity = paramMainActivity;
+  }
+
+  /**
+   * The response object is ignored. Only the code reaches the UI thread.
+   */
+  @Override
+  public void onResponse(int paramInt, Object paramObject) {
+    // The activity's fields are read and written on the UI thread.
+    this.activity.runOnUiThread(new UiResponseTask(this, paramInt));
+  }
+}

@@ -1,0 +1,20 @@
+package com.jallario.guardhealth.activity;
+
+import com.jallario.gh.util.ToastUtil;
+
+// Toast for a successful monitoring data upload
+class UploadSuccessNotifier implements Runnable {
+    final PostResponseListener owner;
+
+    /**
+     * Runnable so the toast can be posted to the UI thread; owner.activity supplies the toast
+     * context.
+     */
+    UploadSuccessNotifier(PostResponseListener listener) {
+        owner = listener;
+    }
+
+    public void run() {
+        ToastUtil.showToast(owner.activity, "监护数据上传成功");
+    }
+}

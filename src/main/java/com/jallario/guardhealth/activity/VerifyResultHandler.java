@@ -1,0 +1,59 @@
+package com.jallario.guardhealth.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.jallario.gh.R;
+import com.jallario.gh.base.UserPrefs;
+
+/**
+ * Handles the bind or unbind result. bindType 1, the default when absent, binds; 2 unbinds.
+ */
+class VerifyResultHandler extends Handler {
+    final WalletVerifyActivity activity;
+
+    VerifyResultHandler(WalletVerifyActivity walletverifyactivity)
+    {
+        activity = walletverifyactivity;
+    }
+
+    @Override
+    public void handleMessage(Message message)
+    {
+        switch(message.what)
+        {
+        case 1:
+            switch(activity.getIntent().getIntExtra("bindType", 1))
+            {
+            case 1:
+                // WithdrawClickListener reads isOpenidWx to decide whether withdrawal is enabled.
+                UserPrefs.getInstance().setOpenidWx(true);
+                UserPrefs.getInstance().setNicknameWx(activity.wxNickname);
+                break;
+
+            case 2:
+                UserPrefs.getInstance().setOpenidWx(false);
+                UserPrefs.getInstance().setNicknameWx("");
+                break;
+
+            default:
+                break;
+            }
+            // -1 is Activity.RESULT_OK.
+            activity.setResult(-1);
+            activity.finish();
+            break;
+
+        case 2:
+            Toast.makeText(activity, activity.getString(R.string.network_server_socket_time), 0).show();
+            break;
+
+        default:
+            break;
+        }
+        // Runs for every message, so the dialog closes on success and failure alike.
+        if(activity.dialog != null && activity.dialog.isShowing())
+            activity.dialog.dismiss();
+    }
+}

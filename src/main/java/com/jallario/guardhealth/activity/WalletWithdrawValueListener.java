@@ -1,0 +1,19 @@
+package com.jallario.guardhealth.activity;
+
+import com.jallario.chart.view.StringCallback;
+
+/**
+ * Passes each value from the chart view's StringCallback straight to refreshEditText.
+ */
+class WalletWithdrawValueListener implements StringCallback {
+    final WalletWithdrawActivity activity;
+
+    WalletWithdrawValueListener(WalletWithdrawActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onValue(String value) {
+        activity.refreshEditText(value);
+    }
+}

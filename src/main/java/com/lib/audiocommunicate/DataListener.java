@@ -1,0 +1,7 @@
+package com.lib.audiocommunicate;
+
+import com.lib.audiocommunicate.c.SampleBuffer;
+
+public interface DataListener {
+	public void onData(SampleBuffer buffer);
+}

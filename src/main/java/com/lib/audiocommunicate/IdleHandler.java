@@ -1,0 +1,20 @@
+package com.lib.audiocommunicate;
+
+import com.lib.audiocommunicate.buffer.SampleBuffer;
+
+/**
+ * Discards every buffer. It is installed while DESTROY mode runs.
+ */
+class IdleHandler implements BufferListener {
+	final CommunicationManager manager;
+
+	@Override
+	public void onBuffer(SampleBuffer sampleBuffer) {
+	}
+
+
+	IdleHandler(CommunicationManager paramCommunicationManager) {
+		super();
+		this.manager = paramCommunicationManager;
+	}
+}

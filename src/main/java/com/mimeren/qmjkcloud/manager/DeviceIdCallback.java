@@ -1,0 +1,31 @@
+package com.mimeren.qmjkcloud.manager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.mimeren.qmjkcloud.callback.ResponseCallback;
+
+class DeviceIdCallback implements ResponseCallback {
+    final MeasureManager manager;
+    DeviceIdCallback(MeasureManager m) {
+        this.manager = m;
+    }
+    @Override
+    public void onResult(int feature, Object obj) {
+        // Only feature 1 is handled. A missing or non-integer "id" leaves the device id unchanged,
+        // but status (1, 0) is still uploaded.
+        switch (feature) {
+            case 1:
+                try {
+                    int id = new JSONObject(obj.toString()).getInt("id");
+                    manager.setDeviceId(id);
+                } catch (JSONException jsonError) {
+                    jsonError.printStackTrace();
+                }
+                manager.uploadDeviceStatus(1, 0);
+                break;
+            default:
+                break;
+        }
+    }
+}

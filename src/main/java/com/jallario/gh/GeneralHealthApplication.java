@@ -1,5 +1,6 @@
 package com.jallario.gh;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
@@ -21,7 +22,6 @@ import com.jallario.gh.manager.CacheManager;
 import com.jallario.gh.manager.DeviceInfoUtil;
 import com.jallario.gh.manager.DeviceManager;
 import com.jallario.gh.manager.MonitorDataManager;
-import com.jallario.gh.manager.ResponseCallback;
 import com.jallario.gh.manager.UserSession;
 import com.jallario.gh.service.MeasureAlarmService;
 import com.jallario.gh.util.HttpUtil;
@@ -213,5 +213,5 @@ public class GeneralHealthApplication extends Application {
 		super.onTrimMemory(level);
 	}
 
-	private ResponseCallback managerListener = new UserListCallback(this);
+	private ApiCallback managerListener = new UserListCallback(this);
 }

@@ -1,9 +1,9 @@
 package com.jallario.gh;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.util.Log;
 
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.net.ResponseCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Stores whether a phone number can be used, taken from a response holding "status" and "result".
  */
-class PhoneCheckCallback implements ResponseCallback {
+class PhoneCheckCallback implements ApiCallback {
     final GeneralHealthApplication application;
 
     PhoneCheckCallback(GeneralHealthApplication application) {

@@ -1,5 +1,6 @@
 package com.jallario.gh;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +21,6 @@ import com.jallario.gh.fragment.Launcher01Fragment;
 import com.jallario.gh.fragment.Launcher02Fragment;
 import com.jallario.gh.fragment.Launcher03Fragment;
 import com.jallario.gh.fragment.Launcher04Fragment;
-import com.jallario.gh.manager.ResponseCallback;
 import com.jallario.gh.service.TrackModeService;
 import com.jallario.gh.util.ProcessUtil;
 import com.jallario.chart.view.GuideViewPager;
@@ -55,7 +55,7 @@ public class StartActivity extends FragmentActivity {
 		toast.show();
 	}
 
-	private ResponseCallback managerListener = new StartResponseHandler(this);
+	private ApiCallback managerListener = new StartResponseHandler(this);
 
 	final void startTrackService() {
 		startService(new Intent(this, TrackModeService.class));

@@ -1,10 +1,10 @@
 package com.jallario.gh;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.text.TextUtils;
 import android.util.Log;
 
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.manager.ResponseCallback;
 import com.jallario.gh.service.TrackModeService;
 import com.jallario.gh.util.TimeUtil;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Handles the start-up login response: fills UserPrefs from the "info" object, then leaves the
  * start screen for the main or login screen.
  */
-class StartResponseHandler implements ResponseCallback {
+class StartResponseHandler implements ApiCallback {
     final StartActivity activity;
 
     StartResponseHandler(StartActivity activity) {

@@ -1,6 +1,6 @@
 package com.jallario.gh;
 
-import com.jallario.gh.manager.ResponseCallback;
+import com.jallario.gh.manager.ApiCallback;
 import com.jallario.gh.model.HealthRecord;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Parses the "result" array of a user list response into HealthRecord objects, one per array item.
  */
-class UserListCallback implements ResponseCallback {
+class UserListCallback implements ApiCallback {
     final GeneralHealthApplication application;
 
     UserListCallback(GeneralHealthApplication application) {

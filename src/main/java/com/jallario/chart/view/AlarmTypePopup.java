@@ -1,5 +1,6 @@
 package com.jallario.chart.view;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jallario.gh.R;
-import com.jallario.gh.callback.ResponseCallback;
 
 /**
  * Bottom sheet with five alarm-type choices. A click reports the option's index (0 to 4) and its
@@ -17,7 +17,7 @@ import com.jallario.gh.callback.ResponseCallback;
 public class AlarmTypePopup extends PopupWindow {
 
 	private Context context;
-	ResponseCallback listener;
+	ApiCallback listener;
 	String label0 = null;
 	String label1 = null;
 	String label2 = null;
@@ -25,7 +25,7 @@ public class AlarmTypePopup extends PopupWindow {
 	String label4 = null;
 
 	public AlarmTypePopup(Context context,
-			ResponseCallback listener) {
+			ApiCallback listener) {
 		super();
 		this.context = context;
 		this.listener = listener;

@@ -1,5 +1,6 @@
 package com.jallario.chart.view;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -29,7 +30,6 @@ import android.widget.LinearLayout;
 
 import com.jallario.gh.R;
 import com.jallario.guardhealth.activity.WeiboSharActivit;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.friendcircle.PublishedActivity;
 import com.jallario.gh.manager.MainHandler;
 import com.jallario.gh.util.ToastUtil;
@@ -57,7 +57,7 @@ public class AndroidShare extends Dialog implements AdapterView.OnItemClickListe
 	
 	String imagePath;
 	
-	ResponseCallback callback;
+	ApiCallback callback;
 	
 	private String extraShare = "";
 	
@@ -246,11 +246,11 @@ public class AndroidShare extends Dialog implements AdapterView.OnItemClickListe
 			ctx.startActivity(Intent.createChooser(intent, emailSubject));
 		}
 		// Success (1) is reported as soon as the activity is started, not when the share finishes.
-		// An explicit callback wins over a context that implements ResponseCallback.
+		// An explicit callback wins over a context that implements ApiCallback.
 		if (callback != null) {
 			callback.onResponse(1, null);
-		} else if (context instanceof ResponseCallback) {
-			((ResponseCallback) context).onResponse(1, null);
+		} else if (context instanceof ApiCallback) {
+			((ApiCallback) context).onResponse(1, null);
 		}
 		
 	}
@@ -371,8 +371,8 @@ public class AndroidShare extends Dialog implements AdapterView.OnItemClickListe
 				
 				if (callback != null) {
 					callback.onResponse(1, null);
-				} else if (this.context instanceof ResponseCallback) {
-					((ResponseCallback) this.context).onResponse(1, null);
+				} else if (this.context instanceof ApiCallback) {
+					((ApiCallback) this.context).onResponse(1, null);
 				}
 			} else if(target.className.equals("com.qzone.ui.operation.QZoneMoodActivity")){//=======分享到QQ空间
 			

@@ -1,5 +1,6 @@
 package com.jallario.chart.view;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -9,7 +10,6 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.util.DensityUtil;
 
 /**
@@ -34,7 +34,7 @@ public class ChooseFontSizeView extends View {
 
 	private Paint paint;
 
-	private ResponseCallback listener; // 回调值0 1 2 3 对应从小到大四档字号
+	private ApiCallback listener; // 回调值0 1 2 3 对应从小到大四档字号
 
 	public ChooseFontSizeView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -103,7 +103,7 @@ public class ChooseFontSizeView extends View {
 		this.fontSize = fontSize;
 	}
 
-	public void setListener(ResponseCallback listener) {
+	public void setListener(ApiCallback listener) {
 		this.listener = listener;
 	}
 

@@ -1,5 +1,6 @@
 package com.jallario.chart.view;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import com.jallario.gh.Loadable;
 import com.jallario.gh.R;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.util.UrlShareUtil;
 import com.tencent.tauth.IUiListener;
 
@@ -50,6 +50,6 @@ public class ChooseFriendDynamicPopView extends PopupWindow {
 	/**
 	 * Field initializers run before the constructor body, so these handlers exist before initView.
 	 */
-	ResponseCallback responseListener=new ShareResponseHandler(ChooseFriendDynamicPopView.this);
+	ApiCallback responseListener=new ShareResponseHandler(ChooseFriendDynamicPopView.this);
 	IUiListener uiListener=new QqShareListener(ChooseFriendDynamicPopView.this);
 }

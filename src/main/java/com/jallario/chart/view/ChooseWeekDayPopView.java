@@ -1,5 +1,6 @@
 package com.jallario.chart.view;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -9,7 +10,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jallario.gh.R;
-import com.jallario.gh.callback.ResponseCallback;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public class ChooseWeekDayPopView extends PopupWindow {
 		initView();
 	}
     
-	ResponseCallback listener;
+	ApiCallback listener;
 
 	public void initView() {
 		View contentView = View.inflate(context, R.layout.chooseweekday, null);
@@ -89,7 +89,7 @@ public class ChooseWeekDayPopView extends PopupWindow {
     /**
      * listener stays null until this is called.
      */
-    public void setListener(ResponseCallback listener) {
+    public void setListener(ApiCallback listener) {
 		this.listener = listener;
 	}
 }

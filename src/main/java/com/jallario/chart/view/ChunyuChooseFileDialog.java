@@ -1,5 +1,6 @@
 package com.jallario.chart.view;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Dialog;
 import android.content.Context;
 import android.util.Log;
@@ -7,11 +8,10 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import com.jallario.gh.R;
-import com.jallario.gh.callback.ResponseCallback;
 
 public class ChunyuChooseFileDialog extends Dialog {
 
-	ResponseCallback listener;
+	ApiCallback listener;
 
 	public ChunyuChooseFileDialog(Context context) {
 		super(context);
@@ -30,7 +30,7 @@ public class ChunyuChooseFileDialog extends Dialog {
 		report.setOnClickListener(new ChooseFileThirdListener(this));
 	}
 
-	public void setListener(ResponseCallback listener) {
+	public void setListener(ApiCallback listener) {
 		this.listener = listener;
 	}
 

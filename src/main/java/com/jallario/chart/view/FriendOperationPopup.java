@@ -1,5 +1,6 @@
 package com.jallario.chart.view;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -8,7 +9,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jallario.gh.R;
-import com.jallario.gh.callback.ResponseCallback;
 
 /**
  * Bottom popup of friend actions. Each choice reports one response code to the listener and then
@@ -20,7 +20,7 @@ public class FriendOperationPopup extends PopupWindow
     /**
      * Left package-visible because the click listener classes call it directly.
      */
-    ResponseCallback listener;
+    ApiCallback listener;
     /**
      * Must be an Activity, because showAtLocation and dismiss cast it to change the window's
      * alpha.
@@ -35,7 +35,7 @@ public class FriendOperationPopup extends PopupWindow
     private boolean blacklisted;
 
 
-    public FriendOperationPopup(Context context, ResponseCallback listener)
+    public FriendOperationPopup(Context context, ApiCallback listener)
     {
         // Both flags default to false, so labels show the "set" and "add" forms.
         superFriend = false;
@@ -45,7 +45,7 @@ public class FriendOperationPopup extends PopupWindow
         setupViews();
     }
 
-    public FriendOperationPopup(Context context, ResponseCallback listener, boolean superFriend01, boolean isBlack)
+    public FriendOperationPopup(Context context, ApiCallback listener, boolean superFriend01, boolean isBlack)
     {
         superFriend = false;
         blacklisted = false;

@@ -1,5 +1,6 @@
 package com.jallario.chart.view;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -10,7 +11,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jallario.gh.R;
-import com.jallario.gh.callback.ResponseCallback;
 
 /**
  * Bottom sheet for a lifestyle habit. The mode picks the four labels: 2 for smoking, 3 for
@@ -19,7 +19,7 @@ import com.jallario.gh.callback.ResponseCallback;
 public class HabitPopup extends PopupWindow {
 
 	private Context context;
-	ResponseCallback listener;
+	ApiCallback listener;
 	/**
 	 * The default is overwritten by the constructor before initView runs.
 	 */
@@ -30,7 +30,7 @@ public class HabitPopup extends PopupWindow {
 	String option4 = null;
 
 	public HabitPopup(Context context,int mode,
-			ResponseCallback listener) {
+			ApiCallback listener) {
 		super();
 		this.context = context;
 		this.listener = listener;

@@ -1,10 +1,10 @@
 package com.jallario.chart.view;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.jallario.gh.callback.ResponseCallback;
 
 /**
  * Opens the QQ package download link with ACTION_VIEW, then dismisses the dialog and reports code
@@ -26,11 +26,11 @@ class QqDownloadClickListener implements DialogInterface.OnClickListener {
 		this.share.getContext().startActivity(intent);
 
 		dialog.dismiss();
-		// The callback takes precedence over a context that implements ResponseCallback.
+		// The callback takes precedence over a context that implements ApiCallback.
 		if (this.share.callback != null) {
 			this.share.callback.onResponse(1, null);
-		} else if (this.share.context instanceof ResponseCallback) {
-			((ResponseCallback) this.share.context).onResponse(1, null);
+		} else if (this.share.context instanceof ApiCallback) {
+			((ApiCallback) this.share.context).onResponse(1, null);
 		}
 	}
 }

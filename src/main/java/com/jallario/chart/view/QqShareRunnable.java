@@ -1,10 +1,10 @@
 package com.jallario.chart.view;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Activity;
 import android.os.Bundle;
 
 import com.jallario.gh.GeneralHealthApplication;
-import com.jallario.gh.callback.ResponseCallback;
 
 class QqShareRunnable implements Runnable {
 	final AndroidShare share;
@@ -25,8 +25,8 @@ class QqShareRunnable implements Runnable {
 		// Code 1 is reported right after the call returns.
 		if (this.share.callback != null) {
 			this.share.callback.onResponse(1, null);
-		} else if (this.share.context instanceof ResponseCallback) {
-			((ResponseCallback) this.share.context).onResponse(1, null);
+		} else if (this.share.context instanceof ApiCallback) {
+			((ApiCallback) this.share.context).onResponse(1, null);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.jallario.chart.view;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Dialog;
 import android.content.Context;
 import android.widget.Button;
@@ -7,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jallario.gh.R;
-import com.jallario.gh.callback.ResponseCallback;
 
 /**
  * Each constructor builds its content differently. The one-argument constructor sets no content
@@ -24,7 +24,7 @@ public class SelfDefineDialog extends Dialog {
 	/**
 	 * Package-private, so other classes in this package can read it. Set through setListener.
 	 */
-	ResponseCallback listener;
+	ApiCallback listener;
 
 	public SelfDefineDialog(Context context) {
 		super(context);
@@ -67,7 +67,7 @@ public class SelfDefineDialog extends Dialog {
 		cancelBtn.setOnClickListener(new DialogNegativeListener(this));
 	}
 
-	public void setListener(ResponseCallback listener) {
+	public void setListener(ApiCallback listener) {
 		this.listener = listener;
 	}
 

@@ -1,12 +1,12 @@
 package com.jallario.chart.view;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Dialog;
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jallario.gh.R;
-import com.jallario.gh.callback.ResponseCallback;
 
 /**
  * Only the constructor taking texts sets a content view, built from selfdefinedialogv1.
@@ -22,7 +22,7 @@ public class SelfDefineDialogV1 extends Dialog {
 	/**
 	 * Package-private, so other classes in this package can read it. Set through setListener.
 	 */
-	ResponseCallback listener;
+	ApiCallback listener;
 
 	public SelfDefineDialogV1(Context context) {
 		super(context);
@@ -54,7 +54,7 @@ public class SelfDefineDialogV1 extends Dialog {
 		cancelBtn.setOnClickListener(new DialogV1NegativeListener(this));
 	}
 
-	public void setListener(ResponseCallback listener) {
+	public void setListener(ApiCallback listener) {
 		this.listener = listener;
 	}
 

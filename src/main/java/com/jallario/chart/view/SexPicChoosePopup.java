@@ -1,5 +1,6 @@
 package com.jallario.chart.view;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -10,18 +11,17 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jallario.gh.R;
-import com.jallario.gh.callback.ResponseCallback;
 
 //拍照/图片库 or 男女 选择弹窗
 public class SexPicChoosePopup extends PopupWindow {
     private Context context;
     int type = 0;
-    ResponseCallback listener;
+    ApiCallback listener;
     /**
      * The context is cast to Activity to dim its window, so it must be an Activity. A type of 1
      * shows the two sex choices and a type of 0 shows the two photo choices.
      */
-    public SexPicChoosePopup(Context context, int type, ResponseCallback l) {
+    public SexPicChoosePopup(Context context, int type, ApiCallback l) {
         super();
         this.context = context;
         this.type = type;

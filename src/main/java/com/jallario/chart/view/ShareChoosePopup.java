@@ -1,5 +1,6 @@
 package com.jallario.chart.view;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -12,12 +13,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jallario.gh.R;
-import com.jallario.gh.callback.ResponseCallback;
 
 //分享到选择弹窗
 public class ShareChoosePopup extends PopupWindow {
     Context context;
-    ResponseCallback callback;
+    ApiCallback callback;
     /**
      * Field initializers run before the constructor body, so initView() already sees this
      * listener.
@@ -26,7 +26,7 @@ public class ShareChoosePopup extends PopupWindow {
     /**
      * The context must be an Activity, because showing and dismissing cast it to dim the window.
      */
-    public ShareChoosePopup(Context context, ResponseCallback l) {
+    public ShareChoosePopup(Context context, ApiCallback l) {
         super();
         this.context = context;
         this.callback = l;

@@ -1,8 +1,8 @@
 package com.jallario.chart.view;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.content.DialogInterface;
 
-import com.jallario.gh.callback.ResponseCallback;
 
 class ShareDismissClickListener implements DialogInterface.OnClickListener {
 	final AndroidShare share;
@@ -13,12 +13,12 @@ class ShareDismissClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Reports code 1 to the callback, or else to a context that implements ResponseCallback.
+		// Reports code 1 to the callback, or else to a context that implements ApiCallback.
 		dialog.dismiss();
 		if (this.share.callback != null) {
 			this.share.callback.onResponse(1, null);
-		} else if (this.share.context instanceof ResponseCallback) {
-			((ResponseCallback) this.share.context).onResponse(1, null);
+		} else if (this.share.context instanceof ApiCallback) {
+			((ApiCallback) this.share.context).onResponse(1, null);
 		}
 	}
 }

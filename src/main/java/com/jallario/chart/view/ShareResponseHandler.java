@@ -1,13 +1,13 @@
 package com.jallario.chart.view;
 
+import com.jallario.gh.manager.ApiCallback;
 import com.jallario.gh.R;
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.callback.ResponseCallback;
 
 /**
  * Maps the chosen share-target type to a share call. Every target gets the same link and title.
  */
-class ShareResponseHandler implements ResponseCallback {
+class ShareResponseHandler implements ApiCallback {
 	final ChooseFriendDynamicPopView popView;
 
 	ShareResponseHandler(ChooseFriendDynamicPopView popView) {

@@ -1,5 +1,6 @@
 package com.jallario.chart.view;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -10,7 +11,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jallario.gh.R;
-import com.jallario.gh.callback.ResponseCallback;
 
 /**
  * Bottom sheet with three skin-texture choices. Each one reports code 1 with its label, and the
@@ -19,10 +19,10 @@ import com.jallario.gh.callback.ResponseCallback;
 public class SkinTypePopup extends PopupWindow {
 
 	private Context context;
-	ResponseCallback listener;
+	ApiCallback listener;
 
 	public SkinTypePopup(Context context,
-			ResponseCallback listener) {
+			ApiCallback listener) {
 		super();
 		this.context = context;
 		this.listener = listener;

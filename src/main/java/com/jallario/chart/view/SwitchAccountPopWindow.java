@@ -1,5 +1,6 @@
 package com.jallario.chart.view;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -11,7 +12,6 @@ import android.widget.PopupWindow;
 
 import com.jallario.gh.R;
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.util.QMJKCloudUtil;
 import com.jallario.gh.util.SmsCountdown;
 
@@ -24,7 +24,7 @@ public class SwitchAccountPopWindow extends PopupWindow {
 	final static String TAG = SwitchAccountPopWindow.class.getSimpleName();
 	Context context;
 	AccountListAdapter adapter;
-	ResponseCallback listener;
+	ApiCallback listener;
 	private ImageView chooseIcon;
 	
 	
@@ -69,7 +69,7 @@ public class SwitchAccountPopWindow extends PopupWindow {
 	}
 	
 	
-	public void setListener(ResponseCallback listener) {
+	public void setListener(ApiCallback listener) {
 		this.listener = listener;
 	}
 	

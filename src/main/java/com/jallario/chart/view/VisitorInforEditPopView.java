@@ -1,5 +1,6 @@
 package com.jallario.chart.view;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -18,7 +19,6 @@ import android.widget.TextView;
 
 import com.jallario.gh.R;
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.util.ToastUtil;
 
 import java.util.Calendar;
@@ -45,7 +45,7 @@ public class VisitorInforEditPopView extends PopupWindow {
     private RadioGroup sexGroup, bpGroup;
     private LinearLayout bpSignLayout;
 
-    ResponseCallback listener;
+    ApiCallback listener;
 
 
     public VisitorInforEditPopView(Context context){
@@ -377,7 +377,7 @@ public class VisitorInforEditPopView extends PopupWindow {
 
 
     }
-    public void setListener(ResponseCallback listener){
+    public void setListener(ApiCallback listener){
         this.listener = listener;
     }
 

@@ -1,10 +1,10 @@
 package com.jallario.chart.view;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.jallario.gh.callback.ResponseCallback;
 
 /**
  * Opens the WeChat download page with ACTION_VIEW, then dismisses the dialog and reports code 1.
@@ -27,11 +27,11 @@ class WeixinDownloadClickListener implements DialogInterface.OnClickListener {
 
 		dialog.dismiss();
 		// The explicit callback wins. The context is notified only when no callback is set and it
-		// implements ResponseCallback.
+		// implements ApiCallback.
 		if (this.share.callback != null) {
 			this.share.callback.onResponse(1, null);
-		} else if (this.share.context instanceof ResponseCallback) {
-			((ResponseCallback) this.share.context).onResponse(1, null);
+		} else if (this.share.context instanceof ApiCallback) {
+			((ApiCallback) this.share.context).onResponse(1, null);
 		}
 	}
 }

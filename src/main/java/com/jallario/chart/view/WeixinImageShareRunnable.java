@@ -1,11 +1,11 @@
 package com.jallario.chart.view;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import com.jallario.gh.callback.ResponseCallback;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXImageObject;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
@@ -70,8 +70,8 @@ class WeixinImageShareRunnable implements Runnable {
 		// return result
 		if (this.share.callback != null) {
 			this.share.callback.onResponse(1, null);
-		} else if (this.share.context instanceof ResponseCallback) {
-			((ResponseCallback) this.share.context).onResponse(1, null);
+		} else if (this.share.context instanceof ApiCallback) {
+			((ApiCallback) this.share.context).onResponse(1, null);
 		}
 	}
 }

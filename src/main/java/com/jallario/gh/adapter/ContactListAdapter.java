@@ -1,5 +1,6 @@
 package com.jallario.gh.adapter;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.content.Context;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 
 import com.jallario.gh.R;
 import com.jallario.gh.adapter.header.StickyHeaderAdapter;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.model.HealthRecord;
 import com.jallario.chart.view.HeadImageDisplayer;
 import com.jallario.gh.widget.SwipeItemLayout;
@@ -35,7 +35,7 @@ public class ContactListAdapter extends BaseContactsRecyclerAdapter implements S
      * findPositionByLetter reads this list; getContact reads the copy.
      */
     private List items;
-    ResponseCallback callback;
+    ApiCallback callback;
     List openSwipes = new ArrayList();
     private Handler handler = new Handler();
     private int type;
@@ -181,7 +181,7 @@ public class ContactListAdapter extends BaseContactsRecyclerAdapter implements S
     }
 
 
-    public void setListener(ResponseCallback callback){
+    public void setListener(ApiCallback callback){
 
         this.callback = callback;
     }

@@ -1,5 +1,6 @@
 package com.jallario.gh.fragment;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jallario.gh.R;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.chart.view.MyListView;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class AbnormalFragment extends Fragment {
 	private int type = 0;
 	private View foldContentLayout;
 
-	private ResponseCallback callback;
+	private ApiCallback callback;
 
 	/**
 	 * location must hold exactly two ints, used as the title's left and top margin. onCreate

@@ -1,5 +1,6 @@
 package com.jallario.gh.fragment;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
@@ -16,7 +17,6 @@ import com.jallario.gh.R;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.bean.AccountBean;
 import com.jallario.gh.bean.UserBean;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.manager.CacheManager;
 import com.jallario.gh.util.ItemComparator;
 import com.jallario.chart.view.SwitchAccountPopWindow;
@@ -40,9 +40,9 @@ public class AnalyseMainFragment extends CommonFragment {
 	private int state = 0;
 	int mode = 2;
 
-	ResponseCallback callback;
+	ApiCallback callback;
 
-	private ResponseCallback responseListener = new AnalyseResponseListener(this);
+	private ApiCallback responseListener = new AnalyseResponseListener(this);
 
 	private View.OnClickListener clickListener = new AnalyseClickListener(this);
 
@@ -126,7 +126,7 @@ public class AnalyseMainFragment extends CommonFragment {
 		}
 	}
 
-	public void setCallback(ResponseCallback callback) {
+	public void setCallback(ApiCallback callback) {
 		this.callback = callback;
 	}
 

@@ -1,11 +1,11 @@
 package com.jallario.gh.fragment;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.callback.ResponseCallback;
 
 /**
  * 将回调转发给分析页的监听
  */
-class AnalyseResponseListener implements ResponseCallback {
+class AnalyseResponseListener implements ApiCallback {
     final AnalyseMainFragment fragment;
 
     AnalyseResponseListener(AnalyseMainFragment analyseMainFragment) {

@@ -1,11 +1,11 @@
 package com.jallario.gh.fragment;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.callback.ResponseCallback;
 
 /**
  * Response handler for the device issue report. The result code and data are ignored.
  */
-class DeviceIssueReportCallback implements ResponseCallback {
+class DeviceIssueReportCallback implements ApiCallback {
     final DeviceIssueReporter reporter;
 
     DeviceIssueReportCallback(DeviceIssueReporter reporter) {

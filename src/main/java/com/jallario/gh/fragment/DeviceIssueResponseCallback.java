@@ -1,15 +1,15 @@
 package com.jallario.gh.fragment;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.text.TextUtils;
 
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.util.FileUtil;
 
 /**
  * Runs after the device-issue upload replies, for any response code.
  */
-class DeviceIssueResponseCallback implements ResponseCallback {
+class DeviceIssueResponseCallback implements ApiCallback {
    final DeviceIssueUploadThread task;
 
    DeviceIssueResponseCallback(DeviceIssueUploadThread task) {

@@ -1,11 +1,11 @@
 package com.jallario.gh.fragment;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.callback.ResponseCallback;
 
 /**
  * Callback for the device-issue post. Every response is ignored.
  */
-class DeviceIssueResponseListener implements ResponseCallback {
+class DeviceIssueResponseListener implements ApiCallback {
     final DeviceIssueUploader uploader;
 
     DeviceIssueResponseListener(DeviceIssueUploader deviceIssueUploader) {

@@ -1,5 +1,6 @@
 package com.jallario.gh.fragment;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Fragment;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 
 import com.jallario.gh.R;
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.manager.RequestCallback;
 import com.jallario.gh.manager.UserSession;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class EditCircleScanFriendsFragment extends Fragment {
 		}
 	}
 
-	private RequestCallback friendsCallback = new FriendsRequestCallback(this);
+	private ApiCallback friendsCallback = new FriendsRequestCallback(this);
 
 	/**
 	 * Relies on the adapter created in onCreate, so calling it before onCreate throws

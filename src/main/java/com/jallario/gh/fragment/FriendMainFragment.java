@@ -1,5 +1,6 @@
 package com.jallario.gh.fragment;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -24,7 +25,6 @@ import com.jallario.gh.Loadable;
 import com.jallario.gh.R;
 import com.jallario.gh.Selectable;
 import com.jallario.guardhealth.activity.ImagePagerActivity;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.manager.CacheManager;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.util.AsyncImageLoader;
@@ -96,7 +96,7 @@ public class FriendMainFragment extends CommonFragment {
 	/**
 	 * 回调的接口
 	 */
-	private ResponseCallback dataListener = new FriendListResponse(this);
+	private ApiCallback dataListener = new FriendListResponse(this);
 	private Clickable refreshListener= new EmptyLoadListener(this);
 	Loadable updateListener =new PublishClickListener(this);
 

@@ -1,8 +1,8 @@
 package com.jallario.gh.fragment;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.callback.ResponseCallback;
 
-class GuardHeartRateResponseListener implements ResponseCallback {
+class GuardHeartRateResponseListener implements ApiCallback {
     final HomeGuardFragment fragment;
 
     GuardHeartRateResponseListener(HomeGuardFragment homeGuardFragment) {

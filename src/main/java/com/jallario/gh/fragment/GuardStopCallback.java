@@ -1,12 +1,12 @@
 package com.jallario.gh.fragment;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.callback.ResponseCallback;
 
 /**
  * Runs after the short-session stop dialog. It posts the view changes to HomeGuardFragment.handler
  * instead of touching views in the callback.
  */
-class GuardStopCallback implements ResponseCallback {
+class GuardStopCallback implements ApiCallback {
     final MonitorControlClickListener clickListener;
 
     GuardStopCallback(MonitorControlClickListener clickListener) {

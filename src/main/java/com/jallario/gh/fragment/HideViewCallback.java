@@ -1,8 +1,8 @@
 package com.jallario.gh.fragment;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.callback.ResponseCallback;
 
-class HideViewCallback implements ResponseCallback {
+class HideViewCallback implements ApiCallback {
    final HomeMonitorFragment fragment;
 
    HideViewCallback(HomeMonitorFragment fragment) {

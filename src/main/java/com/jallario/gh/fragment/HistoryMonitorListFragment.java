@@ -1,5 +1,6 @@
 package com.jallario.gh.fragment;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +18,6 @@ import android.widget.Toast;
 import com.jallario.gh.R;
 import com.jallario.gh.adapter.HistoryRecrdListAdapter;
 import com.jallario.gh.bean.MonitorDataBean;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.manager.CacheManager;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.util.LoadingDialogHelper;
@@ -113,7 +113,7 @@ public class HistoryMonitorListFragment extends CommonFragment {
 		}
 	}
 	
-	private ResponseCallback dataListener = new HistoryResponseListener(this);
+	private ApiCallback dataListener = new HistoryResponseListener(this);
 	
 	
 	protected void showToast(String words) {

@@ -1,13 +1,13 @@
 package com.jallario.gh.fragment;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.util.Log;
 
-import com.jallario.gh.callback.ResponseCallback;
 
 /**
  * Routes history responses. result is logged first, so it must be non-null for every status.
  */
-class HistoryResponseListener implements ResponseCallback {
+class HistoryResponseListener implements ApiCallback {
 	
     final HistoryMonitorListFragment fragment;
     

@@ -1,5 +1,6 @@
 package com.jallario.gh.fragment;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -29,7 +30,6 @@ import com.jallario.gh.StateCallback;
 import com.jallario.gh.bean.AccountBean;
 import com.jallario.gh.bean.MonitorDataBean;
 import com.jallario.gh.bean.UserBean;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.manager.CacheManager;
 import com.jallario.gh.manager.DeviceManager;
 import com.jallario.gh.manager.DeviceManager.DeviceListener;
@@ -123,7 +123,7 @@ public class HomeFragment extends CommonFragment implements DeviceListener {
 	boolean pressureShown = false;
 	boolean breathShown = false;
 	private boolean measuring = false;
-	private ResponseCallback switchAccountListener = new LoginResponseHandler(
+	private ApiCallback switchAccountListener = new LoginResponseHandler(
 			this);
 
 	/**
@@ -173,7 +173,7 @@ public class HomeFragment extends CommonFragment implements DeviceListener {
 
 	int destroyCount = 0;
 
-	ResponseCallback dataListener;
+	ApiCallback dataListener;
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -393,7 +393,7 @@ public class HomeFragment extends CommonFragment implements DeviceListener {
 
 	}
 
-	private ResponseCallback shareListener = new TimeTickerListener(this);
+	private ApiCallback shareListener = new TimeTickerListener(this);
 
 	/**
 	 * Does nothing unless showResult is set. The values in resultMap are joined one per line and
@@ -416,7 +416,7 @@ public class HomeFragment extends CommonFragment implements DeviceListener {
 	}
 
 	String startTime = "";
-	private ResponseCallback analyseListener = new TickerResponseHandler(
+	private ApiCallback analyseListener = new TickerResponseHandler(
 			this);
 	int sessionCount = 0;
 
@@ -458,8 +458,8 @@ public class HomeFragment extends CommonFragment implements DeviceListener {
 	private int retryTimes = 0;
 	private int intervalCount = 1;
 
-	ResponseCallback readListener = new ShareResponseHandler(this);
-	ResponseCallback resultListener = new ResultResponseHandler(this);
+	ApiCallback readListener = new ShareResponseHandler(this);
+	ApiCallback resultListener = new ResultResponseHandler(this);
 	int pendingCount;
 
 	private CompoundButton.OnCheckedChangeListener checkedListener = new HomeCheckedChangeListener(
@@ -498,7 +498,7 @@ public class HomeFragment extends CommonFragment implements DeviceListener {
 		timedThread.start();
 	}
 
-	public void setDataListener(ResponseCallback listener) {
+	public void setDataListener(ApiCallback listener) {
 		this.dataListener = listener;
 	}
 
@@ -643,7 +643,7 @@ public class HomeFragment extends CommonFragment implements DeviceListener {
 		}
 	}
 
-	private ResponseCallback uploadListener = new UploadResponseHandler(
+	private ApiCallback uploadListener = new UploadResponseHandler(
 			this);
 	private Refreshable deviceListener = new MonitorTabSelectListener(
 			this);

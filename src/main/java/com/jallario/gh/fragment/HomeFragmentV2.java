@@ -1,5 +1,6 @@
 package com.jallario.gh.fragment;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -21,7 +22,6 @@ import com.jallario.gh.Refreshable;
 import com.jallario.gh.bean.AccountBean;
 import com.jallario.gh.bean.MonitorDataBean;
 import com.jallario.gh.bean.UserBean;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.manager.CacheManager;
 import com.jallario.gh.manager.DeviceManager;
 import com.jallario.gh.manager.UserDataUploader;
@@ -226,18 +226,18 @@ public class HomeFragmentV2 extends CommonFragment {
 		}
 	}
 
-	String reportText;ResponseCallback analyseListener = new ShareResponseListener(
+	String reportText;ApiCallback analyseListener = new ShareResponseListener(
 			this);
-	private ResponseCallback uploadListener = new MonitorUploadResponseListener(
+	private ApiCallback uploadListener = new MonitorUploadResponseListener(
 			this);
-	ResponseCallback dataListener;
+	ApiCallback dataListener;
 
 
 
 	public int monitorType = 1;
 	private Refreshable connectListener = new MonitorTabResetCallback(
 			this);
-	private ResponseCallback switchAccountListener = new HomeFragmentV2ResponseListener(
+	private ApiCallback switchAccountListener = new HomeFragmentV2ResponseListener(
 			this);
 	
     

@@ -1,17 +1,17 @@
 package com.jallario.gh.fragment;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.content.Intent;
 
 import com.jallario.guardhealth.activity.LoginActivity;
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.util.QMJKCloudUtil;
 
 /**
  * 首页账户操作回调
  * 新增账户、切换账户、访客登录
  */
-class HomeFragmentV2ResponseListener implements ResponseCallback {
+class HomeFragmentV2ResponseListener implements ApiCallback {
     final HomeFragmentV2 fragment;
 
     HomeFragmentV2ResponseListener(HomeFragmentV2 homeFragmentV2) {

@@ -1,5 +1,6 @@
 package com.jallario.gh.fragment;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +21,6 @@ import com.jallario.gh.R;
 import com.jallario.gh.base.TraceLog;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.bean.MonitorDataBean;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.manager.CacheManager;
 import com.jallario.gh.manager.DeviceManager;
 import com.jallario.gh.manager.DeviceManager.DeviceListener;
@@ -131,10 +131,10 @@ public class HomeGuardFragment extends CommonFragment implements DeviceListener,
     boolean isMonitorState = false;
 	boolean isChart = false;
 	boolean signalFlag=false;
-	private ResponseCallback deviceListener = new ControlTipCallback(this);
+	private ApiCallback deviceListener = new ControlTipCallback(this);
 	private View.OnClickListener clickListener = new GuardClickListener(this);
-	private ResponseCallback uploadresultunregCallback = new UploadResultCallback(this);
-	ResponseCallback tipListener = new SignalTipCallback(this);
+	private ApiCallback uploadresultunregCallback = new UploadResultCallback(this);
+	ApiCallback tipListener = new SignalTipCallback(this);
 
 	/**
 	 * Each call starts a new thread.

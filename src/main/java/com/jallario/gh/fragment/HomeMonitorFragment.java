@@ -1,5 +1,6 @@
 package com.jallario.gh.fragment;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +25,6 @@ import com.jallario.guardhealth.activity.PiAnalysActivity;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.base.TraceLog;
 import com.jallario.gh.bean.MonitorDataBean;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.manager.DeviceManager;
 import com.jallario.gh.util.CalculationModel;
 import com.jallario.gh.util.HttpUtil;
@@ -489,7 +489,7 @@ public class HomeMonitorFragment extends CommonFragment
 
     SelfDefineAlertDialogV2 noSignalDialog;
     MonitorDataBean monitorData;
-    ResponseCallback monitorListener = new MonitorSaveCallback(this);
+    ApiCallback monitorListener = new MonitorSaveCallback(this);
 
     @Override
     public void onMonitorData(MonitorDataBean mdb) {
@@ -519,7 +519,7 @@ public class HomeMonitorFragment extends CommonFragment
         handler.post(new UpdateSampleRunnable(this, mdb));
     }
 
-    private ResponseCallback signalListener = new HideViewCallback(this);
+    private ApiCallback signalListener = new HideViewCallback(this);
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -573,8 +573,8 @@ public class HomeMonitorFragment extends CommonFragment
         super.onPause();
     }
 
-    private ResponseCallback analyseListener = new ThresholdCallback(this);
-    private ResponseCallback dialogListener = new ServerResponseListener(this);
+    private ApiCallback analyseListener = new ThresholdCallback(this);
+    private ApiCallback dialogListener = new ServerResponseListener(this);
     @Override
     public void onResume() {
         super.onResume();
@@ -613,7 +613,7 @@ public class HomeMonitorFragment extends CommonFragment
         return rootView;
 
     }
-    ResponseCallback monitorCallback = new MeasureResponseListener(this);
+    ApiCallback monitorCallback = new MeasureResponseListener(this);
 
     @Override
     public void onDevicePlugIn() {

@@ -1,5 +1,6 @@
 package com.jallario.gh.fragment;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimatedRotateDrawable;
 import android.os.Bundle;
@@ -20,7 +21,6 @@ import com.jallario.gh.R;
 import com.jallario.gh.base.TraceLog;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.bean.MonitorDataBean;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.manager.CacheManager;
 import com.jallario.gh.manager.DeviceManager;
 import com.jallario.gh.manager.MonitorDataManager;
@@ -122,7 +122,7 @@ public class HomeMonitorFragmentV2 extends CommonFragment {
      */
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-    ResponseCallback dataCallback = new ParamsResponseListener(this);
+    ApiCallback dataCallback = new ParamsResponseListener(this);
 
     /**
      * 点击监听。
@@ -130,8 +130,8 @@ public class HomeMonitorFragmentV2 extends CommonFragment {
     private View.OnClickListener clickListener = new ViewClickListener(this);
 
     Handler handler = new MonitorHandler(this);
-    private ResponseCallback uploadCallback = new UploadCallback(this);// 上传回调接口
-    private ResponseCallback waveCallback = new WaveCallback(this);
+    private ApiCallback uploadCallback = new UploadCallback(this);// 上传回调接口
+    private ApiCallback waveCallback = new WaveCallback(this);
 
     /**
      * 开始监测。

@@ -1,16 +1,16 @@
 package com.jallario.gh.fragment;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.content.Intent;
 
 import com.jallario.guardhealth.activity.LoginActivity;
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.manager.DeviceManager;
 import com.jallario.chart.view.SelfDefineAlertDialog;
 
 /**
  * Handles login responses (addaccount / switchaccount etc).
- */class LoginResponseHandler implements ResponseCallback {
+ */class LoginResponseHandler implements ApiCallback {
     final HomeFragment holder;
         LoginResponseHandler(HomeFragment holder){
             this.holder = holder;

@@ -1,6 +1,6 @@
 package com.jallario.gh.fragment;
 
-import com.jallario.gh.callback.ResponseCallback;
+import com.jallario.gh.manager.ApiCallback;
 import com.jallario.gh.manager.DeviceManager;
 import com.jallario.gh.util.ToastUtil;
 
@@ -8,7 +8,7 @@ import com.jallario.gh.util.ToastUtil;
  * Repeats the control button's start steps when code is 0. Any other code leaves the device
  * untouched.
  */
-class MeasureResponseListener implements ResponseCallback {
+class MeasureResponseListener implements ApiCallback {
     final HomeMonitorFragment owner;
 
     MeasureResponseListener(HomeMonitorFragment fragment) {

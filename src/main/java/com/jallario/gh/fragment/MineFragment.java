@@ -1,5 +1,6 @@
 package com.jallario.gh.fragment;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -23,7 +24,6 @@ import android.widget.TextView;
 import com.jallario.gh.Closeable;
 import com.jallario.gh.R;
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.manager.CacheManager;
 import com.jallario.gh.manager.MessageStatusManager;
 import com.jallario.gh.util.AsyncImageLoader;
@@ -80,7 +80,7 @@ public class MineFragment extends CommonFragment {
 	int pendingRequestCode;
 	Closeable mineCallback;
 	private boolean pendingRefresh = false;
-	private ResponseCallback messageCallback = new MessageCallback(this);
+	private ApiCallback messageCallback = new MessageCallback(this);
 
 	
 	/**
@@ -293,7 +293,7 @@ public class MineFragment extends CommonFragment {
 		}
 	}
 
-	private ResponseCallback userInfoCallback = new UserInfoCallback(this);
+	private ApiCallback userInfoCallback = new UserInfoCallback(this);
 
 	Handler handler = new Handler();
 

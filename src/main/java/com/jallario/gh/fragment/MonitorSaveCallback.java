@@ -1,7 +1,7 @@
 package com.jallario.gh.fragment;
 
+import com.jallario.gh.manager.ApiCallback;
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.manager.CacheManager;
 
 import org.json.JSONException;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Handles the reply to the monitor upload. Only code 1 is acted on.
  */
-class MonitorSaveCallback implements ResponseCallback {
+class MonitorSaveCallback implements ApiCallback {
    final HomeMonitorFragment fragment;
 
    MonitorSaveCallback(HomeMonitorFragment fragment) {

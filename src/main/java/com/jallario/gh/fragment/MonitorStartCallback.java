@@ -1,11 +1,11 @@
 package com.jallario.gh.fragment;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.content.Intent;
 import android.util.Log;
 
 import com.jallario.guardhealth.activity.GuardAnalyseActivity;
 import com.jallario.gh.base.TraceLog;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.manager.DeviceManager;
 import com.jallario.gh.util.ToastUtil;
 
@@ -16,7 +16,7 @@ import java.util.Map;
  * Handles the visitor-info result. It passes the user's profile to the device manager, then starts
  * monitoring for result code 0.
  */
-class MonitorStartCallback implements ResponseCallback {
+class MonitorStartCallback implements ApiCallback {
     final HomeGuardFragment fragment;
 
     MonitorStartCallback(HomeGuardFragment fragment) {

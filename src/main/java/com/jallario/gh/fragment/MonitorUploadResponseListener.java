@@ -1,8 +1,8 @@
 package com.jallario.gh.fragment;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.callback.ResponseCallback;
 
-class MonitorUploadResponseListener implements ResponseCallback {
+class MonitorUploadResponseListener implements ApiCallback {
     final HomeFragmentV2 fragment;
 
     MonitorUploadResponseListener(HomeFragmentV2 homeFragmentV2) {

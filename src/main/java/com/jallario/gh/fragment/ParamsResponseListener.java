@@ -1,13 +1,13 @@
 package com.jallario.gh.fragment;
 
-import com.jallario.gh.callback.ResponseCallback;
 
+import com.jallario.gh.manager.ApiCallback;
 import java.util.Map;
 
 /**
  * The response code is not checked, so every response sets the user info and starts monitoring.
  */
-class ParamsResponseListener implements ResponseCallback {
+class ParamsResponseListener implements ApiCallback {
     final HomeMonitorFragmentV2 owner;
 
     ParamsResponseListener(HomeMonitorFragmentV2 v) {

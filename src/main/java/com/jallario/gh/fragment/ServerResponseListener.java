@@ -1,12 +1,12 @@
 package com.jallario.gh.fragment;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.callback.ResponseCallback;
 
 /**
  * Both outcomes are posted to the fragment handler instead of touching the dialog here. Codes
  * other than 0 and 1 do nothing.
  */
-class ServerResponseListener implements ResponseCallback {
+class ServerResponseListener implements ApiCallback {
     final HomeMonitorFragment owner;
 
     ServerResponseListener(HomeMonitorFragment fragment) {

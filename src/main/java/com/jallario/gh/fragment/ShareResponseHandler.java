@@ -1,15 +1,15 @@
 package com.jallario.gh.fragment;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.AlertDialog;
 import android.util.Log;
 
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.util.ShareUtil;
 
 /**
  * Share-related callbacks.
  */
-class ShareResponseHandler implements ResponseCallback {
+class ShareResponseHandler implements ApiCallback {
         final HomeFragment holder;
         ShareResponseHandler(HomeFragment holder){
             this.holder = holder;

@@ -1,15 +1,15 @@
 package com.jallario.gh.fragment;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.AlertDialog;
 import android.util.Log;
 
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.util.ShareUtil;
 
 /**
  * 分享回调，未安装微信时提示下载
  */
-class ShareResponseListener implements ResponseCallback {
+class ShareResponseListener implements ApiCallback {
     final HomeFragmentV2 fragment;
 
     ShareResponseListener(HomeFragmentV2 homeFragmentV2) {

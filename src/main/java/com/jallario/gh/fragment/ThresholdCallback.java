@@ -1,8 +1,8 @@
 package com.jallario.gh.fragment;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.callback.ResponseCallback;
 
-class ThresholdCallback implements ResponseCallback {
+class ThresholdCallback implements ApiCallback {
    final HomeMonitorFragment fragment;
 
    ThresholdCallback(HomeMonitorFragment fragment) {

@@ -1,13 +1,13 @@
 package com.jallario.gh.fragment;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.util.Log;
 
-import com.jallario.gh.callback.ResponseCallback;
 
 /**
  * Handles time ticker response for hiding the share info.
  */
-class TickerResponseHandler implements ResponseCallback {
+class TickerResponseHandler implements ApiCallback {
 final HomeFragment holder;
         TickerResponseHandler(HomeFragment holder) {
             this.holder = holder;

@@ -1,13 +1,13 @@
 package com.jallario.gh.fragment;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.util.Log;
 
-import com.jallario.gh.callback.ResponseCallback;
 
 /**
  * Fades out the share text only when the response is "25" and hides it at once on error.
  */
-class TimeTickerListener implements ResponseCallback {
+class TimeTickerListener implements ApiCallback {
 	
 	final HomeFragment fragment;
 	

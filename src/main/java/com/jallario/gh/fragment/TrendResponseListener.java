@@ -1,11 +1,11 @@
 package com.jallario.gh.fragment;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.callback.ResponseCallback;
 
 /**
  * Routes trend responses; the loading dialog is closed whatever the status.
  */
-class TrendResponseListener implements ResponseCallback {
+class TrendResponseListener implements ApiCallback {
 	
 	final HistoryMonitorTrendFragment fragment;
 	

@@ -1,10 +1,10 @@
 package com.jallario.gh.fragment;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.callback.ResponseCallback;
 
 /**
  * Reports the result of the monitor data upload.
- */class UploadResponseHandler implements ResponseCallback {
+ */class UploadResponseHandler implements ApiCallback {
     final HomeFragment holder;
         UploadResponseHandler(HomeFragment holder) {
             this.holder = holder;

@@ -1,12 +1,12 @@
 package com.jallario.gh.fragment;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.callback.ResponseCallback;
 
 /**
  * Turns the upload result into a toast posted on the handler. Code 1 means success, 2 means
  * failure, and any other code means an unknown error.
  */
-class UploadResultCallback implements ResponseCallback {
+class UploadResultCallback implements ApiCallback {
     final HomeGuardFragment fragment;
 
     UploadResultCallback(HomeGuardFragment fragment) {

@@ -1,15 +1,15 @@
 package com.jallario.gh.fragment;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.util.Log;
 
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.manager.CacheManager;
 
 /**
  * Handles the result of uploading fragment.uploadBean.
  */
-class UploadResultListener implements ResponseCallback {
+class UploadResultListener implements ApiCallback {
     final HomeFragment fragment;
 
     UploadResultListener(HomeFragment homeFragment) {

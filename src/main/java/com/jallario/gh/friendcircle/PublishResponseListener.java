@@ -1,13 +1,13 @@
 package com.jallario.gh.friendcircle;
 
-import com.jallario.gh.manager.ResponseCallback;
+import com.jallario.gh.manager.ApiCallback;
 import com.jallario.gh.util.ToastUtil;
 
 /**
  * Status 1 is success and 2 is failure. Every status, including unknown ones, clears the cache and
  * closes the screen.
  */
-class PublishResponseListener implements ResponseCallback {
+class PublishResponseListener implements ApiCallback {
 
     final PublishedActivity activity;
 

@@ -1,5 +1,6 @@
 package com.jallario.gh.friendcircle;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,7 +20,6 @@ import android.widget.TextView;
 
 import com.jallario.gh.R;
 import com.jallario.guardhealth.activity.GlobalActivity;
-import com.jallario.gh.manager.ResponseCallback;
 import com.jallario.gh.util.LoadingDialogHelper;
 
 import java.io.File;
@@ -62,7 +62,7 @@ public class PublishedActivity extends GlobalActivity {
 	
 	private View.OnClickListener clickListener = new PublishClickListener(this);
 	
-	ResponseCallback pictureListener = new PublishResponseListener(this);
+	ApiCallback pictureListener = new PublishResponseListener(this);
 	
 	public void finish() {
 		

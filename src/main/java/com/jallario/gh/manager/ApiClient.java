@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.jallario.gh.R;
 import com.jallario.gh.base.UserPrefs;
+import com.jallario.gh.util.HttpUtil;
 import com.jallario.gh.util.ToastUtil;
 
 import java.io.IOException;
@@ -20,7 +21,6 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
-import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
@@ -99,7 +99,7 @@ public class ApiClient {
                 .toString();
 
         HttpPost request = new HttpPost(url);
-        HttpClient client = new DefaultHttpClient();
+        HttpClient client = HttpUtil.createHttpClient();
 
         HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
         HttpConnectionParams.setSoTimeout(client.getParams(), 20000);

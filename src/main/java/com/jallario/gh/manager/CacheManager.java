@@ -16,7 +16,6 @@ import com.jallario.gh.bean.MonitorDataBean;
 import com.jallario.gh.bean.ProfileBean;
 import com.jallario.gh.bean.UserBean;
 import com.jallario.gh.bean.WeightBean;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.db.BeanDatabase;
 import com.jallario.gh.util.HttpUtil;
 import com.jallario.gh.util.TimeUtil;
@@ -37,23 +36,23 @@ public class CacheManager {
 
     static final String TAG = CacheManager.class.getSimpleName();
     private static CacheManager instance;
-    ResponseCallback listCallback;
-    private ResponseCallback pagedCallback;
-    private ResponseCallback reportCallback;
-    private ResponseCallback accountCallback;
+    ApiCallback listCallback;
+    private ApiCallback pagedCallback;
+    private ApiCallback reportCallback;
+    private ApiCallback accountCallback;
     /**
      * Each server request below sends its reply to one of these fixed callbacks, bound to this
      * instance. The callback names do not follow the period requested.
      */
-    public ResponseCallback dayCallback = new RefreshAfterLoadCallback(this);
-    public ResponseCallback weekCallback = new ConditionalReloadCallback(this);
-    public ResponseCallback monthCallback = new ConditionalRetryCallback(this);
-    public ResponseCallback yearCallback = new ConditionalStopCallback(this);
-    public ResponseCallback quarterCallback = new ErrorResetCallback(this);
-    public ResponseCallback rangeCallback = new ParseOnlyCallback(this);
+    public ApiCallback dayCallback = new RefreshAfterLoadCallback(this);
+    public ApiCallback weekCallback = new ConditionalReloadCallback(this);
+    public ApiCallback monthCallback = new ConditionalRetryCallback(this);
+    public ApiCallback yearCallback = new ConditionalStopCallback(this);
+    public ApiCallback quarterCallback = new ErrorResetCallback(this);
+    public ApiCallback rangeCallback = new ParseOnlyCallback(this);
     String key;
-    ResponseCallback statusCallback;
-    ResponseCallback deviceCallback;
+    ApiCallback statusCallback;
+    ApiCallback deviceCallback;
     /**
      * Sent as monitorType in every history request except requestRecordsFrom, and used as the
      * match value in the sport-calorie filters.
@@ -61,16 +60,16 @@ public class CacheManager {
     private int monitorType = 1;
     private String fatalSignal = "";
     private int total;
-    private ResponseCallback userInfoCallback = new FriendListResponseHandler(this);
-    private ResponseCallback monthSearchCallback = new MessageListCallback(this);
-    private ResponseCallback weekSearchCallback = new LocationRecordCallback(this);
-    private ResponseCallback rangeSearchCallback = new WeightRecordResponseHandler(this);
-    private ResponseCallback scaleCallback = new WeightListCallback(this);
-    private ResponseCallback alarmCallback = new ProcessResponseCallback(this);
-    private ResponseCallback dayListCallback = new SportRecordListCallback(this);
-    private ResponseCallback loadCallback = new MonitorRecordListCallback(this);
-    ResponseCallback historyCallback;
-    ResponseCallback userCallback;
+    private ApiCallback userInfoCallback = new FriendListResponseHandler(this);
+    private ApiCallback monthSearchCallback = new MessageListCallback(this);
+    private ApiCallback weekSearchCallback = new LocationRecordCallback(this);
+    private ApiCallback rangeSearchCallback = new WeightRecordResponseHandler(this);
+    private ApiCallback scaleCallback = new WeightListCallback(this);
+    private ApiCallback alarmCallback = new ProcessResponseCallback(this);
+    private ApiCallback dayListCallback = new SportRecordListCallback(this);
+    private ApiCallback loadCallback = new MonitorRecordListCallback(this);
+    ApiCallback historyCallback;
+    ApiCallback userCallback;
     /**
      * -1 makes parseMonitorData return its items through listCallback instead of storing them.
      * Every local query filters by this type.
@@ -96,7 +95,7 @@ public class CacheManager {
         return instance;
     }
 
-    private void queryBeans(String memberUserId, ResponseCallback invokeCallback) {
+    private void queryBeans(String memberUserId, ApiCallback invokeCallback) {
 
         ArrayList queryBean = BeanDatabase.getInstance(context).query(memberUserId, monitorId, null);
         int size = queryBean.size();
@@ -209,7 +208,7 @@ public class CacheManager {
     }
 
     // 查询bean的方法
-    private void queryFilteredBeans(String deviceId, String memberUserId, ResponseCallback invokeCallback) {
+    private void queryFilteredBeans(String deviceId, String memberUserId, ApiCallback invokeCallback) {
 
         ArrayList queryBean = BeanDatabase.getInstance(context).query(deviceId, monitorId, null);
         int size = queryBean.size();
@@ -244,7 +243,7 @@ public class CacheManager {
         else throw new IllegalArgumentException("null cache manager ");
     }
 
-    final void queryRecordsByKey(String userId, String filterMonitorId, ResponseCallback invokeCallback) {
+    final void queryRecordsByKey(String userId, String filterMonitorId, ApiCallback invokeCallback) {
 
         ArrayList queryBean = BeanDatabase.getInstance(context).query(userId, monitorId, null);
         int size = queryBean.size();
@@ -727,7 +726,7 @@ public class CacheManager {
 
     }
 
-    public void setPagedCallback(ResponseCallback listener) {
+    public void setPagedCallback(ApiCallback listener) {
         this.pagedCallback = listener;
     }
 
@@ -756,7 +755,7 @@ public class CacheManager {
      * monitorType is fixed at 1 here and the end is the current date and time, not just the date.
      * The reply goes straight to the caller's callback.
      */
-    public void requestRecordsFrom(String userId, String monitorFrom, ResponseCallback ca) {
+    public void requestRecordsFrom(String userId, String monitorFrom, ApiCallback ca) {
         JSONObject params = new JSONObject();
         try {
             params.put("userId", userId);
@@ -985,7 +984,7 @@ public class CacheManager {
         this.monitorType = monitorType;
     }
 
-    public void setAccountCallback(ResponseCallback listener) {
+    public void setAccountCallback(ApiCallback listener) {
         this.accountCallback = listener;
     }
 
@@ -1043,7 +1042,7 @@ public class CacheManager {
         BeanDatabase.getInstance(context).deleteById(itemId);
     }
 
-    public void setReportCallback(ResponseCallback listener) {
+    public void setReportCallback(ApiCallback listener) {
         this.reportCallback = listener;
     }
 
@@ -1080,7 +1079,7 @@ public class CacheManager {
         helper.deleteByType(type);
     }
 
-    public void setListCallback(ResponseCallback listener) {
+    public void setListCallback(ApiCallback listener) {
         this.listCallback = listener;
     }
 

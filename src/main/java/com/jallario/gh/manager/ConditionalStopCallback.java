@@ -3,11 +3,10 @@ package com.jallario.gh.manager;
 import android.util.Log;
 
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.callback.ResponseCallback;
 
 import org.json.JSONException;
 
-class ConditionalStopCallback implements ResponseCallback {
+class ConditionalStopCallback implements ApiCallback {
     final CacheManager manager;
     ConditionalStopCallback(CacheManager manager){
         this.manager = manager;

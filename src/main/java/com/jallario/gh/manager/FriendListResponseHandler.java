@@ -7,9 +7,8 @@ import org.json.JSONObject;
 
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.bean.MemberBean;
-import com.jallario.gh.callback.ResponseCallback;
 
-class FriendListResponseHandler implements ResponseCallback {
+class FriendListResponseHandler implements ApiCallback {
 
     final CacheManager owner;
 

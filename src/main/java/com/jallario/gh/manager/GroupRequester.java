@@ -2,7 +2,6 @@ package com.jallario.gh.manager;
 
 import android.content.Context;
 
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.util.HttpUtil;
 
 import org.json.JSONObject;
@@ -22,11 +21,11 @@ public class GroupRequester {
 		return instance;
 	}
 	
-	public void getMember(JSONObject obj, ResponseCallback callback) {
+	public void getMember(JSONObject obj, ApiCallback callback) {
 		HttpUtil.postJsonWithCallback(appContext, obj, "getMember.do", callback);
 	}
 
-	public void addGroup(JSONObject obj, ResponseCallback callback){
+	public void addGroup(JSONObject obj, ApiCallback callback){
 		HttpUtil.postJsonWithCallback(appContext, obj, "addGroup.do", callback);
 	}
 }

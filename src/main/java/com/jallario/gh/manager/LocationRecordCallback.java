@@ -5,7 +5,6 @@ import android.util.Log;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.bean.ProfileBean;
 import com.jallario.gh.bean.SportDataBean;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.db.BeanDatabase;
 
 import java.util.ArrayList;
@@ -15,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LocationRecordCallback implements ResponseCallback {
+class LocationRecordCallback implements ApiCallback {
 	final CacheManager manager;
 	LocationRecordCallback(CacheManager manager){
 		this.manager = manager;

@@ -4,13 +4,12 @@ import android.util.Log;
 
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.bean.MessageBean;
-import com.jallario.gh.callback.ResponseCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class MessageListCallback implements ResponseCallback {
+class MessageListCallback implements ApiCallback {
 	final CacheManager manager;
 	MessageListCallback(CacheManager manager){
 		this.manager = manager;

@@ -2,7 +2,6 @@ package com.jallario.gh.manager;
 
 import android.content.Context;
 
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.util.HttpUtil;
 
 import org.json.JSONObject;
@@ -26,7 +25,7 @@ public class MessageStatusManager {
         return instance;
     }
 
-    public void getMessageByReadStatus(JSONObject data, ResponseCallback callback) {
+    public void getMessageByReadStatus(JSONObject data, ApiCallback callback) {
         HttpUtil.postJsonWithCallback(appContext, data, "getMessageByReadStatus.do", callback);
     }
 }

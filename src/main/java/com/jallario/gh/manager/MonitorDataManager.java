@@ -5,7 +5,6 @@ import android.content.Context;
 import com.jallario.gh.Refreshable;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.bean.MonitorDataBean;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.util.HttpUtil;
 import com.jallario.chart.view.SelfDefineAlertDialog;
 
@@ -58,7 +57,7 @@ public class MonitorDataManager {
      * Builds the same dialog as createStopMonitorDialog, but the confirm button hands off to the
      * given callback.
      */
-    public SelfDefineAlertDialog createStopMonitorDialogWithCallback(Context context, String msg, ResponseCallback listener) {
+    public SelfDefineAlertDialog createStopMonitorDialogWithCallback(Context context, String msg, ApiCallback listener) {
         SelfDefineAlertDialog.Builder builder = new SelfDefineAlertDialog.Builder(context);
         builder.setNegativeButton("取消", new DialogDismissListener(this));
         builder.setPositiveButton("确定", new ResponseCallbackClickListener(this, listener));
@@ -85,7 +84,7 @@ public class MonitorDataManager {
         CacheManager.getInstance(appContext).updateValueById(25, json);
     }
 
-    public void getHistoryDataList(JSONObject json, ResponseCallback listener) {
+    public void getHistoryDataList(JSONObject json, ApiCallback listener) {
         HttpUtil.postJsonWithCallback(appContext, json, "getHistoryDataList.do", listener);
     }
 
@@ -100,7 +99,7 @@ public class MonitorDataManager {
         CacheManager.getInstance(appContext).addRecord(account, 25, bean);
     }
 
-    public void getDataSummaryData(JSONObject json, ResponseCallback listener) {
+    public void getDataSummaryData(JSONObject json, ApiCallback listener) {
         HttpUtil.postJsonWithCallback(appContext, json, "getDataSummeryDataV2.do", listener);
     }
 
@@ -108,7 +107,7 @@ public class MonitorDataManager {
         return CacheManager.getInstance(appContext).queryMonitorRecords();
     }
 
-    public void getCustomizeHistoryData(JSONObject data, ResponseCallback callback) {
+    public void getCustomizeHistoryData(JSONObject data, ApiCallback callback) {
         HttpUtil.postJsonWithCallback(appContext, data, "getCustomizeHistoryDataByDetailTimeWithBP.do", callback);
     }
 
@@ -116,7 +115,7 @@ public class MonitorDataManager {
         CacheManager.getInstance(appContext).deleteByType(25);
     }
 
-    public void updatePersonalAdjust(JSONObject json, ResponseCallback listener) {
+    public void updatePersonalAdjust(JSONObject json, ApiCallback listener) {
         HttpUtil.postJsonWithCallback(appContext, json, "updatePersonalAdjust.do", listener);
     }
 }

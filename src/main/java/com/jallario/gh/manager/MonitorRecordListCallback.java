@@ -4,13 +4,12 @@ import android.util.Log;
 
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.bean.MonitorDataBean;
-import com.jallario.gh.callback.ResponseCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class MonitorRecordListCallback implements ResponseCallback{
+class MonitorRecordListCallback implements ApiCallback{
 	final CacheManager manager;
 	MonitorRecordListCallback(CacheManager manager){
 		this.manager = manager;

@@ -3,11 +3,10 @@ package com.jallario.gh.manager;
 import android.util.Log;
 
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.callback.ResponseCallback;
 
 import org.json.JSONException;
 
-class ProcessResponseCallback implements ResponseCallback{
+class ProcessResponseCallback implements ApiCallback{
 	final CacheManager manager;
 	ProcessResponseCallback(CacheManager manager){
 		this.manager = manager;

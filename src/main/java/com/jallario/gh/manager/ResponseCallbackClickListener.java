@@ -2,15 +2,14 @@ package com.jallario.gh.manager;
 
 import android.content.DialogInterface;
 
-import com.jallario.gh.callback.ResponseCallback;
 
 class ResponseCallbackClickListener implements DialogInterface.OnClickListener {
 
     final MonitorDataManager owner;
 
-    private final ResponseCallback callback;
+    private final ApiCallback callback;
 
-    ResponseCallbackClickListener(MonitorDataManager owner, ResponseCallback callback) {
+    ResponseCallbackClickListener(MonitorDataManager owner, ApiCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -4,14 +4,13 @@ import android.util.Log;
 
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.bean.DaySportBean;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.util.TimeUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SportRecordListCallback implements ResponseCallback {
+class SportRecordListCallback implements ApiCallback {
 	final CacheManager fileName;
 	SportRecordListCallback(CacheManager manager){
 		fileName = manager;

@@ -2,7 +2,6 @@ package com.jallario.gh.manager;
 
 import android.content.Context;
 
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.util.HttpUtil;
 
 import org.json.JSONObject;
@@ -23,15 +22,15 @@ public class UserDataUploader {
         return instance;
     }
 
-    public void getValidCode(JSONObject jsonObject, ResponseCallback callback) {
+    public void getValidCode(JSONObject jsonObject, ApiCallback callback) {
         HttpUtil.postJsonWithCallback(appContext, jsonObject, "getValidCode.do", callback);
     }
 
-    public void uploadUserData(JSONObject jsonObject, ResponseCallback httpResponse) {
+    public void uploadUserData(JSONObject jsonObject, ApiCallback httpResponse) {
         HttpUtil.postJsonWithCallback(appContext, jsonObject, "uploadUserData.do", httpResponse);
     }
 
-    public void uploadUserDataList(JSONObject jsonObject, ResponseCallback httpResponse) {
+    public void uploadUserDataList(JSONObject jsonObject, ApiCallback httpResponse) {
         HttpUtil.postJsonWithCallback(appContext, jsonObject, "uploadUserDataList.do", httpResponse);
     }
 }

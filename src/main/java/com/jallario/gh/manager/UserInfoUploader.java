@@ -2,7 +2,6 @@ package com.jallario.gh.manager;
 
 import android.content.Context;
 
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.util.HttpUtil;
 
 import org.json.JSONObject;
@@ -24,11 +23,11 @@ public class UserInfoUploader {
         return instance;
     }
 
-    public void updateUserInfo(JSONObject params, ResponseCallback callback) {
+    public void updateUserInfo(JSONObject params, ApiCallback callback) {
         HttpUtil.postJsonWithCallback(appContext, params, "updateUserInfoV2.do", callback);
     }
 
-    public void addUserInfo(JSONObject params, ResponseCallback callback) {
+    public void addUserInfo(JSONObject params, ApiCallback callback) {
         HttpUtil.postJsonWithCallback(appContext, params, "addUserInfoV2.do", callback);
     }
 }

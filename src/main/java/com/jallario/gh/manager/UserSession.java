@@ -34,6 +34,14 @@ public class UserSession {
         return instance;
     }
 
+    public static UserSession getInstance() {
+        return requireInstance();
+    }
+
+    public static void init(Context context) {
+        getInstance(context);
+    }
+
     public static UserSession requireInstance() {
         if (appContext == null) {
             throw new IllegalArgumentException("context is null");

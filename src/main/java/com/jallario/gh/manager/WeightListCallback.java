@@ -2,13 +2,12 @@ package com.jallario.gh.manager;
 
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.bean.WeightBean;
-import com.jallario.gh.callback.ResponseCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class WeightListCallback implements ResponseCallback {
+class WeightListCallback implements ApiCallback {
 	final CacheManager manager;
 	WeightListCallback(CacheManager manager){
 		this.manager = manager;

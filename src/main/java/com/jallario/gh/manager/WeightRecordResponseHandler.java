@@ -5,9 +5,8 @@ import org.json.JSONObject;
 
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.bean.WeightBean;
-import com.jallario.gh.callback.ResponseCallback;
 
-class WeightRecordResponseHandler implements ResponseCallback {
+class WeightRecordResponseHandler implements ApiCallback {
 
     final CacheManager owner;
 

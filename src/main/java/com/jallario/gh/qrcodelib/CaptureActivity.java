@@ -1,5 +1,6 @@
 package com.jallario.gh.qrcodelib;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -29,7 +30,6 @@ import com.jallario.guardhealth.activity.FriendDetailActivity;
 import com.jallario.guardhealth.activity.GlobalActivity;
 import com.jallario.guardhealth.activity.InviteCodeActivity;
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.manager.ManagerCallback;
 import com.jallario.gh.manager.UserSession;
 import com.jallario.gh.model.HealthRecord;
 import com.jallario.gh.qrcodelib.source.BitmapLuminanceSource;
@@ -77,7 +77,7 @@ public class CaptureActivity extends GlobalActivity {
     Camera.AutoFocusCallback autoFocusCallback = new AutoFocusListener(this);
     private Handler inviteHandler=new ResultHandler(this);
     private Handler friendRelationHandler = new FriendFetchHandler(this);
-    private ManagerCallback friendRequestCallback=new RequestCallback(this);
+    private ApiCallback friendRequestCallback=new RequestCallback(this);
     private String friendAlias;
 
 

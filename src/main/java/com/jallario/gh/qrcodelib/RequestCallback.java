@@ -1,12 +1,12 @@
 package com.jallario.gh.qrcodelib;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.manager.ResponseListener;
 
 /**
  * Reply to the friend request. Toasts go through runOnUiThread so this callback can be invoked
  * from any thread.
  */
-class RequestCallback implements ResponseListener {
+class RequestCallback implements ApiCallback {
    final CaptureActivity activity;
 
    RequestCallback(CaptureActivity activity) {

@@ -1,9 +1,9 @@
 package com.jallario.gh.service;
 
+import com.jallario.gh.manager.ApiCallback;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.bean.JsonBean;
 import com.jallario.gh.bean.MonitorDataBean;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.manager.CacheManager;
 
 /**
@@ -11,7 +11,7 @@ import com.jallario.gh.manager.CacheManager;
  * status then moves to the next record and uploads it. When the list is exhausted, member syncing
  * continues.
  */
-class LocalDataCallback implements ResponseCallback {
+class LocalDataCallback implements ApiCallback {
    final UpdateLocalDataService service;
 
    LocalDataCallback(UpdateLocalDataService service) {

@@ -1,8 +1,8 @@
 package com.jallario.gh.service;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.util.Log;
 
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.manager.CacheManager;
 
 import org.json.JSONException;
@@ -11,7 +11,7 @@ import org.json.JSONException;
  * Handles the response for the current member's records. It stores them and uploads the first
  * pending one, or else advances memberIndex and calls syncNextMember.
  */
-class LocalDataNextListener implements ResponseCallback {
+class LocalDataNextListener implements ApiCallback {
     final UpdateLocalDataService service;
     LocalDataNextListener(UpdateLocalDataService service) { this.service = service; }
 

@@ -1,8 +1,8 @@
 package com.jallario.gh.service;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.util.Log;
 
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.manager.CacheManager;
 import com.jallario.gh.util.TimeUtil;
 
@@ -12,7 +12,7 @@ import org.json.JSONException;
  * Handles the response for the user's own data: stores it, uploads the first
  * pending local record, or else moves on to request the next member's records.
  */
-class LocalDataSyncListener implements ResponseCallback {
+class LocalDataSyncListener implements ApiCallback {
     final UpdateLocalDataService service;
     LocalDataSyncListener(UpdateLocalDataService service) { this.service = service; }
 

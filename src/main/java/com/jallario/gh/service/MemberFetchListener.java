@@ -1,10 +1,10 @@
 package com.jallario.gh.service;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.util.Log;
 
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.bean.MemberBean;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.db.BeanDatabase;
 import com.jallario.gh.util.TimeUtil;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Replaces the locally stored member list with the fetched one, then signals the service handler
  * with message 0.
  */
-class MemberFetchListener implements ResponseCallback {
+class MemberFetchListener implements ApiCallback {
     final UpdateMemberService service;
     MemberFetchListener(UpdateMemberService service) { this.service = service; }
 

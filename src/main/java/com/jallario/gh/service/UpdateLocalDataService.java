@@ -1,5 +1,6 @@
 package com.jallario.gh.service;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Handler;
@@ -9,7 +10,6 @@ import android.util.Log;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.bean.MemberBean;
 import com.jallario.gh.bean.MonitorDataBean;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.manager.CacheManager;
 import com.jallario.gh.manager.UserDataUploader;
 import com.jallario.gh.util.TimeUtil;
@@ -39,12 +39,12 @@ public class UpdateLocalDataService extends Service {
     * Position in memberList of the member to sync next. Advanced by LocalDataCallback.
     */
    int memberIndex;
-   ResponseCallback memberDataCallback;
+   ApiCallback memberDataCallback;
    boolean needNotify;
    boolean uploadPending;
    Handler stopHandler;
-   private ResponseCallback uploadCallback;
-   private ResponseCallback latestDataCallback;
+   private ApiCallback uploadCallback;
+   private ApiCallback latestDataCallback;
    String userId;
 
    public UpdateLocalDataService() {

@@ -1,5 +1,6 @@
 package com.jallario.gh.service;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Handler;
@@ -7,7 +8,6 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.manager.MemberFetcher;
 
 import org.json.JSONException;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * ServiceStopHandler is built with this service.
  */
 public class UpdateMemberService extends Service {
-   private ResponseCallback callback;
+   private ApiCallback callback;
    Handler handler;
    static final String TAG = UpdateMemberService.class.getSimpleName();
 

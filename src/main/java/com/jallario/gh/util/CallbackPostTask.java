@@ -1,5 +1,6 @@
 package com.jallario.gh.util;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.content.Context;
 import android.util.Log;
 
@@ -21,16 +22,15 @@ import org.json.JSONObject;
 
 import com.jallario.gh.base.TraceLog;
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.listener.HttpResponseListener;
 
 class CallbackPostTask implements Runnable {
 
     private final String path;
     private final JSONObject body;
-    private final HttpResponseListener callback;
+    private final ApiCallback callback;
     private final Context context;
 
-    CallbackPostTask(String path, JSONObject body, HttpResponseListener callback, Context context) {
+    CallbackPostTask(String path, JSONObject body, ApiCallback callback, Context context) {
         this.path = path;
         this.body = body;
         this.callback = callback;

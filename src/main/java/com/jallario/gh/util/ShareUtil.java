@@ -1,5 +1,6 @@
 package com.jallario.gh.util;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +20,6 @@ import android.widget.TextView;
 
 import com.jallario.gh.R;
 import com.jallario.gh.base.AppConstants;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.chart.view.AndroidShare;
 import com.jallario.chart.view.ShareTarget;
 
@@ -43,7 +43,7 @@ public class ShareUtil {
 	 */
 	static Handler handler = new Handler();
 	
-	private static ResponseCallback shareListener;
+	private static ApiCallback shareListener;
 	
 	public ShareUtil(Context context){
 		appContext = context;
@@ -142,7 +142,7 @@ public class ShareUtil {
 		saveThread.start();
 	}
 
-	public static void setShareListener(ResponseCallback callback){
+	public static void setShareListener(ApiCallback callback){
 		shareListener = callback;
 	}
 	

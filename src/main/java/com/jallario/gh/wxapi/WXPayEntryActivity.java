@@ -1,5 +1,6 @@
 package com.jallario.gh.wxapi;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Point;
@@ -25,7 +26,6 @@ import com.jallario.gh.GeneralHealthApplication;
 import com.jallario.gh.R;
 import com.jallario.guardhealth.activity.GlobalActivity;
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.util.DensityUtil;
 import com.jallario.gh.util.DensityUtil2;
 import com.jallario.gh.util.FileCleaner;
@@ -46,7 +46,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WXPayEntryActivity extends GlobalActivity
-  implements TextWatcher, ResponseCallback, IWXAPIEventHandler
+  implements TextWatcher, ApiCallback, IWXAPIEventHandler
 {
   private RelativeLayout backLayout;
   EditText amountEdit;

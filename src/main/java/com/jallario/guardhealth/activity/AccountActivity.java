@@ -21,7 +21,7 @@ import com.jallario.gh.bean.UserBean;
 import com.jallario.gh.base.DeviceIdHelper;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.manager.CacheManager;
-import com.jallario.gh.util.AccountComparator;
+import com.jallario.gh.util.ItemComparator;
 import com.jallario.gh.util.StayTimeTracker;
 import com.jallario.chart.view.MyListView;
 import com.jallario.chart.view.SelfDefineAlertDialog;
@@ -69,10 +69,10 @@ public class AccountActivity extends GlobalActivity {
         List<UserBean> userBeans = new ArrayList<UserBean>();
         CacheManager cm = CacheManager.getInstance(this.getApplicationContext());
         accounts = cm.queryAccounts();
-        Collections.sort(accounts, new AccountComparator());
+        Collections.sort(accounts, new ItemComparator());
         for(int i = 0; i < accounts.size(); i++){
             AccountBean ab = (AccountBean)accounts.get(i);
-            UserBean ub = cm.queryFirstBean(ab.getUserId());
+            UserBean ub = cm.queryFirstBean(ab.getAccount());
             if(ub != null){
                 userBeans.add(ub);
             }else{
@@ -94,18 +94,7 @@ public class AccountActivity extends GlobalActivity {
         adapter = new AccountListAdapter(this);
         accountList.setAdapter(adapter);
         adapter.setItems(userBeans);
-        accountList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                if(managing){
-                    switchAccount(i);
-                    finish();
-                }else{
-                    adapter.setChecked(i);
-                    adapter.notifyDataSetChanged();
-                }
-            }
-        });
+        accountList.setOnItemClickListener(new AccountItemClickListener(this));
         StayTimeTracker.getInstance().countPage(14);
     }
 
@@ -121,6 +110,13 @@ public class AccountActivity extends GlobalActivity {
     }
 
     private View.OnClickListener clickListener = new AccountClickListener(this);
+
+    /**
+     * 删除账号时一并删除该账号缓存的用户资料记录
+     */
+    final void clearHealthRecords(int dataBaseId){
+        CacheManager.getInstance(this.getApplicationContext()).deleteRecord(dataBaseId);
+    }
 
     // 通过注销按钮退出时，弹出对话框确认
     final void showLogoutDialog(){

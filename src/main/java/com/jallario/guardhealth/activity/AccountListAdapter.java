@@ -32,10 +32,10 @@ public class AccountListAdapter extends BaseAdapter {
 	
 	private View.OnClickListener itemClickListener = new AccountDeleteClickListener(this);
 	
-	private DisplayImageOptions imageOptions = new com.nostra13.universalimageloader.core.f()
-	.a(false).b(false)
-	.a(new RoundedBitmapDisplayer())
-	.a();
+	private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
+	.cacheInMemory(false).cacheOnDisk(false)
+	.displayer(new RoundedBitmapDisplayer())
+	.build();
 	
 	public AccountListAdapter(AccountActivity activity) {  
 		this.activity = activity;

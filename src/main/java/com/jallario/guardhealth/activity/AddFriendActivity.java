@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 import com.jallario.gh.GeneralHealthApplication;
 import com.jallario.gh.R;
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.manager.ResponseCallback;
 
 public class AddFriendActivity extends GlobalActivity {
 
@@ -68,6 +68,6 @@ public class AddFriendActivity extends GlobalActivity {
 
     Handler handler3 = new Handler();
 
-    ResponseCallback callbackListener = new AddFriendCallback(this);
+    ApiCallback callbackListener = new AddFriendCallback(this);
 
 }

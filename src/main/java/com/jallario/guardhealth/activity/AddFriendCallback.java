@@ -1,8 +1,8 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.content.Intent;
 
-import com.jallario.gh.manager.ResponseCallback;
 import com.jallario.gh.model.HealthRecord;
 
 import java.io.Serializable;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Handles the friend search response. Type 1 carries JSON text in obj, type 2 posts the no-friend
  * toast, and other types are ignored.
  */
-class AddFriendCallback implements ResponseCallback {
+class AddFriendCallback implements ApiCallback {
 	final AddFriendActivity activity;
 
     AddFriendCallback(AddFriendActivity activity) {

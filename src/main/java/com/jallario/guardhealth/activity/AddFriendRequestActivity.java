@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
@@ -14,7 +15,6 @@ import com.jallario.gh.GeneralHealthApplication;
 import com.jallario.gh.R;
 import com.jallario.gh.bean.FriendBean;
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.manager.ResponseCallback;
 import com.jallario.gh.manager.UserSession;
 import com.jallario.gh.util.HttpUtil;
 import com.jallario.gh.util.LoadingDialogHelper;
@@ -104,7 +104,7 @@ public class AddFriendRequestActivity extends GlobalActivity {
         }
     }
 
-    private ResponseCallback requestListener = new AddFriendRequestCallback(this);
+    private ApiCallback requestListener = new AddFriendRequestCallback(this);
 
     /**
      * 推送亲友申请

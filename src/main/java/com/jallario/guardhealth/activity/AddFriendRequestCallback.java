@@ -1,8 +1,8 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.manager.ResponseCallback;
 
-class AddFriendRequestCallback implements ResponseCallback {
+class AddFriendRequestCallback implements ApiCallback {
 	
 	final AddFriendRequestActivity activity;
 	

@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.util.Log;
 
 import java.io.File;
@@ -9,13 +10,12 @@ import org.json.JSONObject;
 
 import com.jallario.gh.base.AppConstants;
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.manager.ResponseCallback;
 
 /**
  * Reply to adding a family member. Code 1 is success and code 2 a failure with a JSON body. Other
  * codes do nothing beyond closing the dialog.
  */
-class AddMemberResponseListener implements ResponseCallback {
+class AddMemberResponseListener implements ApiCallback {
     final MyInforEditActivity activity;
 
     AddMemberResponseListener(MyInforEditActivity activity) {

@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
@@ -17,7 +18,6 @@ import com.jallario.gh.R;
 import com.jallario.gh.adapter.MyPhoneContactsAdapter;
 import com.jallario.gh.base.TraceLog;
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.manager.ResponseCallback;
 import com.jallario.gh.manager.UserSession;
 
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public class AddPhoneContactsActivity extends GlobalActivity {
         }
     }
 
-    private ResponseCallback uploadListener = new AddPhoneContactsCallback(this);
+    private ApiCallback uploadListener = new AddPhoneContactsCallback(this);
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

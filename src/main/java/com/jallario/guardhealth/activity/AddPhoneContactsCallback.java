@@ -1,9 +1,9 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.jallario.gh.manager.ResponseCallback;
 import com.jallario.gh.model.HealthRecord;
 
 import org.json.JSONArray;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Parses the friend list response. All UI work is posted to handler4 rather than done here.
  */
-class AddPhoneContactsCallback implements ResponseCallback {
+class AddPhoneContactsCallback implements ApiCallback {
     final AddPhoneContactsActivity activity;
 
     AddPhoneContactsCallback(AddPhoneContactsActivity activity) {

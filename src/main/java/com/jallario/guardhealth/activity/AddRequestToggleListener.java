@@ -13,7 +13,7 @@ class AddRequestToggleListener implements ToggleListener {
   }
 
   @Override
-  public void onToggleChanged(boolean paramBoolean) {
+  public void onToggle(boolean paramBoolean) {
     // The latest toggle state always overwrites the previous one.
     this.activity.enableCircleFromOther = paramBoolean;
   }

@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.util.Log;
 
 import java.io.File;
@@ -8,13 +9,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.jallario.gh.base.AppConstants;
-import com.jallario.gh.net.ResponseCallback;
 
 /**
  * Reply to submitting a new account's info. Code 1 succeeds. Code 2 and all other codes show the
  * register failure and close the page.
  */
-class AddUserInforResponseListener implements ResponseCallback {
+class AddUserInforResponseListener implements ApiCallback {
     final MyInforEditActivity activity;
 
     AddUserInforResponseListener(MyInforEditActivity activity) {

@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
@@ -14,16 +15,15 @@ import android.widget.TextView;
 
 import com.jallario.gh.R;
 import com.jallario.gh.bean.MonitorDataBean;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.manager.DeviceManager;
 import com.jallario.gh.util.ClickThrottle;
 import com.jallario.gh.util.LoadingDialogHelper;
 import com.jallario.gh.util.ToastUtil;
-import com.jallario.chart.view.SelfDefineAlertDialog$Builder;
+import com.jallario.chart.view.SelfDefineAlertDialog;
 
 /**
  * Calibration screen. The user enters a reference blood pressure, and the confirm and cancel
- * choices go to AdjustConfirmClickListener and AdjustCancelClickListener.
+ * choices go to AdjustParamsConfirmListener and AdjustParamsEmptyClickListener.
  */
 public class AdjustParamsActivity extends GlobalActivity implements View.OnClickListener {
 	private static final String TAG = AdjustParamsActivity.class.getSimpleName();
@@ -48,7 +48,7 @@ public class AdjustParamsActivity extends GlobalActivity implements View.OnClick
 	double adjustedValue = -1;
 	private TextView adjustTv;
 	
-	ResponseCallback resultCallback = new AdjustParamsResponseListener(this);
+	ApiCallback resultCallback = new AdjustParamsResponseListener(this);
 
 	@Override
 	public void onClick(View v) {
@@ -115,10 +115,10 @@ public class AdjustParamsActivity extends GlobalActivity implements View.OnClick
 					measureRecord.setMonitorHigh(systolicf);
 					measureRecord.setMonitorLow(diastolicf);
 					String message = sb.toString().trim();
-					SelfDefineAlertDialog$Builder builder = new SelfDefineAlertDialog$Builder(this);
-					builder.setNegativeButton("取消", new AdjustCancelClickListener(this));
+					SelfDefineAlertDialog.Builder builder = new SelfDefineAlertDialog.Builder(this);
+					builder.setNegativeButton("取消", new AdjustParamsEmptyClickListener(this));
 
-					builder.setPositiveButton("确认", new AdjustConfirmClickListener(this));
+					builder.setPositiveButton("确认", new AdjustParamsConfirmListener(this));
 					builder.setTitle(null);
 					builder.setMessage(message);
 					builder.create().show();
@@ -147,11 +147,11 @@ public class AdjustParamsActivity extends GlobalActivity implements View.OnClick
 		haveDiaCb = (CheckBox)findViewById(R.id.have_dia_cb);
 		noneDiseaseCb = (CheckBox)findViewById(R.id.nonedisease_cb);
 		
-		haveMedicineCb.setOnCheckedChangeListener(new HaveMedicineCheckedListener(this));
-		noneMedicineCb.setOnCheckedChangeListener(new NoneMedicineCheckedListener(this));
-		haveSysCb.setOnCheckedChangeListener(new HaveSysCheckedListener(this));
-		haveDiaCb.setOnCheckedChangeListener(new HaveDiaCheckedListener(this));
-		noneDiseaseCb.setOnCheckedChangeListener(new NoneDiseaseCheckedListener(this));
+		haveMedicineCb.setOnCheckedChangeListener(new AdjustParamsXToggleListener(this));
+		noneMedicineCb.setOnCheckedChangeListener(new AdjustParamsWToggleListener(this));
+		haveSysCb.setOnCheckedChangeListener(new AdjustParamsZToggleListener(this));
+		haveDiaCb.setOnCheckedChangeListener(new AdjustParamsYToggleListener(this));
+		noneDiseaseCb.setOnCheckedChangeListener(new AdjustParamsModeListener(this));
 				
 		systolicEt = (EditText)findViewById(R.id.systolic_et);
 		diastolicEt = (EditText)findViewById(R.id.diatolic_et);

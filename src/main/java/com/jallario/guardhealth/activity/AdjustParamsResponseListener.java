@@ -1,12 +1,12 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.callback.ResponseCallback;
 
 /**
  * Both outcomes run through runOnUiThread because the tasks touch dialogs and finish the activity.
  * Only type 1 counts as success; every other type counts as failure.
  */
-class AdjustParamsResponseListener implements ResponseCallback {
+class AdjustParamsResponseListener implements ApiCallback {
     final AdjustParamsActivity activity;
 
     AdjustParamsResponseListener(AdjustParamsActivity activity) {

@@ -51,7 +51,7 @@ public class AgentActivity extends GlobalActivity {
 	
 	private TextWatcher textWatcher = new AgentTextWatcher(this);
 	private View.OnClickListener clickListener = new AgentClickListener(this);
-	private Handler resultHandler = new AgentResultHandler(this);
+	private Handler resultHandler = new AgentHandler(this);
 	private AgentProvinceSelectedListener spinnerListener = new AgentProvinceSelectedListener(this);
 	
 	ArrayList unusedList1 = new ArrayList();

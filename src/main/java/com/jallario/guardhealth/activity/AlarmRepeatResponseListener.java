@@ -1,12 +1,12 @@
 package com.jallario.guardhealth.activity;
 
-import com.jallario.gh.callback.ResponseCallback;
+import com.jallario.gh.manager.ApiCallback;
 import com.jallario.gh.util.TimeUtil;
 
 /**
  * Applies a chosen repeat type to prefs and alarmData and enables the alarm.
  */
-class AlarmRepeatResponseListener implements ResponseCallback {
+class AlarmRepeatResponseListener implements ApiCallback {
     final EditMeasureAlarmActivity activity;
 
     AlarmRepeatResponseListener(EditMeasureAlarmActivity editMeasureAlarmActivity) {

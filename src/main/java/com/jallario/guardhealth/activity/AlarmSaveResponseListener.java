@@ -1,12 +1,12 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.callback.ResponseCallback;
 
 /**
  * Outcome of the confirm dialog: 0 discards and closes, 1 schedules and saves. Other codes do
  * nothing. Both paths run on the UI thread.
  */
-class AlarmSaveResponseListener implements ResponseCallback {
+class AlarmSaveResponseListener implements ApiCallback {
 
     final EditMeasureAlarmActivity activity;
 

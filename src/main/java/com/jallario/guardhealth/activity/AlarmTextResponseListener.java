@@ -1,14 +1,14 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.util.Log;
 
-import com.jallario.gh.callback.ResponseCallback;
 
 /**
  * Sets the repeat label. Mode 0 stores the result as the custom repeat days and shows it; mode 1
  * restores the saved remark. Other modes do nothing.
  */
-class AlarmTextResponseListener implements ResponseCallback {
+class AlarmTextResponseListener implements ApiCallback {
     final EditMeasureAlarmActivity activity;
 
     AlarmTextResponseListener(EditMeasureAlarmActivity editMeasureAlarmActivity) {

@@ -1,12 +1,12 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.manager.ResponseCallback;
 
 /**
  * Code 1 flips the blacklist state; every other code reports failure through the activity's
  * handler.
  */
-class BlacklistResponseListener implements ResponseCallback {
+class BlacklistResponseListener implements ApiCallback {
     final FriendDetailActivity activity;
 
     BlacklistResponseListener(FriendDetailActivity friendDetailActivity) {

@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -8,9 +9,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.jallario.gh.manager.ResponseCallback;
 
-class BloodSugarRecordsCallback implements ResponseCallback {
+class BloodSugarRecordsCallback implements ApiCallback {
     final UserInforHisotryActivity activity;
 
     BloodSugarRecordsCallback(UserInforHisotryActivity activity) {

@@ -29,7 +29,7 @@ public class CashCouponActivity extends GlobalActivity {
 	Dialog loadingDialog;
 	private boolean hasTopMargin = false;
 	
-	private Handler resultHandler = new CashCouponResultHandler(this);
+	private Handler resultHandler = new CashCouponHandler(this);
 	
 	private void loadCashCoupons() {
 		// Without a network only a toast is shown; no dialog appears and no request is made.

@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
@@ -16,7 +17,6 @@ import android.widget.TextView;
 import com.jallario.gh.GeneralHealthApplication;
 import com.jallario.gh.R;
 import com.jallario.gh.bean.HealthDataBean;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.chart.view.ShareTarget;
 
 /**
@@ -59,7 +59,7 @@ public class CashCouponItemActivity extends GlobalActivity {
 			}
 		}
 	};
-	ResponseCallback responseCallback = new ShareResponseListener(this);
+	ApiCallback responseCallback = new ShareResponseListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

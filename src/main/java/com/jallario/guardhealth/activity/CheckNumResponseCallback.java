@@ -1,8 +1,8 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.util.Log;
 
-import com.jallario.gh.manager.ResponseCallback;
 import com.jallario.gh.util.SmsCountdown;
 
 import org.json.JSONException;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 验证码响应回调
  */
-class CheckNumResponseCallback implements ResponseCallback {
+class CheckNumResponseCallback implements ApiCallback {
 	final RegisterActivity_v2 activity;
 
 	CheckNumResponseCallback(RegisterActivity_v2 activity) {

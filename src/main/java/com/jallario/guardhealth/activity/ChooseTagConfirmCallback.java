@@ -1,8 +1,8 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.callback.ResponseListener;
 
-class ChooseTagConfirmCallback implements ResponseListener {
+class ChooseTagConfirmCallback implements ApiCallback {
     final ChooseTagFriendActivity activity;
 
     ChooseTagConfirmCallback(ChooseTagFriendActivity chooseTagFriendActivity) {

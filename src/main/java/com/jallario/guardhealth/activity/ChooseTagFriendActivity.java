@@ -16,7 +16,6 @@ import com.jallario.gh.R;
 import com.jallario.gh.adapter.ContactListAdapter;
 import com.jallario.gh.adapter.decoration.FriendItemTouchHelper;
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.contact.ContactList;
 import com.jallario.gh.contact.ContactManager;
 import com.jallario.gh.manager.ApiCallback;
@@ -215,6 +214,6 @@ public class ChooseTagFriendActivity extends GlobalActivity {
 		}
 	}
 
-	private ResponseCallback adapterCallback = new ChooseTagConfirmCallback(this);
+	private ApiCallback adapterCallback = new ChooseTagConfirmCallback(this);
 
 }

@@ -1,10 +1,10 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.text.TextUtils;
 
 import java.util.Collections;
 
-import com.jallario.gh.manager.ResponseCallback;
 import com.jallario.gh.model.HealthRecord;
 
 import org.json.JSONArray;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Loads friends, skipping members in selectedIds and those with enableSuper 1. It indexes them by
  * initial, sorts them and appends them to friendList.
  */
-class ChooseTagFriendLoadResponseHandler implements ResponseCallback {
+class ChooseTagFriendLoadResponseHandler implements ApiCallback {
     final ChooseTagFriendActivity activity;
 
     ChooseTagFriendLoadResponseHandler(ChooseTagFriendActivity chooseTagFriendActivity) {

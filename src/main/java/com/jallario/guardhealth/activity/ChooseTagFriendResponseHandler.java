@@ -1,9 +1,9 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import java.util.Arrays;
 import java.util.List;
 
-import com.jallario.gh.manager.ResponseCallback;
 import com.jallario.gh.model.HealthRecord;
 
 import org.json.JSONArray;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Adds friends from the reply to allFriends, skipping members whose ids came with the launching
  * intent.
  */
-class ChooseTagFriendResponseHandler implements ResponseCallback {
+class ChooseTagFriendResponseHandler implements ApiCallback {
     final ChooseTagFriendActivity activity;
 
     ChooseTagFriendResponseHandler(ChooseTagFriendActivity chooseTagFriendActivity) {

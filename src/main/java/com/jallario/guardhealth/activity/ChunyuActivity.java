@@ -22,7 +22,6 @@ import android.widget.RelativeLayout;
 
 import com.jallario.gh.R;
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.manager.ApiCallback;
 import com.jallario.gh.manager.UserSession;
 import com.jallario.gh.util.HttpUtil;
@@ -62,7 +61,7 @@ public class ChunyuActivity extends Activity {
 		JSONObject o = new JSONObject();
 		try {
 			o.put("userAccount", UserPrefs.getInstance().getUserAccount());
-			HttpUtil.postJsonWithCallback(this, o, "getChunyuSign.do", new ResponseCallback() {
+			HttpUtil.postJsonWithCallback(this, o, "getChunyuSign.do", new ApiCallback() {
 
 				@Override
 				public void onResponse(int type, Object data) {
@@ -323,7 +322,7 @@ public class ChunyuActivity extends Activity {
 	 * Choices from the file dialog are 0 camera, 1 gallery, 2 report and 3 cancel. Request codes 0
 	 * and 1 match the cases in onActivityResult.
 	 */
-	private ResponseCallback responseCallback = new ResponseCallback() {
+	private ApiCallback responseCallback = new ApiCallback() {
 
 		@Override
 		public void onResponse(int type, Object data) {

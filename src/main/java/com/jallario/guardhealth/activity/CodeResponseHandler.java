@@ -1,13 +1,13 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.util.Log;
 
-import com.jallario.gh.net.ResponseCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CodeResponseHandler implements ResponseCallback {
+class CodeResponseHandler implements ApiCallback {
 	final ForgetPWDActivity activity;
 	CodeResponseHandler(final ForgetPWDActivity activity){
 		this.activity = activity;

@@ -1,13 +1,13 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.manager.ResponseCallback;
 
 /**
  * Handle the response of a complaint request.
  * <p/>
  * On success it opens the done screen, on failure it shows an error toast.
  */
-class ComplaintResponseHandler implements ResponseCallback {
+class ComplaintResponseHandler implements ApiCallback {
 
     final ComplaintActivity activity;
 

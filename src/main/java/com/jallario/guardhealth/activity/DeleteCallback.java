@@ -1,8 +1,8 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.callback.RequestCallback;
 
-class DeleteCallback implements RequestCallback {
+class DeleteCallback implements ApiCallback {
     
     final MessageMainActivity activity;
     

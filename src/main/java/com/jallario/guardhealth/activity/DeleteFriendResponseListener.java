@@ -1,12 +1,12 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.manager.ResponseCallback;
 
 /**
  * Every result is posted to the activity's handler so the toasts and finish run on that handler's
  * thread. Unknown codes get the same failure text as code 2.
  */
-class DeleteFriendResponseListener implements ResponseCallback {
+class DeleteFriendResponseListener implements ApiCallback {
     final FriendDetailActivity activity;
 
     DeleteFriendResponseListener(FriendDetailActivity friendDetailActivity) {

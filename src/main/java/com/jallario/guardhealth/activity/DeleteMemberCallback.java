@@ -1,12 +1,12 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.util.Log;
 
 import com.jallario.gh.base.AppConstants;
 import com.jallario.gh.config.AppState;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.manager.CacheManager;
-import com.jallario.gh.net.ResponseCallback;
 
 import java.io.File;
 
@@ -14,7 +14,7 @@ import java.io.File;
  * Handles the delete-member result. On success it removes the cached avatar, switches the current
  * user back if needed, and drops the account from the cache.
  */
-class DeleteMemberCallback implements ResponseCallback{
+class DeleteMemberCallback implements ApiCallback{
 	final MemberActivity activity;
 
 	DeleteMemberCallback(MemberActivity activity){

@@ -1,8 +1,8 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.callback.ResponseCallback;
 
-class DrinkHabitCallback implements ResponseCallback {
+class DrinkHabitCallback implements ApiCallback {
     final InfoClickListener2 owner;
 
     DrinkHabitCallback(InfoClickListener2 infoClickListener2) {

@@ -23,7 +23,7 @@ class EditBpClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Ignore repeated clicks in quick succession.
-        if (ClickThrottle.getInstance().isFastClick()) return;
+        if (ClickThrottle.getInstance().isClickWithin500Ms()) return;
 
         switch (v.getId()){
             case R.id.back_rl:

@@ -27,7 +27,7 @@ class EditCircleScanClickListener implements View.OnClickListener{
     public void onClick(View v) {
 
         // Ignore repeated clicks in quick succession.
-        if (ClickThrottle.getInstance().isFastClick()) return;
+        if (ClickThrottle.getInstance().isClickWithin500Ms()) return;
 
         Map<Integer, Boolean> selectedTypeMap;
         // A transaction is begun on every click, but it is committed only when the selected type

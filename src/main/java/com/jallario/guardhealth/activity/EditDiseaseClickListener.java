@@ -20,7 +20,7 @@ class EditDiseaseClickListener implements View.OnClickListener{
     public void onClick(View v) {
 
         // Ignore repeated clicks in quick succession.
-        if (ClickThrottle.getInstance().isFastClick()) return;
+        if (ClickThrottle.getInstance().isClickWithin500Ms()) return;
 
         switch (v.getId()){
             case R.id.back_rl:

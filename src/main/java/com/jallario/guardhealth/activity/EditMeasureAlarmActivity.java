@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.AlarmManager;
 import android.content.Intent;
 import android.os.Build;
@@ -14,7 +15,6 @@ import com.jallario.gh.GeneralHealthApplication;
 import com.jallario.gh.R;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.bean.AlarmBean;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.util.TimeUtil;
 import com.jallario.chart.view.SelfDefineDialog;
 import com.jallario.gh.view.togglebutton.ToggleButton;
@@ -57,9 +57,9 @@ public class EditMeasureAlarmActivity extends GlobalActivity {
 	TimePicker timePicker;
 	private View.OnClickListener clickListener = new EditMeasureAlarmClickListener(
 			this);
-	ResponseCallback saveCallback = new AlarmTextResponseListener(this);
+	ApiCallback saveCallback = new AlarmTextResponseListener(this);
 
-	ResponseCallback repeatCallback = new AlarmRepeatResponseListener(this);
+	ApiCallback repeatCallback = new AlarmRepeatResponseListener(this);
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -76,7 +76,7 @@ public class EditMeasureAlarmActivity extends GlobalActivity {
 		}
 	}
 
-	private ResponseCallback dialogCallback = new AlarmSaveResponseListener(this);
+	private ApiCallback dialogCallback = new AlarmSaveResponseListener(this);
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

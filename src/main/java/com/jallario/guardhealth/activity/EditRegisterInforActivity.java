@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -25,9 +26,7 @@ import com.jallario.gh.R;
 import com.jallario.gh.base.AppConstants;
 import com.jallario.gh.bean.HealthDataBean;
 import com.jallario.gh.bean.UserBean;
-import com.jallario.gh.manager.ResponseCallback;
 import com.jallario.gh.manager.UserSession;
-import com.jallario.gh.net.RequestListener;
 import com.jallario.gh.util.BitmapUtil;
 import com.jallario.gh.util.DensityUtil;
 import com.jallario.gh.util.HttpUtil;
@@ -72,12 +71,12 @@ public class EditRegisterInforActivity extends GlobalActivity {
 	HealthDataBean cashCoupon = new HealthDataBean();
 	Dialog cashDialog;
 	boolean changed = false;
-	private View.OnClickListener clickListener = new RegisterInfoClickListener(this);// 设置监听
-	private ResponseCallback registerCallback = new RegisterResponseHandler(this);// 注册结果回调
+	private View.OnClickListener clickListener = new InfoClickListener(this);// 设置监听
+	private ApiCallback registerCallback = new RegisterResponseHandler(this);// 注册结果回调
 	/**
 	 * 更换头像
 	 */
-	RequestListener resultListener = new PhotoChangeCallback(this);
+	ApiCallback resultListener = new PhotoChangeCallback(this);
 
 	UserBean profile;// 注册用户信息
 

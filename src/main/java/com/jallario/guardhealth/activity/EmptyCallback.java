@@ -1,11 +1,11 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.callback.RequestCallback;
 
 /**
  * Every result is ignored; code 1 is matched but does nothing.
  */
-class EmptyCallback implements RequestCallback {
+class EmptyCallback implements ApiCallback {
     
     final MessageMainActivity activity;
     

@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
@@ -17,7 +18,6 @@ import com.jallario.gh.R;
 import com.jallario.gh.base.TraceLog;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.bean.AccountBean2;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.util.HttpUtil;
 import com.jallario.gh.util.LoadingDialogHelper;
 import com.jallario.gh.util.UrlShareUtil;
@@ -64,7 +64,7 @@ public class FansActivity extends GlobalActivity implements Response, IWXAPIEven
 	
 	private Handler dataHandler = new FansDataHandler(this);
 	
-	ResponseCallback shareCallback = new ShareCallback(this);
+	ApiCallback shareCallback = new ShareCallback(this);
 	
 	Dialog loadingDialog;
 	

@@ -1,8 +1,8 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.callback.ResponseCallback;
 
-class FeedBackV2PickCallback implements ResponseCallback {
+class FeedBackV2PickCallback implements ApiCallback {
     final FeedBackV2PickClickListener owner;
     
     FeedBackV2PickCallback(FeedBackV2PickClickListener owner) {

@@ -1,15 +1,15 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.content.Intent;
 
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.callback.ResponseCallback;
 
 /**
  * Code 1 saves the chosen size and relaunches the app from its launch intent with CLEAR_TOP. Code
  * 0 only dismisses the dialog, and other codes do nothing.
  */
-class FontSizeResponseListener implements ResponseCallback {
+class FontSizeResponseListener implements ApiCallback {
     final ModifyFontSizeActivity activity;
 
     FontSizeResponseListener(ModifyFontSizeActivity activity) {

@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Build;
@@ -17,7 +18,6 @@ import android.widget.Toast;
 
 import com.jallario.gh.GeneralHealthApplication;
 import com.jallario.gh.R;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.manager.UserDataUploader;
 import com.jallario.gh.util.HttpUtil;
 import com.jallario.gh.util.LoadingDialogHelper;
@@ -69,16 +69,16 @@ public class ForgetPWDActivity extends GlobalActivity {
 			this);
 
 	private boolean hasStatusPadding = false;
-	private ResponseCallback smsCallback = new CodeResponseHandler(this);
+	private ApiCallback smsCallback = new CodeResponseHandler(this);
 
 	// 60s验证码倒计时定时器
 	Handler timerHandler = new CountdownHandler3(this);
 
 	// 帐号检测
-	private ResponseCallback accountCallback = new ResetResponseHandler(this);
+	private ApiCallback accountCallback = new ResetResponseHandler(this);
 
 	// 密码重置回调
-	private ResponseCallback passwordCallback = new ModifyPwdResponseHandler(
+	private ApiCallback passwordCallback = new ModifyPwdResponseHandler(
 			this);
 
 	final boolean isPhoneValid(String en) {

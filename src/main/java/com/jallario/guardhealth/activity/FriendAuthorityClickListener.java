@@ -14,7 +14,7 @@ class FriendAuthorityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Taps that ClickThrottle reports as too fast are dropped before any id is handled.
-        if (ClickThrottle.getInstance().isFastClick()) {
+        if (ClickThrottle.getInstance().isClickWithin500Ms()) {
             return;
         }
 

@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,8 +19,6 @@ import com.jallario.gh.GeneralHealthApplication;
 import com.jallario.gh.R;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.bean.UserBean;
-import com.jallario.gh.callback.ResponseCallback;
-import com.jallario.gh.manager.RequestCallback;
 import com.jallario.gh.manager.UserSession;
 import com.jallario.gh.model.HealthRecord;
 import com.jallario.gh.util.AsyncImageLoader;
@@ -88,27 +87,27 @@ public class FriendDetailActivity extends GlobalActivity {
 	boolean changed = false;
 
 	// 好友申请推送回调
-	private RequestCallback requestCallback = new FriendDetailResponseListener(
+	private ApiCallback requestCallback = new FriendDetailResponseListener(
 			this);
 
 	// 管理点击接口回调
-	private ResponseCallback marksListener = new FriendMenuResponseListener(
+	private ApiCallback marksListener = new FriendMenuResponseListener(
 			this);
 
 	// 删除好友回调
-	private RequestCallback deleteCallback = new DeleteFriendResponseListener(
+	private ApiCallback deleteCallback = new DeleteFriendResponseListener(
 			this);
 
 	// 设置超级好友回调
-	private RequestCallback superCallback = new SuperFriendResponseListener(
+	private ApiCallback superCallback = new SuperFriendResponseListener(
 			this);
 
 	// 添加至黑名单结果
-	private RequestCallback blacklistCallback = new BlacklistResponseListener(
+	private ApiCallback blacklistCallback = new BlacklistResponseListener(
 			this);
 
 	// 加载分组回调
-	private RequestCallback tagsCallback = new FriendGroupResponseListener(
+	private ApiCallback tagsCallback = new FriendGroupResponseListener(
 			this);
 
 	/**

@@ -1,11 +1,11 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.manager.ResponseCallback;
 
 /**
  * Code 1 and code 2 each toast on the UI thread; any other code shows nothing.
  */
-class FriendDetailResponseListener implements ResponseCallback {
+class FriendDetailResponseListener implements ApiCallback {
     final FriendDetailActivity activity;
 
     FriendDetailResponseListener(FriendDetailActivity friendDetailActivity) {

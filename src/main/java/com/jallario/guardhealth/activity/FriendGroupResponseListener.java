@@ -1,7 +1,7 @@
 package com.jallario.guardhealth.activity;
 
-import com.jallario.gh.manager.ResponseCallback;
 
+import com.jallario.gh.manager.ApiCallback;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Collects the name of every group that lists this friend, then shows the names. Only result code
  * 1 is handled.
  */
-class FriendGroupResponseListener implements ResponseCallback {
+class FriendGroupResponseListener implements ApiCallback {
     final FriendDetailActivity activity;
 
     FriendGroupResponseListener(FriendDetailActivity friendDetailActivity) {

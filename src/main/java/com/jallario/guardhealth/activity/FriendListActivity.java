@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -27,7 +28,6 @@ import com.jallario.gh.contact.ContactList;
 import com.jallario.gh.contact.ContactManager;
 import com.jallario.gh.data.DataChangeListener;
 import com.jallario.gh.manager.CacheManager;
-import com.jallario.gh.manager.ResponseCallback;
 import com.jallario.gh.manager.UserSession;
 import com.jallario.gh.util.LoadingDialogHelper;
 
@@ -129,8 +129,8 @@ public class FriendListActivity extends GlobalActivity {
 
 	}
 
-	private ResponseCallback friendsCallback=new FriendListStudentCallback(this);
-	private ResponseCallback requestCallback=new FriendListLoadCallback(this);
+	private ApiCallback friendsCallback=new FriendListStudentCallback(this);
+	private ApiCallback requestCallback=new FriendListLoadCallback(this);
 
 	/**
 	 * Runs on create and after every RESULT_OK from a child screen. The reply goes to

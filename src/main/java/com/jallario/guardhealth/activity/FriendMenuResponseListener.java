@@ -1,14 +1,14 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.content.Intent;
 
-import com.jallario.gh.callback.MenuCallback;
 import com.jallario.chart.view.SelfDefineAlertDialog;
 
 /**
  * Handles the friend menu by item position. Position 3 and any position above 5 do nothing.
  */
-class FriendMenuResponseListener implements MenuCallback {
+class FriendMenuResponseListener implements ApiCallback {
     final FriendDetailActivity activity;
 
     FriendMenuResponseListener(FriendDetailActivity friendDetailActivity) {

@@ -1,8 +1,8 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.manager.ResponseCallback;
 
-class FriendUpdateCallback implements ResponseCallback {
+class FriendUpdateCallback implements ApiCallback {
 	final EditTagAndRemarksActivity activity;
 
     FriendUpdateCallback(EditTagAndRemarksActivity activity) {

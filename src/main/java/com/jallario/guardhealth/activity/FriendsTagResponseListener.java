@@ -1,8 +1,8 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.callback.ResponseCallback;
 
-class FriendsTagResponseListener implements ResponseCallback {
+class FriendsTagResponseListener implements ApiCallback {
     final EditFriendsTagActivity activity;
     FriendsTagResponseListener(EditFriendsTagActivity activity) {
         this.activity = activity;

@@ -1,8 +1,8 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.callback.ResponseCallback;
 
-class GenderCallback implements ResponseCallback {
+class GenderCallback implements ApiCallback {
     final InfoClickListener2 owner;
 
     GenderCallback(InfoClickListener2 infoClickListener2) {

@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.os.Build;
@@ -24,7 +25,6 @@ import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.bean.MonitorDataBean;
 import com.jallario.gh.http.Callback;
 import com.jallario.gh.manager.MonitorDataManager;
-import com.jallario.gh.manager.ResponseCallback;
 import com.jallario.gh.manager.UserSession;
 import com.jallario.gh.util.DensityUtil;
 import com.jallario.gh.util.HttpUtil;
@@ -103,7 +103,7 @@ public class GuardAnalyseActivity extends GlobalActivity {
 
     Callback guardDataCallback = new ShareResponseCallback(this);
 
-    private ResponseCallback requestListener = new HealthTipLoadCallback(this);
+    private ApiCallback requestListener = new HealthTipLoadCallback(this);
 
     private Callback guardCallback = new GuardBarCallback(this);
 

@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
@@ -21,8 +22,6 @@ import com.jallario.gh.adapter.HealthTipItemAdapter;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.bean.ContactBean;
 import com.jallario.gh.bean.MonitorDataBean;
-import com.jallario.gh.callback.ResponseCallback;
-import com.jallario.gh.manager.RequestListener;
 import com.jallario.gh.util.DensityUtil2;
 import com.jallario.gh.util.LoadingDialogHelper;
 import com.jallario.chart.view.MyListView;
@@ -39,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public class GuardAnalyseShareActivity extends GlobalActivity implements ResponseCallback {
+public class GuardAnalyseShareActivity extends GlobalActivity implements ApiCallback {
 	
 	private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	private ScrollView contentScrollView;
@@ -106,7 +105,7 @@ public class GuardAnalyseShareActivity extends GlobalActivity implements Respons
 	
 	private int shareType = 0;
 	
-	private RequestListener requestListener = new ShareRequestListener(this);
+	private ApiCallback requestListener = new ShareRequestListener(this);
 	
 	/**
 	 * Settings shared by all charts come first. The branch is then chosen by matching the chart

@@ -1,8 +1,8 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.callback.ResponseCallback;
 
-    class HeadPickerCallback implements ResponseCallback {
+    class HeadPickerCallback implements ApiCallback {
 
         HeadPickerCallback(InfoClickListener listener) {
             parent = listener;

@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,7 +17,6 @@ import android.widget.Toast;
 import com.jallario.gh.GeneralHealthApplication;
 import com.jallario.gh.R;
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.manager.CacheManager;
 import com.jallario.gh.util.HttpUtil;
 import com.jallario.gh.util.LoadingDialogHelper;
@@ -229,8 +229,8 @@ public class HealthReportActivity extends GlobalActivity {
 	 * These listeners are field initialisers, so they exist before onCreate registers them.
 	 */
 	private View.OnClickListener clickListener = new HealthReportClickListener(this);
-	ResponseCallback responseListener = new HealthReportShareResponseListener(this);
-	private ResponseCallback syncListener = new HealthReportResponseListener(this);
+	ApiCallback responseListener = new HealthReportShareResponseListener(this);
+	private ApiCallback syncListener = new HealthReportResponseListener(this);
 
 	@Override
 	protected void onResume() {

@@ -1,12 +1,12 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.callback.ResponseCallback;
 
 /**
  * 加载结果监听
  * 
  */
-class HealthReportResponseListener implements ResponseCallback {
+class HealthReportResponseListener implements ApiCallback {
 	final HealthReportActivity activity;
 
 	HealthReportResponseListener(HealthReportActivity activity) {

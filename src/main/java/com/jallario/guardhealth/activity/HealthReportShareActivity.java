@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
@@ -15,7 +16,6 @@ import android.widget.TextView;
 import com.jallario.gh.GeneralHealthApplication;
 import com.jallario.gh.R;
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.manager.CacheManager;
 import com.jallario.gh.util.LoadingDialogHelper;
 import com.jallario.chart.view.ScrollListview;
@@ -172,7 +172,7 @@ public class HealthReportShareActivity extends GlobalActivity {
 	}
 
 	private View.OnClickListener clickListener = new ShareClickListener(this);
-	private ResponseCallback responseListener = new ShareResponseCallback2(this);
+	private ApiCallback responseListener = new ShareResponseCallback2(this);
 
 	@Override
 	protected void onResume() {

@@ -1,8 +1,8 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.content.Intent;
 
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.manager.ApiClient;
 import com.jallario.gh.util.ToastUtil;
 
@@ -10,7 +10,7 @@ import com.jallario.gh.util.ToastUtil;
  * 健康报告的分享响应接口
  * 
  */
-class HealthReportShareResponseListener implements ResponseCallback {
+class HealthReportShareResponseListener implements ApiCallback {
 	final HealthReportActivity activity;
 
 	HealthReportShareResponseListener(HealthReportActivity activity) {
@@ -26,7 +26,7 @@ class HealthReportShareResponseListener implements ResponseCallback {
 	@Override
 	public void onResponse(int resultCode, Object result) {
 		// 检测网络
-		if (ApiClient.getInstance().isNetworkAvailable(activity)) {
+		if (ApiClient.requireInstance().isNetworkAvailable(activity)) {
 			// 打开健康报告分享页面
 			Intent intent = new Intent(activity,
 					HealthReportShareActivity.class);

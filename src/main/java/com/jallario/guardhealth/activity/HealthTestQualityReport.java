@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.os.Build;
@@ -20,7 +21,6 @@ import com.jallario.gh.GeneralHealthApplication;
 import com.jallario.gh.R;
 import com.jallario.gh.base.TraceLog;
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.util.HttpUtil;
 import com.jallario.gh.util.LoadingDialogHelper;
 import com.jallario.chart.view.ScrollListview;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
 /**
  * 健康测试报告
  * */
-public class HealthTestQualityReport extends GlobalActivity implements ResponseCallback {
+public class HealthTestQualityReport extends GlobalActivity implements ApiCallback {
 	/**
 	 * Set in onCreate before the layout is inflated, and read right after it.
 	 */
@@ -83,7 +83,7 @@ public class HealthTestQualityReport extends GlobalActivity implements ResponseC
 		}
 	}
 
-	ResponseCallback responseListener = new QualityShareResponseCallback(this);
+	ApiCallback responseListener = new QualityShareResponseCallback(this);
 
 	/**
 	 * 初始化控件

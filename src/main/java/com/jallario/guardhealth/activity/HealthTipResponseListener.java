@@ -1,17 +1,17 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.jallario.gh.bean.ContactBean;
-import com.jallario.gh.manager.ResponseCallback;
 
 /**
  * 小贴士结果监听
  * 
  */
-class HealthTipResponseListener implements ResponseCallback {
+class HealthTipResponseListener implements ApiCallback {
 	final GuardAnalyseShareActivity activity;
 
 	HealthTipResponseListener(GuardAnalyseShareActivity activity) {

@@ -21,7 +21,7 @@ import com.jallario.chart.view.SexPicChoosePopup;
         public void onClick(View v) {
             // Taps that come too fast are dropped, so a double tap cannot open two screens or two
             // popups.
-            if (ClickThrottle.getInstance().isFastDoubleClick()) {
+            if (ClickThrottle.getInstance().isClickWithin1s()) {
                 return;
             }
 

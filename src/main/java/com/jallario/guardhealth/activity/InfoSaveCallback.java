@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -8,14 +9,13 @@ import org.json.JSONObject;
 
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.manager.CacheManager;
-import com.jallario.gh.manager.ResponseCallback;
 import com.jallario.gh.util.TimeUtil;
 
 /**
  * Handles the profile save reply. It stores the reply's bpModel and, on code 1, copies the edited
  * form into UserPrefs.
  */
-class InfoSaveCallback implements ResponseCallback {
+class InfoSaveCallback implements ApiCallback {
     final ModifyInforActivity activity;
 
     InfoSaveCallback(ModifyInforActivity modifyInforActivity) {

@@ -1,12 +1,12 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.callback.ResponseCallback;
 
 /**
  * Both outcomes are posted to the UI thread because they touch the dialog and the activity. Code 1
  * uploads the info, code 0 leaves without it, and other codes do nothing.
  */
-class InforSaveResponseListener implements ResponseCallback {
+class InforSaveResponseListener implements ApiCallback {
     final ModifyInforActivity activity;
 
     InforSaveResponseListener(ModifyInforActivity activity) {

@@ -1,15 +1,15 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.view.View;
 
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.chart.view.ShareTarget;
 
 /**
  * Runs after a share choice. It switches the screen into section selection mode and records the
  * target.
  */
-class JkfxpgShareCallback implements ResponseCallback{
+class JkfxpgShareCallback implements ApiCallback{
 	final HealthTestReport_JKFXPG activity;
 
 	JkfxpgShareCallback(HealthTestReport_JKFXPG activity){

@@ -1,10 +1,10 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.util.Log;
 
-import com.jallario.gh.callback.RequestCallback;
 
-class LogCallback implements RequestCallback {
+class LogCallback implements ApiCallback {
     
     final MessageMainActivity activity;
     

@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,7 +25,6 @@ import com.jallario.gh.adapter.OnItemClickListener;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.bean.AccountBean;
 import com.jallario.gh.manager.CacheManager;
-import com.jallario.gh.manager.ResponseCallback;
 import com.jallario.gh.manager.UserSession;
 import com.jallario.gh.util.HttpUtil;
 import com.jallario.gh.util.ItemComparator;
@@ -59,7 +59,7 @@ public class LoginActivity extends GlobalActivity implements TextWatcher {
 
 	private LinearLayout wholeLayout;
 
-	ResponseCallback loginCallback = new LoginResponseHandler(this);
+	ApiCallback loginCallback = new LoginResponseHandler(this);
 
 	private CompoundButton.OnCheckedChangeListener autoLoginListener = new AutoLoginCheckedListener(this);
 

@@ -1,8 +1,8 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.text.TextUtils;
 
-import com.jallario.gh.manager.ResponseCallback;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.service.TrackModeService;
 import com.jallario.gh.util.TimeUtil;
@@ -10,7 +10,7 @@ import com.jallario.gh.util.TimeUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LoginResponseCallback implements ResponseCallback {
+class LoginResponseCallback implements ApiCallback {
 	final SplashActivity activity;
 
 	LoginResponseCallback(SplashActivity source) {

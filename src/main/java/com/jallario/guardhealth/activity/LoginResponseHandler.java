@@ -1,12 +1,12 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.text.TextUtils;
 import android.util.Log;
 
 import com.jallario.gh.bean.AccountBean;
 import com.jallario.gh.bean.UserBean;
 import com.jallario.gh.manager.CacheManager;
-import com.jallario.gh.manager.ResponseCallback;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.service.TrackModeService;
 import com.jallario.gh.util.TimeUtil;
@@ -14,7 +14,7 @@ import com.jallario.gh.util.TimeUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LoginResponseHandler implements ResponseCallback{
+class LoginResponseHandler implements ApiCallback{
     final LoginActivity activity;
     LoginResponseHandler(LoginActivity activity){
         this.activity=activity;

@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -43,7 +44,6 @@ import com.jallario.gh.base.AppConstants;
 import com.jallario.gh.base.TraceLog;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.bean.MonitorDataBean;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.fragment.FriendMainFragment;
 import com.jallario.gh.fragment.HomeFragment;
 import com.jallario.gh.fragment.HomeGuardFragment;
@@ -78,7 +78,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressLint("NewApi")
-public class MainActivity extends GlobalActivity implements ResponseCallback,
+public class MainActivity extends GlobalActivity implements ApiCallback,
 		TipSink, DeviceManager.DeviceListener, DeviceManager.VolumeAlarmer,
 		DeviceManager.onReadIdListener {
 
@@ -139,7 +139,7 @@ public class MainActivity extends GlobalActivity implements ResponseCallback,
 	private boolean pendingDismiss = false;
 	boolean devicePluggedIn = false;
 	UpdateListener updateListener = new MainActivityUpdateListener(this);
-	private ResponseCallback responseCallback = new MainReportCallback(this);
+	private ApiCallback responseCallback = new MainReportCallback(this);
 	private View.OnClickListener navClickListener = new MainNavClickListener(this);
 	private CompoundButton.OnCheckedChangeListener checkedChangeListener = new MainCheckedChangeListener(this);
 	private long lastBackPressTime = 0L;
@@ -147,8 +147,8 @@ public class MainActivity extends GlobalActivity implements ResponseCallback,
 	private final TagAliasCallback tagAliasCallback = new MainTagAliasCallback(this);
 	private BroadcastReceiver receiver = new MainBroadcastReceiver(this);
 	private Handler familyCircleHandler = new FamilyCircleHandler(this);
-	ResponseCallback uiResponseListener = new MainUiResponseListener(this);
-	private ResponseCallback postResponseListener = new MainPostResponseListener(this);
+	ApiCallback uiResponseListener = new MainUiResponseListener(this);
+	private ApiCallback postResponseListener = new MainPostResponseListener(this);
 	ActivityListener activityListener = new MainActivityListener(this);
 	private RecognitionCallback recognitionCallback = new MainContentViewListener(this);
 

@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.annotation.TargetApi;
 import android.graphics.Color;
 import android.os.Build;
@@ -22,7 +23,6 @@ import com.jallario.gh.R;
 import com.jallario.gh.base.TraceLog;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.bean.MonitorDataBean;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.fragment.HomeFragmentV2;
 import com.jallario.gh.fragment.HomeGuardFragment;
 import com.jallario.gh.manager.CacheManager;
@@ -204,7 +204,7 @@ public class MainActivityV2 extends GlobalActivity{
         	CacheManager.getInstance(this).loadPlanRecords();
 		}
 		
-	 private ResponseCallback syncListener = new MessageResponseListener(MainActivityV2.this);
+	 private ApiCallback syncListener = new MessageResponseListener(MainActivityV2.this);
 	   
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {  

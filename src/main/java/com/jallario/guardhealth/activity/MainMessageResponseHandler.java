@@ -1,11 +1,11 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import com.jallario.gh.bean.MessageBean;
-import com.jallario.gh.net.ResponseCallback;
 
 import java.util.ArrayList;
 
-class MainMessageResponseHandler implements ResponseCallback {
+class MainMessageResponseHandler implements ApiCallback {
     final MainActivity activity;
 
     MainMessageResponseHandler(MainActivity mainActivity) {

@@ -1,15 +1,15 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.util.Log;
 
-import com.jallario.gh.net.ResponseCallback;
 
 import java.util.ArrayList;
 
 /**
  * Handles the member list response. All view work is posted through runOnUiThread.
  */
-class MemberResponseCallback implements ResponseCallback{
+class MemberResponseCallback implements ApiCallback{
 	final MemberActivity activity;
 
 	MemberResponseCallback(MemberActivity activity){

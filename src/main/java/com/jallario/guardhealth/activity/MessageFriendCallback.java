@@ -1,12 +1,12 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.manager.ResponseCallback;
 
 /**
  * Posts work to the UI thread: code 1 finishes the activity, code 2 shows the timeout toast, and
  * other codes are ignored.
  */
-class MessageFriendCallback implements ResponseCallback {
+class MessageFriendCallback implements ApiCallback {
     
     final MessageFriendActivity activity;
     

@@ -1,13 +1,13 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.util.Log;
 
 import com.jallario.gh.bean.MessageBean;
-import com.jallario.gh.callback.RequestCallback;
 
 import java.util.ArrayList;
 
-class MessageListCallback implements RequestCallback {
+class MessageListCallback implements ApiCallback {
     
     final MessageMainActivity activity;
     

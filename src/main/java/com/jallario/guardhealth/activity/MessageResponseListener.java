@@ -1,14 +1,14 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.os.Handler;
 
 import com.jallario.gh.bean.MessageBean;
-import com.jallario.gh.callback.ResponseCallback;
 
 import java.util.ArrayList;
 
 // MainActivityV2 message response listener; posts the badge update
-class MessageResponseListener implements ResponseCallback {
+class MessageResponseListener implements ApiCallback {
     final MainActivityV2 activity;
 
     MessageResponseListener(MainActivityV2 parent) {

@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -13,7 +14,6 @@ import android.widget.RelativeLayout;
 import com.jallario.gh.GeneralHealthApplication;
 import com.jallario.gh.R;
 import com.jallario.gh.adapter.BaseFragmentAdapter;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.fragment.FontSizeExampleFragment;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.util.StayTimeTracker;
@@ -23,7 +23,7 @@ import com.jallario.chart.view.SelfDefineDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ModifyFontSizeActivity extends GlobalActivity implements ResponseCallback {
+public class ModifyFontSizeActivity extends GlobalActivity implements ApiCallback {
 
 	private LinearLayout dotLayout;
 	private RelativeLayout backLayout;
@@ -45,7 +45,7 @@ public class ModifyFontSizeActivity extends GlobalActivity implements ResponseCa
 	int originalSize = 1;
 	private View[] sizeDots = new View[3];
 	private View.OnClickListener clickListener = new FontSizeClickListener(this);
-	private ResponseCallback sizeChangeCallback = new FontSizeChangeCallback(this);
+	private ApiCallback sizeChangeCallback = new FontSizeChangeCallback(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

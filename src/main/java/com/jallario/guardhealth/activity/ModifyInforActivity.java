@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,9 +26,7 @@ import com.jallario.gh.R;
 import com.jallario.gh.base.AppConstants;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.bean.UserBean;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.manager.CacheManager;
-import com.jallario.gh.manager.UserInfoResponseCallback;
 import com.jallario.gh.manager.UserSession;
 import com.jallario.gh.util.AsyncImageLoader;
 import com.jallario.gh.util.BitmapUtil;
@@ -155,7 +154,7 @@ public class ModifyInforActivity extends GlobalActivity{
 	
 	JSONObject infoJson = new JSONObject();
 	private File photoFile;
-	private ResponseCallback exitDialogListener = new InforSaveResponseListener(this);
+	private ApiCallback exitDialogListener = new InforSaveResponseListener(this);
 	private View.OnClickListener clickListener = new InfoClickListener2(this);
 	private AsyncImageLoader imageDownloader;
 	private Intent cropData;
@@ -163,9 +162,9 @@ public class ModifyInforActivity extends GlobalActivity{
 	private String diastolic;
 	private Bitmap avatarBitmap;
 	
-	ResponseCallback dialogListener = new PhotoUploadCallback(this);
+	ApiCallback dialogListener = new PhotoUploadCallback(this);
 
-	private UserInfoResponseCallback userInfoListener = new InfoSaveCallback(this); 
+	private ApiCallback userInfoListener = new InfoSaveCallback(this); 
 
 	SelfDefineDialog exitDialog;
 	Dialog uploadAvatarDialog;

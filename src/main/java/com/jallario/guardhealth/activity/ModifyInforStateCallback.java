@@ -1,8 +1,8 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.callback.ResponseCallback;
 
-class ModifyInforStateCallback implements ResponseCallback {
+class ModifyInforStateCallback implements ApiCallback {
     final InfoClickListener2 owner;
 
     ModifyInforStateCallback(InfoClickListener2 infoClickListener2) {

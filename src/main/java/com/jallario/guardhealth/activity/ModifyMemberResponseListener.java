@@ -1,13 +1,13 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.util.Log;
 
-import com.jallario.gh.manager.ResponseCallback;
 
 /**
  * Reply to a family member edit. The loading dialog is closed before any outcome is handled.
  */
-class ModifyMemberResponseListener implements ResponseCallback {
+class ModifyMemberResponseListener implements ApiCallback {
     final MyInforEditActivity activity;
 
     ModifyMemberResponseListener(MyInforEditActivity activity) {

@@ -1,8 +1,8 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.net.ResponseCallback;
 
-class ModifyPwdResponseHandler implements ResponseCallback {
+class ModifyPwdResponseHandler implements ApiCallback {
 	final ForgetPWDActivity activity;
 	ModifyPwdResponseHandler(final ForgetPWDActivity activity){
 		this.activity = activity;

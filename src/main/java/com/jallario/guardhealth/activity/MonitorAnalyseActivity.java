@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -22,9 +23,7 @@ import com.jallario.gh.R;
 import com.jallario.gh.adapter.HealthTipItemAdapter;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.bean.MonitorDataBean;
-import com.jallario.gh.callback.ShareCallback;
 import com.jallario.gh.manager.MonitorDataManager;
-import com.jallario.gh.manager.ResponseCallback;
 import com.jallario.gh.manager.UserSession;
 import com.jallario.gh.util.DensityUtil2;
 import com.jallario.gh.util.HttpUtil;
@@ -146,13 +145,13 @@ public class MonitorAnalyseActivity extends GlobalActivity {
 	Map levelMap = new HashMap();
 	HealthTipItemAdapter healthTipAdapter;
 
-	private ResponseCallback monitorCallback = new MonitorAnalyseCallback(this);
+	private ApiCallback monitorCallback = new MonitorAnalyseCallback(this);
 
 	private View.OnClickListener clickListener = new MonitorAnalyseClickListener(this);
 
-	ShareCallback sessionListener = new MonitorAnalyseShareCallback(this);
+	ApiCallback sessionListener = new MonitorAnalyseShareCallback(this);
 
-	private ResponseCallback analyseCallback = new MonitorHealthTipCallback(this);
+	private ApiCallback analyseCallback = new MonitorHealthTipCallback(this);
 
 	/**
 	 * 展示分析

@@ -1,11 +1,11 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.jallario.gh.manager.ResponseCallback;
 
-class MonitorAnalyseCallback implements ResponseCallback {
+class MonitorAnalyseCallback implements ApiCallback {
     final MonitorAnalyseActivity activity;
 
     MonitorAnalyseCallback(MonitorAnalyseActivity monitorAnalyseActivity) {

@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -18,8 +19,6 @@ import com.jallario.gh.adapter.HealthTipItemAdapter;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.bean.ContactBean;
 import com.jallario.gh.bean.MonitorDataBean;
-import com.jallario.gh.listener.ResponseCallback;
-import com.jallario.gh.manager.RequestCallback;
 import com.jallario.gh.util.DensityUtil2;
 import com.jallario.gh.util.LoadingDialogHelper;
 import com.jallario.chart.view.MyListView;
@@ -36,7 +35,7 @@ import java.util.List;
  * Read-only summary of one monitoring record that the user picks parts of to share. The "data"
  * extra selects the share target and the "monitor" extra carries the record.
  */
-public class MonitorAnalyseShareActivity extends GlobalActivity implements ResponseCallback
+public class MonitorAnalyseShareActivity extends GlobalActivity implements ApiCallback
 {
 
     private static final String simpleName = MonitorAnalyseShareActivity.class
@@ -626,5 +625,5 @@ public class MonitorAnalyseShareActivity extends GlobalActivity implements Respo
         super.onResume();
     }
 
-    private RequestCallback shareStateListener = new MonitorShareHealthTipCallback(this);
+    private ApiCallback shareStateListener = new MonitorShareHealthTipCallback(this);
 }

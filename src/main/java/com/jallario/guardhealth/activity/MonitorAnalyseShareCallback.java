@@ -1,12 +1,12 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.content.Intent;
 
 import java.io.Serializable;
 
-import com.jallario.gh.callback.ResponseCallback;
 
-class MonitorAnalyseShareCallback implements ResponseCallback {
+class MonitorAnalyseShareCallback implements ApiCallback {
     final MonitorAnalyseActivity activity;
 
     MonitorAnalyseShareCallback(MonitorAnalyseActivity monitorAnalyseActivity) {

@@ -1,7 +1,7 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import com.jallario.gh.bean.ContactBean;
-import com.jallario.gh.manager.ResponseCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Fills the monitor screen's health tips from a server response. ContactBean fields carry tip data
  * here: name holds content, email the title, phone the image URL.
  */
-class MonitorHealthTipCallback implements ResponseCallback {
+class MonitorHealthTipCallback implements ApiCallback {
 	
 	
 	

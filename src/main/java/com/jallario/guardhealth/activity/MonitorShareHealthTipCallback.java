@@ -1,6 +1,6 @@
 package com.jallario.guardhealth.activity;
 
-import com.jallario.gh.manager.ResponseCallback;
+import com.jallario.gh.manager.ApiCallback;
 import com.jallario.gh.bean.ContactBean;
 
 import org.json.JSONArray;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Loads tips for the share screen. Unlike the monitor callback, it fills only the adapter and
  * posts no dialog dismissal; codes other than 1 do nothing.
  */
-class MonitorShareHealthTipCallback implements ResponseCallback {
+class MonitorShareHealthTipCallback implements ApiCallback {
 
 
 

@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.util.Log;
@@ -16,7 +17,6 @@ import com.jallario.gh.R;
 import com.jallario.gh.adapter.HistoryRecrdListAdapter;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.bean.MonitorDataBean;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.manager.CacheManager;
 import com.jallario.gh.util.ClickThrottle;
 import com.jallario.gh.util.LoadingDialogHelper;
@@ -44,10 +44,10 @@ public class MyHealthRecordSumActivity extends GlobalActivity {
     int currentTab = 0;
     int periodType = 1;
 
-    private ResponseCallback recordCallback = new MyHealthRecordSumCallback(
+    private ApiCallback recordCallback = new MyHealthRecordSumCallback(
             this);
 
-    private ResponseCallback trendCallback = new MyHealthRecordTrendCallback(
+    private ApiCallback trendCallback = new MyHealthRecordTrendCallback(
             this);
 
     @SuppressWarnings("unchecked")

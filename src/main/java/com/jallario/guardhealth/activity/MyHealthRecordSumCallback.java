@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Handles the summary request. The dialog is dismissed first, for every result code.
  */
-class MyHealthRecordSumCallback implements com.jallario.gh.net.ResponseCallback {
+class MyHealthRecordSumCallback implements com.jallario.gh.manager.ApiCallback {
 	
 	
 	

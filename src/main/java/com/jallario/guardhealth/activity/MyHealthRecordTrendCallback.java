@@ -4,7 +4,7 @@ package com.jallario.guardhealth.activity;
  * Handles the trend request. The dialog is dismissed for every code: code 1 shows the list, and
  * code 2 shows the no-data view with the response text.
  */
-class MyHealthRecordTrendCallback implements com.jallario.gh.net.ResponseCallback {
+class MyHealthRecordTrendCallback implements com.jallario.gh.manager.ApiCallback {
 	
 	
 	

@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -28,8 +29,6 @@ import com.jallario.gh.R;
 import com.jallario.gh.base.AppConstants;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.bean.MemberBean;
-import com.jallario.gh.callback.ResponseCallback;
-import com.jallario.gh.manager.RequestCallback;
 import com.jallario.gh.manager.UserInfoUploader;
 import com.jallario.gh.manager.UserSession;
 import com.jallario.gh.util.AsyncImageLoader;
@@ -101,15 +100,15 @@ public class MyInforEditActivity extends GlobalActivity implements TextWatcher {
             this);
     private View.OnClickListener clickListener = new MyInforEditClickListener(
             this);
-    private ResponseCallback addMemberCallback = new UpdateInforResponseListener(
+    private ApiCallback addMemberCallback = new UpdateInforResponseListener(
             this);
-    ResponseCallback updateCallback = new PhotoChangedResponseListener(this);
+    ApiCallback updateCallback = new PhotoChangedResponseListener(this);
     private Button rightButton;
-    private RequestCallback updateMemberCallback = new ModifyMemberResponseListener(
+    private ApiCallback updateMemberCallback = new ModifyMemberResponseListener(
             this);
-    private RequestCallback updateInfoCallback = new AddMemberResponseListener(
+    private ApiCallback updateInfoCallback = new AddMemberResponseListener(
             this);
-    private ResponseCallback registerCallback = new AddUserInforResponseListener(
+    private ApiCallback registerCallback = new AddUserInforResponseListener(
             this);
     private AdapterView.OnItemSelectedListener itemSelectedListener = new EmptyItemSelectedListener(this);
     private RelativeLayout backLayout;

@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -17,9 +18,7 @@ import com.jallario.gh.GeneralHealthApplication;
 import com.jallario.gh.R;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.bean.MessageBean;
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.gh.manager.CacheManager;
-import com.jallario.gh.manager.PushResultCallback;
 import com.jallario.gh.manager.UserSession;
 import com.jallario.gh.util.HttpUtil;
 import com.jallario.gh.util.LoadingDialogHelper;
@@ -45,14 +44,14 @@ public class NewFriendActivity extends GlobalActivity {
 
     private SimpleDateFormat dateFormat = new SimpleDateFormat(
             "yyyy-MM-dd HH:mm:ss");
-    private ResponseCallback friendCallback = new NewFriendListResponseListener(
+    private ApiCallback friendCallback = new NewFriendListResponseListener(
             this);
     private Handler resultHandler = new NewFriendHandler(this);
     private View.OnClickListener clickListener = new NewFriendClickListener(this);
 
     private BroadcastReceiver newMessageReceiver = new NewFriendReceiver(this);
 
-    private PushResultCallback pushCallback = new NewFriendResponseListener(this);
+    private ApiCallback pushCallback = new NewFriendResponseListener(this);
 
     private void sendPushMessage(int status) {
         JSONObject json = new JSONObject();

@@ -1,17 +1,17 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.util.Log;
 
 import java.util.ArrayList;
 
 import com.jallario.gh.bean.MessageBean;
-import com.jallario.gh.net.ResponseCallback;
 
 /**
  * Reply to the message list request. Code 1 carries an ArrayList of MessageBean and code 2 means
  * no data. Other codes are ignored.
  */
-class NewFriendListResponseListener implements ResponseCallback {
+class NewFriendListResponseListener implements ApiCallback {
     final NewFriendActivity activity;
 
     NewFriendListResponseListener(NewFriendActivity activity) {

@@ -1,8 +1,8 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.manager.ResponseCallback;
 
-class NewFriendResponseListener implements ResponseCallback{
+class NewFriendResponseListener implements ApiCallback{
 	final NewFriendActivity activity;
 	NewFriendResponseListener(NewFriendActivity act) {activity=act;}
 	@Override

@@ -1,10 +1,10 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.util.Log;
 
-import com.jallario.gh.callback.ResponseCallback;
 
-    class PhotoChangeCallback implements ResponseCallback {
+    class PhotoChangeCallback implements ApiCallback {
 
         PhotoChangeCallback(EditRegisterInforActivity act) {
             activity = act;

@@ -1,14 +1,14 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.util.Log;
 
-import com.jallario.gh.net.ResponseCallback;
 
 /**
  * Reply to the head image upload. Only code 200 clears localPhotoSet. Any other code leaves it
  * set, so the photo still counts as not uploaded.
  */
-class PhotoChangedResponseListener implements ResponseCallback {
+class PhotoChangedResponseListener implements ApiCallback {
     final MyInforEditActivity activity;
 
     PhotoChangedResponseListener(MyInforEditActivity activity) {

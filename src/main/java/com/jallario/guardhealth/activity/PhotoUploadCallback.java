@@ -1,11 +1,11 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.util.Log;
 
-import com.jallario.gh.callback.ResponseCallback;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-class PhotoUploadCallback implements ResponseCallback {
+class PhotoUploadCallback implements ApiCallback {
     final ModifyInforActivity activity;
 
     PhotoUploadCallback(ModifyInforActivity modifyInforActivity) {

@@ -1,11 +1,11 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.callback.ResponseCallback;
 
 /**
  * Routes the popup choice: 100 calls pickImage, 101 calls captureImage; other types are ignored.
  */
-class PicSourceCallback implements ResponseCallback
+class PicSourceCallback implements ApiCallback
 {
     final PublishPicClickListener clickListener;
 

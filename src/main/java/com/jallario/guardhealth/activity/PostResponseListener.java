@@ -1,8 +1,8 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.net.ResponseCallback;
 
-class PostResponseListener implements ResponseCallback {
+class PostResponseListener implements ApiCallback {
   final MainActivity activity;
 
   PostResponseListener(MainActivity paramMainActivity) {

@@ -1,8 +1,8 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.callback.ResponseCallback;
 
-class PracticeHabitCallback implements ResponseCallback {
+class PracticeHabitCallback implements ApiCallback {
     final InfoClickListener2 owner;
 
     PracticeHabitCallback(InfoClickListener2 infoClickListener2) {

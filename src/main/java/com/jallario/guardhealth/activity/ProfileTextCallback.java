@@ -1,8 +1,8 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.callback.ResponseCallback;
 
-class ProfileTextCallback implements ResponseCallback {
+class ProfileTextCallback implements ApiCallback {
     final InfoClickListener2 owner;
 
     ProfileTextCallback(InfoClickListener2 infoClickListener2) {

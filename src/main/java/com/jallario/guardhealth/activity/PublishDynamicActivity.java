@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,7 +18,6 @@ import android.widget.TextView;
 import com.jallario.gh.R;
 import com.jallario.gh.base.AppConstants;
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.manager.ResponseCallback;
 import com.jallario.gh.util.AsyncImageLoader;
 import com.jallario.gh.util.BitmapUtil;
 import com.jallario.gh.util.LoadingDialogHelper;
@@ -57,7 +57,7 @@ public class PublishDynamicActivity extends GlobalActivity {
     /**
      * 网络监听器
      */
-    ResponseCallback picListener = new PublishResponseListener(this);
+    ApiCallback picListener = new PublishResponseListener(this);
 
     /**
      * Starts at 1 (公开) until a choice comes back through request code 36.

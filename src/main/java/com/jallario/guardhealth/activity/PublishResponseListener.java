@@ -1,7 +1,7 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import com.jallario.gh.base.AppConstants;
-import com.jallario.gh.manager.ResponseCallback;
 import com.jallario.gh.util.ToastUtil;
 
 import java.io.File;
@@ -10,7 +10,7 @@ import java.io.File;
  * Callback for the publish request: type 1 is success, 2 failure. Every type clears the cache and
  * closes the screen.
  */
-class PublishResponseListener implements ResponseCallback
+class PublishResponseListener implements ApiCallback
 {
     final PublishDynamicActivity activity;
 

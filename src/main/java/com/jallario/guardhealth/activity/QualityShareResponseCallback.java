@@ -1,11 +1,11 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.view.View;
 
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.chart.view.ShareTarget;
 
- class QualityShareResponseCallback implements ResponseCallback {
+ class QualityShareResponseCallback implements ApiCallback {
 
     final HealthTestQualityReport activity;
     

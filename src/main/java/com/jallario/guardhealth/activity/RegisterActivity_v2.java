@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -21,7 +22,6 @@ import android.widget.Toast;
 import com.jallario.gh.GeneralHealthApplication;
 import com.jallario.gh.R;
 import com.jallario.gh.bean.AccountBean2;
-import com.jallario.gh.manager.ResponseCallback;
 import com.jallario.gh.manager.UserSession;
 import com.jallario.gh.util.HttpUtil;
 import com.jallario.gh.util.KeyboardUtil;
@@ -98,11 +98,11 @@ public class RegisterActivity_v2 extends GlobalActivity
 	/**
 	 * 账号检查回调
 	 */
-	private ResponseCallback accountCallback = new RegisterResponseCallback(this);
+	private ApiCallback accountCallback = new RegisterResponseCallback(this);
 	/**
 	 * 获取验证码回调
 	 */
-    private ResponseCallback smsCallback = new CheckNumResponseCallback(this);
+    private ApiCallback smsCallback = new CheckNumResponseCallback(this);
 	/**
 	 * 各个控件的点击事件监听器
 	 */

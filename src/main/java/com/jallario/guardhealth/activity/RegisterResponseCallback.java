@@ -1,8 +1,8 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.manager.ResponseCallback;
 
-class RegisterResponseCallback implements ResponseCallback {
+class RegisterResponseCallback implements ApiCallback {
 	final RegisterActivity_v2 activity;
 
 	RegisterResponseCallback(RegisterActivity_v2 activity) {

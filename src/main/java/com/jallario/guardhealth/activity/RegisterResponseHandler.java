@@ -1,9 +1,9 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.util.Log;
 
 import com.jallario.gh.base.AppConstants;
-import com.jallario.gh.manager.RequestCallback;
 import com.jallario.gh.util.QMJKCloudUtil;
 
 import java.io.File;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
     /**
      * @brief 处理注册结果
      */
-    class RegisterResponseHandler implements RequestCallback {
+    class RegisterResponseHandler implements ApiCallback {
 
         RegisterResponseHandler(EditRegisterInforActivity act) {
             activity  = act;

@@ -1,9 +1,9 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.jallario.gh.manager.ResponseCallback;
 
 /**
  * Handle JSON response for a report request.
@@ -13,7 +13,7 @@ import com.jallario.gh.manager.ResponseCallback;
  * - NoCheckRecordRunnable, ReportFinishRunnable, NoCheckTextRunnable,
  *  ReportSavedRunnable.
  */
-class ReportResponseHandler implements ResponseCallback {
+class ReportResponseHandler implements ApiCallback {
 
     final ChunyuReportShareActivity activity;
 

@@ -1,8 +1,8 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.net.ResponseCallback;
 
-class ResetResponseHandler implements ResponseCallback {
+class ResetResponseHandler implements ApiCallback {
 	final ForgetPWDActivity activity;
 	ResetResponseHandler(final ForgetPWDActivity activity){
 		this.activity = activity;

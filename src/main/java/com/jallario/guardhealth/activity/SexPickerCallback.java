@@ -1,8 +1,8 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.callback.ResponseCallback;
 
-    class SexPickerCallback implements ResponseCallback {
+    class SexPickerCallback implements ApiCallback {
 
         SexPickerCallback(InfoClickListener listener) {
             parent = listener;

@@ -1,12 +1,12 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import com.jallario.gh.R;
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.callback.ResponseCallback;
 
 import java.net.URLEncoder;
 
-class ShareCallback implements ResponseCallback {
+class ShareCallback implements ApiCallback {
 	private final FansActivity activity;
 
 	ShareCallback(FansActivity activity) {

@@ -1,8 +1,8 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.net.ResponseListener;
 
-class ShareQrCodeCallback implements ResponseListener {
+class ShareQrCodeCallback implements ApiCallback {
 	final ShareContainsQrCodeActivity activity;
 
 	ShareQrCodeCallback(ShareContainsQrCodeActivity source) {

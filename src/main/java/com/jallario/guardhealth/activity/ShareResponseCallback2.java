@@ -1,8 +1,8 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.callback.ResponseCallback;
 
-class ShareResponseCallback2 implements ResponseCallback {
+class ShareResponseCallback2 implements ApiCallback {
 
     final HealthReportShareActivity activity;
     

@@ -1,13 +1,13 @@
 package com.jallario.guardhealth.activity;
 
-import com.jallario.gh.callback.ResponseListener;
+import com.jallario.gh.manager.ApiCallback;
 import com.jallario.gh.util.LoadingDialogHelper;
 import com.jallario.chart.view.ShareTarget;
 
 /**
  * Picks the share target for the chosen option, then shares after a short delay.
  */
-class ShareResponseListener implements ResponseListener {
+class ShareResponseListener implements ApiCallback {
     final CashCouponItemActivity activity;
 
     ShareResponseListener(CashCouponItemActivity cashCouponItemActivity) {

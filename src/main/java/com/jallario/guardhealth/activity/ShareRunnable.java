@@ -1,6 +1,6 @@
 package com.jallario.guardhealth.activity;
 
-import com.jallario.gh.callback.ResponseCallback;
+import com.jallario.gh.manager.ApiCallback;
 import com.jallario.gh.util.ShareUtil;
 
 /**
@@ -18,8 +18,8 @@ class ShareRunnable implements Runnable {
 	public void run() {
 		ShareUtil.shareScrollView(holder.activity,
 				holder.activity.scrollView, holder.activity.shareTarget);
-		// The listener is set after the capture call; the activity must implement ResponseCallback
+		// The listener is set after the capture call; the activity must implement ApiCallback
 		// or this cast throws.
-		ShareUtil.setShareListener((ResponseCallback) holder.activity);
+		ShareUtil.setShareListener((ApiCallback) holder.activity);
 	}
 }

@@ -1,8 +1,8 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.callback.ResponseCallback;
 
-class SmokeHabitCallback implements ResponseCallback {
+class SmokeHabitCallback implements ApiCallback {
     final InfoClickListener2 owner;
 
     SmokeHabitCallback(InfoClickListener2 infoClickListener2) {

@@ -1,8 +1,8 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.util.Log;
 
-import com.jallario.gh.manager.ResponseCallback;
 import com.jallario.gh.util.SmsCountdown;
 
 import org.json.JSONException;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Handles the reply to an SMS code request on whatever thread delivers it, so every view change is
  * posted to the UI thread.
  */
-class SmsCodeResponseListener implements ResponseCallback {
+class SmsCodeResponseListener implements ApiCallback {
     final WalletSMSCodeActivity activity;
 
     SmsCodeResponseListener(WalletSMSCodeActivity walletsmscodeactivity)

@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +13,6 @@ import android.widget.Toast;
 import com.jallario.gh.R;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.manager.DeviceManager;
-import com.jallario.gh.manager.ResponseCallback;
 import com.jallario.gh.manager.UserSession;
 import com.jallario.gh.util.HttpUtil;
 import com.jallario.gh.util.QMJKCloudUtil;
@@ -129,6 +129,6 @@ public class SplashActivity extends Activity {
     /**
      * Built at construction, so checkNetworkLogin can pass it to login at any time.
      */
-    private ResponseCallback loginCallback = new LoginResponseCallback(this);
+    private ApiCallback loginCallback = new LoginResponseCallback(this);
 
 }

@@ -1,12 +1,12 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.manager.ResponseCallback;
 
 /**
  * Code 1 flips the super-friend state; every other code reports failure through the activity's
  * handler.
  */
-class SuperFriendResponseListener implements ResponseCallback {
+class SuperFriendResponseListener implements ApiCallback {
     final FriendDetailActivity activity;
 
     SuperFriendResponseListener(FriendDetailActivity friendDetailActivity) {

@@ -1,12 +1,12 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import com.jallario.gh.bean.ItemBean;
-import com.jallario.gh.manager.ResponseCallback;
 import com.jallario.gh.manager.UserSession;
 import com.jallario.gh.model.HealthRecord;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Rebuilds the tag groups and their friends from the response. The adapter refresh is sent to the
  * UI thread.
  */
-class TagFriendsCallback implements ResponseCallback {
+class TagFriendsCallback implements ApiCallback {
     final TagFriendsListActivity activity;
 
     TagFriendsCallback(TagFriendsListActivity activity) {

@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -9,7 +10,6 @@ import android.widget.RelativeLayout;
 
 import com.jallario.gh.R;
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.manager.ResponseCallback;
 import com.jallario.gh.manager.UserSession;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class TagFriendsListActivity extends GlobalActivity {
 	 * One listener serves both the back and the add row.
 	 */
 	private View.OnClickListener clickListener = new TagFriendsClickListener(this);
-	private ResponseCallback callback = new TagFriendsCallback(this);
+	private ApiCallback callback = new TagFriendsCallback(this);
 
 
 	/**

@@ -1,12 +1,12 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.manager.RequestCallback;
 
 /**
- * Same mapping as TagSaveResponseListener for RequestCallback: 1 is success, 2 and anything else
+ * Same mapping as TagSaveResponseListener for ApiCallback: 1 is success, 2 and anything else
  * are failure, all posted to the UI thread.
  */
-class TagSaveCallback implements RequestCallback {
+class TagSaveCallback implements ApiCallback {
 
     final EditFriendsTagActivity activity;
 

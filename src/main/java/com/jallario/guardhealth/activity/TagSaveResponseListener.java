@@ -1,12 +1,12 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.callback.ResponseCallback;
 
 /**
  * Result of a tag save. It may arrive off the UI thread, so every outcome is posted with
  * runOnUiThread.
  */
-class TagSaveResponseListener implements ResponseCallback {
+class TagSaveResponseListener implements ApiCallback {
     final EditFriendsTagActivity activity;
 
     TagSaveResponseListener(EditFriendsTagActivity addFriendsTagActivity) {

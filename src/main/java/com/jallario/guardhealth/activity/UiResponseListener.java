@@ -1,8 +1,8 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.net.ResponseCallback;
 
-class UiResponseListener implements ResponseCallback {
+class UiResponseListener implements ApiCallback {
   final MainActivity activity;
 
   UiResponseListener(MainActivity paramMainActivity) {

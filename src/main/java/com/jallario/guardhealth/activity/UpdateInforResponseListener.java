@@ -1,15 +1,15 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.util.Log;
 
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.net.ResponseCallback;
 
 /**
  * Handles the reply to a user info update. Code 1 is success, 2 is a reported failure, and
  * anything else is an unknown failure.
  */
-class UpdateInforResponseListener implements ResponseCallback {
+class UpdateInforResponseListener implements ApiCallback {
     final MyInforEditActivity activity;
 
     UpdateInforResponseListener(MyInforEditActivity activity) {

@@ -1,8 +1,8 @@
 package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.jallario.gh.manager.ResponseCallback;
 
-class UpdateResultCallback implements ResponseCallback {
+class UpdateResultCallback implements ApiCallback {
 	final EditTagAndRemarksActivity activity;
 
     UpdateResultCallback(EditTagAndRemarksActivity activity) {

@@ -1,10 +1,10 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import com.jallario.gh.manager.ResponseCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Builds the history rows from the response and sends all UI work through runOnUiThread.
  */
-class UserInfoHistoryCallback implements ResponseCallback {
+class UserInfoHistoryCallback implements ApiCallback {
     final UserInforHisotryActivity activity;
 
     UserInfoHistoryCallback(UserInforHisotryActivity act) {

@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 
 import com.jallario.gh.R;
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.manager.ResponseCallback;
 import com.jallario.gh.manager.UserSession;
 import com.jallario.gh.util.HttpUtil;
 import com.jallario.gh.util.LoadingDialogHelper;
@@ -38,7 +38,7 @@ public class UserInforHisotryActivity extends GlobalActivity implements View.OnC
 	 */
 	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
-	private ResponseCallback bpCallback = new UserInfoHistoryCallback(this);
+	private ApiCallback bpCallback = new UserInfoHistoryCallback(this);
 
 	/**
 	 * Throws rather than catching, so onCreate decides how to handle a failed put.
@@ -49,7 +49,7 @@ public class UserInforHisotryActivity extends GlobalActivity implements View.OnC
 		UserSession.getInstance().getBloodPressure(jo, bpCallback);
 	}
 
-	private ResponseCallback bsCallback = new BloodSugarRecordsCallback(this);
+	private ApiCallback bsCallback = new BloodSugarRecordsCallback(this);
 
 	private void requestBloodSugar() throws JSONException {
 		JSONObject jo = new JSONObject();
@@ -57,7 +57,7 @@ public class UserInforHisotryActivity extends GlobalActivity implements View.OnC
 		UserSession.getInstance().getBloodSugar(jo, bsCallback);
 	}
 
-	private ResponseCallback uaCallback = new UrineRecordsCallback(this);
+	private ApiCallback uaCallback = new UrineRecordsCallback(this);
 
 	private void requestUricAcid() throws JSONException {
 		JSONObject jo = new JSONObject();

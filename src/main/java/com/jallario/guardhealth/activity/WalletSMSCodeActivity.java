@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
@@ -17,7 +18,6 @@ import android.widget.TextView;
 import com.jallario.gh.GeneralHealthApplication;
 import com.jallario.gh.R;
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.manager.ResponseCallback;
 import com.jallario.gh.manager.UserSession;
 import com.jallario.gh.util.SmsCountdown;
 import com.jallario.chart.view.SelfDefineAlertDialog;
@@ -51,7 +51,7 @@ public class WalletSMSCodeActivity extends GlobalActivity implements
 	private View.OnClickListener clickListener = new WalletSmsCodeClickListener(
 			this);
 
-	private ResponseCallback smsCallback = new SmsCodeResponseListener(this);
+	private ApiCallback smsCallback = new SmsCodeResponseListener(this);
 
 	private void showAlert(String message) {
 		SelfDefineAlertDialog.Builder customBuilder = new SelfDefineAlertDialog.Builder(

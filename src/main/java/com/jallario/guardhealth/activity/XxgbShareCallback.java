@@ -1,14 +1,14 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.view.View;
 
-import com.jallario.gh.callback.ResponseCallback;
 import com.jallario.chart.view.ShareTarget;
 
 /**
  * Runs after a share choice. It shows all three section checkboxes and records the target.
  */
-class XxgbShareCallback implements ResponseCallback{
+class XxgbShareCallback implements ApiCallback{
 
 	final HealthTestReport_XXGB activity;
 

@@ -1,10 +1,10 @@
 package com.mimeren.qmjkcloud.manager;
 
-import com.mimeren.qmjkcloud.callback.ResponseCallback;
+import com.jallario.gh.manager.ApiCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ActionUploadHandler implements ResponseCallback {
+class ActionUploadHandler implements ApiCallback {
 	final MeasureManager owner;
 	ActionUploadHandler(MeasureManager owner){
 		this.owner = owner;

@@ -1,14 +1,14 @@
 package com.mimeren.qmjkcloud.manager;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.mimeren.qmjkcloud.callback.ResponseCallback;
 
-class ClearFlagCallback implements ResponseCallback {
+class ClearFlagCallback implements ApiCallback {
     final MeasureManager manager;
     ClearFlagCallback(MeasureManager m) {
         this.manager = m;
     }
     @Override
-    public void onResult(int feature, Object obj) {
+    public void onResponse(int feature, Object obj) {
         // Clears the flag on any result, whatever the feature or payload.
         manager.checkingFirmware = false;
     }

@@ -1,17 +1,17 @@
 package com.mimeren.qmjkcloud.manager;
 
+import com.jallario.gh.manager.ApiCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.mimeren.qmjkcloud.callback.ResponseCallback;
 
-class DeviceIdCallback implements ResponseCallback {
+class DeviceIdCallback implements ApiCallback {
     final MeasureManager manager;
     DeviceIdCallback(MeasureManager m) {
         this.manager = m;
     }
     @Override
-    public void onResult(int feature, Object obj) {
+    public void onResponse(int feature, Object obj) {
         // Only feature 1 is handled. A missing or non-integer "id" leaves the device id unchanged,
         // but status (1, 0) is still uploaded.
         switch (feature) {

@@ -1,11 +1,11 @@
 package com.mimeren.qmjkcloud.manager;
 
-import com.mimeren.qmjkcloud.callback.ResponseCallback;
+import com.jallario.gh.manager.ApiCallback;
 import com.mimeren.qmjkcloud.common.CloudPrefs;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LoginResponseHandler implements ResponseCallback {
+class LoginResponseHandler implements ApiCallback {
 	final MeasureManager owner;
 	LoginResponseHandler(MeasureManager owner){
 		this.owner = owner;

@@ -1,15 +1,15 @@
 package com.mimeren.qmjkcloud.manager;
+import com.jallario.gh.manager.ApiCallback;
 
-import com.mimeren.qmjkcloud.callback.ResponseCallback;
 
 /**
- * Ignores every result; onResult has no effect.
+ * Ignores every result; onResponse has no effect.
  */
-class NoOpCallback implements ResponseCallback {
+class NoOpCallback implements ApiCallback {
     final MeasureManager manager;
     NoOpCallback(MeasureManager m) {
         this.manager = m;
     }
     @Override
-    public void onResult(int feature, Object obj) {}
+    public void onResponse(int feature, Object obj) {}
 }

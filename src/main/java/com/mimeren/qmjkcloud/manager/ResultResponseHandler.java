@@ -1,12 +1,12 @@
 package com.mimeren.qmjkcloud.manager;
 
-import com.mimeren.qmjkcloud.callback.ResponseCallback;
+import com.jallario.gh.manager.ApiCallback;
 import com.mimeren.qmjkcloud.common.AppLog;
 import com.mimeren.qmjkcloud.common.CloudPrefs;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ResultResponseHandler implements ResponseCallback {
+class ResultResponseHandler implements ApiCallback {
 	final MeasureManager owner;
 	ResultResponseHandler(MeasureManager owner){
 		this.owner = owner;

@@ -1,5 +1,6 @@
 package com.mimeren.qmjkcloud.util;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.util.Log;
 
 import java.io.IOException;
@@ -21,16 +22,15 @@ import org.json.JSONObject;
 
 import com.mimeren.qmjkcloud.common.AppLog;
 import com.mimeren.qmjkcloud.common.CloudPrefs;
-import com.mimeren.qmjkcloud.callback.ResponseCallback;
 import com.mimeren.qmjkcloud.crypto.CryptoUtil;
 
 class CloudPostTask implements Runnable {
 
-	private final ResponseCallback callback;
+	private final ApiCallback callback;
 	private final JSONObject params;
 	private final String path;
 
-	CloudPostTask(JSONObject param, String path, ResponseCallback c) {
+	CloudPostTask(JSONObject param, String path, ApiCallback c) {
 		params = param;
 		this.path = path;
 		callback = c;

@@ -1,5 +1,6 @@
 package com.mimeren.qmjkcloud.util;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -10,12 +11,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.client.HttpClient;
-import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
 import org.json.JSONObject;
 
 import com.mimeren.qmjkcloud.common.CloudPrefs;
-import com.mimeren.qmjkcloud.callback.ResponseCallback;
 
 public class HttpUtil {
 
@@ -49,7 +48,7 @@ public class HttpUtil {
 		enqueueThread(thread);
 	}
 
-	public static void postWithCallback(Context ctx, JSONObject param, String url, ResponseCallback listener) {
+	public static void postWithCallback(Context ctx, JSONObject param, String url, ApiCallback listener) {
 		appContext = ctx.getApplicationContext();
 		Thread thread = new Thread(new CloudPostTask(param, url, listener));
 		enqueueThread(thread);
@@ -80,7 +79,7 @@ public class HttpUtil {
 	 * 生成新的客户端。
 	 */
 	public static HttpClient createHttpClient() {
-		HttpClient httpClient = new DefaultHttpClient();
+		HttpClient httpClient = com.jallario.gh.util.HttpUtil.createHttpClient();
 		HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 1000 * 10);
 		HttpConnectionParams.setSoTimeout(httpClient.getParams(), 1000 * 20);
 		return httpClient;

@@ -1,5 +1,6 @@
 package com.mimeren.qmjkcloud.util;
 
+import com.jallario.gh.manager.ApiCallback;
 import android.content.Context;
 
 import java.util.List;
@@ -10,7 +11,6 @@ import org.json.JSONObject;
 
 import com.mimeren.qmjkcloud.db.UserLogStore;
 import com.mimeren.qmjkcloud.entity.UserLogEntry;
-import com.mimeren.qmjkcloud.callback.ResponseCallback;
 import com.mimeren.qmjkcloud.common.AppLog;
 import com.mimeren.qmjkcloud.common.CloudPrefs;
 
@@ -48,10 +48,10 @@ public class UserLogManager {
 
 			}
 			param.put("log", ja);
-			HttpUtil.postWithCallback(appContext, param, "addUserlog.do", new ResponseCallback() {
+			HttpUtil.postWithCallback(appContext, param, "addUserlog.do", new ApiCallback() {
 
 				@Override
-				public void onResponse(int respCode, String result) {
+				public void onResponse(int respCode, Object result) {
 					if(enabled){							
 					switch (respCode) {
 					case 1:

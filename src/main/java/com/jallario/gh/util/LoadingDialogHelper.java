@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.jallario.gh.R;
 
-public class DialogUtil {
-	protected static final String TAG = DialogUtil.class.getSimpleName();
+public class LoadingDialogHelper {
+	protected static final String TAG = LoadingDialogHelper.class.getSimpleName();
 
 	/**
 	 * 得到自定义的progressDialog

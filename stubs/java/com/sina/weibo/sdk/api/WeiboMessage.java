@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Weibo SDK's WeiboMessage (com.sina.weibo.sdk.api): the shared content. Called
+ * members only.
+ */
+package com.sina.weibo.sdk.api;
+
+public class WeiboMessage {
+
+	public ImageObject mediaObject;
+}

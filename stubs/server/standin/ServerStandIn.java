@@ -29,6 +29,7 @@ public class ServerStandIn {
 		Router router = new Router(store);
 		accounts.addTo(router);
 		new AppInfoEndpoints(store).addTo(router);
+		new CloudEndpoints(store).addTo(router);
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
 		server.createContext("/", router);
 	}

@@ -31,7 +31,6 @@ import com.jallario.gh.util.VibratorUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.f;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -120,11 +119,11 @@ public class GeneralHealthApplication extends Application {
 		JPushInterface.setDebugMode(false);
 		JPushInterface.init(this);
 
-		DisplayImageOptions mOptions = new f().a(R.drawable.emptyheandphoto)
-				.b(R.drawable.empty_photo).a(true).b(true).a();
+		DisplayImageOptions mOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.emptyheandphoto)
+				.showImageOnFail(R.drawable.empty_photo).cacheInMemory(true).cacheOnDisk(true).build();
 
 		ImageLoaderConfiguration mImageLoaderConfiguration = new ImageLoaderConfiguration.Builder(
-				getApplicationContext()).a(mOptions).a(50 * 1024 * 1024).b(100).a().b();
+				getApplicationContext()).defaultDisplayImageOptions(mOptions).diskCacheSize(50 * 1024 * 1024).diskCacheFileCount(100).denyCacheImageMultipleSizesInMemory().build();
 		ImageLoader.getInstance().init(mImageLoaderConfiguration);
 
 		QMJKCloudUtil.getInstance(this);
@@ -195,6 +194,7 @@ public class GeneralHealthApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		instance = this;
 		if (getProcessName(this).equals("com.jallario.gh")) {
 			initSdks();
 		}

@@ -19,7 +19,7 @@ class MainNavigator implements Runnable {
 
     @Override
     public void run() {
-        UserPrefs.getInstance(owner.activity).setLoggedIn(true);
+        UserPrefs.getInstance(owner.activity).setLogin(true);
         owner.activity.startActivity(new Intent(owner.activity, MainActivity.class));
         owner.activity.startService(new Intent(owner.activity, UploadDataService.class));
         // Finishing removes the start screen, so back does not return to it.

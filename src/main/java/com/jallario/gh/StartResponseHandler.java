@@ -78,11 +78,11 @@ class StartResponseHandler implements ApiCallback {
             int user_LowestPress = obj.getInt("infoLow");
             String LowestPress = String.valueOf(user_LowestPress);
 
-            userPrefs.setHighPressure(Maxpress);
-            userPrefs.setLowPressure(LowestPress);
+            userPrefs.setInfoHigh(Maxpress);
+            userPrefs.setInfoLow(LowestPress);
 
             userPrefs.setUserId(userId);
-            userPrefs.setUserName(user_Name);
+            userPrefs.setUsername(user_Name);
             // Each main value is also written to its backup setter with the same value.
             userPrefs.setUserNameBackup(user_Name);
             userPrefs.setCurrentUserId(userId);
@@ -188,15 +188,15 @@ class StartResponseHandler implements ApiCallback {
             userPrefs.setInviteCode(obj.getString("inviteCode"));
             // Keys are read exactly as spelled, including "recommandInviteCode" and the "Pregnent"
             // keys.
-            userPrefs.setRecommendInviteCode(obj.getString("recommandInviteCode"));
+            userPrefs.setRecommandInviteCode(obj.getString("recommandInviteCode"));
 
             userPrefs.setInfoDisease(obj.getString("infoDisease"));
-            userPrefs.setInfoAllergy(obj.getString("infoAllergy"));
-            // "infoMedicine" is stored twice, through setMedicine and setInfoMedicine.
-            userPrefs.setMedicine(obj.getString("infoMedicine"));
+            userPrefs.setMedAllergy(obj.getString("infoAllergy"));
+            // "infoMedicine" is stored twice, both times through setRegularMedicine.
+            userPrefs.setRegularMedicine(obj.getString("infoMedicine"));
 
-            userPrefs.setInfoMedicine(obj.getString("infoMedicine"));
-            userPrefs.setInfoFamilyDisease(obj.getString("infoFamilyDisease"));
+            userPrefs.setRegularMedicine(obj.getString("infoMedicine"));
+            userPrefs.setFamilyDisease(obj.getString("infoFamilyDisease"));
 
             userPrefs.setInfoSmoke(obj.getInt("infoSmoke"));
             userPrefs.setInfoSmokeType(obj.getInt("infoSmokeType"));
@@ -208,20 +208,20 @@ class StartResponseHandler implements ApiCallback {
             userPrefs.setInfoSportType(obj.getInt("infoSportType"));
             userPrefs.setInfoSportNum(obj.getInt("infoSportNum"));
             userPrefs.setInfoFinger(obj.getInt("infoFinger"));
-            userPrefs.setInfoPregnant(obj.getInt("infoPregnent"));
-            userPrefs.setInfoPregnantFirst(obj.getInt("infoPregnentFirst"));
-            userPrefs.setInfoPregnantTimes(obj.getInt("infoPregnentTimes"));
-            userPrefs.setInfoIsPregnant(obj.getInt("infoIsPregnent"));
-            userPrefs.setInfoPregnantWeek(obj.getInt("infoPregnentWeek"));
+            userPrefs.setInfoPregnent(obj.getInt("infoPregnent"));
+            userPrefs.setInfoPregnentFirst(obj.getInt("infoPregnentFirst"));
+            userPrefs.setInfoPregnentTimes(obj.getInt("infoPregnentTimes"));
+            userPrefs.setInfoIsPregnent(obj.getInt("infoIsPregnent"));
+            userPrefs.setInfoPregnentWeek(obj.getInt("infoPregnentWeek"));
             userPrefs.setInfoMenses(obj.getInt("infoMenses"));
             userPrefs.setInfoMensesAge(obj.getInt("infoMensesAge"));
 
             // These flags are inverted: 0 from the server stores true, any other value stores
             // false.
-            userPrefs.setEnableSearchByName(obj.getInt("enableSearchByName") == 0);
-            userPrefs.setEnableSearchByPhone(obj.getInt("enableSearchByPhone") == 0);
-            userPrefs.setEnableAutoPublish(obj.getInt("enableAutoPublish") == 0);
-            userPrefs.setEnableContract(obj.getInt("enableContract") == 0);
+            userPrefs.setPrivacySearchAcc(obj.getInt("enableSearchByName") == 0);
+            userPrefs.setPrivacySearchPhone(obj.getInt("enableSearchByPhone") == 0);
+            userPrefs.setPrivacyPublish(obj.getInt("enableAutoPublish") == 0);
+            userPrefs.setPrivacyRecommand(obj.getInt("enableContract") == 0);
 
             // Runs only after every field above has been read and stored.
             activity.runOnUiThread(new MainNavigator(this));

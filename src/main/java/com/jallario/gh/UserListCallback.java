@@ -42,15 +42,17 @@ class UserListCallback implements ApiCallback {
                 for(int i = 0; i < length; ++i) {
                     JSONObject item = array.getJSONObject(i);
                     HealthRecord record = new HealthRecord();
-                    record.setAlias(item.getString("alias"));
-                    record.setName(item.getString("name"));
+                    // Stored as FriendFetchHandler stores a friend: alias in birthday, name in
+                    // phone, black in age, enableSuper in height.
+                    record.setBirthday(item.getString("alias"));
+                    record.setPhone(item.getString("name"));
                     if(item.has("userAccount")) {
-                        record.setUserAccount(item.getString("userAccount"));
+                        record.setNickname(item.getString("userAccount"));
                     }
                     record.setSex(item.getInt("sex"));
-                    record.setBlack(item.getInt("black"));
-                    record.setEnableSuper(item.getInt("enableSuper"));
-                    record.setUserId(item.getString("userId"));
+                    record.setAge(item.getInt("black"));
+                    record.setHeight(item.getInt("enableSuper"));
+                    record.setId(item.getString("userId"));
                     record.setToken(item.getString("token"));
                     record.setStatus(item.getInt("status"));
                     healthRecords.add(record);

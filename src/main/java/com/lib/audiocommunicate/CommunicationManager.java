@@ -2,7 +2,7 @@ package com.lib.audiocommunicate;
 
 import android.util.Log;
 
-import com.lib.audiocommunicate.buffer.SampleBuffer;
+import com.lib.audiocommunicate.c.SampleBuffer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,7 +25,7 @@ public class CommunicationManager implements AudioInitCallback, DataListener {
 	boolean finished = false;
 	private boolean running = false;
 	int frequency = 19000;
-	IOximeterCore oximeter;
+	IOximeterCore oximeter = new IOximeterCore();
 	SignalPlayer player;
 	int sendParam = 0;
 	int mode = 1;
@@ -67,7 +67,7 @@ public class CommunicationManager implements AudioInitCallback, DataListener {
 	 * Sorts the caller's list in place. Returns the first point above 1400 if the values straddle
 	 * 1500, else the one nearest 1500. For example, 1200, 1450 and 1600 give 1450.
 	 */
-	private ScanPoint selectPoint(ArrayList list) {
+	ScanPoint selectPoint(ArrayList list) {
 		ScanPoint point = null;
 		if (list != null && !list.isEmpty()) {
 			if (list.size() == 1) {

@@ -2,7 +2,7 @@ package com.lib.audiocommunicate;
 
 import android.util.Log;
 
-import com.lib.audiocommunicate.buffer.SampleBuffer;
+import com.lib.audiocommunicate.c.SampleBuffer;
 
 /**
  * Subclasses decode sample streams. encodeBits packs each 20 samples into one short.

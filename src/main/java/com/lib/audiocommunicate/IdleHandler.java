@@ -1,6 +1,6 @@
 package com.lib.audiocommunicate;
 
-import com.lib.audiocommunicate.buffer.SampleBuffer;
+import com.lib.audiocommunicate.c.SampleBuffer;
 
 /**
  * Discards every buffer. It is installed while DESTROY mode runs.

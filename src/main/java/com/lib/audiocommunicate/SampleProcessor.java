@@ -46,7 +46,7 @@ class SampleProcessor implements BufferListener{
 			// slots 3 and 4.
 			double origiRData = irData[1],origiIRData=irData[0];
 			owner.lastValue = (int)irData[1];
-			if(owner.oximeter != null) owner.oximeter.addSample(irData[1], irData[0]);
+			if(owner.oximeter != null) owner.oximeter.putData(irData[1], irData[0]);
 			// 1 and 2 copy one raw channel onto the other. Values 3 to 9 use the oximeter's latest
 			// stored values, so it must be set and non-empty then. Any other value sends the raw
 			// pair.
@@ -58,32 +58,32 @@ class SampleProcessor implements BufferListener{
 				irData[0] = irData[1];
 			    break;
 			case 3:
-				irData[0] = owner.oximeter.getFirstValue(owner.oximeter.getFirstCount()- 1);
-				irData[1] = owner.oximeter.getSecondValue(owner.oximeter.getSecondCount()- 1);
+				irData[0] = owner.oximeter.getSecondIrAt(owner.oximeter.getSecondIrLen()- 1);
+				irData[1] = owner.oximeter.getAcIrAt(owner.oximeter.getAcIrLen()- 1);
 				break;
 			case 4:
-				irData[0] = owner.oximeter.getFourthValue(owner.oximeter.getFourthCount()- 1);
+				irData[0] = owner.oximeter.getDcIrAt(owner.oximeter.getDcIrLen()- 1);
 				irData[1] =  irData[0];
 				break;
 			case 5:
-				irData[0] = owner.oximeter.getFifthValue(owner.oximeter.getFifthCount()- 1);
+				irData[0] = owner.oximeter.getDcRedAt(owner.oximeter.getDcRedLen()- 1);
 				irData[1] =  irData[0];
 				break;
 			case 6:
-				irData[1] = owner.oximeter.getFourthValue(owner.oximeter.getFourthCount()- 1);
-				irData[0] = owner.oximeter.getFifthValue(owner.oximeter.getFifthCount()- 1);
+				irData[1] = owner.oximeter.getDcIrAt(owner.oximeter.getDcIrLen()- 1);
+				irData[0] = owner.oximeter.getDcRedAt(owner.oximeter.getDcRedLen()- 1);
 				break;
 			case 7:
-				irData[0] = owner.oximeter.getSecondValue(owner.oximeter.getSecondCount()- 1);
+				irData[0] = owner.oximeter.getAcIrAt(owner.oximeter.getAcIrLen()- 1);
 				irData[1] =  irData[0];
 				break;
 			case 8:
-				irData[0] = owner.oximeter.getThirdValue(owner.oximeter.getThirdCount()- 1);
+				irData[0] = owner.oximeter.getAcRedAt(owner.oximeter.getAcRedLen()- 1);
 				irData[1] =  irData[0];
 			    break;
 			case 9:
-				irData[1] = owner.oximeter.getSecondValue(owner.oximeter.getSecondCount()- 1);
-				irData[0] = owner.oximeter.getThirdValue(owner.oximeter.getThirdCount()- 1);
+				irData[1] = owner.oximeter.getAcIrAt(owner.oximeter.getAcIrLen()- 1);
+				irData[0] = owner.oximeter.getAcRedAt(owner.oximeter.getAcRedLen()- 1);
 			    break;
 			}		
 			if(owner.dataCallback != null){

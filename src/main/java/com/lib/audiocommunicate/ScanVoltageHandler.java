@@ -2,8 +2,8 @@ package com.lib.audiocommunicate;
 
 import android.util.Log;
 
-import com.lib.audiocommunicate.codec.ToneCodec;
-import com.lib.audiocommunicate.buffer.SampleBuffer;
+import com.lib.audiocommunicate.b.ToneCodec;
+import com.lib.audiocommunicate.c.SampleBuffer;
 
 /**
  * Ends the scan at the first decoded point whose left voltage falls in range.
@@ -18,7 +18,7 @@ class ScanVoltageHandler implements BufferListener{
 		}
 		for (int i = 0; i < sampleBuffer.size(); i++) {
 			int[] arrayOfInt = ToneCodec
-					.decodeScanPoint((short[]) sampleBuffer.get(i));
+					.decodeVoltages((short[]) sampleBuffer.get(i));
 			// Needs four values: frequency, left voltage, right voltage and width.
 			if (arrayOfInt != null && arrayOfInt.length >= 4) {
 				ScanPoint point = new ScanPoint();

@@ -34,7 +34,7 @@ class ScanVoltageV2Thread extends Thread {
 		// This loop has no timeout of its own. It ends only on a state change, on finished, or
 		// once the player reports playing.
 		while (owner.state == WorkMode.SCAN_VOLTAGE_V2 && !owner.finished) {
-			if(owner.player.isPlaying()){
+			if(owner.player.isEmpty()){
 				owner.finished = true;				
 				if (null != owner.scanListener) {
 					ScanPoint result = owner.selectPoint(voltageResults);

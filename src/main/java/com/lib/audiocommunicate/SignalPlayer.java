@@ -126,6 +126,14 @@ public class SignalPlayer {
 		this.packetQueue.clear();
 	}
 
+	public void reset() {
+		clear();
+	}
+
+	public void play(short[] array, int f1, int f2, int tone, int silence, int f3) {
+		enqueue(array, f1, f2, tone, silence, f3);
+	}
+
 	public void setListener(PacketListener packetListener) {
 		this.listener = packetListener;
 	}

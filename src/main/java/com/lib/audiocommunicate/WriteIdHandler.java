@@ -1,7 +1,7 @@
 package com.lib.audiocommunicate;
 
-import com.lib.audiocommunicate.codec.ToneCodec;
-import com.lib.audiocommunicate.buffer.SampleBuffer;
+import com.lib.audiocommunicate.b.ToneCodec;
+import com.lib.audiocommunicate.c.SampleBuffer;
 
 class WriteIdHandler implements BufferListener {
 	final CommunicationManager manager;

@@ -2,7 +2,7 @@ package com.lib.audiocommunicate;
 
 import android.util.Log;
 
-import com.lib.audiocommunicate.codec.ToneCodec;
+import com.lib.audiocommunicate.b.ToneCodec;
 
 class WriteIdThread extends Thread {
 	final CommunicationManager manager;

@@ -6,6 +6,7 @@
  */
 package android.support.v4.app;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -134,7 +135,7 @@ public class FragmentManager {
 			}
 			f.activity = host;
 			f.manager = this;
-			f.onAttach((android.content.Context) host);
+			f.onAttach((Context) host);
 			f.onCreate(null);
 			f.state = Fragment.CREATED;
 			moveChildren(f, Fragment.CREATED);

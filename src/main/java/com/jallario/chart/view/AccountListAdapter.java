@@ -90,11 +90,11 @@ class AccountListAdapter extends BaseAdapter {
         }
 
         // Display options are rebuilt for every bound row.
-        DisplayImageOptions options = new com.nostra13.universalimageloader.core.f()
-                .a(false)
-                .b(false)
-                .a(new RoundedBitmapDisplayer())
-                .a();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .cacheInMemory(false)
+                .cacheOnDisk(false)
+                .displayer(new RoundedBitmapDisplayer())
+                .build();
         String path = "http://203.0.113.10:8001/tmp/headImg/" + user.getUserId() + ".png";
         // When the URL is not reachable, nothing is set, so a recycled row keeps the avatar it
         // showed before.

@@ -61,7 +61,7 @@ public class AndroidShare extends Dialog implements AdapterView.OnItemClickListe
 	
 	private String extraShare = "";
 	
-	List shareTargets;
+	List<ShareTarget> shareTargets;
 	
 	private float density;
 
@@ -105,7 +105,7 @@ public class AndroidShare extends Dialog implements AdapterView.OnItemClickListe
 	 * Encodes at JPEG quality 100 to measure the size in KB. Integer division truncates, so up to
 	 * 409599 bytes still counts as 399 KB and is returned unscaled.
 	 */
-	private Bitmap compressToLimit(Bitmap bitmap){
+	Bitmap compressToLimit(Bitmap bitmap){
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 		byte[] bytes = stream.toByteArray();
@@ -209,7 +209,7 @@ public class AndroidShare extends Dialog implements AdapterView.OnItemClickListe
 	}
 	
 	//在名称后追加当前时间戳，防止重名
-	private String appendTimestamp(String path) {
+	String appendTimestamp(String path) {
 		// A null path yields only the millisecond timestamp.
 		if (null == path) {
 			return String.valueOf(System.currentTimeMillis());
@@ -429,7 +429,7 @@ public class AndroidShare extends Dialog implements AdapterView.OnItemClickListe
 					if (this.context instanceof Activity) {
 						postShare(this.context, 1, imagePath);
 					} else {
-						handler.post(new ShowShareNotActivityErrorRunnable(this));
+						handler.post(new ShareNotActivityToast(this));
 					}
 				}
 			} else if (target.className

@@ -178,9 +178,9 @@ public class CalendarView extends View implements View.OnTouchListener
         int column = columnOf(index);
         int row = rowOf(index);
         style.fillPaint.setColor(color);
-        float left = (column-1) * style.cellWidth + style.cellSpacing;
-        float top = style.cellHeight + (row-1) * style.rowHeight + style.cellSpacing;
-        canvas.drawRect(left, top, left+style.cellWidth-style.cellSpacing, top+style.rowHeight-style.cellSpacing, style.fillPaint);
+        float left = (column-1) * style.cellWidth + style.strokeWidth;
+        float top = style.cellHeight + (row-1) * style.rowHeight + style.strokeWidth;
+        canvas.drawRect(left, top, left+style.cellWidth-style.strokeWidth, top+style.rowHeight-style.strokeWidth, style.fillPaint);
     }
     
     private void drawCellText(Canvas canvas, int index, String text, int color, int marks)
@@ -335,7 +335,7 @@ public class CalendarView extends View implements View.OnTouchListener
         for(int i=0; i<42; i++)
         {
             int stateFlag = 0;
-            int color = style.view;
+            int color = style.titleColor;
             if(markedDays!=null&&markedDays.contains(dayNumbers[i]))
             {
             	stateFlag = 3;

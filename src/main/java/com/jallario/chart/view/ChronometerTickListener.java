@@ -4,5 +4,5 @@ package com.jallario.chart.view;
  * Called on each chronometer tick with the chronometer that ticked.
  */
 public interface ChronometerTickListener {
-    void onTick(MyChronometer myChronometer) ;
+    void onChronometerTick(MyChronometer myChronometer) ;
 }

@@ -17,7 +17,7 @@ class CountdownTickListener implements ChronometerTickListener {
 			if (this.chronometer.baseTime2 == 0) {
 				this.chronometer.stop();
 				if (this.chronometer.tickListener2 != null) {
-					this.chronometer.tickListener2.onChronometerTick(this.chronometer);
+					this.chronometer.tickListener2.onViewClick(this.chronometer);
 				}
 			}
 

@@ -192,6 +192,26 @@ public class MonitorTasksCompletedView extends View {
         this.tipAnimCount = 0;
     }
 
+    public int getProgress() {
+        return this.progress;
+    }
+
+    /**
+     * 回到一次监测开始前的计时和提示动画状态。
+     */
+    public void reset() {
+        resetStartTime();
+        resetTipAnim();
+    }
+
+    /**
+     * 进度清零并重画，可在任何线程调用。
+     */
+    public void clear() {
+        this.progress = 0;
+        postInvalidate();
+    }
+
 
     /**
      * Each draw recomputes the center and ring radius from the current size. Paints are reset to

@@ -83,7 +83,7 @@ public class MyChronometer extends TextView {
     /**
      * Recompute the text to display.
      */
-    private synchronized void updateText(long now) {
+    synchronized void updateText(long now) {
         // Integer seconds. For example, 125400 ms gives 125 s, shown as "02:05".
         long seconds = (now - baseTime) / 1000;
         String text = DateUtils.formatElapsedTime(timeBuilder, seconds);

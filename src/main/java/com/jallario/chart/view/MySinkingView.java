@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
 import android.graphics.Path;
-import android.graphics.Region;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -47,7 +46,7 @@ public class MySinkingView extends FrameLayout {
      *
      * @param fillRatio 填充进度
      */
-	public void start(float fillRatio) {
+	public void setPercent(float fillRatio) {
         // fillRatio 1 fills the circle and 0 leaves it empty. The wave top is drawn at (1 -
         // fillRatio) * height.
         state = RunState.RUNNING;
@@ -64,11 +63,10 @@ public class MySinkingView extends FrameLayout {
 	        canvas.save();
 
 	        path.reset();
-	        canvas.clipPath(path);
 	        // 裁剪为一个圆形
 	        path.addCircle(width / 2, height / 2, width / 2, Path.Direction.CCW);
 	        //clip
-	        canvas.clipPath(path, Region.Op.REPLACE);
+	        canvas.clipPath(path);
 
 	        // Only draws while RUNNING, then redraws every 20 ms. Nothing in this class sets state
 	        // back, so the loop continues once started.

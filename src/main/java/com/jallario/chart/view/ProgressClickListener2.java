@@ -11,7 +11,7 @@ class ProgressClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // String concatenation turns the CharSequence text into the String that onValue takes.
-        owner.callback.onValue(owner.valueText.getText() + "");
+        // String concatenation turns the CharSequence text into the String that onResult takes.
+        owner.callback.onResult(owner.messageView.getText() + "");
     }
 }

@@ -41,7 +41,7 @@ public class TuneWheel extends View {
     private float density;
     private VelocityTracker velocityTracker;
     private int minFlingVelocity;
-    private OnValueChangedListener valueListener;
+    private OnValueListener valueListener;
     private int lastTouchX;
     private int viewWidth;
     private int viewHeight;

@@ -85,10 +85,10 @@ public class VelocimeterView extends View {
     private void initAnimators() {
         this.primaryAnimator = new ValueAnimator();
         this.primaryAnimator.setInterpolator(this.interpolator);
-        this.primaryAnimator.addUpdateListener(new PrimaryAnimatorUpdateListener(this));
+        this.primaryAnimator.addUpdateListener(new VelocimeterUpdateListener(this));
         this.secondaryAnimator = new ValueAnimator();
         this.secondaryAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-        this.secondaryAnimator.addUpdateListener(new SecondaryAnimatorUpdateListener(this));
+        this.secondaryAnimator.addUpdateListener(new VelocimeterAnimatorListener(this));
     }
 
     @Override
@@ -142,6 +142,6 @@ public class VelocimeterView extends View {
         this.indicatorDrawer.setProgress(paramFloat);
     }
 
-    private void applyValue(float value) {
+    void redraw(float value) {
     }
 }

@@ -16,8 +16,8 @@ class VisitorEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Passes the clicked view so trigger can tell which button fired.
-        this.view.trigger(v);
+        // Clicking outside the fields hides the soft keyboard.
+        this.view.hideKeyboard(v);
     }
 
 }

@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
@@ -53,9 +54,21 @@ public class VisitorInforEditPopView extends PopupWindow {
         initView();
     }
 
-    private void hideKeyboard(View view){
+    void hideKeyboard(View view){
         InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /**
+     * 四个血压情况按钮互斥：选中一个时取消其它三个。
+     */
+    static void updateBpSignLayout(VisitorInforEditPopView popView, CompoundButton checked) {
+        RadioButton[] buttons = { popView.sysRadio, popView.normalRadio, popView.diaRadio, popView.unknownRadio };
+        for (RadioButton button : buttons) {
+            if (button != checked && button.isChecked()) {
+                button.setChecked(false);
+            }
+        }
     }
 
     /**

@@ -39,7 +39,7 @@ class WeixinImageShareRunnable implements Runnable {
 		Bitmap orignal = BitmapFactory.decodeFile(this.imagePath);
 
 		Log.d("AndroidShare", "original pic size : " + orignal.getByteCount());
-		orignal = AndroidShare.compressToLimit(this.share, orignal);
+		orignal = this.share.compressToLimit(orignal);
 		Log.d("AndroidShare", "new pic size : " + orignal.getByteCount());
 
 		WXMediaMessage msg = null;

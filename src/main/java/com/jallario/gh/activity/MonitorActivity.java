@@ -26,7 +26,7 @@ import com.jallario.gh.model.UserinfoBean;
 import com.jallario.gh.util.DialogUtil;
 import com.jallario.gh.util.HttpUtil;
 import com.jallario.gh.util.QMJKCloudUtil;
-import com.jallario.gh.view.GraphDraw;
+import com.jallario.chart.view.GraphDraw;
 import com.jallario.gh.view.RoundProgressBar;
 import com.mimeren.qmjkcloud.config.QLog;
 

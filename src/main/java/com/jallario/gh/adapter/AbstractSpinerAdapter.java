@@ -104,7 +104,7 @@ public abstract class AbstractSpinerAdapter extends BaseAdapter
             Log.i(TAG, "originalkey: " + lastphoto);
             // The same member id is both the icon's tag and the loader key.
             viewHolder.roleIcon.setTag(lastphoto);
-            Drawable cachedImage = this.imageLoader.loadDrawableAsyncWithFlag(lastphoto, new ImageLoadCallback(this, viewHolder), false);
+            Drawable cachedImage = this.imageLoader.loadDrawableAsyncWithFlag(lastphoto, new SpinerImageLoadCallback(this, viewHolder), false);
             // When null, the icon keeps whatever drawable the recycled view had.
             if (cachedImage != null)
                 viewHolder.roleIcon.setImageDrawable(cachedImage);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.jallario.gh.R;
 import com.jallario.gh.adapter.header.StickyHeaderAdapter;
 import com.jallario.gh.model.HealthRecord;
-import com.jallario.chart.view.HeadImageDisplayer;
+import com.jallario.chart.view.RoundedBitmapDisplayer;
 import com.jallario.gh.widget.SwipeItemLayout;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -52,7 +52,7 @@ public class ContactListAdapter extends BaseContactsRecyclerAdapter implements S
         this.type = type;
         setItems(data);
         // Head images load with these options. The multiSelect constructor leaves them null.
-        displayOptions = new DisplayImageOptions.Builder().a(false).b(false).a(new HeadImageDisplayer()).a();
+        displayOptions = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(false).displayer(new RoundedBitmapDisplayer()).build();
         this.role = role;
         // Role "1" marks a manager. Any other value, and a null role throws.
         if (role.equals("1")) {

@@ -24,7 +24,7 @@ import com.jallario.gh.model.UserManagerBean;
 import com.jallario.gh.model.UserinfoBean;
 import com.jallario.gh.util.HttpUtil;
 import com.jallario.gh.util.QMJKCloudUtil;
-import com.jallario.gh.view.SelfDefineAlertDialog;
+import com.jallario.chart.view.SelfDefineAlertDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -12,5 +12,9 @@ public class TraceLog {
 				descr);
 		Log.d("com.jallario.gh", logMsg);
 	}
+
+	public static void log(String descr) {
+		Log.d("com.jallario.gh", descr);
+	}
 	
 }

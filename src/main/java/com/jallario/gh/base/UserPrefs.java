@@ -1168,4 +1168,43 @@ public class UserPrefs {
 		editor.commit();
 	}
 
+	/**
+	 * Same as getInstance(): the instance made earlier with a context.
+	 */
+	public static UserPrefs getCachedInstance() {
+		return getInstance();
+	}
+
+	public String getUserName() {
+		return getUsername();
+	}
+
+	public void setFontSize(int fontSize) {
+		setFont(fontSize);
+	}
+
+	// Copies of the profile written at login, kept under their own keys.
+	public void setUserNameBackup(String username) {
+		editor.putString("usernameBackup", username).commit();
+	}
+
+	public void setAgeBackup(String age) {
+		editor.putString("ageBackup", age).commit();
+	}
+
+	public void setSexBackup(int sex) {
+		editor.putInt("sexBackup", sex).commit();
+	}
+
+	public void setWeightBackup(float weight) {
+		editor.putFloat("weightBackup", weight).commit();
+	}
+
+	public void setHeightBackup(int height) {
+		editor.putInt("heightBackup", height).commit();
+	}
+
+	public void setWaistBackup(float waist) {
+		editor.putFloat("waistBackup", waist).commit();
+	}
 }

@@ -507,6 +507,14 @@ public class MonitorDataBean extends BaseBean implements JsonBean, Serializable 
         return sportCalorie;
     }
 
+    /**
+     * Every caller (history adapters, ScoreSystem, CacheManager filters, the upload's
+     * "monitorType") reads the monitor type under this name.
+     */
+    public int getSportCalorie() {
+        return monitorType;
+    }
+
     public double getSportDistance() {
         return sportDistance;
     }

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Cancel button of the stop confirmation. It does nothing further, so monitoring continues.
  */
 class CancelClickListener implements DialogInterface.OnClickListener {
-    final MonitorControlClickListener clickListener;
+    final GuardClickListener clickListener;
 
-    CancelClickListener(MonitorControlClickListener clickListener) {
+    CancelClickListener(GuardClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -6,9 +6,9 @@ import com.jallario.gh.manager.ApiCallback;
  * Response handler for the device issue report. The result code and data are ignored.
  */
 class DeviceIssueReportCallback implements ApiCallback {
-    final DeviceIssueReporter reporter;
+    final UploadThread reporter;
 
-    DeviceIssueReportCallback(DeviceIssueReporter reporter) {
+    DeviceIssueReportCallback(UploadThread reporter) {
         this.reporter = reporter;
     }
 

@@ -10,9 +10,9 @@ import com.jallario.gh.util.FileUtil;
  * Runs after the device-issue upload replies, for any response code.
  */
 class DeviceIssueResponseCallback implements ApiCallback {
-   final DeviceIssueUploadThread task;
+   final ConnectionDataThread task;
 
-   DeviceIssueResponseCallback(DeviceIssueUploadThread task) {
+   DeviceIssueResponseCallback(ConnectionDataThread task) {
       this.task = task;
    }
 

@@ -9,10 +9,10 @@ import com.jallario.gh.Dismissible;
  */
 class EndTimeCallback implements Dismissible {
 	
-	final HomeFragment fragment;
+	final HomeFragment holder;
 	
 	EndTimeCallback(HomeFragment fragment){
-		this.fragment = fragment;
+		this.holder = fragment;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import com.jallario.gh.util.ToastUtil;
  * Runs 5 seconds after a wired start. It always dismisses the preparing dialog first.
  */
 class FingerPlacementRetryTask implements Runnable {
-    final MonitorStartCallback callback;
+    final SignalTipCallback callback;
 
-    FingerPlacementRetryTask(MonitorStartCallback callback) {
+    FingerPlacementRetryTask(SignalTipCallback callback) {
         this.callback = callback;
     }
 

@@ -6,9 +6,9 @@ import android.util.Log;
 import com.jallario.gh.base.UserPrefs;
 
 class FingerRetryRunnable implements Runnable {
-    final FingerPromptRunnable runnable;
+    final StartTimeoutRunnable runnable;
 
-    FingerRetryRunnable(FingerPromptRunnable fingerPromptRunnable) {
+    FingerRetryRunnable(StartTimeoutRunnable fingerPromptRunnable) {
         this.runnable = fingerPromptRunnable;
     }
 

@@ -266,7 +266,7 @@ public class FriendMainFragment extends CommonFragment {
 	/**
 	 * Does nothing once the fragment is detached.
 	 */
-	private void showPopup(View anchor) {
+	void showComplainPopup(View anchor) {
 		if(isAdded()) {
 			popView.showAtLocation(anchor, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
@@ -276,7 +276,7 @@ public class FriendMainFragment extends CommonFragment {
 	 * Asks for confirmation before deleting. Touching outside does not close the dialog, so a
 	 * button must be chosen.
 	 */
-	private void showDeleteDialog(final com.jallario.gh.bean.ReportDataBean report) {
+	void deleteComment(final com.jallario.gh.bean.ReportDataBean report) {
 		SelfDefineAlertDialog.Builder builder = new SelfDefineAlertDialog.Builder(getActivity());
 		builder.setNegativeButton("取消", new DismissClickListener(this));
 		builder.setPositiveButton("确定", new DeleteClickListener2(this, report));
@@ -290,7 +290,7 @@ public class FriendMainFragment extends CommonFragment {
 	 * With no network, only a toast is shown and no request is sent. Otherwise the loading dialog
 	 * stays up until deleteHandler handles the reply.
 	 */
-	private void deleteFamilyCircle(int id) {
+	void deleteFamilyCircle(int id) {
 		if(!HttpUtil.isNetworkConnected(getActivity())) {
 			ToastUtil.showToast(getActivity(), getString(R.string.common_no_network));
 		} else {

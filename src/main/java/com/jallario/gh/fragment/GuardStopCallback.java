@@ -7,9 +7,9 @@ import com.jallario.gh.manager.ApiCallback;
  * instead of touching views in the callback.
  */
 class GuardStopCallback implements ApiCallback {
-    final MonitorControlClickListener clickListener;
+    final GuardClickListener clickListener;
 
-    GuardStopCallback(MonitorControlClickListener clickListener) {
+    GuardStopCallback(GuardClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -3,9 +3,9 @@ package com.jallario.gh.fragment;
 import android.view.View;
 
 class HideProgressRunnable implements Runnable {
-    final GuardHeartRateResponseListener listener;
+    final ControlTipCallback listener;
 
-    HideProgressRunnable(GuardHeartRateResponseListener guardHeartRateResponseListener) {
+    HideProgressRunnable(ControlTipCallback guardHeartRateResponseListener) {
         this.listener = guardHeartRateResponseListener;
     }
 

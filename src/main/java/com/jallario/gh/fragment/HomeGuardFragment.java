@@ -81,12 +81,12 @@ public class HomeGuardFragment extends CommonFragment implements DeviceListener,
     ToggleButton changeWtb;
 	Dialog preDialog;
 	private Dialog initDialog;
-	QmjkDeviceManager mQmjkDevice;
+	QmjkDeviceManager qmjkDeviceManager;
 	float bpSize;
     private LinearLayout rootView;
     LinearLayout monitorcontorTL;
 	SelfDefineAlertDialogV2 tipDialog;
-    Button controltButton;
+    Button controlButton;
     private Button analyseBtn;
     LinearLayout strtopLL;
 	Button stopAnyBtn;
@@ -103,12 +103,12 @@ public class HomeGuardFragment extends CommonFragment implements DeviceListener,
     SimpleDateFormat sdf_1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     String etime = "";
     boolean isStarted = false;//start guard monitor
-	int rate=0;
-	int value2=0;
-	int value3=0;
-	int value4=0;
-	int value5=0;
-	int value6=0;
+	int spareCounterA=0;
+	int spareCounterB=0;
+	int spareCounterC=0;
+	int spareCounterD=0;
+	int spareCounterE=0;
+	int spareCounterF=0;
 	private int count = 0;
 	/**
 	 * These are six 60-slot buffers, one per measured value, all written at index flagA.
@@ -130,7 +130,7 @@ public class HomeGuardFragment extends CommonFragment implements DeviceListener,
 	boolean isVersionTwo = false;
     boolean isMonitorState = false;
 	boolean isChart = false;
-	boolean signalFlag=false;
+	boolean pendingStop=false;
 	private ApiCallback deviceListener = new ControlTipCallback(this);
 	private View.OnClickListener clickListener = new GuardClickListener(this);
 	private ApiCallback uploadresultunregCallback = new UploadResultCallback(this);
@@ -139,17 +139,17 @@ public class HomeGuardFragment extends CommonFragment implements DeviceListener,
 	/**
 	 * Each call starts a new thread.
 	 */
-	private void uploadFaces(int towhere, int isSuccess) {
+	void startWorker(int towhere, int isSuccess) {
 		new UploadThread(this, towhere, isSuccess).start();
 	}
 
 	static void callUploadFaces(HomeGuardFragment fragment, int towhere, int isSuccess) {
-		fragment.uploadFaces(towhere, isSuccess);
+		fragment.startWorker(towhere, isSuccess);
 	}
 	
 	final void handleControl() {
 		
-		switch (mQmjkDevice.getDeviceState()) {
+		switch (qmjkDeviceManager.getDeviceState()) {
 		case 1:
 			if (!isMonitorState) {
 				// The start time is stamped even when only the prompt is shown.
@@ -164,7 +164,7 @@ public class HomeGuardFragment extends CommonFragment implements DeviceListener,
 					DeviceManager.requireInstance().startMonitor();
 					DeviceManager.requireInstance().addDeviceListener(this);
 					preDialog.show();
-					controltButton.setEnabled(false);
+					controlButton.setEnabled(false);
 					// The start button stays disabled until stopMonitor or state 2 re-enables it.
 					// The timeout runnable runs after 5 seconds.
 					handler.postDelayed(new StartTimeoutRunnable(this), 5000L);
@@ -175,7 +175,7 @@ public class HomeGuardFragment extends CommonFragment implements DeviceListener,
 		case 2:
 			DeviceManager.requireInstance().addDeviceListener(this);
 			DeviceManager.requireInstance().startMonitor();
-			controltButton.setEnabled(true);
+			controlButton.setEnabled(true);
 			showReport();
 			break;
 		default:
@@ -304,18 +304,18 @@ public class HomeGuardFragment extends CommonFragment implements DeviceListener,
 		etime = sdf_1.format(new Date());
 		isMonitorState = false;
 		isStarted = false;
-		signalFlag = false;
+		pendingStop = false;
 		stopyBtn.setVisibility(View.GONE);
 		strtopLL.setVisibility(View.GONE);
 		stopAnyBtn.setVisibility(View.GONE);
 		monitorcontorTL.setVisibility(View.VISIBLE);
-		controltButton.setText("开始");
+		controlButton.setText("开始");
 		wavegd.clear();
 		if (alertDialog != null) {
 			alertDialog.dismiss();
 		}
 		wavetypetv.setVisibility(View.VISIBLE);
-		controltButton.setEnabled(true);
+		controlButton.setEnabled(true);
 	}
 
 	@Override
@@ -366,7 +366,7 @@ public class HomeGuardFragment extends CommonFragment implements DeviceListener,
 	public void onWaveformData(double[] data) {
 		// Points are plotted only while the device reports monitor state 1. data needs at least
 		// two values, and both are plotted negated.
-		switch (mQmjkDevice.getMonitorState()) {
+		switch (qmjkDeviceManager.getMonitorState()) {
 		case 1:
 
 			isMonitorState = true;
@@ -487,9 +487,9 @@ public class HomeGuardFragment extends CommonFragment implements DeviceListener,
 		setTextSizeLevel(UserPrefs.getInstance().getFontSize());
 		StayTimeTracker.getInstance().countPage(2);
 		
-		// mQmjkDevice is assigned only here, and handleControl and onWaveformData dereference it.
-		mQmjkDevice=QmjkDeviceManager.getInstance(getActivity());
-		mQmjkDevice.addListener(this);
+		// qmjkDeviceManager is assigned only here, and handleControl and onWaveformData dereference it.
+		qmjkDeviceManager=QmjkDeviceManager.getInstance(getActivity());
+		qmjkDeviceManager.addListener(this);
 	}
 
 	@Override
@@ -523,13 +523,13 @@ public class HomeGuardFragment extends CommonFragment implements DeviceListener,
 		stopyBtn = (Button) rootView.findViewById(R.id.guardstop_btn);
 		controlTipSt = new SecondTicker();
 		controlTipSt.setListener(deviceListener);
-		controltButton = (Button) rootView.findViewById(R.id.controlmonitor_btn);
+		controlButton = (Button) rootView.findViewById(R.id.controlmonitor_btn);
 		monitorcontorTL = (LinearLayout) rootView.findViewById(R.id.monitorcontrol_ll);
 		changeWtb = (ToggleButton) rootView.findViewById(R.id.changewavestyle_tb);
 		explainIV = (ImageView) rootView.findViewById(R.id.explainwavestyle_iv);
 		explainIV.setOnClickListener(clickListener);
 		wavetypetv = (TextView) rootView.findViewById(R.id.wavetype_tv);
-		controltButton.setOnClickListener(clickListener);
+		controlButton.setOnClickListener(clickListener);
 		stopyBtn.setOnClickListener(clickListener);
 		wavegd = (GraphDraw) rootView.findViewById(R.id.wave_gd);
 		wavegd.setAutoScale(true);

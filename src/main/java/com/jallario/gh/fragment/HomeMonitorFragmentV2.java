@@ -172,7 +172,7 @@ public class HomeMonitorFragmentV2 extends CommonFragment {
      *
      * @param s
      */
-    private void showExplanation(String s) {
+    void showExplanation(String s) {
         // Resetting the counter on every call restarts the ticker for a new text. start() runs
         // only when it is stopped, so it never starts twice. mediaHelper is null after onDestroy,
         // so this must not be called then.

@@ -14,7 +14,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -402,8 +401,6 @@ public class MineFragment extends CommonFragment {
 		super.onViewCreated(view, savedInstanceState);
 		Log.i(TAG, "onViewCreated");
 	}
-
-	private CompoundButton.OnCheckedChangeListener checkedChangeListener = new MineCheckedChangeListener(this);
 
 	/**
 	 * The callback is set before loading so the load result reaches messageCallback.

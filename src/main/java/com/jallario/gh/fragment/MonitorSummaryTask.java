@@ -13,9 +13,9 @@ import java.util.Date;
  * Computes the averages and the score of a monitor session, then notifies the UI.
  */
 class MonitorSummaryTask implements Runnable {
-    final MonitorEndCallback holder;
+    final EndTimeCallback holder;
 
-    MonitorSummaryTask(MonitorEndCallback holder) {
+    MonitorSummaryTask(EndTimeCallback holder) {
         this.holder = holder;
     }
 
@@ -170,7 +170,7 @@ class MonitorSummaryTask implements Runnable {
         String summary = res.split(",")[0].split("-")[0];
         String summaryDesc = res.split(",")[1];
 
-        // Key names, including the spelling "summery", must match what MonitorResultHandler reads.
+        // Key names, including the spelling "summery", must match what HomeDelayHandler reads.
         // An empty "summery" makes that handler return at once.
         Message msg = holder.holder.delayHandler.obtainMessage();
         Bundle bundle = new Bundle();

@@ -11,9 +11,9 @@ public class ParamViewHolder {
 	TextView titleView;
 	RadioButton radioButton;
 	
-	final PreviewRadioAdapter adapter;
+	final PreviewSingleChoiceAdapter adapter;
 	
-	public ParamViewHolder(PreviewRadioAdapter adapter){
+	public ParamViewHolder(PreviewSingleChoiceAdapter adapter){
 		this.adapter = adapter;
 	}
 

@@ -11,9 +11,9 @@ import java.util.Map;
  * of flipping the old one.
  */
 class PreviewCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
-    final PreviewCheckAdapter adapter;
+    final PreviewMultiChoiceAdapter adapter;
 
-    PreviewCheckChangeListener(PreviewCheckAdapter adapter) {
+    PreviewCheckChangeListener(PreviewMultiChoiceAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -31,7 +31,7 @@ class PreviewCheckChangeListener implements CompoundButton.OnCheckedChangeListen
             }
         }
 
-        // parseInt autoboxes the position to an Integer key, matching the keys put in setItems.
+        // parseInt autoboxes the position to an Integer key, matching the keys put in setOptions.
         adapter.checkStates.put(adapter.selectedPosition, checked);
         if (cb.getParent().getParent() == adapter.fragment.diseaseGrid) {
             boolean normalValue = false;

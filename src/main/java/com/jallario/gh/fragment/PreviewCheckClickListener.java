@@ -12,9 +12,9 @@ import java.util.Map;
  * free-text field.
  */
 class PreviewCheckClickListener implements View.OnClickListener {
-    final PreviewCheckAdapter adapter;
+    final PreviewMultiChoiceAdapter adapter;
 
-    PreviewCheckClickListener(PreviewCheckAdapter adapter) {
+    PreviewCheckClickListener(PreviewMultiChoiceAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -9,9 +9,9 @@ import android.widget.TextView;
 public class PreviewCheckHolder {
     TextView nameView;
     CheckBox checkBox;
-    final PreviewCheckAdapter adapter;
+    final PreviewMultiChoiceAdapter adapter;
 
-    public PreviewCheckHolder(PreviewCheckAdapter adapter) {
+    public PreviewCheckHolder(PreviewMultiChoiceAdapter adapter) {
         this.adapter = adapter;
     }
 }

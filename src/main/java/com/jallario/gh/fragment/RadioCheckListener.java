@@ -9,9 +9,9 @@ import android.widget.CompoundButton;
  */
 class RadioCheckListener implements CompoundButton.OnCheckedChangeListener {
 	
-	final PreviewRadioAdapter adapter;
+	final PreviewSingleChoiceAdapter adapter;
 	
-	RadioCheckListener(PreviewRadioAdapter adapter){
+	RadioCheckListener(PreviewSingleChoiceAdapter adapter){
 		this.adapter = adapter;
 	}
 	

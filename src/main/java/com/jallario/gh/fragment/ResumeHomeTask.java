@@ -22,7 +22,7 @@ final HomeFragment holder;
                 }
 
                 // Here stopMonitor runs before resetValues, the reverse of the order in
-                // MonitorResultHandler.
+                // HomeDelayHandler.
                 holder.stopMonitor();
                 holder.resetValues();
 

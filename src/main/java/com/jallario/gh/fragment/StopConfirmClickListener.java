@@ -11,9 +11,9 @@ import com.jallario.gh.manager.DeviceManager;
  * Confirm button for stopping a session of 300 seconds or more.
  */
 class StopConfirmClickListener implements DialogInterface.OnClickListener {
-    final MonitorControlClickListener clickListener;
+    final GuardClickListener clickListener;
 
-    StopConfirmClickListener(MonitorControlClickListener clickListener) {
+    StopConfirmClickListener(GuardClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -10,9 +10,9 @@ import com.jallario.gh.manager.DeviceManager;
  * reached maximum.
  */
 class VolumeMaxWaiter implements Runnable {
-    final MonitorControlClickListener clickListener;
+    final GuardClickListener clickListener;
 
-    VolumeMaxWaiter(MonitorControlClickListener clickListener) {
+    VolumeMaxWaiter(GuardClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

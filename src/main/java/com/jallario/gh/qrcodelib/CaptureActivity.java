@@ -112,12 +112,12 @@ public class CaptureActivity extends GlobalActivity {
                     switch (type) {
                         case 1:
                             HealthRecord data  = new HealthRecord();
-                            // Fields 2 to 5 must all be present, and field 4 must parse as an
-                            // integer.
-                            data.setUserId(rawResult.split(",")[5]);
-                            data.setSex(Integer.parseInt(rawResult.split(",")[4]));
-                            data.setAccount(rawResult.split(",")[3]);
-                            data.setName(rawResult.split(",")[2]);
+                            // Payload qmjk,1,token,sex,name,userId, stored as FriendFetchHandler
+                            // stores a stranger: field 3 (sex) must parse as an integer.
+                            data.setId(rawResult.split(",")[5]);
+                            data.setPulse(Integer.parseInt(rawResult.split(",")[3]));
+                            data.setPhone(rawResult.split(",")[4]);
+                            data.setToken(rawResult.split(",")[2]);
 
                             Intent intent = new Intent(this, FriendDetailActivity.class);
                             intent.putExtra("type", 2);
@@ -255,11 +255,11 @@ public class CaptureActivity extends GlobalActivity {
     /**
      * Returns null for an empty path or when the image holds no readable code.
      */
-    public com.google.a.k decodeQrcode(String path){
+    public com.google.zxing.Result decodeQrcode(String path){
         if(TextUtils.isEmpty(path)) return null;
-        com.google.a.k rawResult = null;
-        Hashtable<com.google.a.e , String> hints = new Hashtable<com.google.a.e , String>();
-        hints.put(com.google.a.e.CHARACTER_SET, "UTF8");
+        com.google.zxing.Result rawResult = null;
+        Hashtable<com.google.zxing.DecodeHintType , String> hints = new Hashtable<com.google.zxing.DecodeHintType , String>();
+        hints.put(com.google.zxing.DecodeHintType.CHARACTER_SET, "UTF8");
         BitmapFactory.Options options = new BitmapFactory.Options();
         // The first pass reads only the image bounds, and the second decodes the pixels at the
         // chosen sample size.
@@ -276,16 +276,16 @@ public class CaptureActivity extends GlobalActivity {
         options.inSampleSize=sampleSize;
         scanBitmap = BitmapFactory.decodeFile(path, options);
         BitmapLuminanceSource source = new BitmapLuminanceSource(scanBitmap);
-        com.google.a.c bitmap1 = new com.google.a.c(new com.google.a.a.j(source));
-        com.google.a.b.a_2 reader= new com.google.a.b.a_2();
+        com.google.zxing.BinaryBitmap bitmap1 = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
+        com.google.zxing.qrcode.QRCodeReader reader= new com.google.zxing.qrcode.QRCodeReader();
         try {
-            rawResult=reader.a(bitmap1, hints);
+            rawResult=reader.decode(bitmap1, hints);
             return rawResult;
-        } catch (com.google.a.i e) {
+        } catch (com.google.zxing.NotFoundException e) {
             e.printStackTrace();
-        } catch (com.google.a.d e) {
+        } catch (com.google.zxing.ChecksumException e) {
             e.printStackTrace();
-        } catch (com.google.a.g e) {
+        } catch (com.google.zxing.FormatException e) {
             e.printStackTrace();
         }
         return null;

@@ -16,11 +16,11 @@ class DecodeRunnable implements Runnable {
 
     @Override
     public void run() {
-        com.google.a.k rawResult = activity.decodeQrcode(activity.picturePath);
+        com.google.zxing.Result rawResult = activity.decodeQrcode(activity.picturePath);
         if (rawResult != null) {
             Message m = activity.resultHandler.obtainMessage();
             m.what = 300;
-            m.obj = rawResult.a();
+            m.obj = rawResult.getText();
             activity.resultHandler.sendMessage(m);
         }else{
             Message m = activity.resultHandler.obtainMessage();

@@ -25,7 +25,7 @@ class LocalDataNextListener implements ApiCallback {
                         // Without a current member the response is dropped before anything is
                         // saved or queried.
                         if(null == service.currentMemberId) return;
-                        UpdateLocalDataService.saveDownloadedData(service, service.currentMemberId, reObj);
+                        service.saveDownloadedData(service.currentMemberId, reObj);
                     } catch (JSONException e) {
                         Log.e(UpdateLocalDataService.TAG, e.toString());
                     }
@@ -38,7 +38,7 @@ class LocalDataNextListener implements ApiCallback {
                                 // next member.
                                 service.uploadPending = true;
                                 service.currentIndex = i;
-                                UpdateLocalDataService.uploadRecord(service,
+                                service.uploadRecord(
                                         service.currentMemberId, service.localRecords.get(service.currentIndex));
                                 break;
                             }

@@ -27,7 +27,7 @@ class LocalDataSyncListener implements ApiCallback {
                     try {
                         // A parse failure is only logged. Local records are still re-queried and
                         // synced.
-                        UpdateLocalDataService.saveDownloadedData(service, service.userId, reObj);
+                        service.saveDownloadedData(service.userId, reObj);
                     } catch (JSONException e) {
                         Log.e(UpdateLocalDataService.TAG, e.toString());
                     }
@@ -42,14 +42,14 @@ class LocalDataSyncListener implements ApiCallback {
                             // currentIndex remembers which one.
                             if(!service.localRecords.get(i).isUploaded()){
                                 service.currentIndex = i;
-                                service.unused = true;
-                                UpdateLocalDataService.uploadRecord(service,
+                                service.uploadPending = true;
+                                service.uploadRecord(
                                         service.userId, service.localRecords.get(service.currentIndex));
                                 return;
                             }
                         }
                     }
-                    if(!service.unused)
+                    if(!service.uploadPending)
                     {
                         // A null currentMemberId means no member has been started yet, so the
                         // account list is loaded. Otherwise the index moves past the member just

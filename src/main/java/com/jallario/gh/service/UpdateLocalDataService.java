@@ -33,8 +33,8 @@ public class UpdateLocalDataService extends Service {
     */
    int currentIndex = 0;
    String currentMemberId;
-   ArrayList localRecords;
-   ArrayList memberList;
+   ArrayList<MonitorDataBean> localRecords;
+   ArrayList<MemberBean> memberList;
    /**
     * Position in memberList of the member to sync next. Advanced by LocalDataCallback.
     */

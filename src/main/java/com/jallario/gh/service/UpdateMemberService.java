@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.manager.MemberFetcher;
+import com.jallario.gh.manager.GroupRequester;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,8 +37,8 @@ public class UpdateMemberService extends Service {
       try {
          request.put("userId", UserPrefs.getInstance(UpdateMemberService.this).getUserId());
          request.put("userName", UserPrefs.getInstance(UpdateMemberService.this).getUsername());
-         MemberFetcher fetcher = MemberFetcher.getInstance(UpdateMemberService.this);
-         fetcher.requestMembers(request, this.callback);
+         GroupRequester fetcher = GroupRequester.getInstance(UpdateMemberService.this);
+         fetcher.getMember(request, this.callback);
       } catch (JSONException e) {
          Log.e(TAG, e.toString());
       }

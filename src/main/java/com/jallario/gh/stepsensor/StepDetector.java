@@ -53,7 +53,7 @@ public class StepDetector implements SensorEventListener {
         // units above.
         SENSITIVITY = UserPrefs.getInstance(context).getStepSensitivity().intValue();
         CURRENT_SETP = UserPrefs.getInstance(context).getCurrentStep();
-        TARGET = UserPrefs.getInstance(context).getStepGoal();
+        TARGET = UserPrefs.getInstance(context).getTargetStep();
         notificationUtil = NotificationUtil.getInstance(context);
         notify = UserPrefs.getInstance(context).isOpenNotify();
         if (notify) {

@@ -36,10 +36,10 @@ public class BootCompletedReceiver extends BroadcastReceiver {
 			if (currday.equals(UserPrefs.getInstance(context).getCurrentDay())) {
 				Log.d("", "jdoe--boot--same");
 				// 同一天内重启，恢复已保存的步数
-				StepDetector.totalSteps = UserPrefs.getInstance(context).getCurrentStep();
+				StepDetector.CURRENT_SETP = UserPrefs.getInstance(context).getCurrentStep();
 			} else {
 				Log.d("", "jdoe--boot--different");
-				StepDetector.totalSteps = 0;
+				StepDetector.CURRENT_SETP = 0;
 				UserPrefs.getInstance(context).setCurrentStep(0);
 				UserPrefs.getInstance(context).setCurrentDay(currday);
 			}
@@ -56,13 +56,13 @@ public class BootCompletedReceiver extends BroadcastReceiver {
 			if(hFile.exists())
 				hFile.delete();
 			
-			int cs = StepDetector.totalSteps;
+			int cs = StepDetector.CURRENT_SETP;
 
 			Log.d("", "jdoe--shutdown--step--" + cs);
 
 			// The day is stored with the count so the next boot can tell whether the count belongs
 			// to today.
-			UserPrefs.getInstance(context).setCurrentStep(StepDetector.totalSteps);
+			UserPrefs.getInstance(context).setCurrentStep(StepDetector.CURRENT_SETP);
 			UserPrefs.getInstance(context).setCurrentDay(currday);
 		}
 	}

@@ -30,18 +30,18 @@ class CalculationHandler extends Handler {
 			try {
 				JSONObject json = new JSONObject(msg.obj.toString());
 				json = json.getJSONObject("result");
-				model.preferences.setAFake((float) json.getDouble("aFake"));
-				model.preferences.setAFakeTimes(json.getInt("aFakeTimes"));
+				model.preferences.setFake((float) json.getDouble("aFake"));
+				model.preferences.setFakeTimes(json.getInt("aFakeTimes"));
 				model.fakeModel = json.getDouble("aFake");
 				model.fakeTimes = json.getInt("aFakeTimes");
 				// Low and high values replace stored ones only when positive.
 				if(json.getDouble("aRealLow") > 0){
 					model.realModel = json.getDouble("aRealLow");
-					model.preferences.setARealLow((float) json.getDouble("aRealLow"));
+					model.preferences.setRealLow((float) json.getDouble("aRealLow"));
 				}
 				if(json.getDouble("aRealHigh") > 0){
 					model.arealModel = json.getDouble("aRealHigh");
-					model.preferences.setARealHigh((float) json.getDouble("aRealHigh"));
+					model.preferences.setRealHigh((float) json.getDouble("aRealHigh"));
 				}
 				// Reached only when every field parsed. A JSONException leaves calcMode unchanged,
 				// though earlier fields may already be saved.

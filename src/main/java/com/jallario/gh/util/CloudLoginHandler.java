@@ -34,19 +34,19 @@ class CloudLoginHandler extends Handler {
                         // updateUserInfo; other actions get no callback. The raw message.obj is
                         // passed, not the parsed object.
                         if (this.cloudUtil.listener != null) {
-                            this.cloudUtil.listener.onResult(1, message.obj);
+                            this.cloudUtil.listener.onResponse(1, message.obj);
                         }
                         TraceLog.logWithCaller("\u4e91\u5e73\u53f0\u767b\u5f55\u6210\u529f");
                     }
                     else if (jsonObject.getString("action").equals("addUserInfo")) {
                         if (this.cloudUtil.listener != null) {
-                            this.cloudUtil.listener.onResult(2, message.obj);
+                            this.cloudUtil.listener.onResponse(2, message.obj);
                         }
                         TraceLog.logWithCaller("\u4e91\u5e73\u53f0\u6ce8\u518c\u6210\u529f");
                     }
                     else if (jsonObject.getString("action").equals("updateUserInfo")) {
                         if (this.cloudUtil.listener != null) {
-                            this.cloudUtil.listener.onResult(3, message.obj);
+                            this.cloudUtil.listener.onResponse(3, message.obj);
                         }
                         TraceLog.logWithCaller("\u4e91\u5e73\u53f0\u66f4\u65b0\u6210\u529f");
                     }
@@ -57,7 +57,7 @@ class CloudLoginHandler extends Handler {
                 break;
             case 6:
                 // Only states 0, 1 and 2 are logged; any other value is skipped.
-                switch (this.cloudUtil.deviceManager.isHeadsetPlugged()) {
+                switch (this.cloudUtil.deviceManager.getMonitorState()) {
                     case 0:
                         TraceLog.logWithCaller("\u8bbe\u5907\u672a\u542f\u52a8");
                         break;

@@ -241,7 +241,7 @@ public class DataCalculator {
 	 * the tenth in a row onward. Any in-range or non-positive reading clears the run. A type of 6
 	 * also vibrates for one second.
 	 */
-	public boolean checkOutlierRun1(int data, int type) {
+	public boolean checkOxygen(int data, int type) {
 		boolean result = false;
 		if (data > 0 && (data < lowLimit1 || data > highLimit1)) {
 			outliers1.add(data);
@@ -260,9 +260,9 @@ public class DataCalculator {
 	}
 
 	/**
-	 * Same rule as checkOutlierRun1, using the rate alarm limits.
+	 * Same rule as checkOxygen, using the rate alarm limits.
 	 */
-	public boolean checkOutlierRun2(int data, int type) {
+	public boolean checkRate(int data, int type) {
 		boolean result = false;
 		if (data > 0 && (data < lowLimit2 || data > highLimit2)) {
 			outliers2.add(data);
@@ -280,9 +280,9 @@ public class DataCalculator {
 	}
 
 	/**
-	 * Same rule as checkOutlierRun1, using the low alarm limits.
+	 * Same rule as checkOxygen, using the low alarm limits.
 	 */
-	public boolean checkOutlierRun3(int data, int type) {
+	public boolean checkLow(int data, int type) {
 		boolean result = false;
 		if (data > 0 && (data < lowLimit3 || data > highLimit3)) {
 			outliers3.add(data);
@@ -300,9 +300,9 @@ public class DataCalculator {
 	}
 
 	/**
-	 * Same rule as checkOutlierRun1, using the high alarm limits.
+	 * Same rule as checkOxygen, using the high alarm limits.
 	 */
-	public boolean checkOutlierRun4(int data, int type) {
+	public boolean checkHigh(int data, int type) {
 		boolean result = false;
 		if (data > 0 && (data < lowLimit4 || data > highLimit4)) {
 			outliers4.add(data);

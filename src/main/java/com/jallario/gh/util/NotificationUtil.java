@@ -64,11 +64,11 @@ public class NotificationUtil {
 		remoteViews = new RemoteViews(context.getPackageName(), R.layout.view_notification);
         remoteViews.setImageViewResource(R.id.custom_icon, R.drawable.logo);
         
-        remoteViews.setTextViewText(R.id.tv_custom_step, StepDetector.totalSteps + "");
+        remoteViews.setTextViewText(R.id.tv_custom_step, StepDetector.CURRENT_SETP + "");
         // Multiplying by 1.0 avoids integer division. For example, 4500 of 6000 steps shows 75%,
         // and 5999 shows 99% because the cast truncates. A stepGoal of 0 gives Integer.MAX_VALUE,
         // or 0 when there are also no steps.
-        remoteViews.setTextViewText(R.id.tv_custom_target, (int) (1.0 * StepDetector.totalSteps / StepDetector.stepGoal * 100.0) + "%"); //进度百分比
+        remoteViews.setTextViewText(R.id.tv_custom_target, (int) (1.0 * StepDetector.CURRENT_SETP / StepDetector.TARGET * 100.0) + "%"); //进度百分比
         remoteViews.setTextViewText(R.id.tv_custom_time, timeFormat.format(new Date()));
 		
         builder = new NotificationCompat.Builder(context);

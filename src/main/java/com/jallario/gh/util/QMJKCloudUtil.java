@@ -1,13 +1,15 @@
 package com.jallario.gh.util;
 
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.jallario.guardhealth.activity.ResponseHandler;
 import com.jallario.gh.base.TraceLog;
+import com.jallario.gh.manager.ApiCallback;
+import com.mimeren.qmjkcloud.callback.EventListener;
+import com.mimeren.qmjkcloud.manager.CloudManager;
 import com.mimeren.qmjkcloud.manager.QmjkDeviceManager;
-import com.mimeren.qmjkcloud.manager.be;
 
 import java.util.List;
 
@@ -17,14 +19,14 @@ import org.json.JSONObject;
  * Forwards callbacks to a ResponseHandler by code: 4 carries double[] samples, 5 and 6 carry an
  * int, and 7 and 8 carry a List. The Handler receives what values 1 to 5.
  */
-public class QMJKCloudUtil implements com.mimeren.qmjkcloud.d.b_2, com.mimeren.qmjkcloud.d.c {
+public class QMJKCloudUtil implements EventListener, ApiCallback {
 	
 	public static QMJKCloudUtil instance;
 
 	private Context context;
 	public QmjkDeviceManager deviceManager;
-	public be bluetoothManager;
-	ResponseHandler listener;
+	public CloudManager bluetoothManager;
+	ApiCallback listener;
 	
 	private Handler handler = new CloudLoginHandler(this);
 	
@@ -35,14 +37,14 @@ public class QMJKCloudUtil implements com.mimeren.qmjkcloud.d.b_2, com.mimeren.q
 	public QMJKCloudUtil(Context context) {
 		this.context = context;
 		// 初始化设备管理器并注册回调
-		deviceManager = QmjkDeviceManager.a(context);
-		deviceManager.a();
-		deviceManager.b("YOUR_APP_ID");
-		deviceManager.a(1);
-		deviceManager.a(this);
+		deviceManager = QmjkDeviceManager.getInstance(context);
+		deviceManager.startBluetooth();
+		deviceManager.setAppId("YOUR_APP_ID");
+		deviceManager.setBleMode(1);
+		deviceManager.addListener(this);
 		
-		bluetoothManager = be.a(context);
-		bluetoothManager.a(this);
+		bluetoothManager = CloudManager.getInstance(context);
+		bluetoothManager.addListener(this);
 		
 	}
 
@@ -56,12 +58,20 @@ public class QMJKCloudUtil implements com.mimeren.qmjkcloud.d.b_2, com.mimeren.q
 	}
 	
 	
+	public static QMJKCloudUtil getInstance() {
+		return instance;
+	}
+
 	public QmjkDeviceManager getDeviceManager() {
+		return deviceManager;
+	}
+
+	public QmjkDeviceManager get() {
 		return deviceManager;
 	}
 	
 	@Override
-	public void a(int arg0) {
+	public void onStateChanged(int arg0) {
 		if (listener != null) {
 			listener.onResponse(5, arg0);
 		}
@@ -81,7 +91,7 @@ public class QMJKCloudUtil implements com.mimeren.qmjkcloud.d.b_2, com.mimeren.q
 	}
 
 	@Override
-	public void a(int arg0, Object arg1) {
+	public void onResult(int arg0, Object arg1) {
 		
 		// The Handler receives arg1 as what 3 even with no listener set. The listener then gets
 		// only arg0, as code 6.
@@ -99,19 +109,19 @@ public class QMJKCloudUtil implements com.mimeren.qmjkcloud.d.b_2, com.mimeren.q
 	/**
 	 * Setting null stops listener forwarding. Callbacks still reach the Handler.
 	 */
-	public void setListener(ResponseHandler listener) {
+	public void setListener(ApiCallback listener) {
 		this.listener = listener;
 	}
 	
 	// 开始升级
 	@Override
-	public void a(String arg0) {
+	public void onMessage(String arg0) {
 		TraceLog.logWithCaller("开始升级");
 	}
 
 	// 升级进度
 	@Override
-	public void a(String arg0, int arg1, float arg2, float arg3, int arg4,
+	public void onMeasureResult(String arg0, int arg1, float arg2, float arg3, int arg4,
 			int arg5) {
 		TraceLog.logWithCaller("percent=" + arg1);
 	}
@@ -119,23 +129,23 @@ public class QMJKCloudUtil implements com.mimeren.qmjkcloud.d.b_2, com.mimeren.q
 	
 	// 升级失败
 	@Override
-	public void a(String arg0, int arg1, int arg2, String arg3) {
+	public void onRecord(String arg0, int arg1, int arg2, String arg3) {
 		TraceLog.logWithCaller("升级失败");
 	}
 
 	@Override
-	public void a(List arg0) {
+	public void onHeartRateList(List arg0) {
 		if (listener != null) {
 			listener.onResponse(7, arg0);
 			
 		}
 	}
 	public void bindDevice(JSONObject object) {
-		bluetoothManager.a(object);
+		bluetoothManager.login(object);
 	}
 	
 	@Override
-	public void a(double[] arg0) {
+	public void onWaveData(double[] arg0) {
 		if (listener != null) {
 			listener.onResponse(4, arg0);
 		}
@@ -145,15 +155,15 @@ public class QMJKCloudUtil implements com.mimeren.qmjkcloud.d.b_2, com.mimeren.q
 	public void release() {
 		// Unregisters from both managers, then clears instance so getInstance builds and registers
 		// a new object next time.
-		deviceManager.g();
-		deviceManager.i();
-		deviceManager.b(this);
-		bluetoothManager.b(this);
+		deviceManager.stopSession();
+		deviceManager.release();
+		deviceManager.removeListener(this);
+		bluetoothManager.removeListener(this);
 		instance = null;
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onBatteryLevel(int arg0) {
 		switch (arg0) {
 		case 4:
 			TraceLog.logWithCaller("正在绑定");
@@ -170,7 +180,7 @@ public class QMJKCloudUtil implements com.mimeren.qmjkcloud.d.b_2, com.mimeren.q
 	}
 
 	@Override
-	public void b(int arg0, Object arg1) {
+	public void onResponse(int arg0, Object arg1) {
 		// Null payloads are dropped, so a what 4 message always has a non-null obj.
 		if (arg1 != null) {
 			TraceLog.logWithCaller(arg1.toString());
@@ -184,13 +194,13 @@ public class QMJKCloudUtil implements com.mimeren.qmjkcloud.d.b_2, com.mimeren.q
 
 	// 升级成功
 	@Override
-	public void b(String arg0) {
+	public void onDeviceName(String arg0) {
 		TraceLog.logWithCaller("升级成功");
 
 	}
 
 	@Override
-	public void b(List arg0) {
+	public void onDataGroups(List arg0) {
 		if (listener != null) {
 			listener.onResponse(8, arg0);
 			
@@ -198,7 +208,7 @@ public class QMJKCloudUtil implements com.mimeren.qmjkcloud.d.b_2, com.mimeren.q
 	}
 	
 	public void configureDevice(JSONObject object) {
-		bluetoothManager.c(object);
+		bluetoothManager.addUserInfo(object);
 	}
 
 	@Override
@@ -216,11 +226,11 @@ public class QMJKCloudUtil implements com.mimeren.qmjkcloud.d.b_2, com.mimeren.q
 	
 
 	public void startDevice() {
-		deviceManager.f();
+		deviceManager.startSession();
 	}
 
 	@Override
-	public void c(int arg0) {
+	public void onProgress(int arg0) {
 		switch (arg0) {
 		case 1:
 			TraceLog.logWithCaller("蓝牙开启中");
@@ -240,55 +250,71 @@ public class QMJKCloudUtil implements com.mimeren.qmjkcloud.d.b_2, com.mimeren.q
 	}
 	
 	public void unbindDevice(JSONObject object) {
-		bluetoothManager.b(object);
+		bluetoothManager.updateUserInfo(object);
 	}
 	
 	public void startBluetoothScan() {
-		bluetoothManager.a();
+		bluetoothManager.logout();
 	}
 
 	@Override
-	public void d(int arg0) {
+	public void onErrorCode(int arg0) {
 		handler.sendEmptyMessage(5);
 
 	}
 
 	public void stopDevice() {
-		deviceManager.g();
+		deviceManager.stopSession();
 
 	}
 	public double getReadingOne() {
-		return deviceManager.j();
+		return deviceManager.getRateResult();
 	}
 	public double getReadingTwo() {
-		return deviceManager.k();
+		return deviceManager.getOxygenResult();
 	}
 	public double getReadingThree() {
-		return deviceManager.n();
+		return deviceManager.getPiResult();
 	}
 
 	public double getReadingFour() {
-		return deviceManager.l();
+		return deviceManager.getLowPressureResult();
 	}
 
 	public double getReadingFive() {
-		return deviceManager.m();
+		return deviceManager.getHighPressureResult();
 	}
 
 	public double getReadingSix() {
-		return deviceManager.o();
+		return deviceManager.getBreathResult();
 	}
 
 	public double getReadingSeven() {
-		return deviceManager.p();
+		return deviceManager.getPwttResult();
 	}
 
 	public double getReadingEight() {
-		return deviceManager.q();
+		return deviceManager.getAwxResult();
 	}
 
 	public double getReadingNine() {
-		return deviceManager.p();
+		return deviceManager.getPwttResult();
+	}
+
+	public boolean isConnected() {
+		return deviceManager.isBleConnected();
+	}
+
+	public BluetoothDevice getConnectedDevice() {
+		return deviceManager.getBondedDevice();
+	}
+
+	public void connect(String address) {
+		deviceManager.connectBleDevice(address);
+	}
+
+	public void disconnect() {
+		deviceManager.stopBleDevice();
 	}
 
 }

@@ -25,8 +25,8 @@ class ChooseTagClickListener implements View.OnClickListener {
                     // selectedPosition is the selected count set by ChooseTagCountUpdateTask. With
                     // nothing selected, confirm does nothing.
                     if (this.activity.selectedPosition > 0) {
-                        if (this.activity.adapter.getSelectedItems() != null) {
-                            UserSession.getInstance().setDataList(this.activity.adapter.getSelectedItems());
+                        if (this.activity.adapter.getCheckedContacts() != null) {
+                            UserSession.getInstance().setDataList(this.activity.adapter.getCheckedContacts());
                         }
                         // -1 is RESULT_OK. The selection is passed through UserSession, not the
                         // result intent.

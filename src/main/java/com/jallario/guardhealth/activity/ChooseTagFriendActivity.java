@@ -81,21 +81,7 @@ public class ChooseTagFriendActivity extends GlobalActivity {
 		}
 	}
 
-	private View.OnClickListener clickListener = new View.OnClickListener() {
-
-		@Override
-		public void onClick(View v) {
-			switch (v.getId()) {
-			case R.id.back_rl:
-				ChooseTagFriendActivity.this.finish();
-				break;
-			case R.id.add_rl:
-				break;
-			case R.id.alltag_rl:
-				break;
-			}
-		}
-	};
+	private View.OnClickListener clickListener = new ChooseTagClickListener(this);
 
 	/**
 	 * Shares loadingDialog with loadFriends but answers through tagCallback.

@@ -5,15 +5,15 @@ import android.widget.TextView;
 import com.jallario.chart.view.ScrollListNoRepeatView;
 
 /**
- * Holds the views of one day row. It is set as the row tag in CircleDayListAdapter.getView.
+ * Holds the views of one day row. It is set as the row tag in CircleAdapter.getView.
  */
 public class DayViewHolder {
     ScrollListNoRepeatView dayList;
     TextView monthView;
     TextView dayView;
-    final CircleDayListAdapter adapter;
+    final CircleAdapter adapter;
 
-    public DayViewHolder(CircleDayListAdapter adapter) {
+    public DayViewHolder(CircleAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -31,7 +31,7 @@ class EditDiseaseClickListener implements View.OnClickListener{
 
                 String otherStr = "";
                 // Free text counts only while its field is visible.
-                if (activity.otherEdit.getVisibility() == View.VISIBLE){
+                if (activity.otherEdit.isShown()){
                     otherStr = activity.otherEdit.getEditableText().toString();
                 }
 

@@ -26,17 +26,17 @@ class FriendsTagTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // This reads the field rather than s, and it sets the save button state before the mode
         // check, so even the ignored first change updates it.
-        if (TextUtils.isEmpty(activity.tagInput.getText().toString())) {
-            activity.saveButton.setEnabled(false);
+        if (TextUtils.isEmpty(activity.tagNameEdit.getText().toString())) {
+            activity.addButton.setEnabled(false);
             activity.saveLabel.setTextColor(activity.getResources().getColor(
                     R.color.lightgray));
         } else {
-            activity.saveButton.setEnabled(true);
+            activity.addButton.setEnabled(true);
             activity.saveLabel.setTextColor(activity.getResources().getColor(
                     R.color.white));
         }
 
-        switch (activity.editMode) {
+        switch (activity.mode) {
         case 0:
             // in mode 0 the first change only marks the initial input
             if (!activity.initialInputSeen) {
@@ -46,7 +46,7 @@ class FriendsTagTextWatcher implements TextWatcher {
         // Mode 0 falls through to here once initialInputSeen is set. Every other mode marks every
         // change as an edit.
         default:
-            activity.inputChanged = true;
+            activity.hasChanges = true;
             break;
         }
     }

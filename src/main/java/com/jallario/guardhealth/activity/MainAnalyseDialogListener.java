@@ -26,7 +26,7 @@ class MainAnalyseDialogListener implements DialogInterface.OnClickListener {
         activity.uploadGuardBeans();
         Intent intent = new Intent(activity, GuardAnalyseActivity.class);
         intent.putExtra("healthtiptime", activity.endTime2);
-        intent.putExtra("guardStartTime", HomeGuardFragment.startTime);
+        intent.putExtra("guardStartTime", HomeGuardFragment.stime);
         intent.putExtra("userSelection", true);
         activity.startActivity(intent);
     }

@@ -2,9 +2,9 @@ package com.jallario.guardhealth.activity;
 
 import android.view.View;
 
-import com.jallario.gh.VisibilityListener;
+import com.jallario.gh.VisibilityCallback;
 
-class MainContentViewListener implements VisibilityListener {
+class MainContentViewListener implements VisibilityCallback {
     final MainActivity activity;
 
     MainContentViewListener(MainActivity mainActivity) {
@@ -16,7 +16,7 @@ class MainContentViewListener implements VisibilityListener {
      * That view is added even when z is false; the layout is then just hidden with GONE, so it
      * takes no space.
      */
-    @Override // com.jallario.gh.VisibilityListener
+    @Override // com.jallario.gh.VisibilityCallback
     public void onVisibilityChanged(boolean z, View view) {
         activity.versionAlarmLayout.removeAllViews();
         activity.versionAlarmLayout.addView(view);

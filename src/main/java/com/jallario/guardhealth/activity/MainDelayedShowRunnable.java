@@ -19,8 +19,8 @@ class MainDelayedShowRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         do {
-            activity.now = System.currentTimeMillis();
-        } while (activity.now - activity.volumeAlarmStartTime <= 10000);
+            activity.volumeAlarmEndTime = System.currentTimeMillis();
+        } while (activity.volumeAlarmEndTime - activity.volumeAlarmStartTime <= 10000);
         activity.runOnUiThread(new MainShowLayoutRunnable(this, this.layout));
     }
 }

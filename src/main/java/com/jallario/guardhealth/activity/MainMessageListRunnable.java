@@ -15,10 +15,10 @@ import java.util.Date;
  * Runs on the main handler, so it may touch the activity's badge views.
  */
 class MainMessageListRunnable implements Runnable {
-    final MainMessageResponseHandler handler;
+    final MainReportCallback handler;
     private final ArrayList list;
 
-    MainMessageListRunnable(MainMessageResponseHandler mainMessageResponseHandler, ArrayList arrayList) {
+    MainMessageListRunnable(MainReportCallback mainMessageResponseHandler, ArrayList arrayList) {
         this.handler = mainMessageResponseHandler;
         this.list = arrayList;
     }
@@ -31,7 +31,7 @@ class MainMessageListRunnable implements Runnable {
         for (int index = 0; index < this.list.size(); index++) {
             // A type 1 message counts toward the friend badge only while its request status is 1.
             // Every other type counts toward the mine badge only while unread, with read status 0.
-            if (((MessageBean) this.list.get(index)).getMsgType() == 1 && ((MessageBean) this.list.get(index)).getRequestStatus() == 1) {
+            if (((MessageBean) this.list.get(index)).getMsgType() == 1 && ((MessageBean) this.list.get(index)).getFriendStatus() == 1) {
                 friendCount++;
             }
             if (((MessageBean) this.list.get(index)).getMsgType() != 1 && ((MessageBean) this.list.get(index)).getReadStatus() == 0) {

@@ -10,16 +10,16 @@ class MainShowProgressRunnable implements Runnable {
     }
 
     /**
-     * The first run only sets loadingShown, and the dialog appears from the second run on. Errors
-     * are logged, not thrown.
+     * The dialog shows only once deviceAttached is set (onCreate sets it when the clip is already
+     * plugged in); otherwise the first run only sets it. Errors are logged, not thrown.
      */
     @Override // java.lang.Runnable
     public void run() {
         try {
-            if (activity.loadingShown) {
+            if (activity.deviceAttached) {
                 activity.loadingDialog.show();
             } else {
-                activity.loadingShown = true;
+                activity.deviceAttached = true;
             }
         } catch (Exception e) {
             Log.e(MainActivity.TAG, e.toString());

@@ -70,7 +70,7 @@ class MainTabClickListener implements View.OnClickListener {
 
                // Each visit builds a new MineFragment, so the callback has to be attached again
                // every time.
-               fragment.setMineCallback(activity.deviceListener);
+               fragment.setMineCallback(activity.closeHandler);
                activity.f().a().b(R.id.home_content, fragment).a();
             }
          }

@@ -26,7 +26,7 @@ class MainTabSwitchDialogListener implements DialogInterface.OnClickListener {
 
     /**
      * The history record is keyed by user account when logged in, otherwise by token. Each
-     * HomeGuardFragment.monitorRecords entry is then reloaded. Both steps run even when the chosen
+     * HomeGuardFragment.monitor_list entry is then reloaded. Both steps run even when the chosen
      * tab is already current.
      */
     @Override // android.content.DialogInterface.OnClickListener
@@ -36,7 +36,7 @@ class MainTabSwitchDialogListener implements DialogInterface.OnClickListener {
         } else {
             MonitorDataManager.getInstance().saveHistoryRecord(UserPrefs.getInstance().getToken());
         }
-        Iterator it = HomeGuardFragment.monitorRecords.iterator();
+        Iterator it = HomeGuardFragment.monitor_list.iterator();
         while (it.hasNext()) {
             MonitorDataManager.getInstance().loadMonitorData((MonitorDataBean) it.next());
         }

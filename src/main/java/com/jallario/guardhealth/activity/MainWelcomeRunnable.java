@@ -11,9 +11,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 class MainWelcomeRunnable implements Runnable {
-    final MainMessageResponseHandler handler;
+    final MainReportCallback handler;
 
-    MainWelcomeRunnable(MainMessageResponseHandler mainMessageResponseHandler) {
+    MainWelcomeRunnable(MainReportCallback mainMessageResponseHandler) {
         this.handler = mainMessageResponseHandler;
     }
 

@@ -15,14 +15,14 @@ class MeasureAlarmClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // Clicks that fall within the throttle window are dropped entirely, not queued.
-        if (ClickThrottle.getInstance().isFastClick())
+        if (ClickThrottle.getInstance().isClickWithin500Ms())
             return;
         switch (view.getId()) {
             case R.id.back_rl:
                 // In edit mode, back only leaves edit mode; the activity finishes only from normal
                 // mode.
-                if (activity.alarmListAdapter.isEditMode()) {
-                    activity.alarmListAdapter.setEditMode(false);
+                if (activity.alarmListAdapter.isDeleteMode()) {
+                    activity.alarmListAdapter.setDeleteMode(false);
                     activity.alarmListAdapter.notifyDataSetChanged();
                     activity.titleRightText.setText("管理");
                     activity.titleLeftText.setVisibility(View.GONE);
@@ -33,27 +33,27 @@ class MeasureAlarmClickListener implements View.OnClickListener {
                 break;
 
             case R.id.add_rl:
-                if (activity.alarmListAdapter.isEditMode()) {
-                    activity.alarmListAdapter.setEditMode(false);
+                if (activity.alarmListAdapter.isDeleteMode()) {
+                    activity.alarmListAdapter.setDeleteMode(false);
                     activity.titleRightText.setText("管理");
                     activity.titleLeftText.setVisibility(View.GONE);
                     activity.normalLayout.setVisibility(View.VISIBLE);
                 } else {
-                    activity.alarmListAdapter.setEditMode(true);
+                    activity.alarmListAdapter.setDeleteMode(true);
                     activity.titleLeftText.setVisibility(View.VISIBLE);
                     activity.normalLayout.setVisibility(View.GONE);
                     activity.titleRightText.setText("完成");
                 }
                 // Runs after both branches so the adapter picks up the new mode.
-                activity.alarmListAdapter.updateEditMode();
+                activity.alarmListAdapter.refreshAdapter();
                 break;
 
             case R.id.addmeasurealarm_ll:
-                if (!activity.alarmListAdapter.isEditMode()) {
+                if (!activity.alarmListAdapter.isDeleteMode()) {
                     // Pending list changes are saved before the editor opens, so it works from
                     // persisted data.
                     if (activity.hasChanged) {
-                        activity.alarmListAdapter.saveChanges();
+                        activity.alarmListAdapter.saveAlarms();
                         activity.hasChanged = false;
                     }
                     // 0 marks a new alarm, with request code 32. MeasureAlarmItemClickListener

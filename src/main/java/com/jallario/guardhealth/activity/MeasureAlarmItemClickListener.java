@@ -16,9 +16,9 @@ class MeasureAlarmItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // In edit mode a row tap does nothing, so the editor cannot open while rows are being
         // managed.
-        if (!activity.alarmListAdapter.isEditMode()) {
+        if (!activity.alarmListAdapter.isDeleteMode()) {
             if (activity.hasChanged) {
-                activity.alarmListAdapter.saveChanges();
+                activity.alarmListAdapter.saveAlarms();
                 activity.hasChanged = false;
             }
             // position indexes the adapter directly, which assumes the list has no header rows.

@@ -3,12 +3,12 @@ package com.jallario.guardhealth.activity;
 import android.view.View;
 
 /**
- * Closes MessageDetailActivityV2 on any click.
+ * Closes MessageDetailActivity_v2 on any click.
  */
 class MessageDetailFinishListener implements View.OnClickListener{
-	final MessageDetailActivityV2 activity;
+	final MessageDetailActivity_v2 activity;
 
-	MessageDetailFinishListener(MessageDetailActivityV2 activity){
+	MessageDetailFinishListener(MessageDetailActivity_v2 activity){
 		this.activity = activity;
 	}
 

@@ -29,7 +29,7 @@ class MessageFriendHandler extends Handler {
                 switch (activity.replyType) {
                     case 1: {
                         activity.accepted = true;
-                        activity.message.setStatus(2);//2代表同意成为好友
+                        activity.message.setFriendStatus(2);//2代表同意成为好友
                         // Table code 9 is the same one MessageItemClickListener uses when it saves
                         // read status for this bean.
                         CacheManager.getInstance(activity).updateBean(UserPrefs.getInstance(activity.getBaseContext())
@@ -42,7 +42,7 @@ class MessageFriendHandler extends Handler {
                     }
                     case 2: {
                         activity.accepted = false;
-                        activity.message.setStatus(3);// 3代表拒绝成为好友
+                        activity.message.setFriendStatus(3);// 3代表拒绝成为好友
                         CacheManager.getInstance(activity).updateBean(UserPrefs.getInstance(activity.getBaseContext())
                                 .getUserAccount(), 9, activity.message);
                         Intent x = new Intent("com.jallario.gh.receivenewmesg");

@@ -29,7 +29,7 @@ class MessageItemClickListener implements ItemClickCallback {
         switch (layout.getId()) {
             case R.id.messagelist_lv:
                 // Taps are ignored while selecting for deletion or while a load is running.
-                if (activity.adapter.isSelectMode() || activity.loadState.isLoading()) {
+                if (activity.adapter.isSelectMode() || activity.loadState.isClickWithin1s()) {
                     return;
                 }
                 if (HttpUtil.isNetworkConnected(activity)) {

@@ -61,10 +61,10 @@ class MessageListUpdater implements Runnable {
         }
         callback.activity.noDataView.setVisibility(View.GONE);
         if (callback.activity.isRefresh) {
-            callback.activity.refreshLayout.finishRefresh(0);
+            callback.activity.refreshLayout.showRefreshResult(0);
             list.clear();
         } else {
-            callback.activity.refreshLayout.finishLoadMore(0);
+            callback.activity.refreshLayout.showLoadResult(0);
             // e.g. pageIndex 2 with 15 messages: 15 is below 20, so the no-more toast appears.
             if (messages.size() < callback.activity.pageIndex * 10) {
                 ToastUtil.showToast(callback.activity, "╮(╯3╰)╭再怎么找也没有啦");

@@ -83,7 +83,7 @@ public class MineCircleActivity extends GlobalActivity {
 
 		circleListView = (ScrollListNoRepeatView) findViewById(R.id.activitys_lv);
 		refreshView = (PullToRefreshLayoutDaitm) findViewById(R.id.refresh_view);
-		refreshView.setReadyListener(refreshHelper);
+		refreshView.setPullListener(refreshHelper);
 		refreshHelper.setRefreshTarget(refreshCallback);
 
 		nameTv = (TextView) findViewById(R.id.name_tv);
@@ -92,7 +92,7 @@ public class MineCircleActivity extends GlobalActivity {
 		String userName = UserPrefs.getInstance(this).getUsername();
 		nameTv.setText(userName);
 		String headUrl = UserPrefs.getInstance(this).getUserId();
-		new AsyncImageLoader().loadDrawableAsyncWithFlag(headUrl, new AvatarLoadCallback(this), false);
+		new AsyncImageLoader().loadDrawableAsyncWithFlag(headUrl, new AvatarLoadCallback6(this), false);
 
 		loadCircles();
 	}
@@ -103,24 +103,24 @@ public class MineCircleActivity extends GlobalActivity {
 		this.setResult(RESULT_OK);
 	}
 
-	private void openImagePager(int pos, String[] images) {
+	void openImagePager(int pos, String[] images) {
 		Intent intent = new Intent(this, ImagePagerActivity.class);
 		intent.putExtra("image_urls", images);
 		intent.putExtra("image_index", pos);
 		startActivity(intent);
 	}
 
-	private void showDeleteDialog(final ReportDataBean bean) {
+	void showDeleteDialog(final ReportDataBean bean) {
 		if (deleteDialog == null || !deleteDialog.isShowing()) {
 			deleteDialog = new AlertDialog.Builder(this).setMessage("确定要删除该条亲友圈吗？")
-					.setNegativeButton("确定", new DeleteConfirmListener(this, bean))
+					.setNegativeButton("确定", new DeleteConfirmListener3(this, bean))
 					.setPositiveButton("取消", new DeleteCancelListener(this)).create();
 			deleteDialog.setCanceledOnTouchOutside(false);
 			deleteDialog.show();
 		}
 	}
 
-	private void deleteCircle(int circleId) {
+	void deleteCircle(int circleId) {
 		if (!HttpUtil.isNetworkConnected(this)) {
 			Toast.makeText(this, getString(R.string.common_no_network), Toast.LENGTH_SHORT).show();
 		} else {
@@ -136,7 +136,7 @@ public class MineCircleActivity extends GlobalActivity {
 		}
 	}
 
-	private TreeMap groupByDate(List datas) {
+	TreeMap groupByDate(List datas) {
 		TreeMap groupData = new TreeMap(new DateGroupComparator(this));
 		List group = null;
 		ReportDataBean data = null;

@@ -27,7 +27,7 @@ class ModifyMemberSuccessRunnable implements Runnable {
         String temp = responseListener.activity.nameEdit.getText().toString().trim();
         // A name that is blank after trimming keeps the member's old name.
         if (!TextUtils.isEmpty(temp)) {
-            responseListener.activity.currentMember.setName(temp);
+            responseListener.activity.currentMember.setUserName(temp);
         }
         prefs.setCurrentAge(responseListener.activity.birthPicker.getCurrentValue());
         prefs.setSex(responseListener.activity.sex);

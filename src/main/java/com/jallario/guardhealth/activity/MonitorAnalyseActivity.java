@@ -159,7 +159,7 @@ public class MonitorAnalyseActivity extends GlobalActivity {
 	 * @param prefs
 	 * @param monitorData
 	 */
-	private void showAnalysis(UserPrefs prefs, MonitorDataBean monitorData) {
+	void showAnalysis(UserPrefs prefs, MonitorDataBean monitorData) {
 
 		// Record types 2, 4 and 6 use an upper glucose limit of 7.8. Every other value, including
 		// -1, uses 6.1.

@@ -25,17 +25,17 @@ class MonitorAnalyseCallback implements ApiCallback {
                         // Every field is required. A missing one throws after earlier setters ran,
                         // leaving monitorRecord partly updated with no UI runnable posted.
                         this.activity.monitorRecord.setMonitorBreath(jsonObjectResp.getInt("monitorBreath"));
-                        this.activity.monitorRecord.setCreateTime(jsonObjectResp.getString("createTime"));
+                        this.activity.monitorRecord.setCreateDate(jsonObjectResp.getString("createTime"));
                         this.activity.monitorRecord.setMonitorHigh(jsonObjectResp.getInt("monitorHigh"));
                         this.activity.monitorRecord.setMonitorLow(jsonObjectResp.getInt("monitorLow"));
                         this.activity.monitorRecord.setMonitorRate(jsonObjectResp.getInt("monitorRate"));
-                        this.activity.monitorRecord.setMonitorPI((float) jsonObjectResp.getDouble("monitorPI"));
+                        this.activity.monitorRecord.setPi((float) jsonObjectResp.getDouble("monitorPI"));
                         // monitorUnicAcid is read as a double and truncated to int, e.g. 356.8
                         // becomes 356.
-                        this.activity.monitorRecord.setMonitorUricAcid((int) jsonObjectResp.getDouble("monitorUnicAcid"));
-                        this.activity.monitorRecord.setMonitorBloodSugar((float) jsonObjectResp.getDouble("monitorBloodSugar"));
-                        this.activity.monitorRecord.setMonitorBloodSugarPos(jsonObjectResp.getInt("monitorBloodSugarPos"));
-                        this.activity.monitorRecord.setMonitorBMI((float) jsonObjectResp.getDouble("monitorBMI"));
+                        this.activity.monitorRecord.setUnicAcid((int) jsonObjectResp.getDouble("monitorUnicAcid"));
+                        this.activity.monitorRecord.setBloodSugar((float) jsonObjectResp.getDouble("monitorBloodSugar"));
+                        this.activity.monitorRecord.setBloodSugarPos(jsonObjectResp.getInt("monitorBloodSugarPos"));
+                        this.activity.monitorRecord.setBmi((float) jsonObjectResp.getDouble("monitorBMI"));
                         this.activity.monitorRecord.setMonitorOxygen(jsonObjectResp.getInt("monitorOxygen"));
                         this.activity.runOnUiThread(new MonitorAnalyseSuccessRunnable(this));
                         return;

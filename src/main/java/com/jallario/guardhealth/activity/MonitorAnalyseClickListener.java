@@ -19,7 +19,7 @@ class MonitorAnalyseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Fast repeat clicks are dropped before any id is checked.
-        if (!ClickThrottle.getInstance().isFastClick()) {
+        if (!ClickThrottle.getInstance().isClickWithin500Ms()) {
             switch (v.getId()) {
                 case R.id.back_rl:
                     this.activity.finish();

@@ -31,7 +31,7 @@ class MonitorHealthTipCallback implements ApiCallback {
 		case 1:
 			// Cleared before parsing, so a response that fails to parse leaves only the tips read
 			// before the failure.
-			owner.healthTipAdapter.clearItems();
+			owner.healthTipAdapter.clear();
 			JSONArray jsonArray;
 			try {
 				jsonArray = new JSONObject(response.toString())
@@ -43,7 +43,7 @@ class MonitorHealthTipCallback implements ApiCallback {
 					chatinfo.setEmail(result.getString("title"));
 					chatinfo.setPhone("http://203.0.113.10:8001/tmp/healthtip/"
 							+ result.getString("img"));
-					owner.healthTipAdapter.addItem(chatinfo);
+					owner.healthTipAdapter.addTip(chatinfo);
 					owner.itemList
 							.add(chatinfo);
 

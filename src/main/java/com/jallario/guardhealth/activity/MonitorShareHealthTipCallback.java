@@ -30,7 +30,7 @@ class MonitorShareHealthTipCallback implements ApiCallback {
 		switch (resCode) {
 		case 1:
 			// Cleared first, so a parse failure leaves only the tips read before it.
-			owner.healthTipAdapter.clearItems();
+			owner.healthTipAdapter.clear();
 			JSONArray jsonArray;
 			try {
 				jsonArray = new JSONObject(response.toString())
@@ -42,7 +42,7 @@ class MonitorShareHealthTipCallback implements ApiCallback {
 					chatinfo.setEmail(result.getString("title"));
 					chatinfo.setPhone("http://203.0.113.10:8001/tmp/healthtip/"
 							+ result.getString("img"));
-					owner.healthTipAdapter.addItem(chatinfo);
+					owner.healthTipAdapter.addTip(chatinfo);
 
 				}
 				owner.handler19.post(new MonitorShareHealthTipUpdateTask(this));

@@ -32,7 +32,7 @@ class MyHealthRecordClickListener implements View.OnClickListener {
 		// 分享按钮
 		case R.id.right_btn:
 			// Skipped while loading so the screenshot does not catch a half-updated screen.
-			if (!owner.requestHelper.isLoading()) {
+			if (!owner.requestHelper.isClickWithin1s()) {
 				ShareUtil.shareScreenshot(owner);
 			}
 			break;
@@ -40,7 +40,7 @@ class MyHealthRecordClickListener implements View.OnClickListener {
 		case R.id.healthrecordtoday_tv:
 			// A period tab acts only when nothing is loading and it is not already selected.
 			// periodType values 1, 2, 3 and 20 go with the day, week, month and year requests.
-			if (!owner.requestHelper.isLoading() && owner.periodType != 1) {
+			if (!owner.requestHelper.isClickWithin1s() && owner.periodType != 1) {
 				// Each tab sets its own background to the chosen drawable and resets the other
 				// three. Today and year use their own drawable sets, unlike week and month.
 				owner.todayText
@@ -55,7 +55,7 @@ class MyHealthRecordClickListener implements View.OnClickListener {
 			}
 			break;
 		case R.id.healthrecordweek_tv:
-			if (!owner.requestHelper.isLoading() && owner.periodType != 2) {
+			if (!owner.requestHelper.isClickWithin1s() && owner.periodType != 2) {
 				owner.todayText
 						.setBackgroundResource(R.drawable.listnotchoosedbg);
 				owner.weekText.setBackgroundResource(R.drawable.rectchoosedbg);
@@ -67,7 +67,7 @@ class MyHealthRecordClickListener implements View.OnClickListener {
 			}
 			break;
 		case R.id.healthrecordmonth_tv:
-			if (!owner.requestHelper.isLoading() && owner.periodType != 3) {
+			if (!owner.requestHelper.isClickWithin1s() && owner.periodType != 3) {
 				owner.todayText
 						.setBackgroundResource(R.drawable.listnotchoosedbg);
 				owner.weekText
@@ -79,7 +79,7 @@ class MyHealthRecordClickListener implements View.OnClickListener {
 			}
 			break;
 		case R.id.healthrecordyear_tv:
-			if (!owner.requestHelper.isLoading() && owner.periodType != 20) {
+			if (!owner.requestHelper.isClickWithin1s() && owner.periodType != 20) {
 				owner.todayText
 						.setBackgroundResource(R.drawable.listnotchoosedbg);
 				owner.weekText
@@ -91,7 +91,7 @@ class MyHealthRecordClickListener implements View.OnClickListener {
 			}
 			break;
 		case R.id.historyrecordlist_tv:
-			if (!owner.requestHelper.isLoading()) {
+			if (!owner.requestHelper.isClickWithin1s()) {
 				// currentTab 0 is the list and 1 the trend; tapping the tab already shown does
 				// nothing.
 				if (owner.currentTab == 1) {
@@ -103,7 +103,7 @@ class MyHealthRecordClickListener implements View.OnClickListener {
 			}
 			break;
 		case R.id.historyrecordtrend_tv:
-			if (!owner.requestHelper.isLoading()) {
+			if (!owner.requestHelper.isClickWithin1s()) {
 				if (owner.currentTab == 0) {
 					owner.currentTab = 1;
 					owner.listBottomLine.setVisibility(View.GONE);

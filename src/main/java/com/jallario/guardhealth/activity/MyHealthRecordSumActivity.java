@@ -51,7 +51,7 @@ public class MyHealthRecordSumActivity extends GlobalActivity {
             this);
 
     @SuppressWarnings("unchecked")
-	private void showTrendResult(Object obj) {
+	void showTrendResult(Object obj) {
         try {
             ArrayList<MonitorDataBean> list = (ArrayList<MonitorDataBean>) obj;
             final MonitorDataBean[] recordArray = new MonitorDataBean[list
@@ -69,7 +69,7 @@ public class MyHealthRecordSumActivity extends GlobalActivity {
     }
 
     @SuppressWarnings("unchecked")
-	private void showListResult(Object obj) {
+	void showListResult(Object obj) {
         try {
             Log.i("MyHealthRecordSumActivity", "result string: " + obj.toString());
             ArrayList<MonitorDataBean> list = (ArrayList<MonitorDataBean>) obj;

@@ -132,7 +132,7 @@ public class MyInforEditActivity extends GlobalActivity implements TextWatcher {
     static final private int PIC_FROM_GALLERY = 1;
     private static final int CROP_PHOTO = 3;
 
-    private void saveCroppedPhoto(Intent data) {
+    void saveCroppedPhoto(Intent data) {
         Bundle extras = data.getExtras();
         Bitmap photo = extras.getParcelable("data");
         // The file name is the part after the last slash of photoPath, e.g. ".../42.png" gives
@@ -149,7 +149,7 @@ public class MyInforEditActivity extends GlobalActivity implements TextWatcher {
         Log.i("MyInforEditActivity", "setLocalPhoto: " + localPhotoSet);
     }
 
-    private void uploadHeadImage(String photoName, String photoPath) {
+    void uploadHeadImage(String photoName, String photoPath) {
         // Without a network only a toast is shown and no upload starts.
         if (!HttpUtil.isNetworkConnected(this)) {
             Toast.makeText(this,
@@ -168,7 +168,7 @@ public class MyInforEditActivity extends GlobalActivity implements TextWatcher {
     }
 
     /* Judge if the string is a number */
-    private boolean isValidNumber(String str) {
+    boolean isValidNumber(String str) {
         Pattern pattern = null;
         Matcher matcher = null;
         boolean flag = false;

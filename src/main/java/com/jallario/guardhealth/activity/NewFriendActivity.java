@@ -53,7 +53,7 @@ public class NewFriendActivity extends GlobalActivity {
 
     private ApiCallback pushCallback = new NewFriendResponseListener(this);
 
-    private void sendPushMessage(int status) {
+    void sendPushMessage(int status) {
         JSONObject json = new JSONObject();
         String[] contents = friend.getMsgContent().split(",");
         try {

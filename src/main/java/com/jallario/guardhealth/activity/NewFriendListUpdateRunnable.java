@@ -19,7 +19,7 @@ class NewFriendListUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        responseListener.activity.friendAdapter.clearItems();
+        responseListener.activity.friendAdapter.clear();
         for (int i = 0; i < this.list.size(); i++) {
             if (((MessageBean) this.list.get(i)).getMsgType() == 1) {
                 responseListener.activity.friendAdapter.addItem((MessageBean) this.list.get(i));

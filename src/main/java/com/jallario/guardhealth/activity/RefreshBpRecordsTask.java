@@ -3,16 +3,16 @@ package com.jallario.guardhealth.activity;
 import java.util.List;
 
 class RefreshBpRecordsTask implements Runnable {
-    final ChartType owner;
+    final AddPhoneContactsCallback owner;
     private final List list;
 
-    RefreshBpRecordsTask(ChartType owner, List records) {
+    RefreshBpRecordsTask(AddPhoneContactsCallback owner, List records) {
         this.owner = owner;
         list = records;
     }
 
     public void run() {
-        owner.activity.listAdapter.clearItems();
-        owner.activity.listAdapter.addItems(list);
+        owner.activity.adapter.clearContacts();
+        owner.activity.adapter.addContacts(list);
     }
 }

@@ -3,7 +3,7 @@ package com.jallario.guardhealth.activity;
 import android.util.Log;
 
 /**
- * Posted task that clears dialogPending, then closes the loading dialog.
+ * Posted task that clears pendingDismiss, then closes the loading dialog.
  */
 class ResetAndDismissRunnable implements Runnable {
   final MainActivity activity;
@@ -16,7 +16,7 @@ class ResetAndDismissRunnable implements Runnable {
   public void run() {
     try {
       // The flag is reset first, so it is cleared even if dismiss throws.
-      this.activity.dialogPending = false;
+      this.activity.pendingDismiss = false;
       this.activity.loadingDialog.dismiss();
     } catch (Exception localException) {
       Log.e(MainActivity.TAG, localException.toString());

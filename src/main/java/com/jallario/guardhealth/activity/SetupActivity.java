@@ -151,13 +151,13 @@ public class SetupActivity extends GlobalActivity {
      * Stores the new state in the field and in UserPrefs at once, so the choice survives a
      * restart.
      */
-    private void updateAutoLogin(boolean status) {
+    void updateAutoLogin(boolean status) {
         Log.i("SetupActivity", "updateAutoLogin: " + status);
         autoLoginEnabled = status;
         UserPrefs.getInstance(this).setAutologin(autoLoginEnabled);
     }
 
-    private void updateOpenNotify(boolean status) {
+    void updateOpenNotify(boolean status) {
         Log.i("SetupActivity", "updateOpenNotify:  " + status);
         openNotify = status;
         UserPrefs.getInstance(this).setOpenNotify(openNotify);

@@ -90,7 +90,7 @@ class SetupClickListener implements
 		case R.id.ll_version:
 			if (HttpUtil.isNetworkConnected(activity)) {
 				UpdateChecker updateChecker = new UpdateChecker();
-				updateChecker.setListener(activity.callback);
+				updateChecker.setListener(activity.containerListener);
 				updateChecker.init(activity, true);
 			} else {
 				activity

@@ -65,7 +65,7 @@ public class ShareContainsQrCodeActivity extends GlobalActivity
     /**
      * 分享图片到微信
      */
-    private void shareImageToWx(int flag, String imgPath) {
+    void shareImageToWx(int flag, String imgPath) {
         // The thumbnail must be made before bmp.recycle(), because createScaledBitmap reads bmp.
         // The thumbnail is 100x100 PNG bytes, and bitmapToPngBytes recycles it.
         Bitmap bmp = BitmapFactory.decodeFile(imgPath);

@@ -36,8 +36,8 @@ class TagsLoadHandler extends Handler {
 				List<String> currentTagNames = new ArrayList<String>();// 当前用户拥有的标签名称
 				// Record tags are one comma-separated string; an empty or null value leaves the
 				// list empty instead of giving one blank tag.
-				if (!TextUtils.isEmpty(activity.record.getTags()))
-					currentTagNames.addAll(Arrays.asList(activity.record.getTags()
+				if (!TextUtils.isEmpty(activity.record.getAvatar()))
+					currentTagNames.addAll(Arrays.asList(activity.record.getAvatar()
 							.split(",")));
 				// selectedTags starts from the record's own tags, including any that are not in
 				// the server list.

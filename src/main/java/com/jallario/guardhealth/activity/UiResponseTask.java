@@ -3,10 +3,10 @@ package com.jallario.guardhealth.activity;
 import android.util.Log;
 
 class UiResponseTask implements Runnable {
-  final UiResponseListener listener;
+  final MainUiResponseListener listener;
   private final int responseCode;
 
-  UiResponseTask(UiResponseListener paramUiResponseListener, int paramInt) {
+  UiResponseTask(MainUiResponseListener paramUiResponseListener, int paramInt) {
     this.listener = paramUiResponseListener;
     this.responseCode = paramInt;
   }

@@ -4,13 +4,13 @@ import com.jallario.gh.util.ToastUtil;
 
 // Toast for a failed monitoring data upload
 class UploadFailureNotifier implements Runnable {
-    final PostResponseListener owner;
+    final MainPostResponseListener owner;
 
     /**
      * Runnable so the toast can be posted to the UI thread; owner.activity supplies the toast
      * context.
      */
-    UploadFailureNotifier(PostResponseListener listener) {
+    UploadFailureNotifier(MainPostResponseListener listener) {
         owner = listener;
     }
 

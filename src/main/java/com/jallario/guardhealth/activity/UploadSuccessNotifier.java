@@ -4,13 +4,13 @@ import com.jallario.gh.util.ToastUtil;
 
 // Toast for a successful monitoring data upload
 class UploadSuccessNotifier implements Runnable {
-    final PostResponseListener owner;
+    final MainPostResponseListener owner;
 
     /**
      * Runnable so the toast can be posted to the UI thread; owner.activity supplies the toast
      * context.
      */
-    UploadSuccessNotifier(PostResponseListener listener) {
+    UploadSuccessNotifier(MainPostResponseListener listener) {
         owner = listener;
     }
 

@@ -4,13 +4,13 @@ import com.jallario.gh.util.ToastUtil;
 
 // Toast for an unknown error during monitoring data upload
 class UploadUnknownErrorNotifier implements Runnable {
-    final PostResponseListener owner;
+    final MainPostResponseListener owner;
 
     /**
      * Runnable so the toast can be posted to the UI thread; owner.activity supplies the toast
      * context.
      */
-    UploadUnknownErrorNotifier(PostResponseListener listener) {
+    UploadUnknownErrorNotifier(MainPostResponseListener listener) {
         owner = listener;
     }
 

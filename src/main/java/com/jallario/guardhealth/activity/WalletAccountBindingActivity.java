@@ -35,7 +35,7 @@ public class WalletAccountBindingActivity extends GlobalActivity implements IWXA
 	// 按钮监听器
 	private View.OnClickListener clickListener = new WalletBindingClickListener(this);
 
-	private void showUnbindDialog(String msg) {
+	void showUnbindDialog(String msg) {
 		SelfDefineAlertDialog.Builder addBuilder = new SelfDefineAlertDialog.Builder(WalletAccountBindingActivity.this);
 		addBuilder.setNegativeButton("取消", new WalletBindingDismissListener(this));
 		addBuilder.setPositiveButton("解除绑定", new WalletBindingConfirmListener(this));

@@ -40,7 +40,7 @@ public class WalletMainActivity extends GlobalActivity {
 	private View.OnClickListener clickListener = new WalletMainClickListener(this);
 
 	// 模拟弹出框
-	private void showKnownDialog(String msg) {
+	void showKnownDialog(String msg) {
 		SelfDefineAlertDialog.Builder addBuilder = new SelfDefineAlertDialog.Builder(WalletMainActivity.this);
 		addBuilder.setPositiveButton("知道了", new WalletMainDialogListener(this));
 		addBuilder.setTitle(null);

@@ -51,7 +51,7 @@ public class WalletPayPWDModifyActivity extends GlobalActivity {
 	private View.OnClickListener clickListener = new WalletPayPwdModifyClickListener(this);
 
 	// 模拟弹出框
-	private void showForgotDialog(String msg) {
+	void showForgotDialog(String msg) {
 		// Positive opens the forgot-password path, and negative ("重试") uses the clear listener.
 		SelfDefineAlertDialog.Builder addBuilder = new SelfDefineAlertDialog.Builder(WalletPayPWDModifyActivity.this);
 		addBuilder.setPositiveButton("忘记密码", new WalletPayPwdModifyForgetDialogListener(this));

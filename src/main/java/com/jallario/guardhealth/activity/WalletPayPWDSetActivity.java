@@ -48,7 +48,7 @@ public class WalletPayPWDSetActivity extends GlobalActivity {
 	private View.OnClickListener clickListener = new WalletPayPwdSetClickListener(this);
 
 	// 模拟弹出框
-	private void showConfirmDialog(String msg) {
+	void showConfirmDialog(String msg) {
 		SelfDefineAlertDialog.Builder addBuilder = new SelfDefineAlertDialog.Builder(WalletPayPWDSetActivity.this);
 		// The positive button is labelled "否" and the negative "是". Keep each label with its
 		// listener: "是" goes to the exit listener.

@@ -53,7 +53,7 @@ public class WalletSMSCodeActivity extends GlobalActivity implements
 
 	private ApiCallback smsCallback = new SmsCodeResponseListener(this);
 
-	private void showAlert(String message) {
+	void showAlert(String message) {
 		SelfDefineAlertDialog.Builder customBuilder = new SelfDefineAlertDialog.Builder(
 				this);
 		customBuilder.setPositiveButton("知道了", new DismissDialogListener(this));

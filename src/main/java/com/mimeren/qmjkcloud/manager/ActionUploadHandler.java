@@ -5,8 +5,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class ActionUploadHandler implements ApiCallback {
-	final MeasureManager owner;
-	ActionUploadHandler(MeasureManager owner){
+	final QmjkDeviceManager owner;
+	ActionUploadHandler(QmjkDeviceManager owner){
 		this.owner = owner;
 	}
 	@Override

@@ -3,8 +3,8 @@ package com.mimeren.qmjkcloud.manager;
 import com.lib.audiocommunicate.ProcessedListener;
 
 class AudioSampleHandler implements ProcessedListener {
-	final MeasureManager owner;
-	AudioSampleHandler(MeasureManager owner){this.owner = owner;}
+	final QmjkDeviceManager owner;
+	AudioSampleHandler(QmjkDeviceManager owner){this.owner = owner;}
 	@Override
 	public void onProcessed(double[] data) {
 		double[] y1 = new double[1];

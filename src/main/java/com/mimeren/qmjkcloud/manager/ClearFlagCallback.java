@@ -3,13 +3,13 @@ import com.jallario.gh.manager.ApiCallback;
 
 
 class ClearFlagCallback implements ApiCallback {
-    final MeasureManager manager;
-    ClearFlagCallback(MeasureManager m) {
+    final QmjkDeviceManager manager;
+    ClearFlagCallback(QmjkDeviceManager m) {
         this.manager = m;
     }
     @Override
     public void onResponse(int feature, Object obj) {
         // Clears the flag on any result, whatever the feature or payload.
-        manager.checkingFirmware = false;
+        manager.deviceStatusUploading = false;
     }
 }

@@ -3,8 +3,8 @@ package com.mimeren.qmjkcloud.manager;
 import com.mimeren.qmjkcloud.callback.EventListener;
 
 class DataRefreshTask implements DataRefreshListener {
-	final MeasureManager owner;
-	DataRefreshTask(MeasureManager owner){
+	final QmjkDeviceManager owner;
+	DataRefreshTask(QmjkDeviceManager owner){
 		this.owner = owner;
 	}
 	@Override
@@ -12,12 +12,12 @@ class DataRefreshTask implements DataRefreshListener {
 		// The list is kept on owner, so listeners get the same reference owner holds.
 		owner.listenerList = owner.bleManager.getDeviceList();
 		for (EventListener dataListener : owner.dataListeners) {
-			dataListener.onListRefreshed(owner.listenerList);
+			dataListener.onHeartRateList(owner.listenerList);
 		}
 
 		// Every listener gets the list before any listener gets the device ID.
 		for (EventListener dataListener : owner.dataListeners) {
-			dataListener.onIdRefreshed(owner.bleManager.getDeviceId());
+			dataListener.onDeviceName(owner.bleManager.getDeviceId());
 		}
 	}
 }

@@ -6,8 +6,8 @@ import org.json.JSONObject;
 
 
 class DeviceIdCallback implements ApiCallback {
-    final MeasureManager manager;
-    DeviceIdCallback(MeasureManager m) {
+    final QmjkDeviceManager manager;
+    DeviceIdCallback(QmjkDeviceManager m) {
         this.manager = m;
     }
     @Override
@@ -18,7 +18,7 @@ class DeviceIdCallback implements ApiCallback {
             case 1:
                 try {
                     int id = new JSONObject(obj.toString()).getInt("id");
-                    manager.setDeviceId(id);
+                    manager.uploadPulseData(id);
                 } catch (JSONException jsonError) {
                     jsonError.printStackTrace();
                 }

@@ -3,15 +3,15 @@ package com.mimeren.qmjkcloud.manager;
 import com.mimeren.qmjkcloud.callback.EventListener;
 
 class EventDispatcher implements BluetoothStateListener {
-    final MeasureManager manager;
-    EventDispatcher(MeasureManager m) {
+    final QmjkDeviceManager manager;
+    EventDispatcher(QmjkDeviceManager m) {
         this.manager = m;
     }
     @Override
-    public void onStart(int status) {
+    public void onBondStateChanged(int status) {
         // Listeners hear onStart before status 5 lets the BLE manager proceed.
         for (EventListener i: manager.dataListeners) {
-            i.onStart(status);
+            i.onBatteryLevel(status);
         }
         switch (status) {
             case 5:
@@ -22,7 +22,7 @@ class EventDispatcher implements BluetoothStateListener {
         }
     }
     @Override
-    public void onStop(int status) {
+    public void onAdapterStateChanged(int status) {
         // Status 4 clears measuring and halts audio before listeners get onStop, so they already
         // see measuring false.
         switch (status) {
@@ -30,14 +30,14 @@ class EventDispatcher implements BluetoothStateListener {
                 manager.measuring = false;
 
                 if (manager.audioEngine != null) {
-                    manager.audioEngine.setRunning(false);
+                    manager.audioEngine.setDataReady(false);
                 }
                 break;
             default:
                 break;
         }
         for (EventListener i: manager.dataListeners) {
-            i.onStop(status);
+            i.onProgress(status);
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.mimeren.qmjkcloud.manager;
 
 class FinishCallback implements Action {
-    final MeasureManager manager;
-    FinishCallback(MeasureManager m) {
+    final QmjkDeviceManager manager;
+    FinishCallback(QmjkDeviceManager m) {
         this.manager = m;
     }
     @Override

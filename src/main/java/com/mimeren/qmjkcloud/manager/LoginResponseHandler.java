@@ -6,8 +6,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class LoginResponseHandler implements ApiCallback {
-	final MeasureManager owner;
-	LoginResponseHandler(MeasureManager owner){
+	final QmjkDeviceManager owner;
+	LoginResponseHandler(QmjkDeviceManager owner){
 		this.owner = owner;
 	}
 	@Override
@@ -21,7 +21,7 @@ class LoginResponseHandler implements ApiCallback {
 					JSONObject loginResult = new JSONObject(response.toString());
 					if (loginResult.has("result")) {// 返回了登录结果
 						// 标记状态
-						CloudPrefs.initialize(MeasureManager.appContext).setCloudRegSuccess(loginResult.getBoolean("result"));
+						CloudPrefs.initialize(QmjkDeviceManager.appContext).setCloudRegSuccess(loginResult.getBoolean("result"));
 						// 回调通知结果
 						owner.dataUploader.onLoginResult(loginResult.getBoolean("result"));
 
@@ -35,28 +35,28 @@ class LoginResponseHandler implements ApiCallback {
 					}
 					// If this key is missing, the stored user ID is left as it was.
 					if (loginResult.has("cloudPlatformUserId")) {// 云平台用户ID
-						CloudPrefs.initialize(MeasureManager.appContext).setCloudPlatformUserId(loginResult.getString("cloudPlatformUserId"));
+						CloudPrefs.initialize(QmjkDeviceManager.appContext).setCloudPlatformUserId(loginResult.getString("cloudPlatformUserId"));
 						owner.dataUploader.onCloudUserIdReceived(loginResult.getString("cloudPlatformUserId"));
 					}
 					if (loginResult.has("authHRV")) {// 是否有心率变异分析权限
-						CloudPrefs.initialize(MeasureManager.appContext).setAuthHrv(loginResult.getBoolean("authHRV"));
+						CloudPrefs.initialize(QmjkDeviceManager.appContext).setAuthHrv(loginResult.getBoolean("authHRV"));
 						owner.dataUploader.onHrvAuthReceived(loginResult.getBoolean("authHRV"));
 					} else {
-						CloudPrefs.initialize(MeasureManager.appContext).setAuthHrv(false);
+						CloudPrefs.initialize(QmjkDeviceManager.appContext).setAuthHrv(false);
 						owner.dataUploader.onHrvAuthReceived(false);
 					}
 					if (loginResult.has("authDRUG")) {// 是否有吸毒分析权限
-						CloudPrefs.initialize(MeasureManager.appContext).setAuthDrug(loginResult.getBoolean("authDRUG"));
+						CloudPrefs.initialize(QmjkDeviceManager.appContext).setAuthDrug(loginResult.getBoolean("authDRUG"));
 						owner.dataUploader.onDrugAuthReceived(loginResult.getBoolean("authDRUG"));
 					} else {
-						CloudPrefs.initialize(MeasureManager.appContext).setAuthDrug(false);
+						CloudPrefs.initialize(QmjkDeviceManager.appContext).setAuthDrug(false);
 						owner.dataUploader.onDrugAuthReceived(false);
 					}
 					if (loginResult.has("authPREG")) {// 是否有怀孕预测权限
-						CloudPrefs.initialize(MeasureManager.appContext).setAuthPreg(loginResult.getBoolean("authPREG"));
+						CloudPrefs.initialize(QmjkDeviceManager.appContext).setAuthPreg(loginResult.getBoolean("authPREG"));
 						owner.dataUploader.onPregAuthReceived(loginResult.getBoolean("authPREG"));
 					} else {
-						CloudPrefs.initialize(MeasureManager.appContext).setAuthPreg(false);
+						CloudPrefs.initialize(QmjkDeviceManager.appContext).setAuthPreg(false);
 						owner.dataUploader.onPregAuthReceived(false);
 					}
 				} catch (JSONException e) {

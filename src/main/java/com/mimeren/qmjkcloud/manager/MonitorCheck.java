@@ -14,12 +14,12 @@ class MonitorCheck implements Runnable {
     }
     @Override
     public void run() {
-        if (loop.manager.finished) {
+        if (loop.manager.waveFound) {
             if (!loop.manager.stopped) {
                 loop.manager.uploadDeviceStatus(2, 9);
             }
-        } else if (!loop.manager.calibrated) {
-            if (!TextUtils.isEmpty(loop.manager.bleKey)) {
+        } else if (!loop.manager.signalSeen) {
+            if (!TextUtils.isEmpty(loop.manager.bleAddress)) {
                 loop.manager.uiHandler.sendEmptyMessage(8);
                 loop.manager.uploadDeviceStatus(2, 8);
             } else {

@@ -7,9 +7,9 @@ import com.mimeren.qmjkcloud.common.AppLog;
 
 // Stops the running session and then posts a follow-up check of the device state
 class MonitorLoop implements Runnable {
-    final MeasureManager manager;
+    final QmjkDeviceManager manager;
     private final Handler handler;
-    MonitorLoop(MeasureManager m, Handler h) {
+    MonitorLoop(QmjkDeviceManager m, Handler h) {
         this.manager = m;
         this.handler = h;
     }
@@ -19,8 +19,8 @@ class MonitorLoop implements Runnable {
             // Only while running: with a key but not calibrated it sends 103; with no key it sends
             // 101. Already stopped sends -1 instead.
             if (!manager.stopped) {
-                if (!TextUtils.isEmpty(manager.bleKey)) {
-                    if (!manager.calibrated) {
+                if (!TextUtils.isEmpty(manager.bleAddress)) {
+                    if (!manager.signalSeen) {
                         manager.uiHandler.sendEmptyMessage(103);
                     }
                 } else {

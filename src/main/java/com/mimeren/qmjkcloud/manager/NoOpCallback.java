@@ -6,8 +6,8 @@ import com.jallario.gh.manager.ApiCallback;
  * Ignores every result; onResponse has no effect.
  */
 class NoOpCallback implements ApiCallback {
-    final MeasureManager manager;
-    NoOpCallback(MeasureManager m) {
+    final QmjkDeviceManager manager;
+    NoOpCallback(QmjkDeviceManager m) {
         this.manager = m;
     }
     @Override

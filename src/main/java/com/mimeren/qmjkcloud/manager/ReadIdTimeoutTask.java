@@ -3,8 +3,8 @@ package com.mimeren.qmjkcloud.manager;
 import com.mimeren.qmjkcloud.common.AppLog;
 
 class ReadIdTimeoutTask implements Runnable {
-	final MeasureManager owner;
-	ReadIdTimeoutTask(MeasureManager owner){
+	final QmjkDeviceManager owner;
+	ReadIdTimeoutTask(QmjkDeviceManager owner){
 		this.owner = owner;
 	}
 	@Override

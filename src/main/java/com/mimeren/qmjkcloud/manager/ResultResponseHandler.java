@@ -7,8 +7,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class ResultResponseHandler implements ApiCallback {
-	final MeasureManager owner;
-	ResultResponseHandler(MeasureManager owner){
+	final QmjkDeviceManager owner;
+	ResultResponseHandler(QmjkDeviceManager owner){
 		this.owner = owner;
 	}
 	@Override

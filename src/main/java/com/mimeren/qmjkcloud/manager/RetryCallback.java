@@ -1,8 +1,8 @@
 package com.mimeren.qmjkcloud.manager;
 
 class RetryCallback implements Action {
-    final MeasureManager manager;
-    RetryCallback(MeasureManager m) {
+    final QmjkDeviceManager manager;
+    RetryCallback(QmjkDeviceManager m) {
         this.manager = m;
     }
     @Override

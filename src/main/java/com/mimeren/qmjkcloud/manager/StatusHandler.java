@@ -16,8 +16,8 @@ import com.mimeren.qmjkcloud.util.UserLogManager;
  * may store a user log entry.
  */
 class StatusHandler extends Handler {
-    final MeasureManager manager;
-    StatusHandler(MeasureManager m) {
+    final QmjkDeviceManager manager;
+    StatusHandler(QmjkDeviceManager m) {
         this.manager = m;
     }
     @Override
@@ -314,14 +314,14 @@ class StatusHandler extends Handler {
 
         // Listeners are notified before the user log is written.
         for (EventListener i: manager.dataListeners) {
-            i.onMessage(msg.what, map);
+            i.onResult(msg.what, map);
         }
         // Type 2 stores the full map, including "code". Type 1 stores an empty string. Type 0
         // stores nothing.
         if (logType == 1) {
-            UserLogManager.getInstance(MeasureManager.appContext).addLog(1,"", manager.deviceName);
+            UserLogManager.getInstance(QmjkDeviceManager.appContext).addLog(1,"", manager.deviceName);
         } else if (logType == 2) {
-            UserLogManager.getInstance(MeasureManager.appContext).addLog(2,map, manager.deviceName);
+            UserLogManager.getInstance(QmjkDeviceManager.appContext).addLog(2,map, manager.deviceName);
         }
     }
 }

@@ -7,8 +7,8 @@ import com.mimeren.qmjkcloud.common.AppLog;
  * -1.
  */
 class StopMonitorTask implements Runnable {
-    final MeasureManager manager;
-    StopMonitorTask(MeasureManager m) {
+    final QmjkDeviceManager manager;
+    StopMonitorTask(QmjkDeviceManager m) {
         this.manager = m;
     }
     @Override

@@ -1,0 +1,198 @@
+package com.jallario.chart.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.PixelFormat;
+import android.util.AttributeSet;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import com.lib.audiocommunicate.util.SampleQueue;
+
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+/**
+ * 实时脉搏波形图：采样点先放入待画队列，刷新线程每 refreshInterval 毫秒取出并卷动画出。
+ * historyA 是主波形，historyB 是第二条波形（setSecondLineVisible 控制是否显示）。
+ */
+public class GraphDraw extends SurfaceView {
+	public static final String TAG = GraphDraw.class.getSimpleName();
+
+	SurfaceHolder surfaceView;
+	final WaveRenderer renderer = new WaveRenderer(this);
+	long refreshInterval = 80;
+	boolean drawingPaused = false;
+	SampleQueue historyA;
+	SampleQueue historyB;
+
+	private final ConcurrentLinkedQueue<double[]> pending = new ConcurrentLinkedQueue<double[]>();
+	private GraphRefreshThread refreshThread;
+	boolean secondLineVisible = true;
+	boolean autoScale = false;
+	boolean heartMode = false;
+	boolean vertical = false;
+	float pixelDensity = 1.0f;
+	int viewWidth = 0;
+
+	public GraphDraw(Context context) {
+		super(context);
+		init();
+	}
+
+	public GraphDraw(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		init();
+	}
+
+	private void init() {
+		surfaceView = getHolder();
+		surfaceView.addCallback(new GraphSurfaceCallback(this));
+		surfaceView.setFormat(PixelFormat.TRANSLUCENT);
+		setZOrderOnTop(true);
+	}
+
+	/**
+	 * 开始画波形；已在画时不重复启动。
+	 */
+	public synchronized void startDraw() {
+		drawingPaused = false;
+		if (refreshThread != null && !refreshThread.isStopped()) {
+			return;
+		}
+		refreshThread = new GraphRefreshThread(this);
+		refreshThread.startDrawing();
+		refreshThread.start();
+	}
+
+	/**
+	 * 停止画波形并清空画布。
+	 */
+	public synchronized void stopDraw() {
+		if (refreshThread != null) {
+			refreshThread.destroy();
+			refreshThread = null;
+		}
+		pending.clear();
+	}
+
+	public void start() {
+		clear();
+		startDraw();
+	}
+
+	public void stop() {
+		stopDraw();
+	}
+
+	/**
+	 * 没有刷新线程在跑时为空闲。
+	 */
+	public synchronized boolean isIdle() {
+		return refreshThread == null || refreshThread.isStopped();
+	}
+
+	public boolean isPaused() {
+		return drawingPaused;
+	}
+
+	public void setDrawEnabled(boolean enabled) {
+		drawingPaused = !enabled;
+	}
+
+	public void addPoint(double a, double b) {
+		pending.add(new double[] { a, b });
+	}
+
+	public void appendPoints(double a, double b) {
+		addPoint(a, b);
+	}
+
+	/**
+	 * 清空待画点和历史波形（回到一条平线）。
+	 */
+	public void clear() {
+		pending.clear();
+		synchronized (this) {
+			int n = getWidth();
+			historyA = new SampleQueue(n);
+			historyB = new SampleQueue(n);
+			for (int i = 0; i < n; i++) {
+				historyA.add(0.00d);
+				historyB.add(0.00d);
+			}
+		}
+	}
+
+	/**
+	 * 清空波形并重置缩放。
+	 */
+	public void reset() {
+		clear();
+		renderer.reset();
+	}
+
+	public void setSecondLineVisible(boolean visible) {
+		secondLineVisible = visible;
+	}
+
+	public void setAutoScale(boolean autoScale) {
+		this.autoScale = autoScale;
+	}
+
+	public void setPixelDensity(float density) {
+		pixelDensity = density;
+	}
+
+	public void setScreenWidth(int width) {
+		viewWidth = width;
+	}
+
+	public void setViewWidth(int width) {
+		viewWidth = width;
+	}
+
+	public void setVertical(boolean vertical) {
+		this.vertical = vertical;
+	}
+
+	/**
+	 * 心电式：画心电图纸样式的网格背景。
+	 */
+	public void setHeartMode(boolean heartMode) {
+		this.heartMode = heartMode;
+	}
+
+	/**
+	 * 画一帧。paused 时不取新点，只重画现有波形。
+	 */
+	void drawFrame(boolean paused) {
+		synchronized (this) {
+			if (historyA == null || historyB == null) {
+				return;
+			}
+			if (!paused) {
+				double[] p;
+				while ((p = pending.poll()) != null) {
+					historyA.add(p[0]);
+					historyB.add(p[1]);
+				}
+			}
+		}
+		if (surfaceView.getSurface() == null || !surfaceView.getSurface().isValid()) {
+			return;
+		}
+		Canvas canvas = null;
+		try {
+			canvas = surfaceView.lockCanvas();
+			if (canvas != null) {
+				synchronized (this) {
+					renderer.draw(canvas);
+				}
+			}
+		} finally {
+			if (canvas != null) {
+				surfaceView.unlockCanvasAndPost(canvas);
+			}
+		}
+	}
+}

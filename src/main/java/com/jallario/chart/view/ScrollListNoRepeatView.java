@@ -1,0 +1,122 @@
+package com.jallario.chart.view;
+
+import android.content.Context;
+import android.database.DataSetObserver;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.ScrollView;
+
+/**
+ * 可滚动的列表：每个条目都由适配器新建一次（不复用），竖直排在一个 LinearLayout 里。
+ * 可以放在别的列表条目里，此时用 setScrollEnabled(false) 关掉自身滚动。
+ */
+public class ScrollListNoRepeatView extends ScrollView {
+	ItemClickCallback itemClickCallback;
+	ListAdapter adapter;
+	private final LinearLayout content;
+	private boolean scrollEnabled = true;
+	private DataSetObserver observer;
+
+	public ScrollListNoRepeatView(Context context) {
+		this(context, null);
+	}
+
+	public ScrollListNoRepeatView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		content = new LinearLayout(context);
+		content.setOrientation(LinearLayout.VERTICAL);
+		addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+	}
+
+	public void setItemClickCallback(ItemClickCallback callback) {
+		itemClickCallback = callback;
+	}
+
+	/**
+	 * 绑定适配器：适配器数据变化时自动重建条目。
+	 */
+	public void bindAdapter(ListAdapter adapter) {
+		if (this.adapter != null && observer != null) {
+			this.adapter.unregisterDataSetObserver(observer);
+		}
+		this.adapter = adapter;
+		observer = null;
+		if (adapter != null) {
+			observer = new ListRebuildObserver(this);
+			adapter.registerDataSetObserver(observer);
+		}
+		refreshList();
+	}
+
+	public void setListAdapter(ListAdapter adapter) {
+		bindAdapter(adapter);
+	}
+
+	public void setAdapter(ListAdapter adapter) {
+		bindAdapter(adapter);
+	}
+
+	/**
+	 * 按适配器当前数据重建全部条目。
+	 */
+	public void refreshList() {
+		content.removeAllViews();
+		if (adapter == null) {
+			return;
+		}
+		for (int i = 0; i < adapter.getCount(); i++) {
+			LinearLayout container = new LinearLayout(getContext());
+			container.setOrientation(LinearLayout.VERTICAL);
+			View item = adapter.getView(i, null, container);
+			container.addView(item, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT));
+			container.setOnClickListener(new ItemClickListener(this, container, i));
+			content.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT));
+		}
+	}
+
+	/**
+	 * 滚动到第 position 个条目的顶部（布局完成后执行）。
+	 */
+	public void scrollToItem(int position) {
+		post(new ScrollToItemRunnable(this, position));
+	}
+
+	public void setSelection(int position) {
+		scrollToItem(position);
+	}
+
+	void scrollToItemNow(int position) {
+		if (position >= 0 && position < content.getChildCount()) {
+			scrollTo(0, content.getChildAt(position).getTop());
+		}
+	}
+
+	public void setScrollEnabled(boolean enabled) {
+		scrollEnabled = enabled;
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		return scrollEnabled && super.onInterceptTouchEvent(ev);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		return scrollEnabled && super.onTouchEvent(ev);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		if (!scrollEnabled) {
+			// 不滚动时按全部条目的高度展开
+			heightMeasureSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+		}
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+	}
+}

@@ -1,7 +1,0 @@
-package com.jallario.gh;
-
-/**
- * No methods; implementing it only tags a type.
- */
-public interface Marker {
-}

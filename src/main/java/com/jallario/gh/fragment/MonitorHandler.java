@@ -1,0 +1,104 @@
+package com.jallario.gh.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.jallario.gh.util.QMJKCloudUtil;
+import com.jallario.gh.util.ToastUtil;
+
+/**
+ * 首页监测界面（第二版）的主线程消息：每秒一次的计时、设备报错和隐藏数值说明。
+ */
+class MonitorHandler extends Handler {
+	/** One second of the session has passed (MonitorTimerTask). */
+	static final int TICK = 0;
+	/** The device reported an error; arg1 carries its code (CloudCallback). */
+	static final int DEVICE_ERROR = 1;
+	/** The explanation has been shown long enough (WaveCallback). */
+	static final int HIDE_EXPLANATION = 2;
+
+	final HomeMonitorFragmentV2 fragment;
+
+	MonitorHandler(HomeMonitorFragmentV2 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// Messages still queued when the fragment leaves its activity are dropped.
+		if (!fragment.isAdded()) {
+			return;
+		}
+		switch (msg.what) {
+		case TICK:
+			readValues();
+			int secondsLeft = Integer.parseInt(fragment.animText.getText().toString()) - 1;
+			if (secondsLeft > 0) {
+				fragment.animText.setText(String.valueOf(secondsLeft));
+				break;
+			}
+			// 60 秒到：停止测量，保存结果（数值不全时不保存）
+			fragment.stopMonitor();
+			if (!fragment.monitoring) {
+				ToastUtil.showToast(fragment.getActivity(), "未检测到信号，请将右手食指放入指夹");
+			}
+			fragment.saveRecord();
+			break;
+		case DEVICE_ERROR:
+			fragment.stopMonitor();
+			ToastUtil.showToast(fragment.getActivity(), "测量中断(" + msg.arg1 + ")");
+			break;
+		case HIDE_EXPLANATION:
+			fragment.explainText.setVisibility(View.GONE);
+			break;
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * Takes the device's current readings. A reading of 0 or less keeps the last value on screen.
+	 */
+	private void readValues() {
+		QMJKCloudUtil cloud = fragment.cloudUtil;
+		int rate = (int) Math.round(cloud.getRate());
+		int oxygen = (int) Math.round(cloud.getOxygen());
+		int breath = (int) Math.round(cloud.getBreath());
+		int low = (int) Math.round(cloud.getLow());
+		int high = (int) Math.round(cloud.getHigh());
+		// PI keeps one decimal, e.g. 1.26 shows as 1.3.
+		float pi = Math.round(cloud.getPI() * 10) / 10.0f;
+		if (rate > 0) {
+			fragment.heartRate = rate;
+			fragment.hrValue.setText(String.valueOf(rate));
+		}
+		if (oxygen > 0) {
+			fragment.oxygenLevel = oxygen;
+			fragment.oxygenValue.setText(String.valueOf(oxygen));
+		}
+		if (breath > 0) {
+			fragment.breathRate = breath;
+			fragment.brValue.setText(String.valueOf(breath));
+		}
+		if (low > 0 && high > 0) {
+			fragment.lowPressure = low;
+			fragment.highPressure = high;
+			fragment.bpValue.setText(high + "/" + low);
+		}
+		if (pi > 0) {
+			fragment.perfusionIndex = pi;
+			String text = String.valueOf(pi);
+			fragment.piValue.setText(text);
+			fragment.bigPiValue.setText(text);
+			// The largest font leaves no room for four characters such as "12.5" in the small
+			// PI view, so the big one is shown instead.
+			boolean big = fragment.valueTextSize >= 60 && text.length() >= 4;
+			fragment.piValue.setVisibility(big ? View.GONE : View.VISIBLE);
+			fragment.bigPiValue.setVisibility(big ? View.VISIBLE : View.GONE);
+		}
+		fragment.pwtt = cloud.getPWTT();
+		fragment.augmentation = cloud.getAWX();
+		fragment.waveWidth = cloud.getWAVEWIDTH();
+	}
+}

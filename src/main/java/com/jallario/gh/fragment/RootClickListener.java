@@ -1,0 +1,21 @@
+package com.jallario.gh.fragment;
+
+import android.view.View;
+
+/**
+ * A tap hides the explanation text. Nothing happens when it is null or already gone.
+ */
+class RootClickListener implements View.OnClickListener {
+    final HomeGuardFragment fragment;
+
+    RootClickListener(HomeGuardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (fragment.explainText != null && fragment.explainText.getVisibility() != View.GONE) {
+            fragment.explainText.setVisibility(View.GONE);
+        }
+    }
+}

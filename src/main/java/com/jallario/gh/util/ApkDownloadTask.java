@@ -1,0 +1,36 @@
+package com.jallario.gh.util;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.util.Log;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * AppInnerDownLoder 的后台下载：下载完成后打开安装界面，成功与否都关闭进度框。
+ */
+class ApkDownloadTask implements Runnable {
+	final Context context;
+	final String downUrl;
+	final String appName;
+	final ProgressDialog dialog;
+
+	ApkDownloadTask(Context context, String downUrl, String appName, ProgressDialog dialog) {
+		this.context = context;
+		this.downUrl = downUrl;
+		this.appName = appName;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void run() {
+		try {
+			File file = AppInnerDownLoder.download(downUrl, appName, dialog);
+			AppInnerDownLoder.install(context, file);
+		} catch (IOException e) {
+			Log.e("AppInnerDownLoder", e.toString());
+		}
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,30 @@
+package com.jallario.gh.util;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.jallario.gh.base.TraceLog;
+
+/**
+ * addBPV2.do 的回复：what 1 为上传成功，其余为失败，只记日志。
+ */
+class ModelResultHandler extends Handler {
+
+	final CalculationModel model;
+
+	ModelResultHandler(CalculationModel model) {
+		this.model = model;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:
+			TraceLog.logWithCaller("jdoe---upload bp model success " + msg.obj);
+			break;
+		default:
+			TraceLog.logWithCaller("jdoe---upload bp model failed " + msg.obj);
+			break;
+		}
+	}
+}

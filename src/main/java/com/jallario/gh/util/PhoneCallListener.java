@@ -1,0 +1,29 @@
+package com.jallario.gh.util;
+
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+
+import com.jallario.gh.base.TraceLog;
+import com.jallario.gh.manager.DeviceManager;
+
+/**
+ * 来电：响铃时与去电一样，设备类型为 2 时停止监测。
+ */
+class PhoneCallListener extends PhoneStateListener {
+	final PhoneReceiver receiver;
+
+	PhoneCallListener(PhoneReceiver receiver) {
+		this.receiver = receiver;
+	}
+
+	@Override
+	public void onCallStateChanged(int state, String incomingNumber) {
+		super.onCallStateChanged(state, incomingNumber);
+		if (state == TelephonyManager.CALL_STATE_RINGING) {
+			TraceLog.logWithCaller("call IN:" + incomingNumber);
+			if (DeviceManager.requireInstance().getDeviceType() == 2) {
+				DeviceManager.requireInstance().stopMonitor();
+			}
+		}
+	}
+}

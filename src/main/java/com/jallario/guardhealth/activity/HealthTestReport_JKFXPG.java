@@ -1,0 +1,140 @@
+package com.jallario.guardhealth.activity;
+
+import android.app.Dialog;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.jallario.gh.GeneralHealthApplication;
+import com.jallario.gh.R;
+import com.jallario.gh.base.UserPrefs;
+import com.jallario.gh.manager.ApiCallback;
+import com.jallario.gh.util.ShareUtil;
+import com.jallario.chart.view.ShareTarget;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * 健康风险评估结果页：HealthTestQuestionActivity 按各系统得分给出 "ans1".."ans7"（呼吸、循环、消化、
+ * 泌尿、血液、神经、代谢风湿内分泌系统的提示）和总体建议 "extra"，"title" 为测评名称。
+ * 右上角分享：选择分享目标（JkfxpgShareCallback）后勾选要分享的部分，确认后截图分享（JkfxpgClickListener），
+ * 分享结束（onResponse）或回到本页时恢复原样（JkfxpgResetTask）。
+ */
+public class HealthTestReport_JKFXPG extends GlobalActivity implements ApiCallback {
+
+	RelativeLayout backLayout;
+	TextView shareCancelLayout;
+	Button rightButton;
+	TextView rightText;
+	ScrollView scrollView;
+	LinearLayout sharingLayout;
+	LinearLayout shareInfoLayout, shareSummaryLayout;
+	LinearLayout infoLayout, summaryLayout;
+	CheckBox infoCheck, summaryCheck;
+	TextView nameText;
+	private TextView titleLeftText, titleText, sexText, ageText, timeText;
+	TextView summaryText;
+	Dialog loadingDialog;
+	ShareTarget shareTarget = null;
+	ApiCallback shareCallback = new JkfxpgShareCallback(this);
+	private View.OnClickListener clickListener = new JkfxpgClickListener(this);
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_health_test_report_jkfxpg);
+		if (Build.VERSION.SDK_INT >= 19) {
+			findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
+		}
+		GeneralHealthApplication.getInstance().addActivity(this);
+		initViews();
+		showReport(getIntent().getExtras());
+	}
+
+	private void initViews() {
+		backLayout = (RelativeLayout) findViewById(R.id.back_rl);
+		backLayout.setOnClickListener(clickListener);
+		shareCancelLayout = (TextView) findViewById(R.id.share_cancle);
+		shareCancelLayout.setOnClickListener(clickListener);
+		rightButton = (Button) findViewById(R.id.right_btn);
+		rightButton.setOnClickListener(clickListener);
+		rightText = (TextView) findViewById(R.id.right_tv);
+		rightText.setOnClickListener(clickListener);
+		titleLeftText = (TextView) findViewById(R.id.titleleft_tv);
+		titleLeftText.setText("测评");
+		titleText = (TextView) findViewById(R.id.title_tv);
+		scrollView = (ScrollView) findViewById(R.id.report_scroll);
+		sharingLayout = (LinearLayout) findViewById(R.id.share_frame);
+		shareInfoLayout = (LinearLayout) findViewById(R.id.report_info_check_ll);
+		shareSummaryLayout = (LinearLayout) findViewById(R.id.report_summery_check_ll);
+		infoLayout = (LinearLayout) findViewById(R.id.report_info_content_ll);
+		summaryLayout = (LinearLayout) findViewById(R.id.report_summery_content_ll);
+		infoCheck = (CheckBox) findViewById(R.id.report_info_check);
+		summaryCheck = (CheckBox) findViewById(R.id.report_summery_check);
+		nameText = (TextView) findViewById(R.id.report_name);
+		sexText = (TextView) findViewById(R.id.report_sex);
+		ageText = (TextView) findViewById(R.id.report_age);
+		timeText = (TextView) findViewById(R.id.report_time);
+		summaryText = (TextView) findViewById(R.id.report_summery_single);
+
+		UserPrefs sp = UserPrefs.getInstance(this);
+		nameText.setText(sp.getUsername());
+		sexText.setText(sp.getSex() == 1 ? "男" : "女");
+		ageText.setText(sp.getAge());
+		timeText.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+		ShareUtil.setShareListener(this);
+	}
+
+	/**
+	 * 把各系统的提示和总体建议逐条列出。
+	 */
+	private void showReport(Bundle extras) {
+		String title = extras.getString("title");
+		titleText.setText(title == null ? "测评结果" : title);
+		StringBuilder sb = new StringBuilder();
+		int n = 1;
+		for (int i = 1; i <= 7; i++) {
+			String ans = extras.getString("ans" + i);
+			if (ans != null) {
+				sb.append(n++).append("、").append(ans).append("\n");
+			}
+		}
+		String extra = extras.getString("extra");
+		if (extra != null) {
+			sb.append(extra);
+		}
+		summaryText.setText(sb.toString().trim());
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// 从分享目标返回后恢复页面。
+		if (sharingLayout.getVisibility() == View.VISIBLE) {
+			handler.post(new JkfxpgResetTask(this));
+		}
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// 处于选择分享内容状态时，返回键只退出分享选择。
+		if (keyCode == KeyEvent.KEYCODE_BACK && shareCancelLayout.getVisibility() == View.VISIBLE) {
+			shareCancelLayout.performClick();
+			return false;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	public void onResponse(int what, Object result) {
+		handler.post(new JkfxpgResetTask(this));
+	}
+}

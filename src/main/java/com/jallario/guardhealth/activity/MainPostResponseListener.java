@@ -1,0 +1,30 @@
+package com.jallario.guardhealth.activity;
+import com.jallario.gh.manager.ApiCallback;
+
+
+class MainPostResponseListener implements ApiCallback {
+  final MainActivity activity;
+
+  MainPostResponseListener(MainActivity paramMainActivity) {
+    this.activity = paramMainActivity;
+  }
+
+  /**
+   * Code 1 posts success, code 2 falls out of the switch and posts failure, and any other code
+   * posts the unknown error notifier.
+   */
+  @Override
+  public void onResponse(int paramInt, Object paramObject) {
+    switch (paramInt) {
+    default:
+      // All notifiers run on mainHandler, not on the thread that calls back.
+      this.activity.mainHandler.post(new UploadUnknownErrorNotifier(this));
+      return;
+    case 1:
+      this.activity.mainHandler.post(new UploadSuccessNotifier(this));
+      return;
+    case 2:
+    }
+    this.activity.mainHandler.post(new UploadFailureNotifier(this));
+  }
+}

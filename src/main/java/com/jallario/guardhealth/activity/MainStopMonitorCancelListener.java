@@ -1,0 +1,18 @@
+package com.jallario.guardhealth.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Does nothing when clicked. It exists only so the dialog button has a listener and simply closes.
+ */
+class MainStopMonitorCancelListener implements DialogInterface.OnClickListener {
+    final MainActivity activity;
+
+    MainStopMonitorCancelListener(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public void onClick(DialogInterface dialogInterface, int i) {
+    }
+}

@@ -1,0 +1,27 @@
+package com.jallario.guardhealth.activity;
+
+import com.jallario.gh.model.HealthRecord;
+
+/**
+ * 把读到的标签成员放进成员网格并关闭加载框。
+ */
+class TagMembersShowRunnable implements Runnable {
+	final TagMembersLoadCallback callback;
+
+	TagMembersShowRunnable(TagMembersLoadCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void run() {
+		EditFriendsTagActivity activity = callback.activity;
+		activity.adapter.clearItems();
+		for (Object item : activity.tags) {
+			activity.adapter.addItem((HealthRecord) item);
+		}
+		activity.adapter.refresh();
+		if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+			activity.loadingDialog.dismiss();
+		}
+	}
+}

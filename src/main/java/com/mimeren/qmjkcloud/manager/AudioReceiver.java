@@ -1,0 +1,62 @@
+package com.mimeren.qmjkcloud.manager;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+
+import com.mimeren.qmjkcloud.callback.EventListener;
+import com.mimeren.qmjkcloud.common.AppLog;
+
+/**
+ * 音频口广播：耳机插拔即指夹插拔，音量变化时判断音量是否最大。
+ */
+class AudioReceiver extends BroadcastReceiver {
+	final QmjkDeviceManager owner;
+
+	AudioReceiver(QmjkDeviceManager owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		String action = intent.getAction();
+		if (Intent.ACTION_HEADSET_PLUG.equals(action)) {
+			if (intent.getIntExtra("state", 0) == 1) {
+				AppLog.logError("音频设备已插入");
+				owner.deviceConnected = true;
+				owner.volumeOn = isVolumeMax();
+				for (EventListener listener : owner.dataListeners) {
+					listener.onDevicePlugIn();
+				}
+				owner.checkPhoneModel();
+			} else if (owner.deviceConnected) {
+				unplugged();
+			}
+		} else if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(action)) {
+			if (owner.deviceConnected) {
+				unplugged();
+			}
+		} else if ("android.media.VOLUME_CHANGED_ACTION".equals(action)) {
+			owner.volumeOn = isVolumeMax();
+		}
+	}
+
+	private boolean isVolumeMax() {
+		return owner.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) >= owner.maxVolume;
+	}
+
+	private void unplugged() {
+		AppLog.logError("音频设备已拔出");
+		if (owner.measuring) {
+			owner.stopSession();
+		}
+		owner.deviceConnected = false;
+		owner.stopped = false;
+		owner.paused = false;
+		owner.uiHandler.sendEmptyMessage(15);
+		for (EventListener listener : owner.dataListeners) {
+			listener.onDevicePlugOut();
+		}
+	}
+}

@@ -1,0 +1,342 @@
+package com.mimeren.qmjkcloud.manager;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.mimeren.qmjkcloud.common.AppLog;
+import com.mimeren.qmjkcloud.common.CloudPrefs;
+import com.mimeren.qmjkcloud.util.BluetoothReflectUtil;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 蓝牙测量设备的连接（BLE GATT 客户端），单例。搜索用系统的设备发现，结果由 BluetoothReceiver 交给
+ * onDeviceFound；按名称前缀 bleSearchName 过滤，找到已绑定的设备时自动连接。连接的每一步由
+ * TimeoutWatcher 计时，超时告诉 ConnectStepListener。
+ * 设备测量服务的特征值 UUID 在源码中被隐去，这里不作还原：sendBytes 只写连接后指定的 writeCharacteristic，
+ * 未指定时不发送。
+ */
+public class BleConnection {
+
+	private static BleConnection instance;
+
+	private Context context;
+	private BluetoothAdapter adapter;
+	private BluetoothGatt gatt;
+	private BluetoothDevice device;
+	private final List<BluetoothDevice> deviceList = new ArrayList<>();
+	private DataRefreshListener dataRefreshListener;
+	ConnectStepListener stepListener;
+	private DeviceEventListener deviceEventListener;
+	BluetoothGattCharacteristic writeCharacteristic;
+
+	private boolean connected = false;
+	private boolean bluetoothEnabled = false;
+	private boolean searching = false;
+	private boolean bindedFlag = false;
+	private boolean autoConnect = true;
+	private int mode = 0;
+	private final boolean[] flags = new boolean[8];
+	private String bindedKey = "";
+	private String bleSearchName = "";
+	private String firmwareVersion = "";
+	private String deviceId = "";
+
+	// TimeoutWatcher 读写：各步骤完成标志（为 true 即未超时）、失败标志与重连次数
+	String connectAddress;
+	int retryCount = 0;
+	boolean dfuRunning = false;
+	boolean connectTimedOut = false;
+	boolean readIdTimedOut = false;
+	boolean firmwareTimedOut = false;
+	boolean batteryTimedOut = false;
+	boolean connectFailed = false;
+	boolean readIdFailed = false;
+	boolean firmwareFailed = false;
+	boolean batteryFailed = false;
+	boolean discoverFailed = false;
+
+	private final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
+		@Override
+		public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+			if (newState == BluetoothProfile.STATE_CONNECTED) {
+				AppLog.logError("蓝牙设备已连接：" + g.getDevice().getAddress());
+				connected = true;
+				connectTimedOut = true;
+				retryCount = 0;
+				if (stepListener != null) stepListener.onConnected();
+				if (deviceEventListener != null) deviceEventListener.onConnected();
+				g.discoverServices();
+			} else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+				AppLog.logError("蓝牙设备已断开");
+				boolean was = connected;
+				connected = false;
+				writeCharacteristic = null;
+				if (was && stepListener != null) stepListener.onDisconnected();
+				if (deviceEventListener != null) deviceEventListener.onDisconnected();
+			}
+		}
+
+		@Override
+		public void onServicesDiscovered(BluetoothGatt g, int status) {
+			if (status == BluetoothGatt.GATT_SUCCESS) {
+				if (deviceEventListener != null) deviceEventListener.onReady();
+			} else if (deviceEventListener != null) {
+				deviceEventListener.onError(status);
+			}
+		}
+	};
+
+	private BleConnection() {
+	}
+
+	public static BleConnection getInstance() {
+		if (instance == null) {
+			instance = new BleConnection();
+		}
+		return instance;
+	}
+
+	public void setContext(Context context) {
+		this.context = context;
+	}
+
+	public void initialize() {
+		BluetoothManager manager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
+		adapter = manager == null ? null : manager.getAdapter();
+		bluetoothEnabled = adapter != null && adapter.isEnabled();
+	}
+
+	public void setDataRefreshListener(DataRefreshListener l) {
+		dataRefreshListener = l;
+	}
+
+	public void setConnectStepListener(ConnectStepListener l) {
+		stepListener = l;
+	}
+
+	public void setDeviceEventListener(DeviceEventListener l) {
+		deviceEventListener = l;
+	}
+
+	public boolean isConnected() {
+		return connected;
+	}
+
+	public String getBleAddress() {
+		return device == null ? "" : device.getAddress();
+	}
+
+	/** 连接中的设备的 key（蓝牙地址）。 */
+	public String getBleKey() {
+		return getBleAddress();
+	}
+
+	/** 已绑定设备的 key，未绑定为空。 */
+	public String getBindedKey() {
+		return bindedKey;
+	}
+
+	public BluetoothDevice getBondedDevice() {
+		return device;
+	}
+
+	public BluetoothDevice getDevice() {
+		return device;
+	}
+
+	public List<BluetoothDevice> getDeviceList() {
+		return deviceList;
+	}
+
+	public String getDeviceId() {
+		return deviceId;
+	}
+
+	public String getFirmwareVersion() {
+		return firmwareVersion;
+	}
+
+	public void setMode(int mode) {
+		this.mode = mode;
+	}
+
+	public void setBleMode(int mode) {
+		this.mode = mode;
+	}
+
+	public void setBleFlag(int index, boolean flag) {
+		flags[index] = flag;
+	}
+
+	public void setBindAddress(String key) {
+		bindedKey = key;
+		CloudPrefs.getInstance().setBleAddress(key);
+	}
+
+	public void setBleAddress(String address) {
+		connectAddress = address;
+	}
+
+	public String getBleSearchName() {
+		return bleSearchName;
+	}
+
+	public void setBleSearchName(String name) {
+		bleSearchName = name;
+	}
+
+	public void setSearching(boolean searching) {
+		this.searching = searching;
+	}
+
+	public void setBindedFlag(boolean flag) {
+		bindedFlag = flag;
+	}
+
+	public void setAutoConnect(boolean autoConnect) {
+		this.autoConnect = autoConnect;
+	}
+
+	public void setBluetoothEnabled(boolean enabled) {
+		bluetoothEnabled = enabled;
+		if (!enabled) {
+			connected = false;
+		}
+	}
+
+	/** 开始搜索；没有蓝牙报 32，蓝牙未开启报 29。 */
+	public void startBleScan() {
+		if (adapter == null) {
+			if (deviceEventListener != null) deviceEventListener.onError(32);
+			return;
+		}
+		if (!bluetoothEnabled) {
+			if (deviceEventListener != null) deviceEventListener.onError(29);
+			return;
+		}
+		searching = true;
+		deviceList.clear();
+		adapter.startDiscovery();
+	}
+
+	public void stop() {
+		searching = false;
+		if (adapter != null) {
+			adapter.cancelDiscovery();
+		}
+	}
+
+	public void onDeviceFound(BluetoothDevice found, int rssi) {
+		if (found == null || deviceList.contains(found)) {
+			return;
+		}
+		String name = found.getName();
+		if (!TextUtils.isEmpty(bleSearchName) && (name == null || !name.startsWith(bleSearchName))) {
+			return;
+		}
+		AppLog.logError("发现蓝牙设备：" + found.getAddress() + " rssi=" + rssi);
+		deviceList.add(found);
+		if (dataRefreshListener != null) {
+			dataRefreshListener.refresh();
+		}
+		if ((bindedFlag || autoConnect && mode != 0) && !connected && found.getAddress().equals(bindedKey)) {
+			bindedFlag = false;
+			stop();
+			connectDevice(found.getAddress());
+		}
+	}
+
+	/** 配对完成后继续连接。 */
+	public void proceed() {
+		if (!connected && !TextUtils.isEmpty(connectAddress)) {
+			connectDevice(connectAddress);
+		}
+	}
+
+	void connectDevice(String address) {
+		if (adapter == null || TextUtils.isEmpty(address)) {
+			return;
+		}
+		connectAddress = address;
+		connectTimedOut = false;
+		connectFailed = false;
+		device = adapter.getRemoteDevice(address);
+		if (stepListener != null) stepListener.onStepStarted(1);
+		gatt = device.connectGatt(context, false, gattCallback);
+		new Thread(new TimeoutWatcher(this, 1, 10)).start();
+	}
+
+	public void sendBytes(byte[] bytes) {
+		if (gatt != null && writeCharacteristic != null) {
+			writeCharacteristic.setValue(bytes);
+			gatt.writeCharacteristic(writeCharacteristic);
+		}
+	}
+
+	public void prepareDfu(String address) {
+		dfuRunning = true;
+		connectAddress = address;
+	}
+
+	public void startFirmwareUpdate() {
+		dfuRunning = true;
+		if (deviceEventListener != null) {
+			deviceEventListener.onDfuStart();
+		}
+	}
+
+	public void disconnect() {
+		if (gatt != null) {
+			gatt.disconnect();
+			gatt.close();
+			gatt = null;
+		}
+		if (connected) {
+			connected = false;
+			if (stepListener != null) stepListener.onDisconnected();
+		}
+		writeCharacteristic = null;
+	}
+
+	/** 解除与当前设备的配对。 */
+	void unpair() {
+		if (device != null && device.getBondState() != BluetoothDevice.BOND_NONE) {
+			try {
+				BluetoothReflectUtil.removeBond(device.getClass(), device);
+			} catch (Exception e) {
+				AppLog.logError(e.toString());
+			}
+		}
+	}
+
+	/** 清理 GATT 缓存后关闭连接。 */
+	void clearCache() {
+		if (gatt != null) {
+			try {
+				Method refresh = gatt.getClass().getMethod("refresh");
+				refresh.invoke(gatt);
+			} catch (Exception e) {
+				AppLog.logError(e.toString());
+			}
+			gatt.close();
+			gatt = null;
+		}
+	}
+
+	/** 某一步超时后断开并复位。 */
+	void finishTimeout() {
+		dfuRunning = false;
+		retryCount = 0;
+		disconnect();
+	}
+}

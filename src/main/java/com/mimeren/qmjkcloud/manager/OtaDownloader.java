@@ -1,0 +1,64 @@
+package com.mimeren.qmjkcloud.manager;
+
+import android.content.Context;
+import android.os.Environment;
+
+import com.mimeren.qmjkcloud.callback.DfuCallback;
+import com.mimeren.qmjkcloud.common.AppLog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * 把固件下载到 /VersionChecker/ 下，进度（百分比）报给 listener，下载完成后执行 action。
+ */
+class OtaDownloader {
+
+	private static Action action;
+	private static DfuCallback listener;
+
+	static void setAction(Action a) {
+		action = a;
+	}
+
+	static void setListener(DfuCallback l) {
+		listener = l;
+	}
+
+	static void download(Context context, final String url, final String fileName) {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				File dir = new File(Environment.getExternalStorageDirectory(), "VersionChecker");
+				dir.mkdirs();
+				try {
+					HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+					int total = connection.getContentLength();
+					InputStream in = connection.getInputStream();
+					OutputStream out = new FileOutputStream(new File(dir, fileName));
+					byte[] buffer = new byte[4096];
+					int done = 0;
+					int n;
+					while ((n = in.read(buffer)) > 0) {
+						out.write(buffer, 0, n);
+						done += n;
+						if (total > 0 && listener != null) {
+							listener.onDownloadProgress(done * 100 / total);
+						}
+					}
+					out.close();
+					in.close();
+					if (action != null) {
+						action.perform();
+					}
+				} catch (Exception e) {
+					AppLog.logError("固件下载失败：" + e);
+				}
+			}
+		}).start();
+	}
+}

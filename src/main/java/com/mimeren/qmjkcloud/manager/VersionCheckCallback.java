@@ -1,0 +1,44 @@
+package com.mimeren.qmjkcloud.manager;
+
+import android.os.Message;
+
+import com.jallario.gh.manager.ApiCallback;
+import com.mimeren.qmjkcloud.common.AppLog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * getVersionByBLE.do 的结果 {result{version, md5, size}}：与设备的固件版本相同发 16，
+ * 不同发 19（带 versionSize）并记下校验值；出错发 18。
+ */
+class VersionCheckCallback implements ApiCallback {
+	final QmjkDeviceManager owner;
+
+	VersionCheckCallback(QmjkDeviceManager owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onResponse(int type, Object response) {
+		if (type != 1) {
+			owner.uiHandler.sendEmptyMessage(18);
+			return;
+		}
+		try {
+			JSONObject result = new JSONObject(response.toString()).getJSONObject("result");
+			String version = result.getString("version");
+			owner.otaChecksum = result.optString("md5", "");
+			if (version.equals(owner.bleManager.getFirmwareVersion())) {
+				owner.uiHandler.sendEmptyMessage(16);
+			} else {
+				Message msg = owner.uiHandler.obtainMessage(19);
+				msg.getData().putInt("versionSize", result.optInt("size", 0));
+				owner.uiHandler.sendMessage(msg);
+			}
+		} catch (JSONException e) {
+			AppLog.logError(e.toString());
+			owner.uiHandler.sendEmptyMessage(18);
+		}
+	}
+}

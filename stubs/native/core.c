@@ -14,17 +14,20 @@
  * Series (the newest last, at most CAP values each):
  *   dc_*      baseline: moving average of the last second of samples;
  *   ac_*      sample - baseline;
- *   second_ir second difference of the smoothed infrared absorption (baseline - sample), the
- *             acceleration wave of the pulse.
- * Readings, each from the last BEATS beats found on the infrared channel:
+ *   second_ir second difference of the infrared pulse wave, the acceleration wave. The pulse
+ *             wave is the absorption (baseline - smoothed sample) against a baseline centred on
+ *             the sample, so this series runs LAG samples behind the others.
+ * Readings, each from the last BEATS beats found in the infrared pulse wave:
  *   heart rate  60 s over the mean beat-to-beat interval (systolic peak to systolic peak);
- *   PI          100 * AC / DC of infrared, AC being the drop of light from the foot of the beat
- *               to its systolic peak and DC the baseline there;
+ *   PI          100 * AC / DC of infrared, AC being the rise of the pulse wave from the foot of
+ *               the beat to its systolic peak and DC the baseline at the peak;
  *   SpO2        110 - 25 R with R = (ACred / DCred) / (ACir / DCir), rounded to whole percent;
- *   PWTT        milliseconds from the foot of the beat to its systolic peak;
+ *   PWTT        milliseconds from the foot of the beat (where the tangent at the steepest
+ *               upstroke meets the level of the lowest point before it) to its systolic peak;
  *   wave width  milliseconds during which the beat stays above half its height;
- *   AWX         |b / a| of the acceleration wave: its last minimum (b) before the systolic peak
- *               over its first maximum (a) after the foot;
+ *   AWX         |b / a| of the acceleration wave: its highest point (a) from the lowest point of
+ *               the beat to the steepest upstroke over its lowest point (b) from there to the
+ *               systolic peak;
  *   breath rate breaths a minute from the slow swing of the baseline (autocorrelation over the
  *               last RESP_MAX / RESP_RATE seconds, once 20 s are in).
  * A value is 0 until enough beats (or breaths) are in, and falls back to 0 when no beat has been
@@ -38,10 +41,12 @@
 #define FS 126.0
 #define CAP 4096
 #define DC_WIN 126
+#define LAG (DC_WIN / 2)
 #define SMOOTH 5
 #define BEATS 8
 #define REFRACTORY ((int) (0.3 * FS))
 #define AMP_WIN ((int) (2 * FS))
+#define UPSTROKE ((int) (0.5 * FS))
 #define NO_BEAT 3.0
 #define RESP_STEP 21
 #define RESP_RATE (FS / RESP_STEP)
@@ -54,19 +59,22 @@ typedef struct {
 
 static pthread_mutex_t lock = PTHREAD_MUTEX_INITIALIZER;
 
-/* all series share one window: index 0 is absolute sample total - len */
-static series raw_red, raw_ir, sm_red, sm_ir, absorb, dc_red, dc_ir, ac_red, ac_ir, second_ir;
+/*
+ * All series share one window: index 0 holds absolute sample total - len. wave_* (the pulse
+ * waves), base_* (the centred baseline) and second_ir hold values only up to total - LAG.
+ */
+static series raw_red, raw_ir, sm_red, sm_ir, dc_red, dc_ir, ac_red, ac_ir;
+static series wave_red, wave_ir, base_red, base_ir, second_ir;
 static int len;
 static long total;
 static double sum_red, sum_ir, dc2_sum;
 static int dc2_count;
 static double dc2_window[DC_WIN];
 
-/* beat detection state (absolute sample indexes) */
-static long last_peak = -1, last_foot = -1, prev_foot = -1, prev_peak = -1;
+/* beat detection (absolute sample indexes) */
+static long last_peak, prev_low, prev_peak, low_at;
+static double low;
 static int prev_stored;
-static long min_since_peak_at = -1;
-static double min_since_peak = 0;
 
 typedef struct {
 	double interval, pi, r, pwtt, width, awx;
@@ -76,26 +84,28 @@ static int beat_count, beat_next;
 
 static double resp[RESP_MAX];
 static int resp_len;
-static double breath;
 
-static double heart_rate, spo2, pi_ir, pwtt, awx, wave_width;
+static double heart_rate, breath, spo2, pi_ir, pwtt, awx, wave_width;
+
+static void clear_beats(void) {
+	last_peak = prev_low = prev_peak = low_at = -1;
+	low = 0;
+	prev_stored = 0;
+	beat_count = beat_next = 0;
+	heart_rate = spo2 = pi_ir = pwtt = awx = wave_width = 0;
+}
 
 static void clear_all(void) {
 	len = 0;
 	total = 0;
 	sum_red = sum_ir = dc2_sum = 0;
 	dc2_count = 0;
-	last_peak = last_foot = prev_foot = prev_peak = -1;
-	prev_stored = 0;
-	min_since_peak_at = -1;
-	min_since_peak = 0;
-	beat_count = beat_next = 0;
 	resp_len = 0;
 	breath = 0;
-	heart_rate = spo2 = pi_ir = pwtt = awx = wave_width = 0;
+	clear_beats();
 }
 
-/* value of a series at absolute index n, or 0 once it left the window */
+/* value of a series at absolute index n, or 0 outside the window */
 static double at(series *s, long n) {
 	long i = n - (total - len);
 	if (i < 0 || i >= len) {
@@ -104,9 +114,16 @@ static double at(series *s, long n) {
 	return s->v[i];
 }
 
+static void set(series *s, long n, double v) {
+	long i = n - (total - len);
+	if (i >= 0 && i < len) {
+		s->v[i] = v;
+	}
+}
+
 static void drop_oldest(int count) {
-	series *all[] = { &raw_red, &raw_ir, &sm_red, &sm_ir, &absorb, &dc_red, &dc_ir, &ac_red,
-			&ac_ir, &second_ir };
+	series *all[] = { &raw_red, &raw_ir, &sm_red, &sm_ir, &dc_red, &dc_ir, &ac_red, &ac_ir,
+			&wave_red, &wave_ir, &base_red, &base_ir, &second_ir };
 	for (unsigned k = 0; k < sizeof(all) / sizeof(all[0]); k++) {
 		memmove(all[k]->v, all[k]->v + count, (len - count) * sizeof(double));
 	}
@@ -126,7 +143,7 @@ static void update_readings(void) {
 	if (beat_count < 2) {
 		return;
 	}
-	int n = beat_count < BEATS ? beat_count : BEATS;
+	int n = beat_count;
 	double mean = 0;
 	for (int k = 0; k < n; k++) {
 		mean += beats[k].interval;
@@ -172,66 +189,64 @@ static void update_readings(void) {
 	awx = awxs > 0 ? sum_awx / awxs : 0;
 }
 
-/* a systolic peak was found at absolute index peak with its foot at foot */
-static void on_beat(long foot, long peak) {
-	/* the beat before this one ends at this foot: its width is known now */
-	if (prev_stored && prev_peak > prev_foot) {
-		double base = at(&absorb, prev_foot);
-		double half = base + 0.5 * (at(&absorb, prev_peak) - base);
+/* a systolic peak of the infrared pulse wave at peak, its lowest point since the last peak at lo */
+static void on_beat(long lo, long peak) {
+	/* the beat before this one ends at this low point: its width is known now */
+	if (prev_stored && prev_peak > prev_low) {
+		double base = at(&wave_ir, prev_low);
+		double half = base + 0.5 * (at(&wave_ir, prev_peak) - base);
 		int above = 0;
-		for (long n = prev_foot; n < foot; n++) {
-			if (at(&absorb, n) >= half) {
+		for (long n = prev_low; n < lo; n++) {
+			if (at(&wave_ir, n) >= half) {
 				above++;
 			}
 		}
 		beats[(beat_next + BEATS - 1) % BEATS].width = above * 1000.0 / FS;
 	}
 	prev_stored = 0;
-	if (last_peak >= 0) {
-		double ac_i = at(&sm_ir, foot) - at(&sm_ir, peak);
-		double ac_r = at(&sm_red, foot) - at(&sm_red, peak);
-		double dc_i = at(&dc_ir, peak), dc_r = at(&dc_red, peak);
-		if (ac_i > 0 && ac_r > 0 && dc_i > 0 && dc_r > 0) {
-			beat *b = &beats[beat_next];
-			b->interval = peak - last_peak;
-			b->pi = 100.0 * ac_i / dc_i;
-			b->r = (ac_r / dc_r) / (ac_i / dc_i);
-			b->pwtt = (peak - foot) * 1000.0 / FS;
-			b->width = 0;
-			/* acceleration wave: a = first maximum after the foot, b = lowest point after a */
-			double a = 0, bmin = 0;
-			long a_at = -1;
-			for (long n = foot; n <= peak; n++) {
-				double v = at(&second_ir, n);
-				if (a_at < 0 || v > a) {
-					a = v;
-					a_at = n;
-				}
-				if (a_at >= 0 && n > a_at + 1 && at(&second_ir, n - 1) < at(&second_ir, n)
-						&& at(&second_ir, n - 1) <= at(&second_ir, n - 2)) {
-					break;
-				}
-			}
-			bmin = a;
-			for (long n = a_at; n <= peak; n++) {
-				double v = at(&second_ir, n);
-				if (v < bmin) {
-					bmin = v;
-				}
-			}
-			b->awx = a > 0 && bmin < 0 ? fabs(bmin / a) : 0;
-			prev_stored = 1;
-			beat_next = (beat_next + 1) % BEATS;
-			if (beat_count < BEATS) {
-				beat_count++;
-			}
-			update_readings();
+	/* steepest upstroke between the low point and the peak */
+	long steep = -1;
+	double slope = 0;
+	for (long n = lo + 1; n <= peak; n++) {
+		double d = at(&wave_ir, n) - at(&wave_ir, n - 1);
+		if (d > slope) {
+			slope = d;
+			steep = n;
 		}
 	}
-	prev_foot = foot;
+	double ac_i = at(&wave_ir, peak) - at(&wave_ir, lo);
+	double ac_r = at(&wave_red, peak) - at(&wave_red, lo);
+	double dc_i = at(&base_ir, peak), dc_r = at(&base_red, peak);
+	if (last_peak >= 0 && steep > 0 && ac_i > 0 && ac_r > 0 && dc_i > 0 && dc_r > 0) {
+		beat *b = &beats[beat_next];
+		b->interval = peak - last_peak;
+		b->pi = 100.0 * ac_i / dc_i;
+		b->r = (ac_r / dc_r) / (ac_i / dc_i);
+		double foot = steep - (at(&wave_ir, steep) - at(&wave_ir, lo)) / slope;
+		b->pwtt = (peak - foot) * 1000.0 / FS;
+		b->width = 0;
+		double a = at(&second_ir, lo), bmin = at(&second_ir, steep);
+		for (long n = lo; n <= steep; n++) {
+			if (at(&second_ir, n) > a) {
+				a = at(&second_ir, n);
+			}
+		}
+		for (long n = steep; n <= peak; n++) {
+			if (at(&second_ir, n) < bmin) {
+				bmin = at(&second_ir, n);
+			}
+		}
+		b->awx = a > 0 && bmin < 0 ? -bmin / a : 0;
+		prev_stored = 1;
+		beat_next = (beat_next + 1) % BEATS;
+		if (beat_count < BEATS) {
+			beat_count++;
+		}
+		update_readings();
+	}
+	prev_low = lo;
 	prev_peak = peak;
 	last_peak = peak;
-	last_foot = foot;
 }
 
 static void update_breath(void) {
@@ -282,10 +297,11 @@ static void put(double red, double ir) {
 	}
 	long n = total;
 	int i = len;
-	raw_red.v[i] = red;
-	raw_ir.v[i] = ir;
 	len++;
 	total++;
+	raw_red.v[i] = red;
+	raw_ir.v[i] = ir;
+	wave_red.v[i] = wave_ir.v[i] = base_red.v[i] = base_ir.v[i] = second_ir.v[i] = 0;
 
 	/* baseline: mean of the last second */
 	sum_red += red;
@@ -299,13 +315,9 @@ static void put(double red, double ir) {
 	dc_ir.v[i] = sum_ir / w;
 	ac_red.v[i] = red - dc_red.v[i];
 	ac_ir.v[i] = ir - dc_ir.v[i];
-
-	/* smoothed samples and the infrared absorption wave */
 	int s = n + 1 < SMOOTH ? (int) (n + 1) : SMOOTH;
 	sm_red.v[i] = mean_of(&raw_red, n - s + 1, s);
 	sm_ir.v[i] = mean_of(&raw_ir, n - s + 1, s);
-	absorb.v[i] = dc_ir.v[i] - sm_ir.v[i];
-	second_ir.v[i] = n >= 2 ? absorb.v[i] - 2 * at(&absorb, n - 1) + at(&absorb, n - 2) : 0;
 
 	/* breathing: the baseline averaged once more over a second, RESP_RATE times a second */
 	dc2_sum += dc_ir.v[i];
@@ -324,19 +336,30 @@ static void put(double red, double ir) {
 		update_breath();
 	}
 
-	/* beats: a systolic peak of the absorption wave at n - 1 */
+	/* the pulse waves at m, against the baseline of the second centred on m */
 	if (n < DC_WIN) {
 		return;
 	}
-	double v = at(&absorb, n - 1);
-	if (min_since_peak_at < 0 || v < min_since_peak) {
-		min_since_peak = v;
-		min_since_peak_at = n - 1;
+	long m = n - LAG;
+	set(&base_red, m, dc_red.v[i]);
+	set(&base_ir, m, dc_ir.v[i]);
+	set(&wave_red, m, dc_red.v[i] - at(&sm_red, m));
+	set(&wave_ir, m, dc_ir.v[i] - at(&sm_ir, m));
+	set(&second_ir, m, at(&wave_ir, m) - 2 * at(&wave_ir, m - 1) + at(&wave_ir, m - 2));
+
+	/* beats: a systolic peak of the infrared pulse wave at m - 1 */
+	double v = at(&wave_ir, m - 1);
+	if (low_at < 0 || v < low) {
+		low = v;
+		low_at = m - 1;
 	}
-	if (v > at(&absorb, n - 2) && v >= absorb.v[i]) {
+	if (n >= DC_WIN + LAG && v > at(&wave_ir, m - 2) && v >= at(&wave_ir, m)) {
 		double lo = v, hi = v;
-		for (long k = n - AMP_WIN; k < n; k++) {
-			double u = at(&absorb, k);
+		for (long k = m - AMP_WIN; k < m; k++) {
+			if (k < DC_WIN - LAG || k < total - len) {
+				continue;
+			}
+			double u = at(&wave_ir, k);
 			if (u < lo) {
 				lo = u;
 			}
@@ -344,35 +367,32 @@ static void put(double red, double ir) {
 				hi = u;
 			}
 		}
-		double amp = hi - lo;
-		if (amp > 0 && v - min_since_peak > 0.5 * amp
-				&& (last_peak < 0 || n - 1 - last_peak > REFRACTORY)) {
-			on_beat(min_since_peak_at, n - 1);
-			min_since_peak_at = -1;
+		if (hi > lo && v - low > 0.5 * (hi - lo)
+				&& (last_peak < 0 || m - 1 - last_peak > REFRACTORY)) {
+			on_beat(low_at > m - 1 - UPSTROKE ? low_at : m - 1 - UPSTROKE, m - 1);
+			low_at = -1;
 		}
 	}
-	if (last_peak >= 0 && n - last_peak > NO_BEAT * FS) {
-		heart_rate = spo2 = pi_ir = pwtt = awx = wave_width = breath = 0;
-		beat_count = 0;
+	if (last_peak >= 0 && m - last_peak > NO_BEAT * FS) {
+		clear_beats();
+		breath = 0;
 		resp_len = 0;
-		prev_stored = 0;
-		last_peak = prev_peak = prev_foot = -1;
 	}
 }
 
-static double series_at(series *s, int p) {
+static double series_at(series *s, int p, int lag) {
 	double v = 0;
 	pthread_mutex_lock(&lock);
-	if (p >= 0 && p < len) {
+	if (p >= 0 && p < len - lag) {
 		v = s->v[p];
 	}
 	pthread_mutex_unlock(&lock);
 	return v;
 }
 
-static int series_len(void) {
+static int series_len(int lag) {
 	pthread_mutex_lock(&lock);
-	int n = len;
+	int n = len > lag ? len - lag : 0;
 	pthread_mutex_unlock(&lock);
 	return n;
 }
@@ -399,43 +419,43 @@ JNIEXPORT void JNICALL CORE(native_1reset)(JNIEnv *env, jobject self) {
 }
 
 JNIEXPORT jdouble JNICALL CORE(native_1get_1dc_1red_1at)(JNIEnv *env, jobject self, jint p) {
-	return series_at(&dc_red, p);
+	return series_at(&dc_red, p, 0);
 }
 
 JNIEXPORT jdouble JNICALL CORE(native_1get_1dc_1ir_1at)(JNIEnv *env, jobject self, jint p) {
-	return series_at(&dc_ir, p);
+	return series_at(&dc_ir, p, 0);
 }
 
 JNIEXPORT jdouble JNICALL CORE(native_1get_1ac_1red_1at)(JNIEnv *env, jobject self, jint p) {
-	return series_at(&ac_red, p);
+	return series_at(&ac_red, p, 0);
 }
 
 JNIEXPORT jdouble JNICALL CORE(native_1get_1ac_1ir_1at)(JNIEnv *env, jobject self, jint p) {
-	return series_at(&ac_ir, p);
+	return series_at(&ac_ir, p, 0);
 }
 
 JNIEXPORT jdouble JNICALL CORE(native_1get_1second_1ir_1at)(JNIEnv *env, jobject self, jint p) {
-	return series_at(&second_ir, p);
+	return series_at(&second_ir, p, LAG);
 }
 
 JNIEXPORT jint JNICALL CORE(native_1get_1dc_1red_1len)(JNIEnv *env, jobject self) {
-	return series_len();
+	return series_len(0);
 }
 
 JNIEXPORT jint JNICALL CORE(native_1get_1dc_1ir_1len)(JNIEnv *env, jobject self) {
-	return series_len();
+	return series_len(0);
 }
 
 JNIEXPORT jint JNICALL CORE(native_1get_1ac_1red_1len)(JNIEnv *env, jobject self) {
-	return series_len();
+	return series_len(0);
 }
 
 JNIEXPORT jint JNICALL CORE(native_1get_1ac_1ir_1len)(JNIEnv *env, jobject self) {
-	return series_len();
+	return series_len(0);
 }
 
 JNIEXPORT jint JNICALL CORE(native_1get_1second_1ir_1len)(JNIEnv *env, jobject self) {
-	return series_len();
+	return series_len(LAG);
 }
 
 JNIEXPORT jint JNICALL CORE(native_1get_1heart_1rate)(JNIEnv *env, jobject self) {

@@ -2,6 +2,7 @@ package com.jallario.chart.view;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,20 @@ public class SpinnerPopWindow extends PopupWindow {
 
     private ListView listView;
     private SpinnerAdapter adapter;
+
+    /** 选中一行时告诉调用方所选的位置。 */
+    public interface OnItemClickListener {
+        void itemClick(int position);
+    }
+
+    public SpinnerPopWindow(Context context, List strings, final OnItemClickListener listener) {
+        this(context, strings, new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                listener.itemClick(position);
+            }
+        });
+    }
 
     public SpinnerPopWindow(Context context ,
             List strings,
@@ -51,6 +66,12 @@ public class SpinnerPopWindow extends PopupWindow {
         adapter = new SpinnerAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
+    }
+
+    /** 与 anchor 同宽，显示在窗口正中。 */
+    public void showSpinnerCenterWindow(View anchor) {
+        setWidth(anchor.getWidth());
+        showAtLocation(anchor, Gravity.CENTER, 0, 0);
     }
 
 }

@@ -23,7 +23,7 @@ import com.jallario.gh.handler.UserDataHandler;
 import com.jallario.gh.model.UserManagerBean;
 import com.jallario.gh.model.UserdataBean;
 import com.jallario.gh.model.UserinfoBean;
-import com.jallario.gh.util.DialogUtil;
+import com.jallario.gh.util.LoadingDialogHelper;
 import com.jallario.gh.util.HttpUtil;
 import com.jallario.gh.util.QMJKCloudUtil;
 import com.jallario.chart.view.GraphDraw;
@@ -258,7 +258,7 @@ public class MonitorActivity extends GlobalActivity implements UserDataHandler.C
 					qmjkCloudUtil.startTest();
 					mMonBtn.setText(getString(
 							R.string.moni_end));
-					mDialog = DialogUtil.createLoadingDialog(MonitorActivity.this, null);
+					mDialog = LoadingDialogHelper.createLoadingDialog(MonitorActivity.this, null);
 					if (!mDialog.isShowing())
 						mDialog.show();
 				}

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.jallario.gh.GlobleApplication;
 import com.jallario.gh.R;
 import com.jallario.gh.util.AppUtil;
-import com.jallario.gh.util.DialogUtil;
+import com.jallario.gh.util.LoadingDialogHelper;
 import com.jallario.gh.util.HttpUtil;
 import com.jallario.gh.util.SmscodeUtil;
 
@@ -186,7 +186,7 @@ public class RegisterManagerActivity extends GlobalActivity {
 			Toast.makeText(this, getString(R.string.common_no_network),
 					Toast.LENGTH_SHORT).show();
 		} else {
-			mDialog = DialogUtil.createLoadingDialog(this, "");
+			mDialog = LoadingDialogHelper.createLoadingDialog(this, "");
 			mDialog.show();
 			JSONObject obj = new JSONObject();
 			try {
@@ -266,7 +266,7 @@ public class RegisterManagerActivity extends GlobalActivity {
 						getString(R.string.reg_exe_tip2),
 						Toast.LENGTH_SHORT).show();
 			} else{
-                mDialog = DialogUtil.createLoadingDialog(this, "");
+                mDialog = LoadingDialogHelper.createLoadingDialog(this, "");
                 mDialog.show();
                 JSONObject obj = new JSONObject();
                 try {

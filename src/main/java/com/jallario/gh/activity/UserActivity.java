@@ -29,7 +29,7 @@ import com.jallario.gh.manager.GeneralHealthVersionManager;
 import com.jallario.gh.model.BLEBean;
 import com.jallario.gh.model.UserManagerBean;
 import com.jallario.gh.model.UserinfoBean;
-import com.jallario.gh.util.DialogUtil;
+import com.jallario.gh.util.LoadingDialogHelper;
 import com.jallario.gh.util.HttpUtil;
 import com.jallario.gh.util.QMJKCloudUtil;
 import com.jallario.gh.util.ScreenUtils;
@@ -389,7 +389,7 @@ public class UserActivity extends GlobalActivity {
 				getBluetoothList("select * from bluetooth");
 		// With no saved devices, no dialog is shown and no scan starts.
 		if(list.size()>0){
-			mDialog = DialogUtil.createLoadingDialog(UserActivity.this, "蓝牙自动连接中..");
+			mDialog = LoadingDialogHelper.createLoadingDialog(UserActivity.this, "蓝牙自动连接中..");
 			mDialog.show();
 			TLog.Log("ble dialog show");
 			final QMJKCloudUtil qmjkCloudUtil = QMJKCloudUtil.getInstance(getApplicationContext());

@@ -38,7 +38,7 @@ public class AnalyseMainFragment extends CommonFragment {
 	LinearLayout switchAccountLayout;
 	private TextView loginTextView;
 	private int state = 0;
-	int mode = 2;
+	int selectedTab = 2;
 
 	ApiCallback callback;
 

@@ -135,10 +135,10 @@ public class CircleAdapter extends BaseAdapter {
 		}
 
 		// Shows alias when it is non-empty, otherwise userName.
-		holder.nameText.setText(TextUtils.isEmpty(((ReportDataBean) (items.get(position))).alias)?((ReportDataBean) (items.get(position))).userName:((ReportDataBean) (items.get(position))).alias);
-		holder.titleText.setText(((ReportDataBean) (items.get(position))).content);
+		holder.nameText.setText(TextUtils.isEmpty(((ReportDataBean) (items.get(position))).remark)?((ReportDataBean) (items.get(position))).title:((ReportDataBean) (items.get(position))).remark);
+		holder.titleText.setText(((ReportDataBean) (items.get(position))).summary);
 		holder.titleText.setOnClickListener(itemClickListener);
-		if (TextUtils.isEmpty(((ReportDataBean) (items.get(position))).content)) {
+		if (TextUtils.isEmpty(((ReportDataBean) (items.get(position))).summary)) {
 			holder.titleText.setVisibility(View.GONE);
 		}
 		// Position tags are read back by CircleClickListener through toString() and parseInt.
@@ -146,25 +146,25 @@ public class CircleAdapter extends BaseAdapter {
 		holder.setupLayout.setOnClickListener(itemClickListener);
 		// Own posts hide the complain button and show delete instead; other users' posts do the
 		// reverse.
-		if(((ReportDataBean) (items.get(position))).userId.equals(currentUserId)) {
+		if(((ReportDataBean) (items.get(position))).unit.equals(currentUserId)) {
 			holder.setupLayout.setVisibility(View.GONE);
 		}
 		holder.deleteText.setTag(Integer.valueOf(position));
 		holder.deleteText.setOnClickListener(itemClickListener);
-		if(((ReportDataBean) (items.get(position))).userId.equals(currentUserId)) {
+		if(((ReportDataBean) (items.get(position))).unit.equals(currentUserId)) {
 			holder.deleteText.setVisibility(View.VISIBLE);
 		} else {
 			holder.deleteText.setVisibility(View.GONE);
 		}
 		holder.headImage.setTag(Integer.valueOf(position));
 		holder.headImage.setOnClickListener(itemClickListener);
-		ImageLoader.getInstance().displayImage("http://203.0.113.1:8001/tmp/headImg/" + ((ReportDataBean) (items.get(position))).headImage + ".png",
+		ImageLoader.getInstance().displayImage("http://203.0.113.1:8001/tmp/headImg/" + ((ReportDataBean) (items.get(position))).tag + ".png",
 				holder.headImage);
-		if (((ReportDataBean) (items.get(position))).images != null && ((ReportDataBean) (items.get(position))).images.size() > 0) {
+		if (((ReportDataBean) (items.get(position))).items != null && ((ReportDataBean) (items.get(position))).items.size() > 0) {
 			holder.gridView.setVisibility(View.VISIBLE);
 			// Each row gets its own image adapter. The grid listener keeps this row's position.
 			CircleContentImgAdapter imageAdapter = new CircleContentImgAdapter(fragment);
-			imageAdapter.setItems(((ReportDataBean) (items.get(position))).images);
+			imageAdapter.setItems(((ReportDataBean) (items.get(position))).items);
 			holder.gridView.setAdapter(imageAdapter);
 			holder.gridView.setOnItemClickListener(new CircleGridItemClickListener(this, position));
 		} else {
@@ -172,7 +172,7 @@ public class CircleAdapter extends BaseAdapter {
 		}
 		try {
 			
-				Date a = fragment.dateFormat.parse(((ReportDataBean) (items.get(position))).time);
+				Date a = fragment.dateFormat.parse(((ReportDataBean) (items.get(position))).sourceName);
 				Date b = new Date();
 				long cha = b.getTime() - a.getTime();
 				// A post time later than the device clock shows the clock-error text instead of a

@@ -1,15 +1,16 @@
 package com.jallario.gh.fragment;
 
+import com.jallario.gh.manager.ApiCallback;
+
 import android.os.Message;
 
-import com.jallario.guardhealth.activity.ResponseHandler;
 
 /**
  * Receives what QMJKCloudUtil forwards from the measuring SDK: code 4 carries waveform samples
  * (double[], at least two values), code 6 a device event. The events that end a measurement are
  * the ones MonitorActivity treats as failures: 1, 2, 3, 4, 7, 9, 11 and 103.
  */
-class CloudCallback implements ResponseHandler {
+class CloudCallback implements ApiCallback {
 	final HomeMonitorFragmentV2 fragment;
 
 	CloudCallback(HomeMonitorFragmentV2 fragment) {

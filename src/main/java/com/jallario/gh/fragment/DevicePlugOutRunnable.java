@@ -31,7 +31,7 @@ class DevicePlugOutRunnable implements Runnable {
             }
             // Every stored record is loaded after the history save. A non-MonitorDataBean element
             // throws ClassCastException here, which is caught below.
-            for (MonitorDataBean record : (List<MonitorDataBean>) HomeGuardFragment.monitorRecords) {
+            for (MonitorDataBean record : (List<MonitorDataBean>) HomeGuardFragment.monitor_list) {
                 MonitorDataManager.getInstance().loadMonitorData(record);
             }
             // The stop notice, upload and analysis page come only after saving and loading
@@ -40,15 +40,15 @@ class DevicePlugOutRunnable implements Runnable {
             ToastUtil.showToast(this.fragment.getActivity(), "监护中断了...");
             this.fragment.uploadGuardBeans();
             Intent intent = new Intent(this.fragment.getContext(), GuardAnalyseActivity.class);
-            intent.putExtra("healthtiptime", this.fragment.endTime);
+            intent.putExtra("healthtiptime", this.fragment.etime);
             intent.putExtra("userSelection", true);
             // The extra key is spelled "interupt"; the reading side must use the same spelling.
             intent.putExtra("interupt", true);
             this.fragment.getContext().startActivity(intent);
             // The buttons are only reset after the activity starts without error.
-            this.fragment.stopButton.setVisibility(View.GONE);
-            this.fragment.stopLayout.setVisibility(View.GONE);
-            this.fragment.controlLayout.setVisibility(View.VISIBLE);
+            this.fragment.stopyBtn.setVisibility(View.GONE);
+            this.fragment.strtopLL.setVisibility(View.GONE);
+            this.fragment.monitorcontorTL.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             Log.e(HomeGuardFragment.TAG, e.toString());
         }

@@ -12,8 +12,8 @@ class DismissDialogTask implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.loadingDialog != null) {
-            fragment.loadingDialog.dismiss();
+        if (fragment.shareDialog != null) {
+            fragment.shareDialog.dismiss();
         }
     }
 }

@@ -12,6 +12,6 @@ class DismissPrepareDialogRunnable implements Runnable {
      */
     @Override
     public void run() {
-        this.fragment.preparingDialog.dismiss();
+        this.fragment.preDialog.dismiss();
     }
 }

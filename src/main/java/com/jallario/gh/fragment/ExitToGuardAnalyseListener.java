@@ -31,7 +31,7 @@ class ExitToGuardAnalyseListener implements DialogInterface.OnClickListener {
             Intent it = new Intent(holder.holder.getActivity(), GuardAnalyseActivity.class);
             it.putExtra("healthtiptime", holder.holder.recordEndTime);
             // The start time comes from the static HomeGuardFragment field.
-            it.putExtra("guardStartTime", HomeGuardFragment.guardStartTime);
+            it.putExtra("guardStartTime", HomeGuardFragment.stime);
             it.putExtra("userSelection", true);
             holder.holder.getActivity().startActivity(it);
         }

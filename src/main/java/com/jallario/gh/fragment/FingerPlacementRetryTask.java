@@ -16,12 +16,12 @@ class FingerPlacementRetryTask implements Runnable {
 
     @Override
     public void run() {
-        callback.fragment.preparingDialog.dismiss();
+        callback.fragment.preDialog.dismiss();
         try {
             // Not measuring yet: prompt for the finger and queue LightAdjustResetTask with zero
             // delay, so it runs after this task. Measuring: re-enable the button and show the
             // report.
-            if (!callback.fragment.isMeasuring) {
+            if (!callback.fragment.isStarted) {
                 ToastUtil.showToast(callback.fragment.getActivity(), "请将右手食指放入指夹");
                 HomeGuardFragment.handler.postDelayed(new LightAdjustResetTask(this), 0);
             } else {

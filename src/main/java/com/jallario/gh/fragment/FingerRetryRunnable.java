@@ -16,11 +16,11 @@ class FingerRetryRunnable implements Runnable {
     public void run() {
         // With a signal, control is re-enabled. Worker (2, 9) runs and measurement stops only if
         // measuring has still not begun.
-        if (this.runnable.fragment.signalDetected) {
+        if (this.runnable.fragment.isMonitorState) {
             this.runnable.fragment.controlButton.setEnabled(true);
-            if (!this.runnable.fragment.isMeasuring) {
+            if (!this.runnable.fragment.isStarted) {
                 this.runnable.fragment.startWorker(2, 9);
-                this.runnable.fragment.stopMeasurement();
+                this.runnable.fragment.stopMonitor();
                 return;
             }
             return;
@@ -33,7 +33,7 @@ class FingerRetryRunnable implements Runnable {
             this.runnable.fragment.startWorker(2, 11);
         }
         this.runnable.fragment.controlButton.setEnabled(true);
-        this.runnable.fragment.stopMeasurement();
+        this.runnable.fragment.stopMonitor();
         Log.i(HomeGuardFragment.TAG, "调光成功后，设备异常，调光重置为失败");
 
     }

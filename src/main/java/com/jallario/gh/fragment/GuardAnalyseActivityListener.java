@@ -21,12 +21,12 @@ class GuardAnalyseActivityListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         DeviceManager.requireInstance().notifyMonitorMustStop();
-        // healthTipTime must be set before the upload and the intent extra read it.
-        fragment.healthTipTime = fragment.dateFormat.format(new Date());
+        // recordEndTime must be set before the upload and the intent extra read it.
+        fragment.recordEndTime = fragment.dateFormat.format(new Date());
         fragment.uploadGuardData();
         Intent intent = new Intent(fragment.getActivity(), GuardAnalyseActivity.class);
-        intent.putExtra("healthtiptime", fragment.healthTipTime);
-        intent.putExtra("guardStartTime", HomeGuardFragment.startTime);
+        intent.putExtra("healthtiptime", fragment.recordEndTime);
+        intent.putExtra("guardStartTime", HomeGuardFragment.stime);
         intent.putExtra("userSelection", true);
         // getActivity() is dereferenced, so the fragment must be attached when the button is
         // clicked.

@@ -29,7 +29,7 @@ class GuardAnalyseClickListener implements DialogInterface.OnClickListener {
         Intent intent = new Intent(this.fragment.getContext(), GuardAnalyseActivity.class);
         intent.putExtra("healthtiptime", this.fragment.recordEndTime);
         // The start time comes from HomeGuardFragment's static field, not from this fragment.
-        intent.putExtra("guardStartTime", HomeGuardFragment.startTime);
+        intent.putExtra("guardStartTime", HomeGuardFragment.stime);
         intent.putExtra("userSelection", true);
         this.fragment.getContext().startActivity(intent);
     }

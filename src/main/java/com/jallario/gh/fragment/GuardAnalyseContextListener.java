@@ -21,13 +21,13 @@ class GuardAnalyseContextListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         DeviceManager.requireInstance().notifyMonitorMustStop();
-        // healthTipTime must be set before uploadGuardData runs and before it is copied into the
+        // recordEndTime must be set before uploadGuardData runs and before it is copied into the
         // intent extra.
-        fragment.healthTipTime = fragment.dateFormat.format(new Date());
+        fragment.recordEndTime = fragment.dateFormat.format(new Date());
         fragment.uploadGuardData();
         Intent intent = new Intent(fragment.getContext(), GuardAnalyseActivity.class);
-        intent.putExtra("healthtiptime", fragment.healthTipTime);
-        intent.putExtra("guardStartTime", HomeGuardFragment.startTime);
+        intent.putExtra("healthtiptime", fragment.recordEndTime);
+        intent.putExtra("guardStartTime", HomeGuardFragment.stime);
         intent.putExtra("userSelection", true);
         // Starts the activity through getContext(), so the fragment must be attached.
         fragment.getContext().startActivity(intent);

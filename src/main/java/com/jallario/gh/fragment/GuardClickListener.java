@@ -101,18 +101,18 @@ class GuardClickListener implements View.OnClickListener {
                 // pendingStop true marks recording as started. UploadThread sends it as
                 // recordStatus "1".
                 fragment.pendingStop = true;
-                Log.i(HomeGuardFragment.TAG, "mduaretion = " + fragment.elapsedSeconds);
+                Log.i(HomeGuardFragment.TAG, "mduaretion = " + fragment.flag);
                 fragment.resetDisplayValues();
                 // Version two and offline users start measuring at once. Online users first fill
                 // in visitor info in a popup anchored at the bottom (80 is Gravity.BOTTOM).
                 if (fragment.isVersionTwo) {
-                    fragment.toggleMeasurement();
+                    fragment.handleControl();
                 } else if (HttpUtil.isNetworkConnected(fragment.getContext())) {
                     VisitorInforEditPopView popup = new VisitorInforEditPopView(fragment.getActivity());
                     popup.showAtLocation(fragment.controlButton, 80, 0, 0);
-                    popup.setListener(fragment.deviceListener);
+                    popup.setListener(fragment.tipListener);
                 } else {
-                    fragment.toggleMeasurement();
+                    fragment.handleControl();
                 }
             }
         } else if (viewId == R.id.monitoranalyse_btn) {
@@ -142,7 +142,7 @@ class GuardClickListener implements View.OnClickListener {
         } else if (viewId == R.id.explainwavestyle_iv) {
             // The explanation follows the wave style switch: checked shows style 1, unchecked
             // shows style 0.
-            if (fragment.waveStyleToggle.isChecked()) {
+            if (fragment.changeWtb.isChecked()) {
                 fragment.showExplainText(R.string.wave_style1_explain);
             } else {
                 fragment.showExplainText(R.string.wave_style0_explain);
@@ -150,7 +150,7 @@ class GuardClickListener implements View.OnClickListener {
         } else if (viewId == R.id.guardstop_btn) {
             // Under 300 elapsed seconds, the stop dialog's callback hides the stop button and
             // saves history. From 300 on, a confirm dialog stops the session and opens analysis.
-            if (fragment.elapsedSeconds < 300) {
+            if (fragment.flag < 300) {
                 MonitorDataManager.getInstance()
                         .createStopMonitorDialogWithCallback(fragment.getActivity(), "", new GuardStopCallback(this))
                         .show();
@@ -166,8 +166,8 @@ class GuardClickListener implements View.OnClickListener {
             Intent intent = new Intent(fragment.getContext(), GuardAnalyseActivity.class);
             // startTime is the static value set in SignalTipCallback when a wired start is
             // accepted.
-            TraceLog.logWithCaller("starttime=" + HomeGuardFragment.startTime);
-            intent.putExtra("guardStartTime", HomeGuardFragment.startTime);
+            TraceLog.logWithCaller("starttime=" + HomeGuardFragment.stime);
+            intent.putExtra("guardStartTime", HomeGuardFragment.stime);
             intent.putExtra("userSelection", true);
             intent.putExtra("interupt", false);
             fragment.getContext().startActivity(intent);

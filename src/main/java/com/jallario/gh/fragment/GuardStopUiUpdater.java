@@ -21,7 +21,7 @@ class GuardStopUiUpdater implements Runnable {
 
     @Override
     public void run() {
-        callback.clickListener.fragment.stopButton.setVisibility(View.GONE);
+        callback.clickListener.fragment.stopyBtn.setVisibility(View.GONE);
         if (UserPrefs.getInstance().isLogin()) {
             MonitorDataManager.getInstance().saveHistoryRecord(UserPrefs.getInstance().getUserAccount());
         } else {
@@ -30,7 +30,7 @@ class GuardStopUiUpdater implements Runnable {
 
         // monitorRecords is cast unchecked. Each entry must be a MonitorDataBean, or the loop
         // throws ClassCastException.
-        for (MonitorDataBean record : (List<MonitorDataBean>) HomeGuardFragment.monitorRecords) {
+        for (MonitorDataBean record : (List<MonitorDataBean>) HomeGuardFragment.monitor_list) {
             MonitorDataManager.getInstance().loadMonitorData(record);
         }
     }

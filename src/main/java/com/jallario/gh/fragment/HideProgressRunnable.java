@@ -14,7 +14,7 @@ class HideProgressRunnable implements Runnable {
      */
     @Override
     public void run() {
-        this.listener.fragment.explainText.setVisibility(View.GONE);
+        this.listener.fragment.explanTvg.setVisibility(View.GONE);
 
     }
 }

@@ -99,7 +99,7 @@ public class HistoryMonitorListFragment extends CommonFragment {
 	 * value of another type fails the cast. Both cases end in dismissLoading. Only the first
 	 * record is flagged with setNewDate(true).
 	 */
-	private void handleRecords(Object o){
+	void handleRecords(Object o){
 		try {
 			ArrayList rRecords = (ArrayList ) o;
 			MonitorDataBean[] recrdsList = new MonitorDataBean[rRecords.size()];

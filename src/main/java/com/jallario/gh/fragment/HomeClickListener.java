@@ -91,7 +91,7 @@ class HomeClickListener implements View.OnClickListener {
                 // While monitoring at signal level 0, leaving for guard mode goes through a
                 // confirmation dialog with action "guard".
                 if (DeviceManager.requireInstance().getSignalLevel() == 0 && DeviceManager.requireInstance().isMonitoring()) {
-                    HomeFragment.showActionDialog(fragment, "guard");
+                    fragment.confirmExit("guard");
                 } else {
                     // Unlike the dialog path, this direct switch does not stop monitoring.
                     if (fragment.currentMode != 1) {

@@ -116,7 +116,7 @@ class HomeDelayHandler extends Handler {
                         params.put("userId", userId);
 
                         UserDataUploader upload = UserDataUploader.getInstance(holder.getActivity());
-                        upload.uploadUserData(params, holder.guardListener);
+                        upload.uploadUserData(params, holder.resultListener);
                     } catch (JSONException e) {
                         Log.e(HomeFragment.logTag, e.toString());
                         ToastUtil.showToast(holder.getActivity(), "upload monitor bean catch error");

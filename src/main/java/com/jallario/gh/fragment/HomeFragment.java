@@ -79,8 +79,8 @@ public class HomeFragment extends CommonFragment implements DeviceListener {
 	public static boolean monitoring = false;
 
 	DataCalculator dataCalculator;
-	MonitorDataBean monitorBean;
-	MonitorDataBean lastMonitorBean;
+	MonitorDataBean latestRecord;
+	MonitorDataBean lastRecord;
 	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	TipSink fragmentListener;
 	String recordEndTime = "";
@@ -131,7 +131,7 @@ public class HomeFragment extends CommonFragment implements DeviceListener {
 	 * that the current check will end, and "是" runs ModeSwitchListener with the given action.
 	 * Otherwise the user is asked whether to quit.
 	 */
-	private void confirmExit(final String action) {
+	void confirmExit(final String action) {
 		DeviceManager deviceManager = DeviceManager.requireInstance();
 		if (deviceManager.getTimestamp() < 300l) {
 			SelfDefineAlertDialog.Builder builder = new SelfDefineAlertDialog.Builder(
@@ -163,6 +163,8 @@ public class HomeFragment extends CommonFragment implements DeviceListener {
 	}
 
 	public int monitorType = 1;
+	/** Child shown in homefragmentcontainer_fl: 0 HomeMonitorFragment (set in onActivityCreated), 1 HomeGuardFragment. */
+	int currentMode = 0;
 
 	int sampleCount = 0;
 	int alarmCount = 0;
@@ -293,12 +295,12 @@ public class HomeFragment extends CommonFragment implements DeviceListener {
 	/**
 	 * Each of these six buffers has a fixed size of 10 slots.
 	 */
-	int[] rateValues = new int[10];
-	int[] oxygenValues = new int[10];
-	int[] lowPressureValues = new int[10];
-	int[] highPressureValues = new int[10];
-	float[] piValues = new float[10];
-	int[] breathValues = new int[10];
+	int[] rateArray = new int[10];
+	int[] oxygenArray = new int[10];
+	int[] lowPressureArray = new int[10];
+	int[] highPressureArray = new int[10];
+	float[] piArray = new float[10];
+	int[] breathArray = new int[10];
 
 	private Runnable refreshTask = new ChangeCheckTask(this);
 
@@ -492,7 +494,7 @@ public class HomeFragment extends CommonFragment implements DeviceListener {
 		}
 	}
 
-	private void startTimedTask(int taskId) {
+	void startTimedTask(int taskId) {
 		// Each call starts a new thread, and nothing here waits for it or limits how many run.
 		Thread timedThread = new DeviceIssueUploader(this, taskId);
 		timedThread.start();

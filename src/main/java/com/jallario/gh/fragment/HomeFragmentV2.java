@@ -241,7 +241,7 @@ public class HomeFragmentV2 extends CommonFragment {
 			this);
 	
     
-    private void confirmExit(final String action) {
+    void confirmExit(final String action) {
         DeviceManager deviceManager = DeviceManager.requireInstance();
         // Below 300 from getTimestamp(), "是" runs PendingActionClickListener with the action after
         // warning that the check will end. Otherwise the user is asked whether to quit.

@@ -161,7 +161,7 @@ public class HomeMonitorFragment extends CommonFragment
     /**
      * Holds each double[] accepted by onDataChanged.
      */
-    List rawSamples = new ArrayList();
+    List waveList = new ArrayList();
     // 60秒测量数据
     int[] heartRates = new int[60];
     int[] breathRates = new int[60];
@@ -279,9 +279,9 @@ public class HomeMonitorFragment extends CommonFragment
             frame.start();
             //未登录监测的时候
             if (!UserPrefs.getInstance().isLogin()) {
-                calculator.startAnonymous();
+                calculator.reset();
             }else{
-                calculator.startForUser();
+                calculator.initialize();
             }
         }
     }
@@ -400,7 +400,7 @@ public class HomeMonitorFragment extends CommonFragment
         // startMonitoring relies on calculator being set here.
         DeviceManager.init(getActivity());
         calculator = DeviceManager.getCalculationModel();
-        calculator.init();
+        calculator.initialize();
 
         // This must run after every text view above has been looked up, because it sets sizes on
         // all of them.
@@ -654,7 +654,7 @@ public class HomeMonitorFragment extends CommonFragment
                 waveActive = true;
                 // Only samples from the accepted range are kept, and each is stored as the array
                 // passed in.
-                rawSamples.add(data);
+                waveList.add(data);
                 // drawScheduled lets EnableButtonRunnable be posted once per run. stopMonitoring
                 // clears it for the next run.
                 if (!drawScheduled) {

@@ -271,8 +271,8 @@ public class HomeMonitorFragmentV2 extends CommonFragment {
                 monitorData.setRecordStartTime(startTime);
                 monitorData.setRecordEndTime(endTime);
                 monitorData.setUploaded(false);
-                monitorData.setBloodSugar(UserPrefs.getInstance().getUricAcid());
-                monitorData.setUnicAcid(UserPrefs.getInstance().getBloodSugar());
+                monitorData.setBloodSugar(UserPrefs.getInstance().getBloodSugar());
+                monitorData.setUnicAcid(UserPrefs.getInstance().getUricAcid());
                 monitorData.setBloodSugarPos(UserPrefs.getInstance().getInfoBloodSugarPosition());
                 data.put("phoneMemory", UserPrefs.getInstance().getTotalMemory());
                 data.put("androidVersion", UserPrefs.getInstance().getAndroidVersion());

@@ -22,12 +22,12 @@ class HomeUiHandler extends Handler {
             // Message 102 resets the progress view, shows the timer and clears monitoring.
             case 102:
                 // The progress view is reset and redrawn only when its progress is not already 0.
-                if(fragment.progressView != null && fragment.progressView.getProgress() != 0) {
-                    fragment.progressView.setProgress(0);
-                    fragment.progressView.postInvalidate();
+                if(fragment.tasksCompletedView != null && fragment.tasksCompletedView.getProgress() != 0) {
+                    fragment.tasksCompletedView.setProgress(0);
+                    fragment.tasksCompletedView.postInvalidate();
                 }
-                if(fragment.timerLayout.getVisibility() != View.VISIBLE) {
-                    fragment.timerLayout.setVisibility(View.VISIBLE);
+                if(fragment.emptyImage.getVisibility() != View.VISIBLE) {
+                    fragment.emptyImage.setVisibility(View.VISIBLE);
                 }
                 // The return value is not used.
                 DeviceManager.requireInstance().isHeadsetPlugged();

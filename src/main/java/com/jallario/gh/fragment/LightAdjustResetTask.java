@@ -16,14 +16,14 @@ class LightAdjustResetTask implements Runnable {
     public void run() {
         // With a signal, measurement stops only if it has not begun. Without a signal it always
         // stops and the light-adjustment reset is logged.
-        if (retryTask.callback.fragment.signalDetected) {
+        if (retryTask.callback.fragment.isMonitorState) {
             retryTask.callback.fragment.controlButton.setEnabled(true);
-            if (!retryTask.callback.fragment.isMeasuring) {
-                retryTask.callback.fragment.stopMeasurement();
+            if (!retryTask.callback.fragment.isStarted) {
+                retryTask.callback.fragment.stopMonitor();
             }
         } else {
             retryTask.callback.fragment.controlButton.setEnabled(true);
-            retryTask.callback.fragment.stopMeasurement();
+            retryTask.callback.fragment.stopMonitor();
             Log.i(HomeGuardFragment.TAG, "调光成功后，设备异常，调光重置为失败");
         }
     }

@@ -45,7 +45,7 @@ class ModeSwitchListener implements DialogInterface.OnClickListener {
                 DeviceManager.requireInstance().notifyMonitorMustStop();
                 Intent accountJumpIntent = new Intent(fragment.getActivity(), LoginActivity.class);
                 // addaccount always sends "none" as data, while switchaccount sends
-                // fragment.switchAccountData.
+                // fragment.pendingUserId.
                 accountJumpIntent.putExtra("data", "none");
                 accountJumpIntent.putExtra("type", "addaccount");
                 fragment.getActivity().startActivity(accountJumpIntent);
@@ -57,7 +57,7 @@ class ModeSwitchListener implements DialogInterface.OnClickListener {
                 fragment.getChildFragmentManager().beginTransaction().replace(R.id.homefragmentcontainer_fl, homeMonitorFragment).commit();
                 DeviceManager.requireInstance().notifyMonitorMustStop();
                 Intent accountJumpIntent = new Intent(fragment.getActivity(), LoginActivity.class);
-                accountJumpIntent.putExtra("data", fragment.switchAccountData);
+                accountJumpIntent.putExtra("data", fragment.pendingUserId);
                 accountJumpIntent.putExtra("type", "switchaccount");
                 fragment.getActivity().startActivity(accountJumpIntent);
                 return;

@@ -113,8 +113,8 @@ class MonitorClickListener implements View.OnClickListener {
                     new MeasureNoNetworkDialog(owner.getActivity(), R.style.MyDialog).show();
                     return;
                 }
-                // Pending records from a previous run are dropped before any device check.
-                owner.pendingRecords.clear();
+                // Wave samples of a previous run are dropped before any device check.
+                owner.waveList.clear();
 
                 switch (DeviceManager.getInstance().getDeviceType()) {
                     // Types 0 and 1 need a connected device and a recorder that can start.

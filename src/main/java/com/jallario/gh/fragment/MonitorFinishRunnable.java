@@ -12,6 +12,6 @@ class MonitorFinishRunnable implements Runnable {
      */
     @Override
     public void run() {
-        this.fragment.stopMeasurement();
+        this.fragment.stopMonitor();
     }
 }

@@ -62,13 +62,13 @@ class MonitorHandler extends Handler {
 	 */
 	private void readValues() {
 		QMJKCloudUtil cloud = fragment.cloudUtil;
-		int rate = (int) Math.round(cloud.getRate());
-		int oxygen = (int) Math.round(cloud.getOxygen());
-		int breath = (int) Math.round(cloud.getBreath());
-		int low = (int) Math.round(cloud.getLow());
-		int high = (int) Math.round(cloud.getHigh());
+		int rate = (int) Math.round(cloud.getReadingOne());
+		int oxygen = (int) Math.round(cloud.getReadingTwo());
+		int breath = (int) Math.round(cloud.getReadingSix());
+		int low = (int) Math.round(cloud.getReadingFour());
+		int high = (int) Math.round(cloud.getReadingFive());
 		// PI keeps one decimal, e.g. 1.26 shows as 1.3.
-		float pi = Math.round(cloud.getPI() * 10) / 10.0f;
+		float pi = Math.round(cloud.getReadingThree() * 10) / 10.0f;
 		if (rate > 0) {
 			fragment.heartRate = rate;
 			fragment.hrValue.setText(String.valueOf(rate));
@@ -97,8 +97,8 @@ class MonitorHandler extends Handler {
 			fragment.piValue.setVisibility(big ? View.GONE : View.VISIBLE);
 			fragment.bigPiValue.setVisibility(big ? View.VISIBLE : View.GONE);
 		}
-		fragment.pwtt = cloud.getPWTT();
-		fragment.augmentation = cloud.getAWX();
-		fragment.waveWidth = cloud.getWAVEWIDTH();
+		fragment.pwtt = cloud.getReadingSeven();
+		fragment.augmentation = cloud.getReadingEight();
+		fragment.waveWidth = cloud.getReadingNine();
 	}
 }

@@ -24,16 +24,16 @@ class MonitorInterruptRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.stopButton.getVisibility() == View.VISIBLE) {
-            fragment.stopButton.setVisibility(View.GONE);
-            fragment.stopLayout.setVisibility(View.GONE);
-            fragment.controlLayout.setVisibility(View.VISIBLE);
+        if (fragment.stopyBtn.getVisibility() == View.VISIBLE) {
+            fragment.stopyBtn.setVisibility(View.GONE);
+            fragment.strtopLL.setVisibility(View.GONE);
+            fragment.monitorcontorTL.setVisibility(View.VISIBLE);
             // The device is told to stop after the idle layout is restored.
             DeviceManager.requireInstance().notifyMonitorMustStop();
 
             // Under 300 seconds: toast, then save history and reload records as GuardStopUiUpdater
             // does. From 300 on, analysis opens with interupt true.
-            if (fragment.elapsedSeconds < 300) {
+            if (fragment.flag < 300) {
                 ToastUtil.showToast(fragment.getContext(), "监护被中断");
                 if (UserPrefs.getInstance().isLogin()) {
                     MonitorDataManager.getInstance().saveHistoryRecord(UserPrefs.getInstance().getUserAccount());
@@ -41,7 +41,7 @@ class MonitorInterruptRunnable implements Runnable {
                     MonitorDataManager.getInstance().saveHistoryRecord(UserPrefs.getInstance().getToken());
                 }
 
-                for (MonitorDataBean record : (List<MonitorDataBean>) HomeGuardFragment.monitorRecords) {
+                for (MonitorDataBean record : (List<MonitorDataBean>) HomeGuardFragment.monitor_list) {
                     MonitorDataManager.getInstance().loadMonitorData(record);
                 }
             } else {

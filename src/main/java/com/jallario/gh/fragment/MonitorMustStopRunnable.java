@@ -14,12 +14,12 @@ class MonitorMustStopRunnable implements Runnable {
     public void run() {
         // The stop notice and clearing signalDetected happen even without valid data.
         DeviceManager.requireInstance().notifyMonitorMustStop();
-        this.fragment.signalDetected = false;
+        this.fragment.isMonitorState = false;
         // Only with valid data does worker (2, 9) run, the toast show and measurement stop.
-        if (this.fragment.hasValidData) {
+        if (this.fragment.isChart) {
             this.fragment.startWorker(2, 9);
             ToastUtil.showToast(this.fragment.getContext(), "监护被中断");
-            this.fragment.stopMeasurement();
+            this.fragment.stopMonitor();
             return;
         }
         this.fragment.getContext();

@@ -39,7 +39,7 @@ class MonitorSaveCallback implements ApiCallback {
          CacheManager.getInstance(this.fragment.getActivity()).updateBean(UserPrefs.getInstance(this.fragment.getActivity()).getUserAccount(), 17, this.fragment.monitorData);
          // calculate runs only when pwtt, awx, waveWidth and high are all positive.
          if(this.fragment.monitorData.getPwtt() > 0.0D && this.fragment.monitorData.getAwx() > 0.0D && this.fragment.monitorData.getWaveWidth() > 0.0D && this.fragment.monitorData.getMonitorHigh() > 0) {
-            this.fragment.calculator.calculate(this.fragment.monitorData.getPwtt(), this.fragment.monitorData.getMonitorHigh(), this.fragment.monitorData.getAwx(), this.fragment.monitorData.getWaveWidth(), this.fragment.monitorData.getMonitorRate());
+            this.fragment.calculator.requestBpModel(this.fragment.monitorData.getPwtt(), this.fragment.monitorData.getMonitorHigh(), this.fragment.monitorData.getAwx(), this.fragment.monitorData.getWaveWidth(), this.fragment.monitorData.getMonitorRate());
          }
       }
 

@@ -34,9 +34,9 @@ class MonitorSummaryTask implements Runnable {
         // negative entries are skipped. For example, {72, 0, 80, 0, ...} gives count 2, sum 152
         // and average 76.
         for (int j = 0; j < 10; j++) {
-            if (holder.holder.respRateArray[j] > 0) {
+            if (holder.holder.breathArray[j] > 0) {
                 ++countBreath;
-                avgBreath += holder.holder.respRateArray[j];
+                avgBreath += holder.holder.breathArray[j];
             }
         }
         if (countBreath > 10) {
@@ -51,9 +51,9 @@ class MonitorSummaryTask implements Runnable {
         int countLow = 0;
         int avgLow = 0;
         for (int j = 0; j < 10; j++) {
-            if (holder.holder.minBPArray[j] > 0) {
+            if (holder.holder.lowPressureArray[j] > 0) {
                 ++countLow;
-                avgLow += holder.holder.minBPArray[j];
+                avgLow += holder.holder.lowPressureArray[j];
             }
         }
         if (countLow > 10) {
@@ -66,9 +66,9 @@ class MonitorSummaryTask implements Runnable {
         int countHigh = 0;
         int avgHigh = 0;
         for (int j = 0; j < 10; j++) {
-            if (holder.holder.maxBPArray[j] > 0) {
+            if (holder.holder.highPressureArray[j] > 0) {
                 ++countHigh;
-                avgHigh += holder.holder.maxBPArray[j];
+                avgHigh += holder.holder.highPressureArray[j];
             }
         }
         if (countHigh > 10) {
@@ -81,9 +81,9 @@ class MonitorSummaryTask implements Runnable {
         int countOxygen = 0;
         int avgOxygen = 0;
         for (int j = 0; j < 10; j++) {
-            if (holder.holder.pulseArray[j] > 0) {
+            if (holder.holder.oxygenArray[j] > 0) {
                 ++countOxygen;
-                avgOxygen += holder.holder.pulseArray[j];
+                avgOxygen += holder.holder.oxygenArray[j];
             }
         }
         if (countOxygen > 10) {
@@ -97,9 +97,9 @@ class MonitorSummaryTask implements Runnable {
         // Float average, so there is no truncation. It is sent as it is, with no fallback score.
         float avgPi = 0.0F;
         for (int j = 0; j < 10; j++) {
-            if (!(holder.holder.spo2Array[j] <= 0.0F)) {
+            if (!(holder.holder.piArray[j] <= 0.0F)) {
                 ++countPi;
-                avgPi += holder.holder.spo2Array[j];
+                avgPi += holder.holder.piArray[j];
             }
         }
         if (countPi > 10) {

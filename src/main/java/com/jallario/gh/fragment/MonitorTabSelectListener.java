@@ -24,6 +24,6 @@ import com.jallario.gh.Refreshable;
         holder.getChildFragmentManager().a()
                 .b(R.id.homefragmentcontainer_fl, new HomeMonitorFragment()).a();
         // Set after the transaction call. A new HomeMonitorFragment is created on every refresh.
-        holder.currentTab = 0;
+        holder.currentMode = 0;
     }
 };

@@ -14,7 +14,7 @@ class MonitorTimeUpRunnable implements Runnable {
      */
     @Override
     public void run() {
-        this.fragment.stopAnyButton.setVisibility(View.VISIBLE);
+        this.fragment.stopAnyBtn.setVisibility(View.VISIBLE);
 
     }
 }

@@ -7,7 +7,7 @@ import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.manager.CacheManager;
 
 /**
- * Handles the result of uploading fragment.uploadBean.
+ * Handles the result of uploading fragment.lastRecord.
  */
 class ResultResponseHandler implements ApiCallback {
     final HomeFragment fragment;
@@ -25,8 +25,8 @@ class ResultResponseHandler implements ApiCallback {
         // untouched.
         switch (resultCode) {
             case 1:
-                fragment.uploadBean.setUploaded(true);
-                CacheManager.getInstance(fragment.getActivity()).updateBean(UserPrefs.getInstance(fragment.getActivity()).getCurrentUserId(), 17, fragment.uploadBean);
+                fragment.lastRecord.setUploaded(true);
+                CacheManager.getInstance(fragment.getActivity()).updateBean(UserPrefs.getInstance(fragment.getActivity()).getCurrentUserId(), 17, fragment.lastRecord);
                 break;
         }
     }

@@ -14,8 +14,8 @@ class RootClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment.explainText != null && fragment.explainText.getVisibility() != View.GONE) {
-            fragment.explainText.setVisibility(View.GONE);
+        if (fragment.explanTvg != null && fragment.explanTvg.getVisibility() != View.GONE) {
+            fragment.explanTvg.setVisibility(View.GONE);
         }
     }
 }

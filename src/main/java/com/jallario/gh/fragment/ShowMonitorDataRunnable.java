@@ -103,13 +103,13 @@ class ShowMonitorDataRunnable implements Runnable {
         // The shown fields keep the last positive value of each getter, as assigned below. A -1 or
         // 0 sample leaves the previous value on screen.
         if (monitorHigh > 0) {
-            this.fragment.shownLowPressure = monitorHigh;
+            this.fragment.shownHigh = monitorHigh;
         }
         if (monitorLow > 0) {
-            this.fragment.shownBreath = monitorLow;
+            this.fragment.shownLow = monitorLow;
         }
         if (monitorBreath > 0) {
-            this.fragment.shownHighPressure = monitorBreath;
+            this.fragment.shownBreath = monitorBreath;
         }
         if (monitorOxygen > 0) {
             this.fragment.shownOxygen = monitorOxygen;
@@ -122,31 +122,31 @@ class ShowMonitorDataRunnable implements Runnable {
         }
         // Text appears only once both parts are positive. monitorHigh 120 with monitorLow 80 shows
         // "120/80".
-        if (this.fragment.shownLowPressure > 0 && this.fragment.shownBreath > 0) {
-            this.fragment.bpValue.setText(new StringBuilder(String.valueOf(this.fragment.shownLowPressure)).append("/").append(this.fragment.shownBreath).toString());
+        if (this.fragment.shownHigh > 0 && this.fragment.shownLow > 0) {
+            this.fragment.bptvV.setText(new StringBuilder(String.valueOf(this.fragment.shownHigh)).append("/").append(this.fragment.shownLow).toString());
         }
         if (this.fragment.shownOxygen > 0) {
-            this.fragment.oxygenValue.setText(new StringBuilder(String.valueOf(this.fragment.shownOxygen)).toString());
+            this.fragment.oxygenValueTV.setText(new StringBuilder(String.valueOf(this.fragment.shownOxygen)).toString());
         }
         if (this.fragment.shownRate > 0) {
             this.fragment.hrValue.setText(new StringBuilder(String.valueOf(this.fragment.shownRate)).toString());
         }
-        if (this.fragment.shownHighPressure > 0) {
-            this.fragment.brValue.setText(new StringBuilder(String.valueOf(this.fragment.shownHighPressure)).toString());
+        if (this.fragment.shownBreath > 0) {
+            this.fragment.brValue.setText(new StringBuilder(String.valueOf(this.fragment.shownBreath)).toString());
         }
         if (this.fragment.shownPi > 0.0f) {
-            this.fragment.piValue.setText(new StringBuilder(String.valueOf(this.fragment.shownPi)).toString());
+            this.fragment.PIV.setText(new StringBuilder(String.valueOf(this.fragment.shownPi)).toString());
             // When bigTextSize is 60 or more, text of four or more characters, such as "1.25",
             // moves to bigPiValue, while "0.8" stays in piValue.
-            if (this.fragment.bigTextSize >= 60.0f && this.fragment.piValue.getText().length() >= 4) {
-                this.fragment.piValue.setVisibility(View.GONE);
-                this.fragment.bigPiValue.setVisibility(View.VISIBLE);
+            if (this.fragment.bpSize >= 60.0f && this.fragment.PIV.getText().length() >= 4) {
+                this.fragment.PIV.setVisibility(View.GONE);
+                this.fragment.PIBIGV.setVisibility(View.VISIBLE);
             } else {
-                this.fragment.piValue.setVisibility(View.VISIBLE);
-                this.fragment.bigPiValue.setVisibility(View.GONE);
+                this.fragment.PIV.setVisibility(View.VISIBLE);
+                this.fragment.PIBIGV.setVisibility(View.GONE);
             }
             // bigPiValue is updated even while hidden, so it is current when it is shown.
-            this.fragment.bigPiValue.setText(new StringBuilder(String.valueOf(this.fragment.shownPi)).toString());
+            this.fragment.PIBIGV.setText(new StringBuilder(String.valueOf(this.fragment.shownPi)).toString());
         }
 
     }

@@ -45,20 +45,20 @@ class SignalTipCallback implements ApiCallback {
                 int measureState = fragment.qmjkDeviceManager.getConnectionType();
                 switch (measureState) {
                     case 1:
-                        if (!fragment.isMeasuring) {
+                        if (!fragment.isStarted) {
                             // startTime is recorded before the signalDetected check, so it changes
                             // even when the start is refused.
-                            HomeGuardFragment.startTime = fragment.timeFormat.format(new Date());
-                            TraceLog.logWithCaller("starttime=" + HomeGuardFragment.startTime);
+                            HomeGuardFragment.stime = fragment.sdf_1.format(new Date());
+                            TraceLog.logWithCaller("starttime=" + HomeGuardFragment.stime);
 
-                            if (fragment.signalDetected) {
+                            if (fragment.isMonitorState) {
                                 ToastUtil.showToast(fragment.getActivity(), "请将右手食指放入指夹");
                                 return;
                             }
 
                             DeviceManager.requireInstance().startMonitor();
                             DeviceManager.requireInstance().addDeviceListener(fragment);
-                            fragment.preparingDialog.show();
+                            fragment.preDialog.show();
                             fragment.controlButton.setEnabled(false);
                             // After 5000 ms, FingerPlacementRetryTask checks whether measuring
                             // began. The control button stays disabled until then.
@@ -75,15 +75,15 @@ class SignalTipCallback implements ApiCallback {
                         break;
                 }
 
-                Log.i(HomeGuardFragment.TAG, "mduaretion = " + fragment.elapsedSeconds);
+                Log.i(HomeGuardFragment.TAG, "mduaretion = " + fragment.flag);
                 // A session already at 300 seconds or more is stopped, uploaded and opened in
                 // analysis, the same steps as StopConfirmClickListener.
-                if (fragment.elapsedSeconds >= 300) {
+                if (fragment.flag >= 300) {
                     DeviceManager.requireInstance().notifyMonitorMustStop();
                     fragment.uploadGuardBeans();
 
                     Intent intent = new Intent(fragment.getContext(), GuardAnalyseActivity.class);
-                    intent.putExtra("healthtiptime", fragment.endTime);
+                    intent.putExtra("healthtiptime", fragment.etime);
                     intent.putExtra("userSelection", true);
                     intent.putExtra("interupt", true);
                     fragment.getContext().startActivity(intent);

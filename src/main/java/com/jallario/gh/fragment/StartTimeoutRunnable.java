@@ -14,11 +14,11 @@ class StartTimeoutRunnable implements Runnable {
     @Override
     public void run() {
         // The preparing dialog is closed first, outside the try, in every case.
-        this.fragment.preparingDialog.dismiss();
+        this.fragment.preDialog.dismiss();
         try {
             // If not measuring yet, the user is prompted and FingerRetryRunnable checks again
             // after 10000 ms. If measuring, control is re-enabled and the report shown.
-            if (!this.fragment.isMeasuring) {
+            if (!this.fragment.isStarted) {
                 ToastUtil.showToast(this.fragment.getActivity(), "请将右手食指放入指夹");
                 HomeGuardFragment.handler.postDelayed(new FingerRetryRunnable(this), 10000L);
             } else {

@@ -25,14 +25,14 @@ class StopConfirmClickListener implements DialogInterface.OnClickListener {
         clickListener.fragment.uploadGuardBeans();
 
         Intent intent = new Intent(clickListener.fragment.getContext(), GuardAnalyseActivity.class);
-        intent.putExtra("healthtiptime", clickListener.fragment.endTime);
+        intent.putExtra("healthtiptime", clickListener.fragment.etime);
         intent.putExtra("userSelection", true);
         intent.putExtra("interupt", true);
         clickListener.fragment.getContext().startActivity(intent);
 
         // Restores the idle layout: stop controls hidden, control layout shown.
-        clickListener.fragment.stopButton.setVisibility(View.GONE);
-        clickListener.fragment.stopLayout.setVisibility(View.GONE);
-        clickListener.fragment.controlLayout.setVisibility(View.VISIBLE);
+        clickListener.fragment.stopyBtn.setVisibility(View.GONE);
+        clickListener.fragment.strtopLL.setVisibility(View.GONE);
+        clickListener.fragment.monitorcontorTL.setVisibility(View.VISIBLE);
     }
 }

@@ -134,18 +134,18 @@ class UpdateSampleRunnable implements Runnable {
       }
 
       if(this.fragment.piValue > 0) {
-         this.fragment.piValueView.setText("" + this.fragment.piValue);
+         this.fragment.brValueView.setText("" + this.fragment.piValue);
       }
 
       if(this.fragment.bpValue > 0.0F) {
-         this.fragment.smallPiValueView.setText("" + this.fragment.bpValue);
+         this.fragment.piValueView.setText("" + this.fragment.bpValue);
          // With large text, values of four or more characters switch to the big view. Both views
          // always receive the same text.
-         if(this.fragment.textTopSize >= 60.0F && this.fragment.smallPiValueView.getText().length() >= 4) {
-            this.fragment.smallPiValueView.setVisibility(View.GONE);
+         if(this.fragment.textTopSize >= 60.0F && this.fragment.piValueView.getText().length() >= 4) {
+            this.fragment.piValueView.setVisibility(View.GONE);
             this.fragment.bigPiValueView.setVisibility(View.VISIBLE);
          } else {
-            this.fragment.smallPiValueView.setVisibility(View.VISIBLE);
+            this.fragment.piValueView.setVisibility(View.VISIBLE);
             this.fragment.bigPiValueView.setVisibility(View.GONE);
          }
 

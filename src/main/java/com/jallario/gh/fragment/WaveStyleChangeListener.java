@@ -15,11 +15,11 @@ class WaveStyleChangeListener implements CompoundButton.OnCheckedChangeListener 
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        fragment.waveView.setEcgStyle(isChecked);
+        fragment.wavegd.setHeartMode(isChecked);
         if (isChecked) {
-            fragment.waveTypeText.setText("心电式脉搏波形图");
+            fragment.wavetypetv.setText("心电式脉搏波形图");
         } else {
-            fragment.waveTypeText.setText("脉搏波形图");
+            fragment.wavetypetv.setText("脉搏波形图");
         }
     }
 }

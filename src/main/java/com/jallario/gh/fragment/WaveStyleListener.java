@@ -14,7 +14,7 @@ class WaveStyleListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		fragment.waveView.setEcgStyle(isChecked);
+		fragment.waveView.setHeartMode(isChecked);
 		fragment.waveTypeText.setText(isChecked ? "心电式脉搏波形图" : "脉搏波形图");
 	}
 }

@@ -44,9 +44,9 @@ public class PublishedActivity extends GlobalActivity {
 	
 	EditText contentEdit;
 	
-	Dialog progressDialog;
+	Dialog progressDialog10;
 	
-	Handler handler = new Handler();
+	Handler handler30 = new Handler();
 	
 	int shareType = 1;
 	
@@ -82,7 +82,7 @@ public class PublishedActivity extends GlobalActivity {
 		if ((this.dataPath != null) && (!TextUtils.isEmpty(this.dataPath))) {
 			SelectedImages.selectedPaths.add(this.dataPath);
 			try {
-				Bitmap imageBitmap = SelectedImages.decodeSampledBitmap(this.dataPath);
+				Bitmap imageBitmap = SelectedImages.decodeSampled(this.dataPath);
 				SelectedImages.index = 1;
 				SelectedImages.bitmaps.add(imageBitmap);
 			} catch (IOException e) {
@@ -111,7 +111,7 @@ public class PublishedActivity extends GlobalActivity {
 		this.backLayout.setOnClickListener(this.clickListener);
 		
 		
-		this.progressDialog = LoadingDialogHelper.createLoadingDialog(PublishedActivity.this, "");
+		this.progressDialog10 = LoadingDialogHelper.createLoadingDialog(PublishedActivity.this, "");
 		this.adapter = new PublishedImageAdapter(this, this);
 		adapter.refresh();
 		this.pictureGrid.setAdapter(this.adapter);

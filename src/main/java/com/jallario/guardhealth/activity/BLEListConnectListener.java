@@ -1,21 +1,23 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
+
 import android.widget.Toast;
 
 /**
  * Events 5 and 7 are handed to the UI thread. Event 6 with codes 34 to 38 closes the search dialog
  * and shows a timeout toast; other codes are ignored.
  */
-class BLEListConnectListener implements BLECallback {
+class BLEListConnectListener implements ApiCallback {
     final BLEListConnectActivity activity;
     BLEListConnectListener(BLEListConnectActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onBleEvent(int event, Object params) {
+    public void onResponse(int event, Object params) {
         switch (event) {
-            case 5:
+            case 7:
                 activity.runOnUiThread(new BleDeviceListTask(this, params));
                 break;
             case 6:
@@ -33,7 +35,7 @@ class BLEListConnectListener implements BLECallback {
                         break;
                 }
                 break;
-            case 7:
+            case 5:
                 activity.runOnUiThread(new BleConnectResultHandler(this, params));
                 break;
             default:

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.jallario.gh.GeneralHealthApplication;
 import com.jallario.gh.R;
 import com.jallario.gh.adapter.ContactListAdapter;
-import com.jallario.gh.adapter.decoration.FriendItemTouchHelper;
+import com.jallario.gh.adapter.helper.FriendItemTouchHelper;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.contact.ContactList;
 import com.jallario.gh.contact.ContactManager;
@@ -171,7 +171,7 @@ public class ChooseTagFriendActivity extends GlobalActivity {
 		sideDialog = (TextView) findViewById(R.id.contact_dialog);
 		memberList = (TouchableRecyclerView) findViewById(R.id.contact_member);
 
-		sideBar.setLetterDialog(sideDialog);
+		sideBar.setTextView(sideDialog);
 	}
 
 	ContactManager contactManager;

@@ -4,7 +4,7 @@ import com.jallario.gh.manager.ApiCallback;
 import android.util.Log;
 
 import com.jallario.gh.base.AppConstants;
-import com.jallario.gh.config.AppState;
+import com.jallario.gh.base.RuntimeFlags;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.manager.CacheManager;
 
@@ -50,7 +50,7 @@ class DeleteMemberCallback implements ApiCallback{
 			// The account is removed from the cache only after the current-user preferences no
 			// longer point at it.
 			CacheManager.getInstance(activity).deleteAccount(activity.deletedUserId);
-			AppState.debugEnabled = true;
+			RuntimeFlags.debugEnabled = true;
 			// deletedUserId is cleared only on success. After a failure it stays set.
 			if (activity.deletedUserId != null) {
 				activity.deletedUserId = null;

@@ -29,16 +29,17 @@ public class EditRegisterBpActivityV2  extends GlobalActivity {
 
     SpinnerPopWindow highPicker, lowPicker;
     int highIndex, lowIndex, spareIndexZ, spareIndexY;
+    int highState, lowState;
     private boolean topMarginEnabled=false;
-    List highOptions = new ArrayList();
-    List lowOptions = new ArrayList();
+    List<String> highOptions = new ArrayList<>();
+    List<String> lowOptions = new ArrayList<>();
     String highValue = "-1", lowValue = "-1";
 
     /**
      * setCompoundDrawables only draws inside bounds already set on the drawable, so the bounds are
      * set to its minimum size first.
      */
-    private void setDrawableRight(int id, TextView tv) {
+    void setDrawableRight(int id, TextView tv) {
         Drawable drawable = getResources().getDrawable(id);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         tv.setCompoundDrawables(null, null, drawable, null);

@@ -24,9 +24,9 @@ import android.widget.Toast;
 import com.jallario.gh.GeneralHealthApplication;
 import com.jallario.gh.ListCallback;
 import com.jallario.gh.R;
-import com.jallario.gh.common.LogUtil;
+import com.jallario.gh.base.TraceLog;
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.friendcircle.SelectedPictures;
+import com.jallario.gh.friendcircle.SelectedImages;
 import com.jallario.gh.util.ClickThrottle;
 import com.jallario.gh.util.DensityUtil;
 import com.jallario.gh.util.HttpUtil;
@@ -85,7 +85,7 @@ public class FeedBackActivityV2 extends GlobalActivity implements TextWatcher,
 			this);
 	private LinearLayout picContainer;
 	private File photoFile;
-	private Handler responseHandler = new FeedBackV2Handler(this);
+	Handler responseHandler = new FeedBackV2Handler(this);
 	int lastSelected;
 	RadioButton feedType1;
 	RadioButton feedType2;
@@ -98,7 +98,7 @@ public class FeedBackActivityV2 extends GlobalActivity implements TextWatcher,
 	/**
 	 * Request code 6 comes back to onActivityResult, which reads "deletepos" to drop an image.
 	 */
-	private void openImagePager(int index, String[] urls) {
+	void openImagePager(int index, String[] urls) {
 		Intent intent = new Intent(this, ImagePagerActivity.class);
 		intent.putExtra("image_urls", urls);
 		intent.putExtra("image_index", index);
@@ -256,7 +256,7 @@ public class FeedBackActivityV2 extends GlobalActivity implements TextWatcher,
 	}
 
 	final void openAlbum() {
-		// Request code 5. The result is read from SelectedPictures.selectedPaths, not from the
+		// Request code 5. The result is read from SelectedImages.selectedPaths, not from the
 		// intent.
 		startActivityForResult(new Intent(this, AlbumPicActivity.class), 5);
 	}
@@ -326,8 +326,8 @@ public class FeedBackActivityV2 extends GlobalActivity implements TextWatcher,
 				default:
 					return;
 				case 5:
-					LogUtil.logWithCaller(SelectedPictures.selectedPaths.size() + "");
-					Iterator iterator = SelectedPictures.selectedPaths.iterator();
+					TraceLog.logWithCaller(SelectedImages.selectedPaths.size() + "");
+					Iterator iterator = SelectedImages.selectedPaths.iterator();
 					while (iterator.hasNext()) {
 						String str = (String) iterator.next();
 						// Album picks already attached are not added again.

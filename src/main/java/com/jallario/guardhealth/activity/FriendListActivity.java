@@ -26,7 +26,6 @@ import com.jallario.gh.adapter.helper.FriendItemTouchHelper;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.contact.ContactList;
 import com.jallario.gh.contact.ContactManager;
-import com.jallario.gh.data.DataChangeListener;
 import com.jallario.gh.manager.CacheManager;
 import com.jallario.gh.manager.UserSession;
 import com.jallario.gh.util.LoadingDialogHelper;
@@ -104,14 +103,14 @@ public class FriendListActivity extends GlobalActivity {
 					break;
 				// Request code 41 has to match the case in onActivityResult.
 				case R.id.alltag_rl:
-					Intent intent3=new Intent(FriendListActivity.this, AddTagActivity2.class);
+					Intent intent3=new Intent(FriendListActivity.this, TagFriendsListActivity.class);
 					FriendListActivity.this.startActivityForResult(intent3, 41);
 					break;
 			}
 		}
 	};
 
-	private DataChangeListener friendChangeListener=new FriendListUnreadCallback(this);
+	private ApiCallback friendChangeListener=new FriendListUnreadCallback(this);
 
 	/**
 	 * Shows the loading dialog before sending the request. friendsCallback handles the reply.

@@ -23,7 +23,6 @@ import com.jallario.gh.adapter.HealthTipItemAdapter;
 import com.jallario.gh.base.TraceLog;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.bean.MonitorDataBean;
-import com.jallario.gh.http.Callback;
 import com.jallario.gh.manager.MonitorDataManager;
 import com.jallario.gh.manager.UserSession;
 import com.jallario.gh.util.DensityUtil;
@@ -101,13 +100,13 @@ public class GuardAnalyseActivity extends GlobalActivity {
 
     private View.OnClickListener clickListener = new GuardAnalyseClickListener(this);
 
-    Callback guardDataCallback = new ShareResponseCallback(this);
+    ApiCallback guardDataCallback = new ShareResponseCallback(this);
 
     private ApiCallback requestListener = new HealthTipLoadCallback(this);
 
-    private Callback guardCallback = new GuardBarCallback(this);
+    private ApiCallback guardCallback = new GuardBarCallback(this);
 
-    private Callback guardResponseCallback = new MonitorDataCallback(this);
+    private ApiCallback guardResponseCallback = new MonitorDataCallback(this);
 
 
     /**
@@ -261,7 +260,7 @@ public class GuardAnalyseActivity extends GlobalActivity {
      * 初始化异常图表数据
      * @param dateFormat
      */
-    private void showAbnormalSummary(DateFormat dateFormat) {
+    void showAbnormalSummary(DateFormat dateFormat) {
         TraceLog.logWithCaller("initAbnormal");
         StringBuilder timeRangeText = new StringBuilder();
         String startTime;
@@ -410,7 +409,7 @@ public class GuardAnalyseActivity extends GlobalActivity {
      * 填充每个图表的数据
      * @param chart
      */
-    private void fillChartData(TrendChartView chart) {
+    void fillChartData(TrendChartView chart) {
         List<String> dataTime = new ArrayList<>();
         List<TrendPoint> primary = new ArrayList<>();
         List<TrendPoint> secondaryOutside = null;

@@ -105,7 +105,7 @@ public class GuardAnalyseShareActivity extends GlobalActivity implements ApiCall
 	
 	private int shareType = 0;
 	
-	private ApiCallback requestListener = new ShareRequestListener(this);
+	private ApiCallback requestListener = new HealthTipResponseListener(this);
 	
 	/**
 	 * Settings shared by all charts come first. The branch is then chosen by matching the chart
@@ -115,17 +115,17 @@ public class GuardAnalyseShareActivity extends GlobalActivity implements ApiCall
 	private void setupChart(TrendChartView chart) {
 		chart.setTitleTextSize(DensityUtil2.dip2px(15,this));
         chart.setPointRadius((float)DensityUtil2.dip2px(10, this));
-        chart.setLabelTextSize(DensityUtil2.dip2px(12, this));
-        chart.setLabelSkipEnabled(true);
+        chart.setXLabelTextSize(DensityUtil2.dip2px(12, this));
+        chart.setSparseXLabels(true);
         chart.setDrawMinorTicks(true);//画小刻度
         List integers = new ArrayList<Integer>();
         // The Y-axis values include the normal bounds, so those bounds appear as tick labels.
         if(chart.equals(heartRateChart)){
         	chart.setTitle("心率");
         	chart.setUnit("次/分钟");
-            chart.setNormalLow(55f);
-            chart.setNormalHigh(100f);
-            chart.setMaxValue(200f);
+            chart.setBandLow(55f);
+            chart.setBandHigh(100f);
+            chart.setUpperLimit(200f);
             
             integers.add(0);
             integers.add(20);
@@ -133,28 +133,28 @@ public class GuardAnalyseShareActivity extends GlobalActivity implements ApiCall
             integers.add(100);
             integers.add(120);
             integers.add(200);
-            chart.setYAxisValues(integers);
+            chart.setAverageValues(integers);
             
         }else if(chart.equals(oxygenChart)){
         	chart.setTitle("血氧");
         	chart.setUnit("%");
-            chart.setNormalLow(94f);
-            chart.setNormalHigh(100f);
-            chart.setMinValue(70f);
-            chart.setMaxValue(100f);
+            chart.setBandLow(94f);
+            chart.setBandHigh(100f);
+            chart.setLowerLimit(70f);
+            chart.setUpperLimit(100f);
             
             integers.add(70);
             integers.add(80);
             integers.add(90);
             integers.add(94);
             integers.add(100);
-            chart.setYAxisValues(integers);
+            chart.setAverageValues(integers);
         }else if(chart.equals(bloodPressureChart)){
         	chart.setTitle("血压");
         	chart.setUnit("mmHg");
-            chart.setNormalLow(55f);
-            chart.setNormalHigh(139f);
-            chart.setMaxValue(260f);
+            chart.setBandLow(55f);
+            chart.setBandHigh(139f);
+            chart.setUpperLimit(260f);
             
             integers.add(0);
             integers.add(30);
@@ -163,33 +163,33 @@ public class GuardAnalyseShareActivity extends GlobalActivity implements ApiCall
             integers.add(140);
             integers.add(180);
             integers.add(260);
-            chart.setYAxisValues(integers);
+            chart.setAverageValues(integers);
         }else if(chart.equals(piChart)){
         	chart.setTitle("PI");
         	chart.setUnit("");
-            chart.setNormalLow(1f);
-            chart.setNormalHigh(25f);
-            chart.setMaxValue(25f);
+            chart.setBandLow(1f);
+            chart.setBandHigh(25f);
+            chart.setUpperLimit(25f);
             
             integers.add(0);
             integers.add(1);
             integers.add(5);
             integers.add(10);
             integers.add(25);
-            chart.setYAxisValues(integers);
+            chart.setAverageValues(integers);
         }else if(chart.equals(breathChart)){
         	chart.setTitle("呼吸频率");
         	chart.setUnit("次/分钟");
             
             integers.add(0);
-            chart.setNormalLow(12f);
-            chart.setNormalHigh(20f);
+            chart.setBandLow(12f);
+            chart.setBandHigh(20f);
             integers.add(12);
             integers.add(20);
             integers.add(24);
             integers.add(30);
-            chart.setYAxisValues(integers);
-            chart.setMaxValue(30f);
+            chart.setAverageValues(integers);
+            chart.setUpperLimit(30f);
         }
 	}
 	
@@ -199,19 +199,19 @@ public class GuardAnalyseShareActivity extends GlobalActivity implements ApiCall
 	 */
 	private void showSummary(DateFormat dateFormat) {
 		StringBuilder rangeText = new StringBuilder();
-		String string = ((MonitorDataBean)records.get(0)).getDateTime();
+		String string = ((MonitorDataBean)records.get(0)).getRecordEndTime();
 		// This drops the last three characters (":ss"), so the start shows as date plus HH:mm. It
 		// needs records to be non-empty.
 		rangeText.append(string.substring(0,string.length()-3));//去掉秒
 		rangeText.append("-");
-		String[] split = ((MonitorDataBean)(records.get(records.size()-1))).getDateTime().split(" ");
+		String[] split = ((MonitorDataBean)(records.get(records.size()-1))).getRecordEndTime().split(" ");
 		String string2 = split[1];
 		rangeText.append(string2.substring(0,string2.length()-3));
 		// If either time fails to parse, the duration stays 0 and the text reads "0小时0分钟". This
 		// assumes the records are in time order, first to last.
 		long time = 0;
 		try {
-			 time = dateFormat.parse(((MonitorDataBean)records.get(records.size()-1)).getDateTime()).getTime() - dateFormat.parse(string).getTime();
+			 time = dateFormat.parse(((MonitorDataBean)records.get(records.size()-1)).getRecordEndTime()).getTime() - dateFormat.parse(string).getTime();
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -293,7 +293,7 @@ public class GuardAnalyseShareActivity extends GlobalActivity implements ApiCall
 				MonitorDataBean data = (MonitorDataBean)records.get(i);
 				// This assumes the "yyyy-MM-dd HH:mm:ss" layout, where characters 11 to 15 are
 				// HH:mm. A string shorter than 16 characters throws.
-				xItems.add(data.getDateTime().substring(11,16));//保留时分
+				xItems.add(data.getRecordEndTime().substring(11,16));//保留时分
 				TrendPoint point1 = null;
 				TrendPoint point2 = null;
 				TrendPoint point3 = null;
@@ -301,23 +301,26 @@ public class GuardAnalyseShareActivity extends GlobalActivity implements ApiCall
 					// A reading counts as abnormal only when it is strictly outside the bounds
 					// checked here. Readings equal to a bound count as normal. The same rule
 					// applies to the other series below.
-					if(data.getHeartRate()> 100||data.getHeartRate()<60){
+					if(data.getMonitorRate()> 100||data.getMonitorRate()<60){
 						//心率超出范围
-						abnormalHeartRates.add(data.getDateTime());
+						abnormalHeartRates.add(data.getRecordEndTime());
 					}
-					point1 = new TrendPoint(Objects.requireNonNull(chart),i, data.getHeartRate());
+					point1 = new TrendPoint(Objects.requireNonNull(chart),i, data.getMonitorRate());
 				}else if(chart == oxygenChart){
-					if(data.getOxygen()>110||data.getOxygen()<94){
+					if(data.getMonitorOxygen()>110||data.getMonitorOxygen()<94){
 						//血氧超出范围
-						abnormalOxygens.add(data.getDateTime());
+						abnormalOxygens.add(data.getRecordEndTime());
 					}
-					point1 = new TrendPoint(Objects.requireNonNull(chart),i, data.getOxygen());
+					point1 = new TrendPoint(Objects.requireNonNull(chart),i, data.getMonitorOxygen());
 				}else if(chart == bloodPressureChart){
-					int systole = data.getSystolic();
-					int diastole = data.getDiastolic();
+					int systole = data.getMonitorHigh();
+					int diastole = data.getMonitorLow();
 					if(systole>140||systole<90){
 						//血压超出范围
-						abnormalHighBps.add(data.getDateTime());
+						abnormalHighBps.add(data.getRecordEndTime());
+					}
+					if(diastole>90||diastole<60){
+						abnormalLowBps.add(data.getRecordEndTime());
 					}
 					point2 = new TrendPoint(Objects.requireNonNull(chart),i, diastole);
 					// The range point holds the gap, not the systolic value. For example, 120/80
@@ -328,14 +331,14 @@ public class GuardAnalyseShareActivity extends GlobalActivity implements ApiCall
 					float pi = data.getPi();
 					if(pi>25||pi<1){
 						//pi超出范围
-						abnormalPis.add(data.getDateTime());
+						abnormalPis.add(data.getRecordEndTime());
 					}
 					point1 = new TrendPoint(Objects.requireNonNull(chart),i, pi);
 				}else if(chart == breathChart){
-					int breath = data.getBreathRate();
+					int breath = data.getMonitorBreath();
 					if(breath > 20||breath < 12){
 						//呼吸超出范围
-						abnormalBreaths.add(data.getDateTime());
+						abnormalBreaths.add(data.getRecordEndTime());
 					}
 					point1 = new TrendPoint(Objects.requireNonNull(chart),i, breath);
 				}
@@ -393,29 +396,29 @@ public class GuardAnalyseShareActivity extends GlobalActivity implements ApiCall
 	            chart.setMaxText(chart.getMaxText() + "/" + (int)maxFloat);
 	            chart.setMinText(chart.getMinText() + "/" + (int)minFloat);
 	        }
-	        chart.setXLabels(xItems);
+	        chart.setXValues(xItems);
 			// With more than 12 labels the skip step is size/9. For example, 36 labels give a step
 			// of 4.
 			if(xItems.size() > 12){
-				chart.setLabelSkip(true, xItems.size()/9);
+				chart.setXLabelSparsity(true, xItems.size()/9);
 			}else{
-				chart.setLabelSkipEnabled(false);
+				chart.setSparseXLabels(false);
 			}
-	        chart.setLowerPoints(datas2);
-	        chart.setRangePoints(datas3);
-			chart.setPoints(datas1);
+	        chart.setSecondaryEntries(datas2);
+	        chart.setExtraValues(datas3);
+			chart.setPrimaryEntries(datas1);
 		}
 	}
 	
 	private void loadHealthTips(){
 		// The "monitorTip" extra must be present, because a missing list fails on size(). Each tip
-		// is copied into a new bean with only its id, title and content.
+		// is copied into a new bean with its content (name), title (email) and image (phone).
 		List<ContactBean> hts = (List<ContactBean>)getIntent().getSerializableExtra("monitorTip");
 		for(int i = 0; i < hts.size(); i++){
 			ContactBean b = new ContactBean();
-			b.setId(hts.get(i).getId());
-			b.setTitle(hts.get(i).getTitle());
-			b.setContent(hts.get(i).getContent());
+			b.setName(hts.get(i).getName());
+			b.setEmail(hts.get(i).getEmail());
+			b.setPhone(hts.get(i).getPhone());
 			healthTipAdapter.addTip(b);
 			
 		}
@@ -423,7 +426,7 @@ public class GuardAnalyseShareActivity extends GlobalActivity implements ApiCall
 	}
 	
 	
-	private View.OnClickListener clickListener = new ShareClickListener(this);
+	private View.OnClickListener clickListener = new ShareOptionClickListener(this);
 	
 	Handler handler13 = new Handler();
 	@Override
@@ -534,9 +537,9 @@ public class GuardAnalyseShareActivity extends GlobalActivity implements ApiCall
 		
 		records = (List)getIntent().getSerializableExtra("beans");
 		StringBuilder rangeText = new StringBuilder();
-		String  str = ((MonitorDataBean)records.get(0)).getDateTime();
+		String  str = ((MonitorDataBean)records.get(0)).getRecordEndTime();
 		rangeText.append(str.substring(0, str.length()-3)).append("-");
-		String[] strs = (((MonitorDataBean)records.get(records.size()-1)).getDateTime()).split(" ");
+		String[] strs = (((MonitorDataBean)records.get(records.size()-1)).getRecordEndTime()).split(" ");
 		String strr = strs[1];
 		rangeText.append(strr.substring(0, strr.length()-3));
 		if(records != null)

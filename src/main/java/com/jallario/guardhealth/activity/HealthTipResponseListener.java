@@ -45,7 +45,7 @@ class HealthTipResponseListener implements ApiCallback {
 					bean.setEmail(tip.getString("title"));
 					bean.setPhone("http://203.0.113.10:8001/tmp/healthtip/"
 							+ tip.getString("img"));
-					activity.healthTipAdapter.add(bean);
+					activity.healthTipAdapter.addTip(bean);
 				}
 
 				activity.handler13.post(new NotifyAdapterRunnable(this));

@@ -1,5 +1,7 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
+
 import android.util.Log;
 
 import com.jallario.gh.R;
@@ -9,14 +11,14 @@ import com.jallario.gh.util.ToastUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LoginValidationCallback implements ResponseHandler {
+class LoginValidationCallback implements ApiCallback {
     final LoginActivity activity;
     LoginValidationCallback(LoginActivity a){
         this.activity=a;
     }
 
     @Override
-    public void onRequestResult(int requestType, Object result) {
+    public void onResponse(int requestType, Object result) {
         try {
             JSONObject resultObj = new JSONObject(result.toString());
             int errorCode = resultObj.getInt("errorCode");

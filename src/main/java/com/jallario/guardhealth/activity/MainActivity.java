@@ -35,11 +35,11 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
-import com.jallario.gh.ActivityListener;
+import com.jallario.gh.Selectable;
 import com.jallario.gh.GeneralHealthApplication;
 import com.jallario.gh.R;
-import com.jallario.gh.RecognitionCallback;
-import com.jallario.gh.UpdateListener;
+import com.jallario.gh.VisibilityCallback;
+import com.jallario.gh.Closeable;
 import com.jallario.gh.base.AppConstants;
 import com.jallario.gh.base.TraceLog;
 import com.jallario.gh.base.UserPrefs;
@@ -134,11 +134,11 @@ public class MainActivity extends GlobalActivity implements ApiCallback,
 	Handler mainHandler = new Handler();
 	private boolean loggedIn = false;
 	private boolean isGuardian = false;
-	private boolean deviceAttached = false;
+	boolean deviceAttached = false;
 	boolean guideEnabled = false;
-	private boolean pendingDismiss = false;
+	boolean pendingDismiss = false;
 	boolean devicePluggedIn = false;
-	UpdateListener updateListener = new MainActivityUpdateListener(this);
+	Closeable updateListener = new MainActivityUpdateListener(this);
 	private ApiCallback responseCallback = new MainReportCallback(this);
 	private View.OnClickListener navClickListener = new MainNavClickListener(this);
 	private CompoundButton.OnCheckedChangeListener checkedChangeListener = new MainCheckedChangeListener(this);
@@ -149,8 +149,8 @@ public class MainActivity extends GlobalActivity implements ApiCallback,
 	private Handler familyCircleHandler = new FamilyCircleHandler(this);
 	ApiCallback uiResponseListener = new MainUiResponseListener(this);
 	private ApiCallback postResponseListener = new MainPostResponseListener(this);
-	ActivityListener activityListener = new MainActivityListener(this);
-	private RecognitionCallback recognitionCallback = new MainContentViewListener(this);
+	Selectable activityListener = new MainActivityListener(this);
+	private VisibilityCallback recognitionCallback = new MainContentViewListener(this);
 
 	/**
 	 * handle intent data
@@ -197,7 +197,7 @@ public class MainActivity extends GlobalActivity implements ApiCallback,
 	/**
 	 * 停止监护确认
 	 */
-	private void showStopMonitorDialog(int tabIndex) {
+	void showStopMonitorDialog(int tabIndex) {
 		// getTimestamp is compared as seconds: 300 is five minutes, and /60 shows whole minutes,
 		// so 299 shows 4.
 		if (DeviceManager.requireInstance().getTimestamp() < 300) {
@@ -453,7 +453,7 @@ public class MainActivity extends GlobalActivity implements ApiCallback,
 		// instance.
 		if (homeFragment == null) {
 			homeFragment = new HomeFragment();
-			homeFragment.setResponseCallback(uiResponseListener);
+			homeFragment.setDataListener(uiResponseListener);
 			ft.b(R.id.home_content, homeFragment);
 			ft.b();
 		}
@@ -733,7 +733,7 @@ public class MainActivity extends GlobalActivity implements ApiCallback,
 
 	@Override
 	public void onDevicePlugOut() {
-		mainHandler.post(new DismissDialogRunnable(this));
+		mainHandler.post(new MainDismissProgressRunnable(this));
 
 	}
 
@@ -768,7 +768,7 @@ public class MainActivity extends GlobalActivity implements ApiCallback,
 							MonitorDataManager.getInstance().saveHistoryRecord(
 									UserPrefs.getInstance().getToken());
 						}
-						for (MonitorDataBean bean : HomeGuardFragment.monitorRecords) {
+						for (MonitorDataBean bean : HomeGuardFragment.monitor_list) {
 							MonitorDataManager.getInstance().loadMonitorData(
 									bean);
 

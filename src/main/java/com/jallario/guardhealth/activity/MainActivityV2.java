@@ -72,7 +72,7 @@ public class MainActivityV2 extends GlobalActivity{
 	/**
 	 *  体检中会话弹窗
 	 */
-	private void showEndCheckDialog(final int tabIndex){
+	void showEndCheckDialog(final int tabIndex){
 		DeviceManager.requireInstance().getTimestamp();
 		SelfDefineAlertDialog$Builder alertDialog = new SelfDefineAlertDialog$Builder(MainActivityV2.this);
 		alertDialog.setNegativeButton("否", new NegativeButtonListener(MainActivityV2.this));
@@ -225,7 +225,7 @@ public class MainActivityV2 extends GlobalActivity{
 	        		if(System.currentTimeMillis()-lastBackPressTime<3000){
 	    				// If a monitoring session is running and getTimestamp() is below 300, the
 	    				// history is saved first. It is keyed by the account when logged in and by
-	    				// the token for a visitor. Each record in HomeGuardFragment.monitorRecords
+	    				// the token for a visitor. Each record in HomeGuardFragment.monitor_list
 	    				// is then passed to loadMonitorData.
 	    				if(DeviceManager.requireInstance().isMonitoring() && DeviceManager.requireInstance().getTimestamp() < 300){
 	    			 		if(UserPrefs.getInstance().isLogin()){
@@ -233,7 +233,7 @@ public class MainActivityV2 extends GlobalActivity{
 	    			 		}else{
 	    			 			MonitorDataManager.getInstance().saveHistoryRecord(UserPrefs.getInstance().getToken());
 	    			 		}
-	    			 		for(MonitorDataBean record : HomeGuardFragment.monitorRecords){
+	    			 		for(MonitorDataBean record : HomeGuardFragment.monitor_list){
 	    			 			MonitorDataManager.getInstance().loadMonitorData(record);
 	    			 		}
 	    				}

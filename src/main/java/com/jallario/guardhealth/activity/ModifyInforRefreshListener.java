@@ -1,6 +1,8 @@
 package com.jallario.guardhealth.activity;
 
-class ModifyInforRefreshListener implements ResponseHandler {
+import com.jallario.gh.manager.ApiCallback;
+
+class ModifyInforRefreshListener implements ApiCallback {
     final ModifyInforActivity activity;
 
     ModifyInforRefreshListener(ModifyInforActivity modifyInforActivity) {

@@ -1,6 +1,8 @@
 package com.jallario.guardhealth.activity;
 
-    class RegisterSaveCallback implements ResponseHandler {
+import com.jallario.gh.manager.ApiCallback;
+
+    class RegisterSaveCallback implements ApiCallback {
 
         RegisterSaveCallback(RegisterResponseHandler handler) {
             parent  = handler;

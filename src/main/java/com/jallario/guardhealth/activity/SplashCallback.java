@@ -1,9 +1,11 @@
 package com.jallario.guardhealth.activity;
 
+import com.jallario.gh.manager.ApiCallback;
+
 /**
  * Whatever the BLE result code or payload, it always goes on to the network login check.
  */
-class SplashCallback implements BLECallback {
+class SplashCallback implements ApiCallback {
     final SplashActivity activity;
 
     SplashCallback(SplashActivity activity) {
@@ -11,7 +13,7 @@ class SplashCallback implements BLECallback {
     }
 
     @Override
-    public void onResult(int i, Object obj) {
+    public void onResponse(int i, Object obj) {
         activity.checkNetworkLogin();
     }
 }

@@ -16,11 +16,11 @@ class TagLetterListener implements LetterChangedListener {
     @Override
     public void onLetterChanged(String s) {
         if (activity.adapter != null) {
-            activity.adapter.reset();
+            activity.adapter.closeOpenSwipes();
         }
         // Unlike the search watcher, no header offset is added. A value of -1 means no entry
         // exists for the letter.
-        int position = activity.adapter.getPositionForLetter(s.charAt(0));
+        int position = activity.adapter.findPositionByLetter(s.charAt(0));
         if (position != -1) {
             activity.memberList.a(position);
         }

@@ -45,7 +45,7 @@ class TagSearchWatcher implements TextWatcher {
             // get the first character
             String mStr = mEditWord.substring(0, 1);
             mStr = mStr.toUpperCase();
-            int mPosition = activity.adapter.getPositionForLetter(mStr.toCharArray()[0]);
+            int mPosition = activity.adapter.findPositionByLetter(mStr.toCharArray()[0]);
             if (mPosition != -1) {
                 // The adapter position is shifted by twice the header count. For example, position
                 // 5 with one header gives 7.

@@ -23,7 +23,7 @@ class VerifyClickListener
         switch(view.getId())
         {
         case R.id.et_flip4:
-            activity.keyboard.show();
+            activity.keyboard.showKeyboard(view);
             break;
 
         default:

@@ -27,7 +27,7 @@ class WalletPayPwdModifyClickListener implements View.OnClickListener {
 				break;
 			}
 			case R.id.et_flip3:
-				activity.keyboardHelper.showKeyboard();
+				activity.keyboardHelper.showKeyboard(v);
 				break;
 		}
 	}

@@ -29,7 +29,7 @@ class WalletPayPwdSetClickListener implements View.OnClickListener {
 				break;
 			}
 			case R.id.et_flip3:
-				activity.keyboardHelper.showKeyboard();
+				activity.keyboardHelper.showKeyboard(v);
 				break;
 		}
 	}

@@ -58,7 +58,7 @@ public class WalletVerifyActivity extends GlobalActivity implements
 	 * Posts the password to checkPayPWD.do; payPwdHandler gets the answer. With no network it only
 	 * shows a toast.
 	 */
-	private void checkPayPassword(String password) {
+	void checkPayPassword(String password) {
 
 		if (!HttpUtil.isNetworkConnected(getApplicationContext())) {
 			Toast.makeText(getApplicationContext(),
@@ -101,7 +101,7 @@ public class WalletVerifyActivity extends GlobalActivity implements
 		backLayout.setOnClickListener(new FinishClickListenerVerify(this));
 
 		passwordEdit = (PwdEditText) findViewById(R.id.pet_pwd);
-		passwordEdit.setInputListener(new ErrorMessageListener(this));
+		passwordEdit.setOnCompleteListener(new ErrorMessageListener(this));
 		// Uses the same et_flip4 id that onCreate gave flipClickListener, and attaches the
 		// keyboard to pet_pwd before the click below.
 		keyboard = new SecureKeyboardManager(this, R.id.keyboardview4,

@@ -69,7 +69,7 @@ public class WalletWithdrawActivity extends GlobalActivity implements
 	double maxAmount;
 
 	/** 校验支付密码是否正确 */
-	private void checkPayPassword(String pwd) {
+	void checkPayPassword(String pwd) {
 		if (!HttpUtil.isNetworkConnected(getApplicationContext())) {
 			Toast.makeText(getApplicationContext(),
 					getString(R.string.common_no_network), Toast.LENGTH_SHORT)
@@ -92,7 +92,7 @@ public class WalletWithdrawActivity extends GlobalActivity implements
 	}
 
 	/** 增加余额 */
-	private void addBalance(int payFlag) {
+	void addBalance(int payFlag) {
 		if (!HttpUtil.isNetworkConnected(getApplicationContext())) {
 			Toast.makeText(getApplicationContext(),
 					getString(R.string.common_no_network), Toast.LENGTH_SHORT)
@@ -253,14 +253,14 @@ public class WalletWithdrawActivity extends GlobalActivity implements
 		disableView(withdrawButton);
 
 		pwdEditText = (PwdEditText) findViewById(R.id.pet_pwd);
-		pwdEditText.setOnInputListener(new WalletWithdrawValueListener(this));
+		pwdEditText.setOnCompleteListener(new WalletWithdrawValueListener(this));
 		
 		keyboard2 = new SecureKeyboardManager(this, R.id.keyboardview2, R.id.et_flip2, R.xml.hexkbd);
-		keyboard2.registerEditText(R.id.pet_pwd);
+		keyboard2.bindPwdEditText(R.id.pet_pwd);
 		keyboard2.hideKeyboard();
 
 		keyboard1 = new SecureKeyboardManager(this, R.id.keyboardview1, R.id.et_flip1, R.xml.hexkbd1);
-		keyboard1.registerNumberEditText(R.id.walletwithdraw_edit);
+		keyboard1.bindEditText(R.id.walletwithdraw_edit);
 		keyboard1.hideKeyboard();
 	}
 

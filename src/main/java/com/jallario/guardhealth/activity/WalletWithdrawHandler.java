@@ -34,7 +34,7 @@ class WalletWithdrawHandler extends Handler {
                     JSONObject object = new JSONObject(msg.obj.toString());
                     Map<String, String> map = XmlParser.parseXmlToMap(object.getString("result"));
                     // Only a result_code of exactly "FAIL" stops here. Any other code goes on to
-                    // postWithdrawResult(1).
+                    // addBalance(1).
                     if(map.get("result_code").equals("FAIL")){
                         Toast.makeText(activity,map.get("err_code_des"),Toast.LENGTH_SHORT).show();
                         activity.hidePayFrame();
@@ -42,7 +42,7 @@ class WalletWithdrawHandler extends Handler {
                             activity.progressDialog9.dismiss();
                         }
                     }else{
-                        activity.postWithdrawResult(1);
+                        activity.addBalance(1);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /**
- * Handles the reply to postWithdrawResult. Whatever the message, the pay frame is hidden and the
+ * Handles the reply to addBalance. Whatever the message, the pay frame is hidden and the
  * progress dialog closed afterwards.
  */
 class WalletWithdrawSuccessHandler extends Handler {

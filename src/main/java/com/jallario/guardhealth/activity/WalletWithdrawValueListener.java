@@ -3,7 +3,7 @@ package com.jallario.guardhealth.activity;
 import com.jallario.chart.view.StringCallback;
 
 /**
- * Passes each value from the chart view's StringCallback straight to refreshEditText.
+ * Passes each value from the chart view's StringCallback straight to checkPayPassword.
  */
 class WalletWithdrawValueListener implements StringCallback {
     final WalletWithdrawActivity activity;
@@ -14,6 +14,6 @@ class WalletWithdrawValueListener implements StringCallback {
 
     @Override
     public void onValue(String value) {
-        activity.refreshEditText(value);
+        activity.checkPayPassword(value);
     }
 }

@@ -102,13 +102,13 @@ class WithdrawClickListener
 
         case R.id.et_flip1:
             // Both flip fields open the same pair of keyboards.
-            activity.keyboard2.show();
-            activity.keyboard1.show();
+            activity.keyboard2.showKeyboard(view);
+            activity.keyboard1.showKeyboard(view);
             break;
 
         case R.id.et_flip2:
-            activity.keyboard2.show();
-            activity.keyboard1.show();
+            activity.keyboard2.showKeyboard(view);
+            activity.keyboard1.showKeyboard(view);
             break;
 
         case R.id.withdrawverify_close:

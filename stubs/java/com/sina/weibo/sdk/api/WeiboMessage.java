@@ -6,5 +6,5 @@ package com.sina.weibo.sdk.api;
 
 public class WeiboMessage {
 
-	public ImageObject mediaObject;
+	public BaseMediaObject mediaObject;
 }

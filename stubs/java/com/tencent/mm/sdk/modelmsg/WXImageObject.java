@@ -7,7 +7,7 @@ package com.tencent.mm.sdk.modelmsg;
 
 import android.graphics.Bitmap;
 
-public class WXImageObject {
+public class WXImageObject implements WXMediaMessage.IMediaObject {
 
 	public WXImageObject(Bitmap bitmap) {
 	}

@@ -1,12 +1,27 @@
 /*
  * Stand-in for the WeChat SDK's WXMediaMessage (com.tencent.mm.sdk.modelmsg): the shared content
- * and its thumbnail. Called members only.
+ * (an image or a web page), its title, description and thumbnail. Called members only.
  */
 package com.tencent.mm.sdk.modelmsg;
 
 public class WXMediaMessage {
 
-	public WXImageObject mediaObject;
+	/** What a message carries: an image or a web page. */
+	public interface IMediaObject {
+	}
+
+	public IMediaObject mediaObject;
+
+	public String title;
+
+	public String description;
 
 	public byte[] thumbData;
+
+	public WXMediaMessage() {
+	}
+
+	public WXMediaMessage(IMediaObject mediaObject) {
+		this.mediaObject = mediaObject;
+	}
 }

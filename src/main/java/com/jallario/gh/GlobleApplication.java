@@ -1,10 +1,12 @@
 package com.jallario.gh;
 
+import com.jallario.gh.manager.ApiCallback;
+
 import android.app.Activity;
 import android.app.Application;
 import android.util.Log;
 
-import com.jallario.gh.activity.GlobalActivity;
+import com.jallario.guardhealth.activity.GlobalActivity;
 import com.jallario.gh.activity.UserActivity;
 import com.jallario.gh.config.Preferences;
 import com.jallario.gh.db.DatabaseUtil;
@@ -40,7 +42,7 @@ public class GlobleApplication extends Application{
 		
 		//云服务
 		QMJKCloudUtil qmjkUtil = QMJKCloudUtil.getInstance(this);
-		qmjkUtil.setResponseUIListener(new GlobalActivity.ResponseUIListener() {
+		qmjkUtil.setResponseUIListener(new ApiCallback() {
 			@Override
 			public void onResponse(int breathRate, Object object) {
 				// Only code 6 is handled. Its payload is parsed as an integer: 1000 logs a bind

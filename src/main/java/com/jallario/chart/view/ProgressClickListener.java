@@ -15,6 +15,6 @@ class ProgressClickListener implements View.OnClickListener {
     public void onClick(View v)
     {
         // Code 1 is the only value sent from here, whichever view was clicked.
-        progress.listener.onButtonClick(1);
+        progress.listener.onProgress(1);
     }
 }

@@ -16,7 +16,7 @@ class RefreshClickListener implements View.OnClickListener
 	{
 		// Closes the menu first, then refreshes the share content.
 		popView.dismiss();
-		popView.shareContent.refresh();
+		popView.shareContent.load();
 	}
 	
 }

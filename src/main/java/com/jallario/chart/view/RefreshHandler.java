@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Any message, whatever its code, makes the controller's refresh target schedule its scroll.
+ * Any message, whatever its code, makes the controller's refresh target load more (stop()).
  */
 class RefreshHandler extends Handler {
     final RefreshController owner;
@@ -16,6 +16,6 @@ class RefreshHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        owner.refreshTarget.scheduleScroll();
+        owner.refreshTarget.stop();
     }
 }

@@ -95,7 +95,7 @@ public class TradeRecordAdapter extends BaseAdapter implements
 		if (getRecord(position).code == 1) {
 			// The header time is split on "-". The second part is parsed as an integer, so a month
 			// part "03" shows as 3.
-			String tt[] = ((ResultHolder) records.get(position)).getData().getTime().split("-");
+			String tt[] = ((ResultHolder) records.get(position)).getData().getUnit().split("-");
 			holder.timeView.setText(tt[0]+"年"+Integer.parseInt(tt[1])+"月");
 			holder.titleView.setVisibility(View.GONE);
 			holder.valueView.setVisibility(View.GONE);
@@ -103,8 +103,8 @@ public class TradeRecordAdapter extends BaseAdapter implements
 		}
 		else
 		{
-			holder.titleView.setText(((ResultHolder) records.get(position)).getData().getTitle());
-			String tt = ((ResultHolder) records.get(position)).getData().getTime();
+			holder.titleView.setText(((ResultHolder) records.get(position)).getData().getName());
+			String tt = ((ResultHolder) records.get(position)).getData().getUnit();
 			// Keeps the text between the first "-" and the last ":", e.g. "YYYY-MM-DD hh:mm:ss"
 			// becomes "MM-DD hh:mm".
 			tt = tt.substring(tt.indexOf("-")+1, tt.lastIndexOf(":"));

@@ -1,5 +1,9 @@
 package com.jallario.gh.activity;
 
+import com.jallario.gh.manager.ApiCallback;
+
+import com.jallario.guardhealth.activity.GlobalActivity;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
@@ -151,7 +155,7 @@ public class MonitorActivity extends GlobalActivity implements UserDataHandler.C
 
 		qmjkCloudUtil = QMJKCloudUtil.getInstance(getApplicationContext());
 		qmjkCloudUtil
-				.setResponseUIListener(new GlobalActivity.ResponseUIListener() {
+				.setResponseUIListener(new ApiCallback() {
 					@Override
 					public void onResponse(int eventId, Object obj) {
 						if (!isFinishing()) {

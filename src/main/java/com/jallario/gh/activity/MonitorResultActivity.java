@@ -1,5 +1,7 @@
 package com.jallario.gh.activity;
 
+import com.jallario.guardhealth.activity.GlobalActivity;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -17,7 +19,7 @@ import android.widget.Toast;
 import com.jallario.gh.GlobleApplication;
 import com.jallario.gh.R;
 import com.jallario.gh.config.TLog;
-import com.jallario.gh.listener.OnResponseUIListener;
+import com.jallario.gh.manager.ApiCallback;
 import com.jallario.gh.model.UserManagerBean;
 import com.jallario.gh.model.UserdataBean;
 import com.jallario.gh.model.UserinfoBean;
@@ -438,7 +440,7 @@ public class MonitorResultActivity extends GlobalActivity {
      * Receives the share choice from ChooseSharePopView. The result object is not used, only the
      * code.
      */
-    private OnResponseUIListener mChooseShareListener = new OnResponseUIListener() {
+    private ApiCallback mChooseShareListener = new ApiCallback() {
         @Override
         public void onResponse(int code, Object result) {
             // Every share choice first captures the three screen regions and stacks them

@@ -1,5 +1,7 @@
 package com.jallario.gh.activity;
 
+import com.jallario.guardhealth.activity.GlobalActivity;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;

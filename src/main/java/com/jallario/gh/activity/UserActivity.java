@@ -1,5 +1,9 @@
 package com.jallario.gh.activity;
 
+import com.jallario.gh.manager.ApiCallback;
+
+import com.jallario.guardhealth.activity.GlobalActivity;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.bluetooth.BluetoothDevice;
@@ -244,7 +248,7 @@ public class UserActivity extends GlobalActivity {
 	/**
 	 * 接收ui事件
 	 */
-	private ResponseUIListener responseUIListener = new ResponseUIListener() {
+	private ApiCallback responseUIListener = new ResponseUIListener() {
 
 		@Override
 		public void onResponse(int responseCode, Object obj) {

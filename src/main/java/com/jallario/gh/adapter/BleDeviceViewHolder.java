@@ -3,13 +3,13 @@ package com.jallario.gh.adapter;
 import android.widget.TextView;
 
 /**
- * Holds a device row's address, rssi and name text views.
+ * Holds a device row's address, connect button and name text views.
  */
 class BleDeviceViewHolder {
     final BleAdapter adapter;
-    TextView addressTv;
-    TextView rssiTv;
-    TextView nameTv;
+    TextView addressText;
+    TextView connectButton;
+    TextView nameText;
 
     BleDeviceViewHolder(BleAdapter adapter) {
         this.adapter=adapter;

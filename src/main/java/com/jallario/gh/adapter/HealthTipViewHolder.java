@@ -9,9 +9,9 @@ import android.widget.TextView;
 public class HealthTipViewHolder {
     final HealthTipItemAdapter adapter;
 
-    TextView titleTv;
-    TextView contentTv;
-    ImageView iconIv;
+    TextView titleText;
+    TextView contentText;
+    ImageView imageView;
 
     public HealthTipViewHolder(HealthTipItemAdapter adapter) {
         this.adapter = adapter;

@@ -4,16 +4,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 public class ImageViewHolder {
-    public TextView textView;
-    public ImageView imageView;
+    public TextView roleName;
+    public ImageView roleIcon;
 
     /**
      * Returns the image view only when the string form of its tag equals tag; otherwise returns
      * null.
      */
     public ImageView findImageByTag(String tag){
-        if (tag.equals(imageView.getTag().toString())){
-           return imageView;
+        if (tag.equals(roleIcon.getTag().toString())){
+           return roleIcon;
        }
         return null;
     }

@@ -1,5 +1,7 @@
 package com.jallario.gh.adapter;
 
+import com.jallario.gh.manager.ApiCallback;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jallario.gh.R;
-import com.jallario.gh.activity.GlobalActivity;
+import com.jallario.guardhealth.activity.GlobalActivity;
 import com.jallario.gh.activity.HistoryActivity;
 import com.jallario.gh.activity.MonitorActivity;
 import com.jallario.gh.model.UserManagerBean;
@@ -41,7 +43,7 @@ import org.json.JSONObject;
 public class UserAdapter extends BaseAdapter{
 	
 	private List<UserinfoBean> userList = new ArrayList<UserinfoBean>();
-	private GlobalActivity.ResponseUIListener responseUIListener;
+	private ApiCallback responseUIListener;
 	private Context context;
 	private UserManagerBean auth;
 	
@@ -258,7 +260,7 @@ public class UserAdapter extends BaseAdapter{
 						// Registered before login so the login reply reaches it. On the shared
 						// instance, this replaces any earlier listener. A reply that fails to
 						// parse as JSON is logged, and the monitor screen still opens.
-						QMJKCloudUtil.getInstance(context).setResponseUIListener(new GlobalActivity.ResponseUIListener() {
+						QMJKCloudUtil.getInstance(context).setResponseUIListener(new ApiCallback() {
 							
 							@Override
 							public void onResponse(int identify, Object result) {
@@ -318,7 +320,7 @@ public class UserAdapter extends BaseAdapter{
 		}
 	};
 	
-	public void setResponseUIListener(GlobalActivity.ResponseUIListener listener){
+	public void setResponseUIListener(ApiCallback listener){
 		this.responseUIListener = listener;
 	}
 	

@@ -93,6 +93,10 @@ public class MonitorDataBean extends BaseBean implements JsonBean, Serializable 
     private String forbidId;
     //生理期
     private int infoMenses = -1;
+    //报告ID、身高、噪声水平（报告分享页）
+    private int infoId;
+    private int height;
+    private float noiseLevel99F;
 
 
     /**
@@ -643,6 +647,21 @@ public class MonitorDataBean extends BaseBean implements JsonBean, Serializable 
     public void setMonitorOxygen(int monitorOxygen) {
         this.monitorOxygen = monitorOxygen;
         dataMap.put("monitorOxygen", monitorOxygen);
+    }
+
+    public void setInfoId(int infoId) {
+        this.infoId = infoId;
+        dataMap.put("infoId", infoId);
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+        dataMap.put("height", height);
+    }
+
+    public void setNoiseLevel99F(float noiseLevel99F) {
+        this.noiseLevel99F = noiseLevel99F;
+        dataMap.put("noiseLevel99F", noiseLevel99F);
     }
 
 

@@ -63,7 +63,7 @@ class FriendListHandler extends Handler {
 							.getString("name");
 					bean.summary = item
 							.getString("content");
-					bean.level = item.getInt("");
+					bean.level = item.getInt("sex");
 					bean.remark = item
 							.getString("alias");
 					if (!TextUtils
@@ -75,7 +75,7 @@ class FriendListHandler extends Handler {
 							.getString("createTime");
 					bean.tag = item
 							.getString("userId");
-					bean.index = item.getInt("");
+					bean.index = item.getInt("id");
 					fragment.circleList.add(bean);
 				}
 				if (fragment.cacheHolder == null) {

@@ -201,7 +201,7 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 	}
 
 	// 填充浮点数据
-	private void fillFloatData(TrendChartView view, String x[], float y[],
+	void fillFloatData(TrendChartView view, String x[], float y[],
 			int type) {
 		// 禁用当前View硬件加速
 		view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -465,7 +465,7 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 	}
 
 	// 填充整形数据
-	private void fillIntData(TrendChartView view, String x[], int y[], int type) {
+	void fillIntData(TrendChartView view, String x[], int y[], int type) {
 		// 禁用当前View硬件加速
 		view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		String[] sratio = null;
@@ -948,7 +948,7 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 		view.invalidate();
 	}
 
-	private void handleResponse(Object rs) {
+	void handleResponse(Object rs) {
 		try {
 			// A null or non-list result throws inside the try and falls back to reloadData.
 			ArrayList rsList = (ArrayList) rs;

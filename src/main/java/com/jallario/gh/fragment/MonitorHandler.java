@@ -40,6 +40,8 @@ class MonitorHandler extends Handler {
 			}
 			// 60 秒到：停止测量，保存结果（数值不全时不保存）
 			fragment.stopMonitor();
+			// A tick the Timer queued before it was cancelled must not count down a new session.
+			removeMessages(TICK);
 			if (!fragment.monitoring) {
 				ToastUtil.showToast(fragment.getActivity(), "未检测到信号，请将右手食指放入指夹");
 			}
@@ -47,6 +49,7 @@ class MonitorHandler extends Handler {
 			break;
 		case DEVICE_ERROR:
 			fragment.stopMonitor();
+			removeMessages(TICK);
 			ToastUtil.showToast(fragment.getActivity(), "测量中断(" + msg.arg1 + ")");
 			break;
 		case HIDE_EXPLANATION:

@@ -24,60 +24,60 @@ class RadioCheckListener implements CompoundButton.OnCheckedChangeListener {
 			adapter.selectedIndex = Integer.parseInt(buttonView.getTag().toString());
 			// The radio's grandparent identifies which setting group was changed. Index 0 hides
 			// the dependent view, any other index shows it.
-			if(buttonView.getParent().getParent()==adapter.fragment.lowCount){
+			if(buttonView.getParent().getParent()==adapter.fragment.medTakeGrid){
 				if(adapter.selectedIndex==0){
-					adapter.fragment.analyseListener.setVisibility(View.GONE);
+					adapter.fragment.medTakeOtherEdit.setVisibility(View.GONE);
 				}else{
-					adapter.fragment.analyseListener.setVisibility(View.VISIBLE);
+					adapter.fragment.medTakeOtherEdit.setVisibility(View.VISIBLE);
 				}
-			}else if(buttonView.getParent().getParent()==adapter.fragment.lastRecord){
+			}else if(buttonView.getParent().getParent()==adapter.fragment.pregnentGrid){
 				if(adapter.selectedIndex==0){
-					adapter.fragment.sessionCount.setVisibility(View.GONE);
+					adapter.fragment.pregnentDetail.setVisibility(View.GONE);
 				}else{
-					adapter.fragment.sessionCount.setVisibility(View.VISIBLE);
+					adapter.fragment.pregnentDetail.setVisibility(View.VISIBLE);
 				}
-			}else if(buttonView.getParent().getParent()==adapter.fragment.monitorButton){
+			}else if(buttonView.getParent().getParent()==adapter.fragment.pregnentWeekGrid){
 				if(adapter.selectedIndex==0){
-					adapter.fragment.guardListener.setVisibility(View.GONE);
+					adapter.fragment.pregnentingDetail.setVisibility(View.GONE);
 				}else{
-					adapter.fragment.guardListener.setVisibility(View.VISIBLE);
+					adapter.fragment.pregnentingDetail.setVisibility(View.VISIBLE);
 				}
-			}else if(buttonView.getParent().getParent()==adapter.fragment.tickCount){
+			}else if(buttonView.getParent().getParent()==adapter.fragment.smokeGrid){
 				// In this group and the next, only indexes 2 and 3 show the dependent view.
 				if(adapter.selectedIndex==2 || adapter.selectedIndex==3){
-					adapter.fragment.dataCalculator.setVisibility(View.VISIBLE);
+					adapter.fragment.smokeDetail.setVisibility(View.VISIBLE);
 				}else{
-					adapter.fragment.dataCalculator.setVisibility(View.GONE);
+					adapter.fragment.smokeDetail.setVisibility(View.GONE);
 				}
-			}else if(buttonView.getParent().getParent()==adapter.fragment.guardButton){
+			}else if(buttonView.getParent().getParent()==adapter.fragment.smokeTypeGrid){
 				// no dependent view
-			}else if(buttonView.getParent().getParent()==adapter.fragment.switchAccountLayout){
+			}else if(buttonView.getParent().getParent()==adapter.fragment.smokeNumGrid){
 				// no dependent view
-			}else if(buttonView.getParent().getParent()==adapter.fragment.averageValue){
+			}else if(buttonView.getParent().getParent()==adapter.fragment.drinkGrid){
 				if(adapter.selectedIndex==2 || adapter.selectedIndex==3){
-					adapter.fragment.pendingList.setVisibility(View.VISIBLE);
+					adapter.fragment.drinkDetail.setVisibility(View.VISIBLE);
 				}else{
-					adapter.fragment.pendingList.setVisibility(View.GONE);
+					adapter.fragment.drinkDetail.setVisibility(View.GONE);
 				}
-			}else if(buttonView.getParent().getParent()==adapter.fragment.analyseText){
+			}else if(buttonView.getParent().getParent()==adapter.fragment.drinkTypeGrid){
 				// no dependent view
-			}else if(buttonView.getParent().getParent()==adapter.fragment.analyseLayout){
+			}else if(buttonView.getParent().getParent()==adapter.fragment.drinkNumGrid){
 				// no dependent view
-			}else if(buttonView.getParent().getParent()==adapter.fragment.peakCount){
+			}else if(buttonView.getParent().getParent()==adapter.fragment.sportGrid){
 				if(adapter.selectedIndex!=0){
-					adapter.fragment.historyList.setVisibility(View.VISIBLE);
+					adapter.fragment.sportDetail.setVisibility(View.VISIBLE);
 				}else{
-					adapter.fragment.historyList.setVisibility(View.GONE);
+					adapter.fragment.sportDetail.setVisibility(View.GONE);
 				}
-			}else if(buttonView.getParent().getParent()==adapter.fragment.fragmentListener){
+			}else if(buttonView.getParent().getParent()==adapter.fragment.sportTypeGrid){
 				// no dependent view
-			}else if(buttonView.getParent().getParent()==adapter.fragment.shareListener){
+			}else if(buttonView.getParent().getParent()==adapter.fragment.sportNumGrid){
 				// no dependent view
-			}else if(buttonView.getParent().getParent()==adapter.fragment.sampleCount){
+			}else if(buttonView.getParent().getParent()==adapter.fragment.mensesGrid){
 				if(adapter.selectedIndex==0){
-					adapter.fragment.highPressureText.setVisibility(View.GONE);
+					adapter.fragment.mensesDetail.setVisibility(View.GONE);
 				}else{
-					adapter.fragment.highPressureText.setVisibility(View.VISIBLE);
+					adapter.fragment.mensesDetail.setVisibility(View.VISIBLE);
 				}
 			}
 			// Re-binds all rows so only the row at selectedIndex shows as checked.

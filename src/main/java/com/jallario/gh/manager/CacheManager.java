@@ -95,7 +95,7 @@ public class CacheManager {
         return instance;
     }
 
-    private void queryBeans(String memberUserId, ApiCallback invokeCallback) {
+    void queryBeans(String memberUserId, ApiCallback invokeCallback) {
 
         ArrayList queryBean = BeanDatabase.getInstance(context).query(memberUserId, monitorId, null);
         int size = queryBean.size();
@@ -126,7 +126,7 @@ public class CacheManager {
      * required item field, throws JSONException and aborts mid-loop; items already stored stay
      * stored.
      */
-    private void parseMonitorData(String userId, Object invokeCallback) throws JSONException {
+    void parseMonitorData(String userId, Object invokeCallback) throws JSONException {
 
         JSONObject object = new JSONObject(invokeCallback.toString());
         JSONArray data = object.getJSONObject("result").getJSONArray("data");
@@ -779,7 +779,7 @@ public class CacheManager {
         boolean result = false;
         if (info != null && info.size() > 0) {
             for (int i = 0; i < info.size(); i++) {
-                targetBean.setDatabaseId(((ProfileBean) info.get(i)).getLevel());
+                targetBean.setDataBaseId(((ProfileBean) info.get(i)).getLevel());
                 result = updateBean(targetBean.getUserAccount(), targetBean.getType(), targetBean);
             }
         } else {
@@ -1202,7 +1202,7 @@ public class CacheManager {
                 tempBean = new UserBean();
                 int currentId = ((ProfileBean) userBeanList.get(0)).getLevel();
                 int addrDatabase = currentId;
-                tempBean.setDatabaseId(addrDatabase);
+                tempBean.setDataBaseId(addrDatabase);
                 tempBean.fromJson(((ProfileBean) userBeanList.get(0)).getSignature());
             }
         }

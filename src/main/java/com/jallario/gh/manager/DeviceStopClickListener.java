@@ -17,7 +17,7 @@ class DeviceStopClickListener implements DialogInterface.OnClickListener {
         MonitorDataManager.getInstance().clearCache();
 
         if (owner.configHelper != null) {
-            owner.configHelper.release();
+            owner.configHelper.refresh();
             owner.configHelper = null;
         }
     }

@@ -21,7 +21,7 @@ class FriendListResponseHandler implements ApiCallback {
         switch (statusCode) {
             case 1: {
                 try {
-                    UserPrefs userPrefs = UserPrefs.getInstance(CacheManager.appContext);
+                    UserPrefs userPrefs = UserPrefs.getInstance(CacheManager.context);
                     String userId = userPrefs.getUserId();
                     JSONObject resp = new JSONObject(response.toString());
                     JSONArray dataList = resp.getJSONArray("data");
@@ -31,20 +31,20 @@ class FriendListResponseHandler implements ApiCallback {
                             JSONObject item = dataList.getJSONObject(i);
                             MemberBean ms = new MemberBean();
 
-                            ms.setFriendId(item.getString("friendId"));
+                            ms.setMemberUserId(item.getString("friendId"));
                             ms.setUserName(item.getString("userName"));
 
                             String pressureHigh = String.valueOf(item.getInt("infoHigh"));
                             String pressureLow = String.valueOf(item.getInt("infoLow"));
 
-                            ms.setInfoHigh(pressureHigh);
-                            ms.setInfoLow(pressureLow);
+                            ms.setExtraHigh(pressureHigh);
+                            ms.setExtraLow(pressureLow);
                             ms.setBirth(item.getString("birth"));
                             ms.setHeight(item.getInt("height"));
                             ms.setWaist(item.getInt("waist"));
                             ms.setWeight((float) item.getDouble("weight"));
-                            ms.setUserAccount(item.getString("userAccount"));
-                            owner.addMemberRecord(userId, 0, ms);
+                            ms.setPhone(item.getString("userAccount"));
+                            owner.addRecord(userId, 0, ms);
                         }
                     }
 

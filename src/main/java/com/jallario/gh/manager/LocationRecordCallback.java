@@ -83,7 +83,7 @@ class LocationRecordCallback implements ApiCallback {
             List localList = new ArrayList();
             for (int i = 0;i < len;i++) {
                 SportDataBean latestBean = new SportDataBean();
-                latestBean.fromJson(((ProfileBean)list.get(i)).getJson());
+                latestBean.fromJson(((ProfileBean)list.get(i)).getSignature());
                 localList.add(latestBean);
             }
             if (manager.listCallback != null) {

@@ -30,7 +30,7 @@ class MessageListCallback implements ApiCallback {
                             bean.setCreateTime(object.getString("createTime"));
                             bean.setMsgType(object.getInt("msgType"));
                             bean.setToUserId(object.getString("toUserId"));
-                            bean.setId(object.getInt("id"));
+                            bean.setMessageId(object.getInt("id"));
                             bean.setReadStatus(object.getInt("readStatus"));
                             manager.addRecord(userId, bean.getType(), bean);
                         }

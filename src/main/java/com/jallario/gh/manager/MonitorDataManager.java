@@ -99,7 +99,7 @@ public class MonitorDataManager {
         CacheManager.getInstance(appContext).addRecord(account, 25, bean);
     }
 
-    public void getDataSummaryData(JSONObject json, ApiCallback listener) {
+    public void getDataSummaryV2(JSONObject json, ApiCallback listener) {
         HttpUtil.postJsonWithCallback(appContext, json, "getDataSummeryDataV2.do", listener);
     }
 

@@ -29,15 +29,15 @@ class MonitorRecordListCallback implements ApiCallback{
                         for (int i = 0;i < len;i++) {
                             MonitorDataBean bean = new MonitorDataBean();
                             JSONObject object = array.getJSONObject(i);
-                            bean.setStatus(1);
-                            bean.setCreateTime(dateString);
+                            bean.setUploaded(true);
+                            bean.setCreateDate(dateString);
                             bean.setMonitorLow(object.getInt("monitorLow"));
                             bean.setMonitorRate(object.getInt("monitorRate"));
                             bean.setMonitorOxygen(object.getInt("monitorOxygen"));
                             String start = object.getString("recordStartTime");
                             String end = object.getString("recordEndTime");
-                            bean.setTimeRange(start.substring(11, 16) + "~" + end.substring(11, 16));
-                            bean.setMonitorPI((float) object.getDouble("monitorPI"));
+                            bean.setMonitor(start.substring(11, 16) + "~" + end.substring(11, 16));
+                            bean.setPi((float) object.getDouble("monitorPI"));
                             bean.setMonitorBreath(object.getInt("monitorBreath"));
                             bean.setMonitorHigh(object.getInt("monitorHigh"));
                             bean.setScore(object.getString("score"));
@@ -45,7 +45,7 @@ class MonitorRecordListCallback implements ApiCallback{
                             bean.setFoodId(object.getString("foodId"));
                             bean.setReportId(object.getString("reportId"));
                             bean.setForbidId(object.getString("forbidId"));
-                            bean.setRecordType(15);
+                            bean.setDataBaseType(15);
                             this.manager.addRecord(userId, 15, bean);
                         }
                     }

@@ -30,18 +30,18 @@ class SportRecordListCallback implements ApiCallback {
                      for (int i = 0;i < len; i++){
                          JSONObject object = array.getJSONObject(i);
                          DaySportBean bean = new DaySportBean();
-                         bean.setCalorie("" + (object.getInt("sportCalorie")));
-                         bean.setDistance("" + object.getDouble("sportDistance"));
-                         bean.setStep("" + object.getInt("sportStep"));
+                         bean.setSportCalorie("" + (object.getInt("sportCalorie")));
+                         bean.setSportDistance("" + object.getDouble("sportDistance"));
+                         bean.setSportStep("" + object.getInt("sportStep"));
                          String start = object.getString("recordStartTime");
                          String end = object.getString("recordEndTime");
-                         bean.setStartTime(start);
-                         bean.setEndTime(end);
-                         bean.setDuration(TimeUtil.formatDuration(start, end));
-                         bean.setTimeRange(start.substring(11,16) + "~" + end.substring(11, 16));
-                         bean.setSpeed(object.getString("sportSpeed"));
-                         bean.setDate(dateString);
-                         bean.setId(object.getInt("id"));
+                         bean.setRecordStartTime(start);
+                         bean.setRecordEndTime(end);
+                         bean.setDurationLong(TimeUtil.formatDuration(start, end));
+                         bean.setDurationTimeGap(start.substring(11,16) + "~" + end.substring(11, 16));
+                         bean.setAverageVelocity(object.getString("sportSpeed"));
+                         bean.setCreateTime(dateString);
+                         bean.setDataBaseId(object.getInt("id"));
                          this.fileName.addRecord(userId, this.fileName.monitorId, bean);
                      }
                   }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.jallario.gh.R;
 import com.jallario.gh.VisibilityCallback;
+import com.jallario.gh.util.AppInnerDownLoder;
 import com.jallario.gh.util.HttpUtil;
 
 import org.json.JSONObject;
@@ -79,7 +80,7 @@ public class UpdateChecker {
     }
 	  
     void downloadApk(Context context, String apkName, String apkUrl, String apkFileName) {
-    	DownloadUtil.download(this.context, apkUrl, apkName);
+    	AppInnerDownLoder.downLoadApk(this.context, apkUrl, apkName);
     }
     
 	private boolean canHandleIntent(Intent intent) {

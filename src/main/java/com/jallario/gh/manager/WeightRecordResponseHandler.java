@@ -16,7 +16,7 @@ class WeightRecordResponseHandler implements ApiCallback {
 
     @Override
     public void onResponse(int statusCode, Object response) {
-        UserPrefs userPrefs = UserPrefs.getInstance(CacheManager.appContext);
+        UserPrefs userPrefs = UserPrefs.getInstance(CacheManager.context);
         String userId = userPrefs.getCurrentUserId();
         switch (statusCode) {
             case 1: {
@@ -28,21 +28,21 @@ class WeightRecordResponseHandler implements ApiCallback {
                         for (int i = 0; i < length; i++) {
                             WeightBean wb = new WeightBean();
                             JSONObject item = dataList.getJSONObject(i);
-                            wb.setId(item.getInt("id"));
+                            wb.setDataBaseId(item.getInt("id"));
                             wb.setCreateTime(item.getString("createTime"));
                             wb.setWeight((float) item.getDouble("weight"));
-                            UserPrefs instance = UserPrefs.getInstance(CacheManager.appContext);
-                            owner.addWeightRecord(instance.getCurrentUserId(), owner.monitorId, wb);
+                            UserPrefs instance = UserPrefs.getInstance(CacheManager.context);
+                            owner.addRecord(instance.getCurrentUserId(), owner.monitorId, wb);
                         }
                     }
                 } catch (Exception e) {
-                    owner.deliverCallback(userId, owner.statusCallback);
+                    owner.queryBeans(userId, owner.statusCallback);
                 }
                 break;
             }
             default:
                 break;
         }
-        owner.deliverCallback(userId, owner.statusCallback);
+        owner.queryBeans(userId, owner.statusCallback);
     }
 }

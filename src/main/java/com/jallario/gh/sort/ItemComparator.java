@@ -8,14 +8,14 @@ public class ItemComparator implements Comparator{
 
     public int compareItems(AlarmBean i1, AlarmBean i2) {
         int r = 1;
-        if (i1.getSortKey() <= i2.getSortKey()) {
-            if (i1.getSortKey() < i2.getSortKey()) {
+        if (i1.getHour() <= i2.getHour()) {
+            if (i1.getHour() < i2.getHour()) {
                 r = -1;
             } else {
-                if (i1.getSortKey() == i2.getSortKey()) {
-                    if (i1.getSubSortKey() > i2.getSubSortKey()) {
+                if (i1.getHour() == i2.getHour()) {
+                    if (i1.getMinute() > i2.getMinute()) {
                         r = 1;
-                    } else if (i1.getSubSortKey() < i2.getSubSortKey()) {
+                    } else if (i1.getMinute() < i2.getMinute()) {
                         r = -1;
                     } else {
                         r = 0;

@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jallario.gh.R;
-import com.jallario.gh.listener.OnResponseUIListener;
+import com.jallario.gh.manager.ApiCallback;
 
 /**
  * 给分享类型图标增添点击事件，选择分享出去的社区（将每个方式转义出具体类型，返回给外部调用，由外部处理）
@@ -27,7 +27,7 @@ public class ChooseSharePopView extends PopupWindow {
     /**
      * Must be non-null, because every recognised click calls it.
      */
-    private OnResponseUIListener uiListener;
+    private ApiCallback uiListener;
 	private Context mContext;
 	private ImageView mWeiboIv;
 	private TextView  mWeiboTv;
@@ -69,7 +69,7 @@ public class ChooseSharePopView extends PopupWindow {
 	/**
 	 * The context must be an Activity, since showing and dismissing cast it to dim its window.
 	 */
-	public ChooseSharePopView(Context context, OnResponseUIListener uiListener) {
+	public ChooseSharePopView(Context context, ApiCallback uiListener) {
 		this.mContext = context;
 		this.uiListener = uiListener;
 		init();

@@ -35,6 +35,9 @@ public class AddFriendRequestActivity extends GlobalActivity {
     Dialog dialog;
     boolean enableCircleFromMe = false;
     boolean enableCircleFromOther = false;
+    // 对方已是亲友 / 已申请过：推送成功后不再提示"已发送"，而是提示现有状态。
+    boolean isAlreadyFriend = false;
+    boolean isAlreadyRequested = false;
 
     private static final String TAG = AddFriendRequestActivity.class.getSimpleName();
     @Override
@@ -159,6 +162,16 @@ public class AddFriendRequestActivity extends GlobalActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    /**
+     * 已是亲友或已申请过：关掉加载框，提示现有状态，页面不关。
+     */
+    final void showExistingStatus(){
+        if(dialog != null && dialog.isShowing()){
+            dialog.dismiss();
+        }
+        Toast.makeText(this, isAlreadyFriend ? "对方已是您的亲友" : "好友已申请", Toast.LENGTH_SHORT).show();
     }
 
     @Override

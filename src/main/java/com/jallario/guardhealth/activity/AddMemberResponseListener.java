@@ -34,7 +34,7 @@ class AddMemberResponseListener implements ApiCallback {
                     JSONObject responseJson = new JSONObject(response.toString());
                     // The server's friendId becomes the member id and is stored on newMember.
                     activity.memberId = responseJson.getString("friendId");
-                    activity.newMember.setFriendId(activity.memberId);
+                    activity.newMember.setMemberUserId(activity.memberId);
                     String tempPhotoPath = activity.photoPath;
                     // The picked photo moves to cacheDir + id + ".png", e.g. "/cache/" and "42"
                     // give "/cache/42.png". cacheDir must end with a separator.

@@ -20,7 +20,7 @@ class AddPhoneContactsItemClickListener implements AdapterView.OnItemClickListen
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A new, empty UserBean is sent as "user" on every tap.
         UserBean userBean = new UserBean();
-        HealthRecord record = activity.adapter.getRecord(position);
+        HealthRecord record = activity.adapter.getContact(position);
         activity.friendDetailIntent.putExtra("data", record);
         activity.friendDetailIntent.putExtra("backtv", "手机联系人");
         activity.friendDetailIntent.putExtra("user", userBean);

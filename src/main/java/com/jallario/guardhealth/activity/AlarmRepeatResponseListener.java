@@ -17,7 +17,7 @@ class AlarmRepeatResponseListener implements ApiCallback {
     public void onResponse(final int mode, Object result) {
         activity.userPrefs.setMeasureAlarmType(mode);
         activity.alarmData.setRepeatType(mode);
-        activity.alarmData.setEnabled(true);
+        activity.alarmData.setRepeat(true);
         activity.initialMode = mode;
         // The current label is saved first so AlarmTextResponseListener mode 1 can restore it
         // later.
@@ -26,26 +26,26 @@ class AlarmRepeatResponseListener implements ApiCallback {
         // which reports through saveCallback.
         switch (mode) {
             case 0:
-                activity.alarmData.setRepeatDays("周一,周二,周三,周四,周五,周六,周日");
+                activity.alarmData.setDays("周一,周二,周三,周四,周五,周六,周日");
                 break;
             case 1:
-                activity.alarmData.setRepeatDays("周一,周二,周三,周四,周五");
+                activity.alarmData.setDays("周一,周二,周三,周四,周五");
                 break;
             case 2:
-                activity.alarmData.setRepeatDays("周一,周二,周三,周四,周五");
+                activity.alarmData.setDays("周一,周二,周三,周四,周五");
                 break;
             case 3:
-                activity.alarmData.setRepeatDays(TimeUtil.getCurrentWeekdayName());
+                activity.alarmData.setDays(TimeUtil.getCurrentWeekdayName());
                 break;
             case 4: {
 
-                activity.handler8.post(new ShowWeekDayPopRunnable(this));
+                activity.handler.post(new ShowWeekDayPopRunnable(this));
                 break;
             }
             default:
                 break;
         }
         // The label is always set to result, and for type 4 it is queued after the popup post.
-        activity.handler8.post(new SetAlarmTextRunnable(this, result));
+        activity.handler.post(new SetAlarmTextRunnable(this, result));
     }
 }

@@ -27,7 +27,7 @@ class AlarmScheduleRunnable implements Runnable {
         Intent intent = new Intent(owner.activity.getApplicationContext(), MyMeasureAlarmReceiver.class);
         // Request code 0 with FLAG_CANCEL_CURRENT replaces any earlier pending intent for this
         // receiver, so only one such alarm stays scheduled.
-        PendingIntent sender = PendingIntent.getBroadcast(owner.activity.getApplicationContext(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent sender = PendingIntent.getBroadcast(owner.activity.getApplicationContext(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         owner.activity.confirmDialog.dismiss();
         int hour = owner.activity.timePicker.getCurrentHour();
@@ -43,7 +43,7 @@ class AlarmScheduleRunnable implements Runnable {
         owner.activity.alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, owner.activity.calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, sender);
         CacheManager manager = CacheManager.getInstance(owner.activity.getApplicationContext());
         String account = UserPrefs.getInstance(owner.activity.getApplicationContext()).getUserAccount();
-        manager.updateBean(account, owner.activity.alarmData.getAlarmType(), owner.activity.alarmData);
+        manager.updateBean(account, owner.activity.alarmData.getType(), owner.activity.alarmData);
         owner.activity.setResult(Activity.RESULT_OK);
         owner.activity.finish();
     }

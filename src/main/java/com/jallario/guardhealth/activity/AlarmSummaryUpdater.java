@@ -13,18 +13,18 @@ class AlarmSummaryUpdater implements Runnable {
 	}
 	@Override
 	public void run() {
-		int mediationType = listener.activity.alarmData.getAlarmType();
+		int mediationType = listener.activity.alarmData.getRepeatType();
 		String vi;
 		// Types 1 and 4 count down from the current clock using the repeat days; other types show
 		// the listener's text.
 		if (mediationType == 4 || mediationType == 1) {
-			vi = listener.activity.alarmData.getRepeatDays();
+			vi = listener.activity.alarmData.getDays();
 			Calendar mCalendar = Calendar.getInstance();
 			int hour = mCalendar.get(Calendar.HOUR_OF_DAY);//时
 			int minute = mCalendar.get(Calendar.MINUTE);//分
 			// DAY_OF_WEEK runs Sunday=1..Saturday=7, so week is 0..6 starting from Sunday.
 			int week = mCalendar.get(Calendar.DAY_OF_WEEK) - 1;
-			listener.activity.alarmTimeText.setText(TimeUtil.getAlarmCountdownText(week, hour, minute, listener.activity.alarmData.getAlarmHour(), listener.activity.alarmData.getAlarmMinute(), vi));
+			listener.activity.alarmTimeText.setText(TimeUtil.formatCountdown(week, hour, minute, listener.activity.alarmData.getHour(), listener.activity.alarmData.getMinute(), vi));
 			return;
 		}
 		listener.activity.alarmTimeText.setText(b.toString());

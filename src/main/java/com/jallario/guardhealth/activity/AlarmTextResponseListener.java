@@ -20,7 +20,7 @@ class AlarmTextResponseListener implements ApiCallback {
         switch (mode) {
             case 0: {
                 // toString is called on result, so mode 0 needs a non-null result.
-                activity.alarmData.setRepeatDays(result.toString());
+                activity.alarmData.setDays(result.toString());
                 String dates = result.toString();
                 Log.i(EditMeasureAlarmActivity.TAG, "result == " + dates);
                 activity.repeatText.setText(dates);

@@ -27,6 +27,6 @@ class AlarmTimeChangeListener implements TimePicker.OnTimeChangedListener {
 		}
 		activity.alarmData.setHour(hour);
 		activity.alarmData.setMinute(minute);
-		activity.handler8.post(new AlarmSummaryUpdater(this, b));
+		activity.handler.post(new AlarmSummaryUpdater(this, b));
 	}
 }

@@ -292,7 +292,7 @@ public class ChunyuActivity extends Activity {
 				chooseFileDialog.show();
 			}
 
-			protected void openFileChooser(ValueCallback callback, String acceptType, String capture) {
+			public void openFileChooser(ValueCallback callback, String acceptType, String capture) {
 				Log.i(TAG,
 						"openFileChooser(ValueCallback<Uri> uploadMsg,String acceptType, String capture)");
 				if (uploadMsg != null) {

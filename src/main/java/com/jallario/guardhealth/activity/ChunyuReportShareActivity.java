@@ -99,7 +99,7 @@ public class ChunyuReportShareActivity extends GlobalActivity {
                         report.setMonitorOxygen(jsonObject.optInt("monitorOxygen"));
                         report.setPi((float) jsonObject.optDouble("pi"));
                         report.setMonitorRate(jsonObject.optInt("monitorRate"));
-                        report.setBreathRate(jsonObject.optInt("breathRate"));
+                        report.setMonitorBreath(jsonObject.optInt("breathRate"));
                         report.setBloodSugar((float) jsonObject.optDouble("bs"));
                         report.setUnicAcid(jsonObject.optInt("unitAcid"));
                         report.setBmi((float) jsonObject.optDouble("bmi"));

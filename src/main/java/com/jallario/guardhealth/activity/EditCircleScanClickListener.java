@@ -49,8 +49,8 @@ class EditCircleScanClickListener implements View.OnClickListener{
                 // Only types 3 and 4 collect tags. Types 1 and 2 return an empty "data" string.
                 switch (activity.selectedType){
                     case 3:
-                        selectedTypeMap = activity.canScanFragment.getSelectedMap();
-                        activity.tagNames = activity.canScanFragment.getTagNames();
+                        selectedTypeMap = activity.canScanFragment.getCheckedMap();
+                        activity.tagNames = activity.canScanFragment.getFriends();
                         Set<Integer> keys = selectedTypeMap.keySet();
                         // Tags whose key maps to true are joined with commas in key-set order. For
                         // example, tags "a" and "b" give "a,b," before trimming.
@@ -64,8 +64,8 @@ class EditCircleScanClickListener implements View.OnClickListener{
                         }
                         break;
                     case 4:
-                        selectedTypeMap = activity.avoidScanFragment.getSelectedMap();
-                        activity.tagNames = activity.avoidScanFragment.getTagNames();
+                        selectedTypeMap = activity.avoidScanFragment.getCheckedMap();
+                        activity.tagNames = activity.avoidScanFragment.getFriends();
                         Set<Integer> keySet = selectedTypeMap.keySet();
                         for (int key : keySet) {
                             boolean value = selectedTypeMap.get(key).booleanValue();

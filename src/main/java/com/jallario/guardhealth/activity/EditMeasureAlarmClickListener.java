@@ -31,7 +31,7 @@ class EditMeasureAlarmClickListener implements View.OnClickListener {
             case R.id.back_rl:
                 // Only edit mode 1 asks about unsaved changes. Other modes close at once.
                 if (activity.editMode == 1) {
-                    if (activity.alarmData.isModified()) {
+                    if (activity.alarmData.isChanged()) {
                         activity.confirmDialog.show();
                     } else {
                         activity.finish();
@@ -44,7 +44,7 @@ class EditMeasureAlarmClickListener implements View.OnClickListener {
                 // Repeat type 4 is custom days and needs at least one day. Null and empty are both
                 // refused before anything is written.
                 if (activity.alarmData.getRepeatType() == 4) {
-                    String days = activity.alarmData.getRepeatDays();
+                    String days = activity.alarmData.getDays();
                     if (days == null) {
                         ToastUtil.showToast(activity, "自定义的提示时间不可为空");
                         return;
@@ -65,7 +65,7 @@ class EditMeasureAlarmClickListener implements View.OnClickListener {
                         // Type 0 repeats daily, so all seven day names are filled in before the
                         // record is stored.
                         if (activity.alarmData.getRepeatType() == 0) {
-                            activity.alarmData.setRepeatDays("周一,周二,周三,周四,周五,周六,周日");
+                            activity.alarmData.setDays("周一,周二,周三,周四,周五,周六,周日");
                         }
                         activity.alarmData.setHour(hour);
                         activity.alarmData.setMinute(minute);
@@ -73,7 +73,7 @@ class EditMeasureAlarmClickListener implements View.OnClickListener {
                         UserPrefs instance = UserPrefs.getInstance(activity.getApplicationContext());
                         String userId = instance.getUserId();
                         // Mode 0 adds a new record keyed by user id and alarm type.
-                        manager.addRecord(userId, activity.alarmData.getAlarmType(), activity.alarmData);
+                        manager.addRecord(userId, activity.alarmData.getType(), activity.alarmData);
                         break;
                     }
                     case 1: {
@@ -88,7 +88,7 @@ class EditMeasureAlarmClickListener implements View.OnClickListener {
                             account = UserPrefs.getInstance().getToken();
                         }
                         CacheManager manager = CacheManager.getInstance(activity.getApplicationContext());
-                        manager.updateBean(account, activity.alarmData.getAlarmType(), activity.alarmData);
+                        manager.updateBean(account, activity.alarmData.getType(), activity.alarmData);
                         break;
                     }
                 }
@@ -98,7 +98,7 @@ class EditMeasureAlarmClickListener implements View.OnClickListener {
                 ReminderScheduler.updateReminders(CacheManager.getInstance(activity).queryAlarmList());
                 // The service starts only when vibration or sound is on. Its extras come from
                 // UserPrefs, not from alarmData.
-                if (activity.alarmData.isVibEnabled() || activity.alarmData.isSoundEnabled()) {
+                if (activity.alarmData.isVibrateEnabled() || activity.alarmData.isSoundEnabled()) {
                     Intent intent = new Intent(activity, MeasureAlarmService.class);
                     intent.putExtra("alarmHour", UserPrefs.getInstance().getAlarmHour());
                     intent.putExtra("alarmMinute", UserPrefs.getInstance().getAlarmMinute());

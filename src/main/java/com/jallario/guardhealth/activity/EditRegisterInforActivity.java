@@ -202,8 +202,8 @@ public class EditRegisterInforActivity extends GlobalActivity {
 		TextView reg_cash_detail = (TextView) popDialog.findViewById(R.id.reg_cash_detail);
 		TextView cash_val = (TextView) popDialog.findViewById(R.id.cash_val);
 		TextView cash_id = (TextView) popDialog.findViewById(R.id.cash_id);
-		cash_val.setText(cashCoupon.getAmount() + "元");
-		cash_id.setText(cashCoupon.getCouponId());
+		cash_val.setText(cashCoupon.getSteps() + "元");
+		cash_id.setText(cashCoupon.getDistance());
 		cashDialog = new Dialog(EditRegisterInforActivity.this, R.style.circle_corner);
 		cashDialog.setContentView(popDialog);
 		// Neither back nor a touch outside closes the dialog. Closing is left to the listener on

@@ -21,7 +21,7 @@ public class FanAdapter extends BaseAdapter {
 	private final FansActivity activity;
 
 	private List mydata = new ArrayList();
-	private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().a(false).b(false).a(new RoundedBitmapDisplayer()).build();
+	private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(false).displayer(new RoundedBitmapDisplayer()).build();
 	
 	public FanAdapter(FansActivity activity) {
 		this.activity = activity;

@@ -36,7 +36,7 @@ public class FeedBackActivity extends GlobalActivity implements TextWatcher,
 	private boolean ignoreTextChange = false;
 	private String previousText;
 	private TextView hintView;
-	private EditText feedbackContent;
+	EditText feedbackContent;
 	private TextView counterView;
 	private TextView confirmView;
 	private RelativeLayout backLayout;

@@ -50,7 +50,7 @@ public class FeedbackRecordActivity extends GlobalActivity {
 	List records = new ArrayList();
 	private Handler responseHandler = new FeedbackRecordHandler(this);
 
-	private void openImagePager(int index, String[] urls) {
+	void openImagePager(int index, String[] urls) {
 		Intent intent = new Intent(this, ImagePagerActivity.class);
 		intent.putExtra("image_urls", urls);
 		intent.putExtra("image_index", index);

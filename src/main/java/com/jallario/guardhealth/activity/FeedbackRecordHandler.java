@@ -27,11 +27,11 @@ class FeedbackRecordHandler extends Handler {
                 try {
                     JSONArray results = new JSONObject(msg.obj.toString()).getJSONArray("result");
                     if (activity.autoRefresh) {
-                        activity.refreshView.stopRefresh(0);
+                        activity.refreshView.showRefreshResult(0);
                         activity.records.clear();
                         selectedPosition = 0;
                     } else {
-                        activity.refreshView.stopLoadMore(0);
+                        activity.refreshView.showLoadResult(0);
                         if (results.length() == 0) {
                             Toast.makeText(activity, "已经到达最后一行", Toast.LENGTH_SHORT).show();
                         }

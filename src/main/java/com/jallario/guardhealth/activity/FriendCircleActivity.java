@@ -65,7 +65,7 @@ public class FriendCircleActivity extends GlobalActivity {
 
 	List circleItems = new ArrayList<>();
 
-	private TreeMap groupByFirstWord(List records) {
+	TreeMap groupByFirstWord(List records) {
 
 		TreeMap<String, ArrayList<ReportDataBean>> map = new TreeMap<String, ArrayList<ReportDataBean>>(
 				new ReverseStringComparator(this));
@@ -124,7 +124,7 @@ public class FriendCircleActivity extends GlobalActivity {
 
 	private ImageView addIv;
 
-	private void openImagePager(int maxIndex, String[] mImageThumbUrls) {
+	void openImagePager(int maxIndex, String[] mImageThumbUrls) {
 		Intent intent = new Intent(FriendCircleActivity.this,
 				ImagePagerActivity.class);
 		intent.putExtra("image_urls", (String[]) mImageThumbUrls);
@@ -133,7 +133,7 @@ public class FriendCircleActivity extends GlobalActivity {
 		startActivity(intent);
 	}
 
-	private void confirmDelete(final ReportDataBean data) {
+	void confirmDelete(final ReportDataBean data) {
 
 		if (alertDialog == null || !alertDialog.isShowing()) {
 			alertDialog = new AlertDialog.Builder(FriendCircleActivity.this)
@@ -144,7 +144,7 @@ public class FriendCircleActivity extends GlobalActivity {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 
-					deleteCircle(data.getCircleId());
+					deleteCircle(data.index);
 				}
 			}
 					)
@@ -168,7 +168,7 @@ public class FriendCircleActivity extends GlobalActivity {
 	// 监听删除结果回调
 	private Handler deleteHandler = new DeleteResultHandler(this);
 
-	private void deleteCircle(int id) {
+	void deleteCircle(int id) {
 		if (HttpUtil.isNetworkConnected(this)) {
 			loadingDialog = LoadingDialogHelper.createLoadingDialog(
 					this, getString(R.string.network_save_data));

@@ -29,10 +29,10 @@ class FriendListHandler extends Handler {
 				JSONArray jArray = jObj.getJSONArray("result");
 				int position = 0;
 				if(activity.hasMore){
-					activity.refreshLayout.refreshFinish(0);
+					activity.refreshLayout.showRefreshResult(0);
 					activity.circleItems.clear();
 				}else{
-					activity.refreshLayout.loadMoreFinish(0);
+					activity.refreshLayout.showLoadResult(0);
 					if(jArray.length()==0){
 						Toast.makeText(activity, "已经到达最后一行", 0).show();
 					}

@@ -57,7 +57,7 @@ public class HealthReportActivity extends GlobalActivity {
 	 * completes the refresh. Any other type throws here, which falls into the catch and finishes
 	 * the activity.
 	 */
-	private void showResult(Object result) {
+	void showResult(Object result) {
 		try {
 			ArrayList reports = (ArrayList) result;
 			if (reports != null && reports.size() > 0) {

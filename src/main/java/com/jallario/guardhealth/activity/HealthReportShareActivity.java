@@ -149,7 +149,7 @@ public class HealthReportShareActivity extends GlobalActivity {
 	private boolean hasPermission = false;
 
 	@SuppressWarnings("unchecked")
-	private void showResult(Object result) {
+	void showResult(Object result) {
 		try {
 			ArrayList reports = (ArrayList) result;
 			if (reports != null && reports.size() > 0) {

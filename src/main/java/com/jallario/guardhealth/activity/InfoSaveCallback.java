@@ -49,9 +49,9 @@ class InfoSaveCallback implements ApiCallback {
                 // empty, gives 2.
                 prefs.setSex(this.activity.sexText.getText().toString().equals("男") ? 1 : 2);
                 String birth = this.activity.birthText.getText().toString();
-                int age = TimeUtil.getYearsAgo(birth);
+                String age = TimeUtil.getYearsAgo(birth);
                 prefs.setBirth(birth);
-                prefs.setCurrentHeight(age);
+                prefs.setAge(age);
                 prefs.setInfoFinger(this.activity.fingerSkinType);
                 prefs.setInfoPregnent(this.activity.pregnantStatus);
                 prefs.setInfoIsPregnent(this.activity.isPregnant);
@@ -63,7 +63,7 @@ class InfoSaveCallback implements ApiCallback {
                 String weightNumber = weightString.substring(0, weightString.length() - 2);
                 prefs.setHeight(this.activity.profile.getHeight());
                 prefs.setWeight((float) this.activity.profile.getWeight());
-                prefs.setBpMedContent(this.activity.profile.getBpMedContent());
+                prefs.setBpMedContent(this.activity.bpMedContent);
                 // bloodSugar and uricAcid must be numeric strings. Empty or non-numeric text
                 // throws NumberFormatException, which is not caught here.
                 prefs.setBloodSugar(Float.parseFloat(this.activity.bloodSugar));
@@ -157,9 +157,9 @@ class InfoSaveCallback implements ApiCallback {
                 }
                 // Runs even when the JSON block above stopped early.
                 prefs.setMedTake(this.activity.medicine);
-                String imageUrl = this.activity.profile.getImageUrl();
-                String birth2 = this.activity.profile.getBirth();
-                CacheManager.getInstance(this.activity.getApplicationContext()).updateBean(imageUrl, birth2, this.activity.profile);
+                String userAccount = this.activity.profile.getUserAccount();
+                int type = this.activity.profile.getType();
+                CacheManager.getInstance(this.activity.getApplicationContext()).updateBean(userAccount, type, this.activity.profile);
                 // When a new avatar is waiting, closing the screen is left to the photo upload
                 // callback; otherwise the screen closes here.
                 if (this.activity.avatarSelected) {

@@ -24,7 +24,7 @@ class InviteFriendClickListener implements View.OnClickListener {
             case R.id.share_rl:
                 // hide the title bar while the share screenshot is taken
                 activity.findViewById(R.id.title_rl).setVisibility(View.GONE);
-                activity.handler17.postDelayed(new InviteShareRunnable(this),500);
+                activity.handler.postDelayed(new InviteShareRunnable(this),500);
                 break;
 
             default:

@@ -32,7 +32,7 @@ import com.jallario.gh.util.QMJKCloudUtil;
 import com.jallario.gh.util.StayTimeTracker;
 import com.jallario.gh.util.TextUtil;
 import com.jallario.gh.util.ToastUtil;
-import com.jallario.chart.view.SelfDefineAlertDialog$Builder;
+import com.jallario.chart.view.SelfDefineAlertDialog;
 
 /**
  * main activity 
@@ -74,7 +74,7 @@ public class MainActivityV2 extends GlobalActivity{
 	 */
 	void showEndCheckDialog(final int tabIndex){
 		DeviceManager.requireInstance().getTimestamp();
-		SelfDefineAlertDialog$Builder alertDialog = new SelfDefineAlertDialog$Builder(MainActivityV2.this);
+		SelfDefineAlertDialog.Builder alertDialog = new SelfDefineAlertDialog.Builder(MainActivityV2.this);
 		alertDialog.setNegativeButton("否", new NegativeButtonListener(MainActivityV2.this));
 		// tabIndex is carried into the positive-button listener, so the chosen tab is only acted
 		// on after the user confirms.

@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import android.content.Context;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -96,7 +97,12 @@ public class MeasureAlarmMainActivity extends GlobalActivity {
 		filter.addAction("com.jallario.gh.refresh.alarm");
 		// The receiver is registered here and unregistered in onDestroy. It reloads the list when
 		// an alarm fires and is dismissed.
-		registerReceiver(refreshReceiver, filter);
+		// 目标 SDK 34 起，动态注册必须声明是否导出；广播都来自本应用。
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(refreshReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(refreshReceiver, filter);
+		}
 		// Paired with interrupt() in onDestroy.
 		StayTimeTracker.getInstance().countPage(7);
 	}

@@ -10,7 +10,7 @@ class MeasureAlarmRepeatSwitchListener implements OnToggleChangedListener {
 	public void onToggle(boolean vibe_flag) {
 		// Sets vibration, not repeat: each toggle updates the alarm being edited and the stored
 		// vibrate preference.
-		activity.alarmData.setVibrateOn(vibe_flag);
+		activity.alarmData.setVibrateEnabled(vibe_flag);
 		UserPrefs.getInstance(activity).setViberStatus(vibe_flag);
 	}
 }

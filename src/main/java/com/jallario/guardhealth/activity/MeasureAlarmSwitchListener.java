@@ -10,7 +10,7 @@ class MeasureAlarmSwitchListener implements OnToggleChangedListener {
 	public void onToggle(boolean sound_flag) {
 		// Every toggle updates both the alarm being edited and the stored sound preference,
 		// keeping them in step.
-		activity.alarmData.setSoundOn(sound_flag);
+		activity.alarmData.setSoundEnabled(sound_flag);
 		UserPrefs.getInstance(activity).setSoundStatus(sound_flag);
 	}
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.jallario.gh.R;
 import com.jallario.gh.bean.MemberBean;
@@ -72,7 +73,12 @@ public class MemberAdapter extends BaseAdapter {
 			clearImageCache();
 		}
 
+		// 每次都新建一行（持有者也是每次新建），复用的行不带旧的删除按钮状态。
+		convertView = View.inflate(activity, R.layout.memberitem, null);
 		holder = new MemberViewHolder(this);
+		holder.avatarView = (ImageView) convertView.findViewById(R.id.head_iv);
+		holder.nameView = (TextView) convertView.findViewById(R.id.name_tv);
+		holder.deleteView = (ImageView) convertView.findViewById(R.id.delete_iv);
 
 		holder.avatarView.setTag(position);
 		holder.nameView.setText(members[position].getUserName());

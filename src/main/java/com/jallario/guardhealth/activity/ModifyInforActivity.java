@@ -716,7 +716,7 @@ public class ModifyInforActivity extends GlobalActivity{
 		super.onResume();
 	}
  
-	private void uploadAvatar(final String filePath,final String fileName) {
+	void uploadAvatar(final String filePath,final String fileName) {
 		if (!HttpUtil.isNetworkConnected(this)) {
 			Toast.makeText(this, this.getString(R.string.common_no_network), Toast.LENGTH_SHORT).show();
 			return ;

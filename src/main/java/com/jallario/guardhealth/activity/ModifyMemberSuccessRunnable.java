@@ -29,18 +29,18 @@ class ModifyMemberSuccessRunnable implements Runnable {
         if (!TextUtils.isEmpty(temp)) {
             responseListener.activity.currentMember.setUserName(temp);
         }
-        prefs.setCurrentAge(responseListener.activity.birthPicker.getCurrentValue());
+        prefs.setCurrentAge(responseListener.activity.birthPicker.getSelectedItem());
         prefs.setSex(responseListener.activity.sex);
         prefs.setCurrentSex(responseListener.activity.sex);
         responseListener.activity.currentMember.setSex(responseListener.activity.sex);
-        temp = responseListener.activity.heightPicker.getCurrentValue();
+        temp = responseListener.activity.heightPicker.getSelectedItem();
         // Prefs take height and weight only when the picker has text. The currentMember setters
         // below parse the text on every path, so it must hold a number here.
         if (!TextUtils.isEmpty(temp)) {
             prefs.setCurrentHeight(Integer.valueOf(temp).intValue());
         }
         responseListener.activity.currentMember.setHeight(Integer.valueOf(temp).intValue());
-        temp = responseListener.activity.weightPicker.getCurrentValue();
+        temp = responseListener.activity.weightPicker.getSelectedItem();
         if (!TextUtils.isEmpty(temp)) {
             prefs.setCurrentWeight(Float.valueOf(temp).floatValue());
         }
@@ -49,7 +49,7 @@ class ModifyMemberSuccessRunnable implements Runnable {
         // member's waist is then set from a value array chosen by sex.
         if (responseListener.activity.waistMode != 2) {
             i = 0;
-            temp = responseListener.activity.waistPicker.getCurrentValue();
+            temp = responseListener.activity.waistPicker.getSelectedItem();
             int waistIndex = 0;
             while (i < responseListener.activity.waistSizeLabels.length) {
                 if (temp == responseListener.activity.waistSizeLabels[i]) {
@@ -64,10 +64,10 @@ class ModifyMemberSuccessRunnable implements Runnable {
             }
         } else {
             // Value mode parses the picker text as an integer and writes it to prefs.
-            prefs.setWaist((float) Integer.valueOf(responseListener.activity.waistPicker.getCurrentValue()).intValue());
+            prefs.setWaist((float) Integer.valueOf(responseListener.activity.waistPicker.getSelectedItem()).intValue());
         }
-        responseListener.activity.currentMember.setAge(responseListener.activity.birthPicker.getCurrentValue());
-        CacheManager.getInstance(responseListener.activity).saveOrUpdate(responseListener.activity.currentMember);
+        responseListener.activity.currentMember.setAge(responseListener.activity.birthPicker.getSelectedItem());
+        CacheManager.getInstance(responseListener.activity).updateMatchedEntry(responseListener.activity.currentMember);
         // finish() only schedules closing, so the flag and the toast below still run.
         responseListener.activity.setResult(-1);
         responseListener.activity.finish();

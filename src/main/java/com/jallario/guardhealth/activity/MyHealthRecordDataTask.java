@@ -37,36 +37,36 @@ class MyHealthRecordDataTask implements Runnable {
 		// 今日
 		case 1:
 			for (int i = 0; i < count; i++) {
-				titles[i] = ((MonitorDataBean) list.get(i)).getLabel();
-				values[i] = ((MonitorDataBean) list.get(i)).getValue();
+				titles[i] = ((MonitorDataBean) list.get(i)).getCreatedAt();
+				values[i] = ((MonitorDataBean) list.get(i)).getMonitorRate();
 			}
 			break;
 		// 近7天
 		case 2:
 			for (int i = 0; i < count; i++) {
-				titles[i] = ((MonitorDataBean) list.get(i)).getLabel();
-				values[i] = ((MonitorDataBean) list.get(i)).getValue();
+				titles[i] = ((MonitorDataBean) list.get(i)).getCreatedAt();
+				values[i] = ((MonitorDataBean) list.get(i)).getMonitorRate();
 			}
 			break;
 		// 近30天
 		case 3:
 			for (int i = 0; i < count; i++) {
-				titles[i] = ((MonitorDataBean) list.get(i)).getLabel();
-				values[i] = ((MonitorDataBean) list.get(i)).getValue();
+				titles[i] = ((MonitorDataBean) list.get(i)).getCreatedAt();
+				values[i] = ((MonitorDataBean) list.get(i)).getMonitorRate();
 			}
 			break;
 		// 近一年
 		case 20:
 			for (int i = 0; i < count; i++) {
-				titles[i] = ((MonitorDataBean) list.get(i)).getLabel();
-				values[i] = ((MonitorDataBean) list.get(i)).getValue();
+				titles[i] = ((MonitorDataBean) list.get(i)).getCreatedAt();
+				values[i] = ((MonitorDataBean) list.get(i)).getMonitorRate();
 			}
 			break;
 		}
 		// Replaces every value with getChartValue, so the values set in the switch are
 		// overwritten.
 		for (int i = 0; i < count; i++) {
-			values[i] = ((MonitorDataBean) list.get(i)).getChartValue();
+			values[i] = ((MonitorDataBean) list.get(i)).getMonitorRate();
 		}
 	}
 }

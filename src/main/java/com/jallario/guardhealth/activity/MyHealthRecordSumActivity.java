@@ -136,7 +136,7 @@ public class MyHealthRecordSumActivity extends GlobalActivity {
         loadingDialog.show();
         periodType = 2;
         CacheManager.getInstance(this).setMonitorId(2);
-        CacheManager.getInstance(this).loadSearchRecords(UserPrefs.getInstance(this).getCurrentUserId());
+        CacheManager.getInstance(this).requestSearchWeekOrScaled(UserPrefs.getInstance(this).getCurrentUserId());
     }
 
     /**

@@ -49,7 +49,7 @@ import org.json.JSONObject;
 
 public class MyInforEditActivity extends GlobalActivity implements TextWatcher {
     String memberId;
-    String extraValue;
+    String tempText;
 
     int[] femaleWaistValues;
     int[] maleWaistValues;
@@ -259,7 +259,7 @@ public class MyInforEditActivity extends GlobalActivity implements TextWatcher {
     /**
      * Only sets the activity result: needRefresh carries beVisible with RESULT_OK.
      */
-    private void setTranslucentStatusBar(boolean beVisible) {
+    void reportUpdateResult(boolean beVisible) {
         Intent data = new Intent();
         data.putExtra("needRefresh", beVisible);
         setResult(RESULT_OK, data);

@@ -75,15 +75,15 @@ class MyInforEditClickListener implements View.OnClickListener {
                     activity.waistPicker.setValues(activity.maleWaistValues);
                 }
                 activity.waistMode = 2;
-                activity.waistPicker.setCurrentItem(activity.waistIndex);
+                activity.waistPicker.setSelectedIndex(activity.waistIndex);
                 activity.waistChooseIcon.setVisibility(8);
                 activity.waistSizeChooseIcon.setVisibility(0);
                 return;
             // Switches back to the label picker at the same index. In waistMode 1 the save step
             // maps the chosen label back to a number.
             case R.id.mywaistvaluell:
-                activity.waistPicker.setDisplayedValues(activity.waistSizeLabels);
-                activity.waistPicker.setCurrentItem(activity.waistIndex);
+                activity.waistPicker.setLabels(activity.waistSizeLabels);
+                activity.waistPicker.setSelectedIndex(activity.waistIndex);
                 activity.waistChooseIcon.setVisibility(0);
                 activity.waistSizeChooseIcon.setVisibility(8);
                 activity.waistMode = 1;
@@ -104,7 +104,7 @@ class MyInforEditClickListener implements View.OnClickListener {
                         if (!HttpUtil.isNetworkConnected(activity)) {
                             activity.showToast(activity.getString(R.string.no_network_sign));
                             return;
-                        } else if (TextUtils.isEmpty(temp = activity.weightPicker.getCurrentValue())) {
+                        } else if (TextUtils.isEmpty(temp = activity.weightPicker.getSelectedItem())) {
                             activity.addFamilyMember();
                             return;
                         } else if (activity.isValidNumber(temp)) {

@@ -29,8 +29,8 @@ class MyInforEditTouchListener implements View.OnTouchListener {
 		boolean result = true;
 		switch (v.getId()) {
 		case R.id.mywaistvaluell:
-			owner.waistPicker.setItems(owner.waistSizeLabels);
-			owner.waistPicker.setCurrentItem(owner.waistIndex);
+			owner.waistPicker.setLabels(owner.waistSizeLabels);
+			owner.waistPicker.setSelectedIndex(owner.waistIndex);
 			owner.waistChooseIcon.setVisibility(View.VISIBLE);
 			owner.waistSizeChooseIcon.setVisibility(View.GONE);
 			owner.waistValueText.setTextColor(Color.parseColor("#4d4d4d"));
@@ -43,13 +43,13 @@ class MyInforEditTouchListener implements View.OnTouchListener {
 		case R.id.mywaist_sizell:
 			// sex 1 picks the female size list; any other value picks the male list.
 			if (owner.sex == 1) {
-				owner.waistPicker.setItems(owner.femaleWaistValues);
+				owner.waistPicker.setValues(owner.femaleWaistValues);
 			} else {
-				owner.waistPicker.setItems(owner.maleWaistValues);
+				owner.waistPicker.setValues(owner.maleWaistValues);
 			}
 			owner.waistMode = 2;
 			// waistIndex is shared by both modes, so it must be in range for both item lists.
-			owner.waistPicker.setCurrentItem(owner.waistIndex);
+			owner.waistPicker.setSelectedIndex(owner.waistIndex);
 			owner.waistChooseIcon.setVisibility(View.GONE);
 			owner.waistSizeChooseIcon.setVisibility(View.VISIBLE);
 			owner.waistValueText.setTextColor(Color.parseColor("#c5c6c7"));

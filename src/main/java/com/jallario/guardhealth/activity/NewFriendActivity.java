@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import android.content.Context;
 import com.jallario.gh.manager.ApiCallback;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -146,8 +147,12 @@ public class NewFriendActivity extends GlobalActivity {
         if (Build.VERSION.SDK_INT >= 19) {
             findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
         }
-        registerReceiver(newMessageReceiver, new IntentFilter(
-                "com.jallario.gh.receivenewmesg"));
+        // 目标 SDK 34 起，动态注册必须声明是否导出；广播都来自本应用。
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(newMessageReceiver, new IntentFilter("com.jallario.gh.receivenewmesg"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(newMessageReceiver, new IntentFilter("com.jallario.gh.receivenewmesg"));
+        }
         GeneralHealthApplication.getInstance().addActivity(this);
         chatIntent = new Intent(this, MessageFriendActivity.class);
 

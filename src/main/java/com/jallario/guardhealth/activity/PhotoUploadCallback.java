@@ -19,8 +19,8 @@ class PhotoUploadCallback implements ApiCallback {
             // waiting. They are set before the success runnable is posted.
             case 200:
                 Log.i("GlobalActivity", "photo changed success");
-                ImageLoader.getInstance().b();
-                ImageLoader.getInstance().c();
+                ImageLoader.getInstance().clearMemoryCache();
+                ImageLoader.getInstance().clearDiskCache();
                 this.activity.avatarPending = true;
                 this.activity.avatarSelected = false;
                 this.activity.runOnUiThread(new PhotoUploadSuccessRunnable(this));

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.jallario.gh.GeneralHealthApplication;
 import com.jallario.gh.R;
-import com.jallario.gh.bean.AccountBean2;
+import com.jallario.gh.bean.AccountBean;
 import com.jallario.gh.manager.UserSession;
 import com.jallario.gh.util.HttpUtil;
 import com.jallario.gh.util.KeyboardUtil;
@@ -68,7 +68,7 @@ public class RegisterActivity_v2 extends GlobalActivity
 	private int stepIndex;
 
 	// 注册帮助类
-	AccountBean2 registerHelper = new AccountBean2();
+	AccountBean registerHelper = new AccountBean();
 
 	private View registerView;
 
@@ -219,7 +219,7 @@ public class RegisterActivity_v2 extends GlobalActivity
 				} catch (JSONException e) {
 					Log.e("GlobalActivity", e.toString());
 				}
-				UserSession.getInstance().checkAccount(checkAccount, accountCallback);
+				UserSession.getInstance().getUserAccount(checkAccount, accountCallback);
 			}
 		} else {
 			this.runOnUiThread(new ShowWrongAccountRunnable(this));
@@ -287,7 +287,7 @@ public class RegisterActivity_v2 extends GlobalActivity
 			try {
 				checkParam.put("phone", photoNumber);
 				checkParam.put("type", 1);
-				UserSession.getInstance().requestCheckNum(checkParam, smsCallback);
+				UserSession.getInstance().getValidCode(checkParam, smsCallback);
 			} catch (JSONException e) {
 				Log.e("GlobalActivity", e.toString());
 				showToast(getString(R.string.jsonpreparefail));

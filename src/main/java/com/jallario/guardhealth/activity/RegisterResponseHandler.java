@@ -39,16 +39,17 @@ import org.json.JSONObject;
                     activity.profile.setUserId(userid);
                     Log.i("GlobalActivity", "add user infor user id = " + userid);
                     if (jsObject.has("cashcoupon")) {
+                        // 与 CashCouponHandler 相同，代金券存在 HealthDataBean 里：cashVal 存 steps，cashId 存 distance。
                         JSONObject cashObject = jsObject.getJSONObject("cashcoupon");
-                        activity.cashCoupon.setId(cashObject.getInt("id"));
-                        activity.cashCoupon.setCashId(cashObject.getString("cashId"));
-                        activity.cashCoupon.setCashType(cashObject.getInt("cashType"));
-                        activity.cashCoupon.setCashVal(cashObject.getInt("cashVal"));
-                        activity.cashCoupon.setCreateTime(cashObject.getString("createTime"));
-                        activity.cashCoupon.setLimitEnd(cashObject.getString("limitEnd"));
-                        activity.cashCoupon.setLimitStart(cashObject.getString("limitStart"));
-                        activity.cashCoupon.setStatus(cashObject.getInt("status"));
-                        activity.cashCoupon.setUserId(cashObject.getString("userId"));
+                        activity.cashCoupon.setDataId(cashObject.getInt("id"));
+                        activity.cashCoupon.setDistance(cashObject.getString("cashId"));
+                        activity.cashCoupon.setMaxHeartRate(cashObject.getInt("cashType"));
+                        activity.cashCoupon.setSteps(cashObject.getInt("cashVal"));
+                        activity.cashCoupon.setAverageSpeed(cashObject.getString("createTime"));
+                        activity.cashCoupon.setEndTime(cashObject.getString("limitEnd"));
+                        activity.cashCoupon.setCalorie(cashObject.getString("limitStart"));
+                        activity.cashCoupon.setHeartRate(cashObject.getInt("status"));
+                        activity.cashCoupon.setStartTime(cashObject.getString("userId"));
                     }
                     // changed later decides between the coupon dialog and the login screen in
                     // RegisterSuccessRunnable.
@@ -78,8 +79,8 @@ import org.json.JSONObject;
                     jsObject.put("userId", userid);
                     jsObject.put("userAccount", activity.profile.getUserAccount());
                     jsObject.put("birth",  activity.profile.getBirth());
-                    jsObject.put("infoHigh", activity.profile.getInfoHigh());
-                    jsObject.put("infoLow", activity.profile.getInfoLow());
+                    jsObject.put("infoHigh", activity.profile.getSystolic());
+                    jsObject.put("infoLow", activity.profile.getDiastolic());
                     jsObject.put("sex",  activity.profile.getSex());
                     jsObject.put("height", activity.profile.getHeight());
                     // Weight is sent unchanged when the unit contains "公斤". Otherwise it is

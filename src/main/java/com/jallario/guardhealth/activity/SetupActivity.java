@@ -217,9 +217,9 @@ public class SetupActivity extends GlobalActivity {
         soundSwitch = (ToggleButton) findViewById(R.id.sound_switch);
         // The sound and vibration switches are reset before initSound and initViber run, so the
         // stored preference decides their final state.
-        soundSwitch.reset();
+        soundSwitch.setOff();
         viberSwitch = (ToggleButton)findViewById(R.id.viber_switch);
-        viberSwitch.reset();
+        viberSwitch.setOff();
         autoLoginSwitch.setToggleListener(autoLoginToggleListener);
         openNotifySwitch.setToggleListener(openNotifyToggleListener);
         soundSwitch.setToggleListener(soundToggleListener);

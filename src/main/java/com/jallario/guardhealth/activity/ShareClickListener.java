@@ -48,8 +48,8 @@ class ShareClickListener implements View.OnClickListener {
                 activity.findViewById(R.id.title_rl).setVisibility(View.GONE);
                 // The 500 ms delay lets the hidden views lay out before capture; the screen closes
                 // at 1500 ms.
-                activity.handler15.postDelayed(new ShareDelayRunnable(this), 500L);
-                activity.handler15.postDelayed(new ShareFinishRunnable(this), 1500L);
+                activity.handler.postDelayed(new ShareDelayRunnable(this), 500L);
+                activity.handler.postDelayed(new ShareFinishRunnable(this), 1500L);
             } else
             {
                 return;

@@ -25,7 +25,7 @@ class ShareResponseCallback2 implements ApiCallback {
             break;
 
         case 2:
-            activity.handler15.post(new NoSearchResultRunnable(this));
+            activity.handler.post(new NoSearchResultRunnable(this));
             break;
 
         default:

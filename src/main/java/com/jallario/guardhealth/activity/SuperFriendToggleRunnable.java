@@ -19,13 +19,13 @@ class SuperFriendToggleRunnable implements Runnable {
         if (parent.activity.friendInfo.getHeight() == 0) {
             parent.activity.friendInfo.setHeight(1);
             ToastUtil.showToast(parent.activity, "更新为超级好友成功！");
-            parent.activity.tagsView.setSuperFriendState(1);
+            parent.activity.tagsView.setSuperFriendText(1);
             // 0 is View.VISIBLE and 8 is View.GONE.
             parent.activity.superIv.setVisibility(0);
         } else {
             parent.activity.friendInfo.setHeight(0);
             ToastUtil.showToast(parent.activity, "取消超级好友成功！");
-            parent.activity.tagsView.setSuperFriendState(0);
+            parent.activity.tagsView.setSuperFriendText(0);
             parent.activity.superIv.setVisibility(8);
         }
         parent.activity.changed = true;

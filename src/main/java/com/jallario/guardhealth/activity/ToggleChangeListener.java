@@ -17,7 +17,7 @@ class ToggleChangeListener implements ToggleListener{
 	}
 
 	@Override
-	public void onCheckedChanged(boolean isChecked){
+	public void onToggle(boolean isChecked){
 		int pos = Integer.valueOf(toggle.getTag().toString());
 		// A position at or past the list end is ignored, for example after a row was removed.
 		if (pos < owner.alarms.size()) {

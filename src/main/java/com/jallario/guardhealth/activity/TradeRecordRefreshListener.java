@@ -31,7 +31,7 @@ class TradeRecordRefreshListener
     {
         // 524305 is FORMAT_ABBREV_ALL (524288) + FORMAT_SHOW_DATE (16) + FORMAT_SHOW_TIME (1).
         String s = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(), 524305);
-        pulltorefreshbase.k().a(s);
+        pulltorefreshbase.getLoadingLayoutProxy().setLastUpdatedLabel(s);
         // Page and list are reset before loading, so the first page is not appended to old
         // records.
         activity.pageNo = 1;

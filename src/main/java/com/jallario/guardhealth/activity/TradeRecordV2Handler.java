@@ -90,8 +90,8 @@ class TradeRecordV2Handler extends Handler {
                 if(jsonarray.length() == 0)
                     Toast.makeText(activity, "\u6CA1\u6709\u66F4\u591A\u4E86...", 0).show();
                 // Called on every parsed reply, before the visibility check.
-                activity.refreshList.s();
-                ListView listview = (ListView)activity.refreshList.m();
+                activity.refreshList.onRefreshComplete();
+                ListView listview = (ListView)activity.refreshList.getRefreshableView();
                 // Visibility follows all accumulated records, not this page, so an empty later
                 // page keeps the list shown.
                 if(activity.records.size() > 0)

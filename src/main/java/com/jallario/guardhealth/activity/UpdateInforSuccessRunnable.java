@@ -26,18 +26,18 @@ class UpdateInforSuccessRunnable implements Runnable {
             prefs.setCurrentUsername(temp);
         }
         prefs.setSex(responseListener.activity.sex);
-        prefs.setAge(responseListener.activity.birthPicker.getCurrentValue());
-        prefs.setInfoHigh(responseListener.activity.sysPicker.getCurrentValue());
-        prefs.setInfoLow(responseListener.activity.diaPicker.getCurrentValue());
-        prefs.setCurrentAge(responseListener.activity.birthPicker.getCurrentValue());
-        temp = responseListener.activity.heightPicker.getCurrentValue();
+        prefs.setAge(responseListener.activity.birthPicker.getSelectedItem());
+        prefs.setInfoHigh(responseListener.activity.sysPicker.getSelectedItem());
+        prefs.setInfoLow(responseListener.activity.diaPicker.getSelectedItem());
+        prefs.setCurrentAge(responseListener.activity.birthPicker.getSelectedItem());
+        temp = responseListener.activity.heightPicker.getSelectedItem();
         // Height and weight are written only when the picker has text. Height must parse as an
         // integer and weight as a float, or valueOf throws.
         if (!TextUtils.isEmpty(temp)) {
             prefs.setHeight(Integer.valueOf(temp).intValue());
             prefs.setCurrentHeight(Integer.valueOf(temp).intValue());
         }
-        temp = responseListener.activity.weightPicker.getCurrentValue();
+        temp = responseListener.activity.weightPicker.getSelectedItem();
         if (!TextUtils.isEmpty(temp)) {
             prefs.setWeight(Float.valueOf(temp).floatValue());
             prefs.setCurrentWeight(Float.valueOf(temp).floatValue());
@@ -47,7 +47,7 @@ class UpdateInforSuccessRunnable implements Runnable {
         // chosen by sex.
         if (responseListener.activity.waistMode != 2) {
             i = 0;
-            temp = responseListener.activity.waistPicker.getCurrentValue();
+            temp = responseListener.activity.waistPicker.getSelectedItem();
             int waistIndex = 0;
             while (i < responseListener.activity.waistSizeLabels.length) {
                 if (temp == responseListener.activity.waistSizeLabels[i]) {
@@ -62,7 +62,7 @@ class UpdateInforSuccessRunnable implements Runnable {
             }
         } else {
             // In value mode the picker text must be an integer string, e.g. "80" stores 80.0.
-            prefs.setWaist((float) Integer.valueOf(responseListener.activity.waistPicker.getCurrentValue()).intValue());
+            prefs.setWaist((float) Integer.valueOf(responseListener.activity.waistPicker.getSelectedItem()).intValue());
         }
         // The dialog is dismissed and the result reported before finish.
         responseListener.activity.loadingDialog.dismiss();

@@ -15,7 +15,7 @@ class UserInfoHistoryErrorTask implements Runnable {
 
     @Override
     public void run() {
-        parent.activity.adapter.notifyRecordsChanged();
+        parent.activity.adapter.refresh();
         // Shows the raw exception text, and the adapter keeps its old records.
         ToastUtil.showToast(parent.activity, exception.toString());
     }

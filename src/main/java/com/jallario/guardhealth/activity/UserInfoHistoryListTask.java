@@ -15,6 +15,6 @@ class UserInfoHistoryListTask implements Runnable {
     public void run() {
         // Replaces the adapter's list reference rather than copying it, then notifies.
         parent.activity.adapter.records = records;
-        parent.activity.adapter.notifyRecordsChanged();
+        parent.activity.adapter.refresh();
     }
 }

@@ -1,5 +1,7 @@
 package com.jallario.guardhealth.activity;
 
+import android.os.Build;
+import android.content.Context;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -35,7 +37,12 @@ public class WalletPWDManageActivity extends GlobalActivity {
 	// 初始化视图组件
 	private void initViews() {
 		// 注册广播接收器
-		registerReceiver(forgetReceiver, new IntentFilter("com.jallario.gh.forgetpaypwd"));
+		// 目标 SDK 34 起，动态注册必须声明是否导出；广播都来自本应用。
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(forgetReceiver, new IntentFilter("com.jallario.gh.forgetpaypwd"), Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(forgetReceiver, new IntentFilter("com.jallario.gh.forgetpaypwd"));
+		}
 		
 		backLayout = (RelativeLayout) findViewById(R.id.back_rl);
 		backLayout.setOnClickListener(clickListener);

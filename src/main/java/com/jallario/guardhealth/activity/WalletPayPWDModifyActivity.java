@@ -1,5 +1,7 @@
 package com.jallario.guardhealth.activity;
 
+import android.os.Build;
+import android.content.Context;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
@@ -128,7 +130,12 @@ public class WalletPayPWDModifyActivity extends GlobalActivity {
 
 	private void initViews() {
 		// 注册广播接收器
-		registerReceiver(forgetReceiver, new IntentFilter("com.jallario.gh.forgetpaypwd"));
+		// 目标 SDK 34 起，动态注册必须声明是否导出；广播都来自本应用。
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(forgetReceiver, new IntentFilter("com.jallario.gh.forgetpaypwd"), Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(forgetReceiver, new IntentFilter("com.jallario.gh.forgetpaypwd"));
+		}
 		addLayout = (LinearLayout) findViewById(R.id.add_ll);
 		addLayout.setOnClickListener(clickListener);
 		flipView = (ImageView) findViewById(R.id.et_flip3);

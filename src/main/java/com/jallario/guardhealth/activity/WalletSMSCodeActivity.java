@@ -126,7 +126,7 @@ public class WalletSMSCodeActivity extends GlobalActivity implements
 			tJObj.put("phone", UserPrefs.getInstance().getUserAccount());
 			// If the JSON cannot be built, the error is only logged and no request is sent.
 			tJObj.put("type", 3);
-			UserSession.getInstance().sendSmsCode(tJObj, smsCallback);
+			UserSession.getInstance().getValidCode(tJObj, smsCallback);
 		} catch (JSONException e) {
 			Log.e("GlobalActivity", e.toString());
 		}

@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import android.content.Context;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -203,7 +204,12 @@ public class WalletWithdrawActivity extends GlobalActivity implements
 	}
 
 	private void initViews() {
-		registerReceiver(forgetPwdReceiver, new IntentFilter("com.jallario.gh.forgetpaypwd"));
+		// 目标 SDK 34 起，动态注册必须声明是否导出；广播都来自本应用。
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(forgetPwdReceiver, new IntentFilter("com.jallario.gh.forgetpaypwd"), Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(forgetPwdReceiver, new IntentFilter("com.jallario.gh.forgetpaypwd"));
+		}
 		
 		backLayout = (RelativeLayout) findViewById(R.id.back_rl);
 		backLayout.setOnClickListener(clickListener);

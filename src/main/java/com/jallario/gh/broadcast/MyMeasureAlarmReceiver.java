@@ -1,0 +1,31 @@
+package com.jallario.gh.broadcast;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.jallario.gh.base.UserPrefs;
+import com.jallario.guardhealth.activity.MeasureAlarmActivity;
+
+/**
+ * 每天的测量提醒（AlarmManager 定时发来）：打开响铃页 MeasureAlarmActivity，
+ * 声音和震动按提醒设置（UserPrefs）。两者都关着就不打扰。
+ */
+public class MyMeasureAlarmReceiver extends BroadcastReceiver {
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		UserPrefs prefs = UserPrefs.getInstance(context);
+		boolean sound = prefs.isAlarmSound();
+		boolean vibrate = prefs.isAlarmVib();
+		if (!sound && !vibrate) {
+			return;
+		}
+		Intent alarm = new Intent(context, MeasureAlarmActivity.class);
+		alarm.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		alarm.putExtra("data", "该测量了");
+		alarm.putExtra("sound", sound);
+		alarm.putExtra("vib", vibrate);
+		context.startActivity(alarm);
+	}
+}

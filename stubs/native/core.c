@@ -5,7 +5,9 @@
  * on. Built by the build with gcc into target/native/libCore.so:
  *
  *   gcc -shared -fPIC -O2 -I$JAVA_HOME/include -I$JAVA_HOME/include/linux
- *       -o target/native/libCore.so stubs/native/core.c -lm
+ *       -o target/native/libCore.so stubs/native/core.c -lm -lpthread
+ *
+ * and put on java.library.path (-Djava.library.path=target/native) for the tests.
  *
  * Input: one red and one infrared value of light through the finger per frame of the clip, FS
  * frames a second (the clip sends a four-value frame every 350 samples of 44.1 kHz audio). The
@@ -19,8 +21,8 @@
  *             the sample, so this series runs LAG samples behind the others.
  * Readings, each from the last BEATS beats found in the infrared pulse wave:
  *   heart rate  60 s over the mean beat-to-beat interval (systolic peak to systolic peak);
- *   PI          100 * AC / DC of infrared, AC being the rise of the pulse wave from the foot of
- *               the beat to its systolic peak and DC the baseline at the peak;
+ *   PI          100 * AC / DC of infrared, AC being the rise of the pulse wave from its lowest
+ *               point before the beat to the systolic peak and DC the baseline at the peak;
  *   SpO2        110 - 25 R with R = (ACred / DCred) / (ACir / DCir), rounded to whole percent;
  *   PWTT        milliseconds from the foot of the beat (where the tangent at the steepest
  *               upstroke meets the level of the lowest point before it) to its systolic peak;

@@ -386,12 +386,12 @@ public class FontSizeExampleFragment extends CommonFragment {
         List<MonitorDataBean> testData = new ArrayList<>();
         for (int i = 0; i < 20; i++) {
             MonitorDataBean monitorData = new MonitorDataBean();
-            monitorData.setHighPressure(i + 120);
-            monitorData.setLowPressure(i + 60);
+            monitorData.setMonitorHigh(i + 120);
+            monitorData.setMonitorLow(i + 60);
             // i + 45 runs from 45 to 64 and is always two digits, so every string is exactly 16
             // characters, the length that substring(11, 16) in setTrendData needs. The minutes are
             // not wrapped into the next hour.
-            monitorData.setMeasureTime("2016-11-09 10:" + (i + 45));
+            monitorData.setCreateDate("2016-11-09 10:" + (i + 45));
             testData.add(monitorData);
         }
         // Each call rebuilds the same 20 sample measurements, so a font change redraws identical
@@ -419,7 +419,7 @@ public class FontSizeExampleFragment extends CommonFragment {
                 // Takes characters 11 to 15 of the measure time, the "HH:mm" part of a "yyyy-MM-dd
                 // HH:mm" string. A time shorter than 16 characters throws
                 // StringIndexOutOfBoundsException, and a null time throws NullPointerException.
-                bottomValues.add(monitorWHigherBean.getMeasureTime()
+                bottomValues.add(monitorWHigherBean.getCreatedAt()
                         .substring(11, 16));
                 
                 TrendPoint upperPoint = null;
@@ -429,16 +429,16 @@ public class FontSizeExampleFragment extends CommonFragment {
                 // is none of the five leaves upperPoint null, and the null entry then throws at
                 // getValue() in the statistics loop.
                 if (tchart == trendChart1) {
-                    int hrValue = monitorWHigherBean.getHeartRate();
+                    int hrValue = monitorWHigherBean.getMonitorRate();
                     upperPoint = new TrendPoint(
                             Objects.requireNonNull(tchart), i, hrValue);
                 } else if (tchart == trendChart2) {
-                    int bloodOxygen = monitorWHigherBean.getBloodOxygen();
+                    int bloodOxygen = monitorWHigherBean.getMonitorOxygen();
                     upperPoint = new TrendPoint(
                             Objects.requireNonNull(tchart), i, bloodOxygen);
                 } else if (tchart == trendChart3) {
-                    int pressH = monitorWHigherBean.getHighPressure();
-                    int pressL = monitorWHigherBean.getLowPressure();
+                    int pressH = monitorWHigherBean.getMonitorHigh();
+                    int pressL = monitorWHigherBean.getMonitorLow();
                     lowerPoint = new TrendPoint(
                             Objects.requireNonNull(tchart), i, pressL);
                     // The range point stores the gap between high and low, e.g. 120 - 60 = 60 for
@@ -452,7 +452,7 @@ public class FontSizeExampleFragment extends CommonFragment {
                     upperPoint = new TrendPoint(
                             Objects.requireNonNull(tchart), i, PI);
                 } else if (tchart == trendChart5) {
-                    int breath = monitorWHigherBean.getBreathRate();
+                    int breath = monitorWHigherBean.getMonitorBreath();
                     upperPoint = new TrendPoint(
                             Objects.requireNonNull(tchart), i, breath);
                 }

@@ -86,7 +86,7 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 		CacheManager.getInstance(getActivity()).setMonitorId(2);
 		CacheManager
 				.getInstance(getActivity())
-				.loadSearchRecords(UserPrefs.getInstance(getActivity()).getUserAccount());
+				.requestSearchWeekOrScaled(UserPrefs.getInstance(getActivity()).getUserAccount());
 	}
 
 	// 加载本月数据

@@ -108,7 +108,7 @@ class MonitorClickListener implements View.OnClickListener {
                     new Thread(new VolumeMaxWaiter2(this)).start();
                     return;
                 }
-                ReminderScheduler.updateReminders(CacheManager.getInstance(owner.getActivity()).getReminders());
+                ReminderScheduler.updateReminders(CacheManager.getInstance(owner.getActivity()).queryAlarmList());
                 if (!HttpUtil.isNetworkAvailable(owner.getActivity())) {
                     new MeasureNoNetworkDialog(owner.getActivity(), R.style.MyDialog).show();
                     return;

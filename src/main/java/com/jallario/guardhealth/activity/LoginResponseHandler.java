@@ -131,7 +131,7 @@ class LoginResponseHandler implements ApiCallback{
                         String waist = jsonInfo.getString("waist");
                         float waistVal = Float.valueOf(waist);
                         bean.setWaist(waistVal);
-                        CacheManager.getInstance(activity.getApplicationContext()).saveOrUpdate(bean);
+                        CacheManager.getInstance(activity.getApplicationContext()).saveUserBean(bean);
 
 
                         String mostScore = jsonInfo.getString("lastScore");

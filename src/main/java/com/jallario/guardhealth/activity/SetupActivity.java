@@ -195,7 +195,9 @@ public class SetupActivity extends GlobalActivity {
         bleLayout = (LinearLayout)findViewById(R.id.ll_ble);
         versionCheckView = (TextView) findViewById(R.id.version_check);
         try {
-            String version = "当前版本：" + getPackageManager().getPackageInfo(getPackageName(), 0).versionName.substring(0, 7);
+            String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            // 最多取前 7 个字符；比 7 短的版本名（如 "1.0"）原样显示，不再越界。
+            String version = "当前版本：" + versionName.substring(0, Math.min(7, versionName.length()));
             versionCheckView.setText(version);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -107,31 +107,6 @@ public class CalculationModel {
 	}
 	
 	
-	public void init() {
-		initialize();
-	}
-
-	/**
-	 * 未登录监测：不用任何已有的模型
-	 */
-	public void startAnonymous() {
-		reset();
-	}
-
-	/**
-	 * 登录用户监测：从偏好设置重新载入该用户的模型
-	 */
-	public void startForUser() {
-		initialize();
-	}
-
-	/**
-	 * 一次监测保存后，以测得的高压向服务器请求（校准）模型
-	 */
-	public void calculate(double pwtt, int bpHigh, double awx, double waveWidth, int sbp) {
-		requestBpModel(pwtt, bpHigh, awx, waveWidth, sbp);
-	}
-
 	/**
 	 * Only sends when the network is connected; otherwise nothing is sent or queued. The reply
 	 * goes to modelQueryHandler.

@@ -221,6 +221,13 @@ public class ContactListAdapter extends BaseContactsRecyclerAdapter implements S
         return checkedContacts;
     }
 
+    /**
+     * Header rows in the list: none, the sticky headers are drawn over the rows.
+     */
+    public int getHeaderCount() {
+        return 0;
+    }
+
     public int getHeaderHeight() {
         return headerHeight;
     }

@@ -249,7 +249,7 @@ public class UserAdapter extends BaseAdapter{
 			case R.id.item_gotest_nor:
 			case R.id.item_gotest_pro:
 				
-				if( !QMJKCloudUtil.getInstance(context).getDeviceManager().isDevicePlugin()){
+				if( !QMJKCloudUtil.getInstance(context).getDeviceManager().isDeviceInserted()){
 					
 					Toast.makeText(context, context.getString(R.string.sdk_toast_5), Toast.LENGTH_SHORT).show();
 				}else{
@@ -260,7 +260,7 @@ public class UserAdapter extends BaseAdapter{
 						// Registered before login so the login reply reaches it. On the shared
 						// instance, this replaces any earlier listener. A reply that fails to
 						// parse as JSON is logged, and the monitor screen still opens.
-						QMJKCloudUtil.getInstance(context).setResponseUIListener(new ApiCallback() {
+						QMJKCloudUtil.getInstance(context).setListener(new ApiCallback() {
 							
 							@Override
 							public void onResponse(int identify, Object result) {
@@ -306,7 +306,7 @@ public class UserAdapter extends BaseAdapter{
 							// is used whole.
 							params.put("userAccount", "qmjkRing"+userList.get(pos).getUserId().split("-")[0]);
 							params.put("isEnterpriseEditionOn", true);
-							QMJKCloudUtil.getInstance(context).login(params);
+							QMJKCloudUtil.getInstance(context).bindDevice(params);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}

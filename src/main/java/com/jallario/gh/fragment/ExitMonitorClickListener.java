@@ -30,7 +30,7 @@ class ExitMonitorClickListener implements DialogInterface.OnClickListener {
             // Routing matches handleMonitorState. State 2 shows the popup, 0 adds an account, and
             // any other value switches, passing data only when it is non-null.
             if (actionType == 2) {
-                holder.holder.switchAccountPopup.show();
+                holder.holder.switchAccountPopup.logoutAndRestart();
             } else {
                 Intent intent = new Intent(holder.holder.getActivity(), LoginActivity.class);
                 if (actionType != 0) {

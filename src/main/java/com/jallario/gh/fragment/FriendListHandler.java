@@ -37,7 +37,7 @@ class FriendListHandler extends Handler {
 				JSONArray results = response
 						.getJSONArray("result");
 				if (fragment.firstLoad) {
-					fragment.refreshLayout.refreshFinish(0);
+					fragment.refreshLayout.showRefreshResult(0);
 					fragment.circleList.clear();
 					if (results.length() > 0) {
 						fragment.noCircleLayout.setVisibility(8);
@@ -47,7 +47,7 @@ class FriendListHandler extends Handler {
 						i = 0;
 					}
 				} else {
-					fragment.refreshLayout.loadMoreFinish(0);
+					fragment.refreshLayout.showLoadResult(0);
 					if (results.length() == 0)
 						ToastUtil.showToast(fragment.getActivity(), "已经到达最后一行");
 					i = -1 + fragment.circleList.size();

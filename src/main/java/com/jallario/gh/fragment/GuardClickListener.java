@@ -31,7 +31,7 @@ class GuardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Taps that come too fast after the previous one are dropped before any branch runs.
-        if (ClickThrottle.getInstance().isFastClick()) return;
+        if (ClickThrottle.getInstance().isClickWithin500Ms()) return;
 
         int viewId = view.getId();
         if (viewId == R.id.controlmonitor_btn) {

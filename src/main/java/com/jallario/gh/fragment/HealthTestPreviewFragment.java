@@ -379,7 +379,7 @@ public class HealthTestPreviewFragment extends CommonFragment implements TextWat
 		}
 		// Short-circuit evaluation means the age is parsed only for sex 2. A stored age that is
 		// not an integer throws NumberFormatException here.
-		if (UserPrefs.getInstance(getActivity()).getSex().intValue() != 2 || Integer.parseInt(UserPrefs.getInstance(getActivity()).getAge()) > 45) {
+		if (UserPrefs.getInstance(getActivity()).getSex().intValue() != 2 || Integer.parseInt(UserPrefs.getInstance(getActivity()).getAge()) >= 45) {
 			pregnentingLayout.setVisibility(View.GONE);
 		} else {
 			if (UserPrefs.getInstance(getActivity()).getInfoIsPregnent() == -1) {
@@ -390,9 +390,9 @@ public class HealthTestPreviewFragment extends CommonFragment implements TextWat
 			}
 		}
 		// This test is the exact opposite of the one above. For sex 2, exactly one of the
-		// pregnancy-status and menses rows can stay visible: pregnancy-status up to 45, menses
-		// above 45.
-		if (UserPrefs.getInstance(getActivity()).getSex().intValue() != 2 || Integer.parseInt(UserPrefs.getInstance(getActivity()).getAge()) <= 45) {
+		// pregnancy-status and menses rows can stay visible: pregnancy-status below 45, menses
+		// from 45 on, as AnalyseMainFragment.isProfileComplete requires.
+		if (UserPrefs.getInstance(getActivity()).getSex().intValue() != 2 || Integer.parseInt(UserPrefs.getInstance(getActivity()).getAge()) < 45) {
 			mensesLayout.setVisibility(View.GONE);
 		} else {
 			if (UserPrefs.getInstance(getActivity()).getInfoMenses() == -1) {

@@ -130,7 +130,7 @@ class HomeDelayHandler extends Handler {
 
             holder.tasksCompletedView.reset();
             holder.tasksCompletedView.clear();
-            holder.tasksCompletedView.setState(0);
+            holder.tasksCompletedView.setStatus(0);
 
         }
 

@@ -303,6 +303,13 @@ public class HomeFragment extends CommonFragment implements DeviceListener {
 	int[] breathArray = new int[10];
 
 	private Runnable refreshTask = new ChangeCheckTask(this);
+	boolean waitingForChange = false;
+	long timeDifference = 0;
+
+	// ChangeCheckTask 等待一秒仍未收到时间差时调用
+	void onChangeTimeout() {
+		Log.i(logTag, "onChangeTimeout");
+	}
 
 	final void scheduleRefresh() {
 		uiHandler.post(new ProgressViewRevealTask(this));

@@ -68,7 +68,7 @@ class HomeFragmentV2ResponseListener implements ApiCallback {
                     } else if (QMJKCloudUtil.getInstance(this.fragment.getActivity()).getDeviceManager().halveVolume()) {
                         this.fragment.confirmExit("visitorlogin");
                     } else {
-                        this.fragment.switchAccountPopup.loginAsVisitor();
+                        this.fragment.switchAccountPopup.logoutAndRestart();
                     }
                 }
                 break;

@@ -35,7 +35,7 @@ import com.jallario.gh.util.ToastUtil;
 import com.jallario.chart.view.GraphDraw;
 import com.jallario.chart.view.SelfDefineAlertDialog;
 import com.jallario.chart.view.SelfDefineAlertDialogV2;
-import com.mimeren.qmjkcloud.listener.EventListener;
+import com.mimeren.qmjkcloud.callback.EventListener;
 import com.mimeren.qmjkcloud.manager.QmjkDeviceManager;
 
 import java.text.SimpleDateFormat;
@@ -319,12 +319,12 @@ public class HomeGuardFragment extends CommonFragment implements DeviceListener,
 	}
 
 	@Override
-	public void onStatusChanged(int status) {
+	public void onStateChanged(int status) {
 		
 	}
 
 	@Override
-	public void onEvent(int event, Object msg) {
+	public void onResult(int event, Object msg) {
 		switch (event) {
 		// Event 1 ends the session the same way as the stop button. Event 9 only clears the
 		// monitor state.
@@ -340,22 +340,22 @@ public class HomeGuardFragment extends CommonFragment implements DeviceListener,
 	}
 
 	@Override
-	public void onDeviceInfo(String mc) {
+	public void onMessage(String mc) {
 		
 	}
 
 	@Override
-	public void onDeviceParams(String sn, int highPressure, float oxygen, float hr, int qi, int pi) {
+	public void onMeasureResult(String sn, int highPressure, float oxygen, float hr, int qi, int pi) {
 	
 	}
 
 	@Override
-	public void onDeviceResult(String sn, int highPressure, int lowPressure, String sn2) {
+	public void onRecord(String sn, int highPressure, int lowPressure, String sn2) {
 
 	}
 
 	@Override
-	public void onRecordsLoaded(List mlist) {
+	public void onHeartRateList(List mlist) {
 
 	}
 
@@ -363,7 +363,7 @@ public class HomeGuardFragment extends CommonFragment implements DeviceListener,
 	 * only call to receive wave data
 	 */
 	@Override
-	public void onWaveformData(double[] data) {
+	public void onWaveData(double[] data) {
 		// Points are plotted only while the device reports monitor state 1. data needs at least
 		// two values, and both are plotted negated.
 		switch (qmjkDeviceManager.getMonitorState()) {
@@ -386,22 +386,22 @@ public class HomeGuardFragment extends CommonFragment implements DeviceListener,
 	}
 
 	@Override
-	public void onCountChanged(int tCount) {
+	public void onBatteryLevel(int tCount) {
 
 	}
 
 	@Override
-	public void onDeviceMessage(String msg) {
+	public void onDeviceName(String msg) {
 
 	}
 
 	@Override
-	public void onListLoaded(List mlist) {
+	public void onDataGroups(List mlist) {
 		
 	}
 
 	@Override
-	public void onSignalError(int deviceError) {
+	public void onErrorCode(int deviceError) {
 		
 	}
 
@@ -487,7 +487,7 @@ public class HomeGuardFragment extends CommonFragment implements DeviceListener,
 		setTextSizeLevel(UserPrefs.getInstance().getFontSize());
 		StayTimeTracker.getInstance().countPage(2);
 		
-		// qmjkDeviceManager is assigned only here, and handleControl and onWaveformData dereference it.
+		// qmjkDeviceManager is assigned only here, and handleControl and onWaveData dereference it.
 		qmjkDeviceManager=QmjkDeviceManager.getInstance(getActivity());
 		qmjkDeviceManager.addListener(this);
 	}

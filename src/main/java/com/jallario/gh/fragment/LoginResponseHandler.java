@@ -77,7 +77,7 @@ import com.jallario.chart.view.SelfDefineAlertDialog;
 
                             holder.confirmExit("visitorlogin");
                         } else {
-                            holder.switchAccountPopup.show();
+                            holder.switchAccountPopup.logoutAndRestart();
                         }
                     }
                     break;
@@ -114,7 +114,7 @@ import com.jallario.chart.view.SelfDefineAlertDialog;
                 // When not monitoring, routing is the same as in ExitMonitorClickListener, but
                 // nothing is stopped.
                 if (state == 2) {
-                    holder.switchAccountPopup.show();
+                    holder.switchAccountPopup.logoutAndRestart();
                 } else {
                     Intent intent = new Intent(holder.getActivity(), LoginActivity.class);
                     if (state != 0) {

@@ -66,7 +66,7 @@ class ModeSwitchListener implements DialogInterface.OnClickListener {
                 HomeMonitorFragment homeMonitorFragment = new HomeMonitorFragment();
                 fragment.getChildFragmentManager().beginTransaction().replace(R.id.homefragmentcontainer_fl, homeMonitorFragment).commit();
                 DeviceManager.requireInstance().notifyMonitorMustStop();
-                fragment.switchAccountPopup.visitorLogin();
+                fragment.switchAccountPopup.logoutAndRestart();
             }
         }
     }

@@ -55,7 +55,7 @@ class PendingActionClickListener implements DialogInterface.OnClickListener {
         } else if (this.action.equals("visitorlogin")) {
             this.fragment.getChildFragmentManager().a().b(R.id.homefragmentcontainer_fl, new HomeMonitorFragmentV2()).a();
             QMJKCloudUtil.getInstance(this.fragment.getActivity()).stopDevice();
-            this.fragment.switchAccountPopup.loginAsVisitor();
+            this.fragment.switchAccountPopup.logoutAndRestart();
             return;
         } else {
             return;

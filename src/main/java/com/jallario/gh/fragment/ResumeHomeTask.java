@@ -28,7 +28,7 @@ final HomeFragment holder;
 
                 holder.tasksCompletedView.reset();
                 holder.tasksCompletedView.clear();
-                holder.tasksCompletedView.setState(0);
+                holder.tasksCompletedView.setStatus(0);
 
             }
         }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.jallario.gh.GeneralHealthApplication;
 import com.jallario.gh.R;
 import com.jallario.gh.bean.HealthDataBean;
-import com.jallario.chart.view.ShareTarget;
+import com.jallario.chart.view.ShareChoosePopup;
 
 /**
  * Shows one coupon, passed as a HealthDataBean in the "cashcoupon" extra. Its steps, distance and
@@ -36,7 +36,7 @@ public class CashCouponItemActivity extends GlobalActivity {
 	ScrollView scrollView;
 	Handler handler = new Handler();
 	private boolean topMarginEnabled = false;
-	ShareTarget loading2 = null;
+	ShareChoosePopup loading2 = null;
 
 	private View.OnClickListener clickListener = new View.OnClickListener() {
 
@@ -49,8 +49,8 @@ public class CashCouponItemActivity extends GlobalActivity {
 			case R.id.right_btn:
 				// Each tap builds a new share popup, fills the screen with it and anchors it to
 				// the bottom of the window.
-				CashCouponItemActivity.this.loading2 = new ShareTarget(CashCouponItemActivity.this, responseCallback);
-				CashCouponItemActivity.this.loading2.setPopupWindowFullScreen(true);
+				CashCouponItemActivity.this.loading2 = new ShareChoosePopup(CashCouponItemActivity.this, responseCallback);
+				CashCouponItemActivity.this.loading2.setLayoutInScreenEnabled(true);
 				CashCouponItemActivity.this.loading2.setBackgroundDrawable(new BitmapDrawable());
 				CashCouponItemActivity.this.loading2.showAtLocation(v, Gravity.BOTTOM, 0, 0);
 				break;

@@ -31,7 +31,7 @@ class EditRegisterBpClickListener implements View.OnClickListener {
 					break;
 				case R.id.add_rl:
 					// Save needs one of the four situation radios checked.
-					if (!(this.activity.normalRadio.isChecked() || this.activity.haveMedicineRadio.isChecked() || this.activity.diaRadio.isChecked() || this.activity.unknownRadio.isChecked())) {
+					if (!(this.activity.normalBpRadio.isChecked() || this.activity.normalRadio.isChecked() || this.activity.diaRadio.isChecked() || this.activity.unknownRadio.isChecked())) {
 						ToastUtil.showToast(this.activity, "请先选择您的血压情况！");
 						return;
 					}
@@ -54,7 +54,7 @@ class EditRegisterBpClickListener implements View.OnClickListener {
 					// Main readings are checked only for these radios. When none is checked, as
 					// with irregular medication, systolicValue and diaValue go out as the activity
 					// already holds them.
-					if (this.activity.normalRadio.isChecked() || this.activity.diaRadio.isChecked() || this.activity.noSysMedicineRadio.isChecked() || this.activity.regularSysMedicineRadio.isChecked()) {
+					if (this.activity.normalBpRadio.isChecked() || this.activity.diaRadio.isChecked() || this.activity.noSysMedicineRadio.isChecked() || this.activity.regularSysMedicineRadio.isChecked()) {
 						systolicString = this.activity.systolicEdit.getEditableText().toString();
 						diaString = this.activity.normalDiaEdit.getEditableText().toString();
 						// Regular medication reads its main readings from diaEdit and
@@ -95,7 +95,7 @@ class EditRegisterBpClickListener implements View.OnClickListener {
 					boolean error = false;
 					// With medication, taking or not must be chosen, and taking also needs regular
 					// or irregular.
-					if (this.activity.haveMedicineRadio.isChecked()) {
+					if (this.activity.normalRadio.isChecked()) {
 						if (this.activity.haveSysMedicineRadio.isChecked() || this.activity.noSysMedicineRadio.isChecked()) {
 							if (this.activity.haveSysMedicineRadio.isChecked() && !(this.activity.regularSysMedicineRadio.isChecked() || this.activity.noRegularSysMedicineRadio.isChecked())) {
 								ToastUtil.showToast(this.activity, "请先选择您是否规律服药！");
@@ -177,7 +177,7 @@ class EditRegisterBpClickListener implements View.OnClickListener {
 							error = true;
 						}
 					}
-					if (this.activity.haveMedicineRadio.isChecked()) {
+					if (this.activity.normalRadio.isChecked()) {
 						intent.putExtra("bpMedControl", this.activity.sysMedicineState);//用药控制血压
 					} else {
 						// Without medication the four medication readings always go out as -1.

@@ -83,7 +83,7 @@ public class EditRegisterInforActivity extends GlobalActivity {
 	/**
 	 * The upload runs on a new thread. With no network it only shows a toast and nothing is sent.
 	 */
-	private void uploadHeadImage(final String url, final String filePath) {
+	void uploadHeadImage(final String url, final String filePath) {
 		if (!HttpUtil.isNetworkConnected(this)) {
 			ToastUtil.showToast(this,
 					getString(R.string.common_no_network));

@@ -114,10 +114,10 @@ public class GuardAnalyseShareActivity extends GlobalActivity implements ApiCall
 	 */
 	private void setupChart(TrendChartView chart) {
 		chart.setTitleTextSize(DensityUtil2.dip2px(15,this));
-        chart.setPointRadius((float)DensityUtil2.dip2px(10, this));
-        chart.setXLabelTextSize(DensityUtil2.dip2px(12, this));
+        chart.setXLabelTextSize(DensityUtil2.dip2px(10, this));
+        chart.setValueTextSize(DensityUtil2.dip2px(12, this));
         chart.setSparseXLabels(true);
-        chart.setDrawMinorTicks(true);//画小刻度
+        chart.setShowRangeBand(true);//画正常范围带
         List integers = new ArrayList<Integer>();
         // The Y-axis values include the normal bounds, so those bounds appear as tick labels.
         if(chart.equals(heartRateChart)){

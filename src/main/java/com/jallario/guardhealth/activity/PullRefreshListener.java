@@ -51,10 +51,10 @@ class PullRefreshListener implements OnRefreshListener {
 				activity.showLoading();
 				// 请求今日报告的下一页数据
 				CacheManager.getInstance(activity).loadDayPage(
-						activity.userProfile.getWeight(),
+						activity.userProfile.getUserId(),
 						activity.pageIndex);
 			}
-			// Each report type calls its own CacheManager page loader with the user's weight and
+			// Each report type calls its own CacheManager page loader with the user id and
 			// the new index, e.g. page 1 becomes 2.
 			break;
 		// 本周报告
@@ -65,7 +65,7 @@ class PullRefreshListener implements OnRefreshListener {
 				activity.showLoading();
 				// 请求本周报告的下一页数据
 				CacheManager.getInstance(activity)
-						.requestWeekPage(activity.userProfile.getWeight(),
+						.requestWeekPage(activity.userProfile.getUserId(),
 								activity.pageIndex);
 			}
 			break;
@@ -77,7 +77,7 @@ class PullRefreshListener implements OnRefreshListener {
 				activity.showLoading();
 				// 请求月报告的下一页数据
 				CacheManager.getInstance(activity).requestMonthPage(
-						activity.userProfile.getWeight(),
+						activity.userProfile.getUserId(),
 						activity.pageIndex);
 			}
 			break;
@@ -89,7 +89,7 @@ class PullRefreshListener implements OnRefreshListener {
 				activity.showLoading();
 				// 请求年报告的下一页数据
 				CacheManager.getInstance(activity).requestUserPage(
-						activity.userProfile.getWeight(),
+						activity.userProfile.getUserId(),
 						activity.pageIndex);
 			}
 			break;

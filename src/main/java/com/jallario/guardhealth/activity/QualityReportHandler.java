@@ -72,7 +72,7 @@ import org.json.JSONObject;
                         Object featureItems[] = features.toArray();
                         patternSuggestions = suggestions.toArray();
                         activity.suggestAdapter.setItems(patternItems);
-                        activity.suggestAdapter.setFeatures(featureItems);
+                        activity.suggestAdapter.setSubtitles(featureItems);
                         activity.summaryList.setAdapter(activity.suggestAdapter);
                     } else
                     {

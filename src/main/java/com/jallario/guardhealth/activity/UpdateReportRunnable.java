@@ -27,7 +27,7 @@ class UpdateReportRunnable implements Runnable {
 	@Override
 	public void run() {
 		// 更新报表名称
-		activity.adapter.setItems(activity.indicatorNames);
+		activity.adapter.setTitles(activity.indicatorNames);
 		// 拼接时间范围并填充数据
 		StringBuilder sb = new StringBuilder();
 		// Items are added in list order. The date is appended only at the last index, so timeText
@@ -48,7 +48,7 @@ class UpdateReportRunnable implements Runnable {
 			}
 			// 适配器中添加对应条目
 			activity.adapter
-					.addItem((MonitorDataBean) reports.get(i));
+					.addRecord((MonitorDataBean) reports.get(i));
 		}
 		// Builds the range as last item date, dash, first item date. reports.get(0) requires a
 		// non-empty list.

@@ -6,6 +6,9 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 进一步原因分析链接
  * 
@@ -30,6 +33,28 @@ class FurtherAnalysisShareSpan extends ClickableSpan {
 		intent.putExtra("title", "进一步原因分析");
 		intent.putExtra("type", 4);
 		intent.putExtra("backHint", "结果分析");
+		// the question codes of the abnormal items, as GuardAnalyseActivity collects them
+		List<Integer> types = new ArrayList<Integer>();
+		if (activity.abnormalHeartRates.size() > 0) {
+			types.add(6);
+			types.add(7);
+		}
+		if (activity.abnormalOxygens.size() > 0) {
+			types.add(9);
+		}
+		if (activity.abnormalHighBps.size() > 0) {
+			types.add(2);
+		}
+		if (activity.abnormalLowBps.size() > 0) {
+			types.add(3);
+		}
+		if (activity.abnormalBreaths.size() > 0) {
+			types.add(8);
+		}
+		if (types.size() == 0) {
+			types.add(1);
+		}
+		intent.putExtra("questionType", types.toArray());
 		activity.startActivity(intent);
 	}
 

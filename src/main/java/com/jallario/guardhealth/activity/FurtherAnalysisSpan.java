@@ -25,11 +25,13 @@ class FurtherAnalysisSpan extends ClickableSpan {
 	@Override
 	public void onClick(View widget) {
 		// These extras and values are identical in FurtherAnalysisShareSpan; change both together
-		// so HealthTestQuestionActivity gets the same input.
+		// so HealthTestQuestionActivity gets the same input. questionType holds the abnormal
+		// items' question codes.
 		Intent intent = new Intent(activity, HealthTestQuestionActivity.class);
 		intent.putExtra("title", "进一步原因分析");
 		intent.putExtra("type", 4);
 		intent.putExtra("backHint", "结果分析");
+		intent.putExtra("questionType", activity.abnormalTypeCodes.toArray());
 		activity.startActivity(intent);
 	}
 

@@ -95,7 +95,7 @@ public class GuardAnalyseActivity extends GlobalActivity {
     // The numeric codes collected by showAbnormalSummary; submitHealthTip joins them into the
     // "typeList" request field.
     private List abnormalTypes = new ArrayList();
-    private List abnormalTypeCodes = new ArrayList();
+    List abnormalTypeCodes = new ArrayList();
     TrendChartView heartRateChart, oxygenChart, bloodPressureChart, piChart, breathChart;
 
     private View.OnClickListener clickListener = new GuardAnalyseClickListener(this);

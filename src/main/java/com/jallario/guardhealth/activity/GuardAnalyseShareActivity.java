@@ -82,7 +82,7 @@ public class GuardAnalyseShareActivity extends GlobalActivity implements ApiCall
 	//异常PI集合
 	private ArrayList abnormalPis;
 	//异常呼吸集合
-	private ArrayList abnormalBreaths;
+	ArrayList abnormalBreaths;
 	private TextView abnormalAnalyseText;
 	
 	//健康建议分享

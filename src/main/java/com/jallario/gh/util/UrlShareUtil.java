@@ -18,6 +18,7 @@ import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.tauth.IUiListener;
 
 import java.io.ByteArrayOutputStream;
 
@@ -40,7 +41,7 @@ public class UrlShareUtil {
 	/**
 	 * 分享网页到微博，thumbRes 为缩略图资源
 	 */
-	public void share(String url, String title, String description, int thumbRes) {
+	public void shareToWeibo(String url, String title, String description, int thumbRes) {
 		WebpageObject page = new WebpageObject();
 		page.identify = String.valueOf(System.currentTimeMillis());
 		page.title = title;
@@ -64,7 +65,7 @@ public class UrlShareUtil {
 	 * 分享网页到微信
 	 * @param flag 0 好友，1 朋友圈
 	 */
-	public void share(int flag, String url, String title, String description, int thumbRes) {
+	public void shareToWeChat(int flag, String url, String title, String description, int thumbRes) {
 		IWXAPI api = WXAPIFactory.createWXAPI(context, WECHAT_APP_ID);
 		api.registerApp(WECHAT_APP_ID);
 		if (!api.isWXAppInstalled()) {
@@ -88,9 +89,9 @@ public class UrlShareUtil {
 	}
 
 	/**
-	 * 分享链接到 QQ 好友，shareType 为分享类型，qzone 为 true 时同时打开 QQ 空间的分享
+	 * 分享链接到 QQ 好友，qzone 为 true 时同时打开 QQ 空间的分享
 	 */
-	public void share(int shareType, String url, String title, String summary, String imageUrl,
+	public void shareToQq(IUiListener listener, String url, String title, String summary, String imageUrl,
 			boolean qzone) {
 		if (!isInstalled("com.tencent.mobileqq")) {
 			new AlertDialog.Builder(context).setTitle("提示").setMessage("您还未安装QQ，是否下载？")
@@ -99,7 +100,8 @@ public class UrlShareUtil {
 			return;
 		}
 		Bundle params = new Bundle();
-		params.putInt("req_type", shareType);
+		// 1 为图文分享
+		params.putInt("req_type", 1);
 		params.putString("title", title);
 		params.putString("summary", summary);
 		params.putString("targetUrl", url);
@@ -107,7 +109,7 @@ public class UrlShareUtil {
 		params.putString("appName", "全民健康");
 		// 1 为自动打开 QQ 空间分享
 		params.putInt("cflag", qzone ? 1 : 0);
-		GeneralHealthApplication.getTencent().shareToQQ((Activity) context, params, null);
+		GeneralHealthApplication.getTencent().shareToQQ((Activity) context, params, listener);
 	}
 
 	private Bitmap thumb(int res) {

@@ -18,6 +18,7 @@ import com.jallario.gh.GeneralHealthApplication;
 import com.jallario.gh.R;
 import com.jallario.gh.bean.HealthDataBean;
 import com.jallario.chart.view.ShareChoosePopup;
+import com.jallario.chart.view.ShareTarget;
 
 /**
  * Shows one coupon, passed as a HealthDataBean in the "cashcoupon" extra. Its steps, distance and
@@ -36,7 +37,7 @@ public class CashCouponItemActivity extends GlobalActivity {
 	ScrollView scrollView;
 	Handler handler = new Handler();
 	private boolean topMarginEnabled = false;
-	ShareChoosePopup loading2 = null;
+	ShareTarget loading2 = null;
 
 	private View.OnClickListener clickListener = new View.OnClickListener() {
 
@@ -48,11 +49,11 @@ public class CashCouponItemActivity extends GlobalActivity {
 				break;
 			case R.id.right_btn:
 				// Each tap builds a new share popup, fills the screen with it and anchors it to
-				// the bottom of the window.
-				CashCouponItemActivity.this.loading2 = new ShareChoosePopup(CashCouponItemActivity.this, responseCallback);
-				CashCouponItemActivity.this.loading2.setLayoutInScreenEnabled(true);
-				CashCouponItemActivity.this.loading2.setBackgroundDrawable(new BitmapDrawable());
-				CashCouponItemActivity.this.loading2.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+				// the bottom of the window; the option chosen sets loading2, the share target.
+				ShareChoosePopup sharePopup = new ShareChoosePopup(CashCouponItemActivity.this, responseCallback);
+				sharePopup.setLayoutInScreenEnabled(true);
+				sharePopup.setBackgroundDrawable(new BitmapDrawable());
+				sharePopup.showAtLocation(v, Gravity.BOTTOM, 0, 0);
 				break;
 			case R.id.right_tv:
 				break;

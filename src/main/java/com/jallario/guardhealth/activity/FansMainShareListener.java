@@ -23,20 +23,20 @@ class FansMainShareListener implements ApiCallback{
                                     + UserPrefs.getInstance(this.activity).getUserAccount() + "%27";
         switch (responseCode) {
             case 0:
-                this.activity.shareHelper.share(shareUrl, "Vitanova轻轻一夹守护全家", "", R.drawable.logo);
+                this.activity.shareHelper.shareToWeibo(shareUrl, "Vitanova轻轻一夹守护全家", "", R.drawable.logo);
                 break;
             case 1:
-                this.activity.shareHelper.share(1, shareUrl, "Vitanova轻轻一夹守护全家", "", R.drawable.logo);
+                this.activity.shareHelper.shareToWeChat(1, shareUrl, "Vitanova轻轻一夹守护全家", "", R.drawable.logo);
                 break;
             case 2:
-                this.activity.shareHelper.share(0, shareUrl, "Vitanova轻轻一夹守护全家", "", R.drawable.logo);
+                this.activity.shareHelper.shareToWeChat(0, shareUrl, "Vitanova轻轻一夹守护全家", "", R.drawable.logo);
                 break;
             case 3:
-                this.activity.shareHelper.share(this.activity.shareType, shareUrl, "Vitanova轻轻一夹守护全家", "", "http://203.0.113.10:8001/tmp/logo.png",
+                this.activity.shareHelper.shareToQq(this.activity.qqShareListener, shareUrl, "Vitanova轻轻一夹守护全家", "", "http://203.0.113.10:8001/tmp/logo.png",
                                     false);
                 break;
             case 4:
-                this.activity.shareHelper.share(this.activity.shareType, shareUrl, "Vitanova轻轻一夹守护全家", "", "http://203.0.113.10:8001/tmp/logo.png",
+                this.activity.shareHelper.shareToQq(this.activity.qqShareListener, shareUrl, "Vitanova轻轻一夹守护全家", "", "http://203.0.113.10:8001/tmp/logo.png",
                                     true);
                 break;
             default:

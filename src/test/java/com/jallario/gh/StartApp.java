@@ -68,14 +68,18 @@ public class StartApp {
 			ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
 			started.add(controller);
 			Activity activity = controller.get();
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-			Thread.sleep(1000);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+			// runs the main looper, with time for the app's worker threads, until the screen opens another
+			Intent next = null;
+			for (int step = 0; step < 60 && next == null; step++) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+				Thread.sleep(100);
+				next = shadowOf(activity).getNextStartedActivity();
+			}
 			View root = activity.getWindow().getDecorView();
 			System.out.println("== " + screen + ": " + type.getName());
 			System.out.println(String.join(" | ", texts(root, new ArrayList<String>())));
 			draw(root, new File(dir, screen + "-" + type.getSimpleName() + ".png"));
-			intent = shadowOf(activity).getNextStartedActivity();
+			intent = next;
 		}
 		server.stop();
 	}

@@ -33,6 +33,7 @@ final class AccountEndpoints {
 		router.add("addUserInfoV2.do", this::addUserInfo);
 		router.add("addUserInfo.do", this::addUserInfo);
 		router.add("updatePassword.do", this::updatePassword);
+		router.add("updateUserInfoV2.do", this::updateUserInfo);
 	}
 
 	/**
@@ -138,6 +139,23 @@ final class AccountEndpoints {
 		}
 		row.put("password", req.given("password"));
 		return Reply.ok().put("msg", "修改成功");
+	}
+
+	/**
+	 * Body {userId, the profile fields to change}. Stores the non-empty fields on the account.
+	 * Reply {status 200, msg, info{the account's fields}}, or 210 for an unknown userId.
+	 */
+	private Reply updateUserInfo(Request req) {
+		Map<String, Object> row = store.find("accounts", "userId", req.given("userId"));
+		if (row == null) {
+			return Reply.refuse(210, "用户不存在");
+		}
+		for (Map.Entry<String, Object> e : req.params.entrySet()) {
+			if (e.getValue() != null && !"".equals(e.getValue()) && !e.getKey().equals("userId") && !e.getKey().equals("password")) {
+				row.put(e.getKey(), e.getValue());
+			}
+		}
+		return Reply.ok().put("msg", "修改成功").put("info", info(row));
 	}
 
 	/** Stores a new account from registration fields (empty ones left out) and returns its userId. */

@@ -30,6 +30,13 @@ public class ServerStandIn {
 		accounts.addTo(router);
 		new AppInfoEndpoints(store).addTo(router);
 		new CloudEndpoints(store).addTo(router);
+		new HealthTestEndpoints(store).addTo(router);
+		new HistoryEndpoints(store).addTo(router);
+		// after CloudEndpoints: insertDeviceIssue.do of the main API
+		new MeasureEndpoints(store).addTo(router);
+		new RecordEndpoints(store).addTo(router);
+		new MessageEndpoints(store).addTo(router);
+		new WalletEndpoints(store).addTo(router);
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
 		server.createContext("/", router);
 	}

@@ -14,7 +14,7 @@ import android.widget.ScrollView;
  * 可滚动的列表：每个条目都由适配器新建一次（不复用），竖直排在一个 LinearLayout 里。
  * 可以放在别的列表条目里，此时用 setScrollEnabled(false) 关掉自身滚动。
  */
-public class ScrollListNoRepeatView extends ScrollView {
+public class ScrollListNoRepeatView extends ScrollView implements Pullable {
 	ItemClickCallback itemClickCallback;
 	ListAdapter adapter;
 	private final LinearLayout content;
@@ -118,5 +118,16 @@ public class ScrollListNoRepeatView extends ScrollView {
 			heightMeasureSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
 		}
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+	}
+
+	/** Inside a PullToRefreshLayoutDaitm: pull down at the top, pull up at the bottom. */
+	@Override
+	public boolean canPullDown() {
+		return getScrollY() == 0;
+	}
+
+	@Override
+	public boolean canPullUp() {
+		return getScrollY() >= content.getHeight() - getMeasuredHeight();
 	}
 }

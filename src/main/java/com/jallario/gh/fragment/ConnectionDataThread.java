@@ -93,9 +93,8 @@ class ConnectionDataThread extends Thread {
          try {
             PackageManager packageManager = this.fragment.getActivity().getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(this.fragment.getActivity().getPackageName(), 0);
-            // Only the first 7 characters of versionName are sent, so the name must be at least
-            // that long.
-            jsonObject.put("appVersion", packageInfo.versionName.substring(0, 7));
+            // At most the first 7 characters of versionName are sent.
+            jsonObject.put("appVersion", packageInfo.versionName.substring(0, Math.min(7, packageInfo.versionName.length())));
          } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
          }

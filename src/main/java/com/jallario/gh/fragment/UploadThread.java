@@ -54,8 +54,8 @@ class UploadThread extends Thread {
                 PackageManager packageManager = fragment.getActivity().getPackageManager();
                 PackageInfo packageInfo = packageManager.getPackageInfo(
                         fragment.getActivity().getPackageName(), 0);
-                // appVersion keeps the first 7 characters of versionName.
-                json.put("appVersion", packageInfo.versionName.substring(0, 7));
+                // appVersion keeps at most the first 7 characters of versionName.
+                json.put("appVersion", packageInfo.versionName.substring(0, Math.min(7, packageInfo.versionName.length())));
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }

@@ -248,6 +248,20 @@ public class DeviceManager {
 	}
 
 	/**
+	 * 读数线程每秒调用一次。声音链路与测量 SDK 共用，SDK 读完或读不到ID时会把链路停掉；监测中被停掉时
+	 * 重新开始会话，原生核心里已有的采样保留。
+	 */
+	void keepSession() {
+		CommunicationManager comm = engine;
+		if (monitoring && comm != null && !comm.isRunning()) {
+			comm = engine();
+			comm.setDataReady(true);
+			comm.startSession();
+			comm.setState(WorkMode.TEST, 500);
+		}
+	}
+
+	/**
 	 * 读数线程每秒调用一次：从原生核心取读数，PWTT 有值时用血压模型算高压，低压按高压线性推出。
 	 */
 	void publishReading() {

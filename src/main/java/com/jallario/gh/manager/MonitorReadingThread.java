@@ -20,6 +20,7 @@ class MonitorReadingThread extends Thread {
 				return;
 			}
 			if (manager.monitoring && manager.readingThread == this) {
+				manager.keepSession();
 				manager.publishReading();
 			}
 		}

@@ -1,11 +1,9 @@
 package com.jallario.gh.util;
 
-import java.util.TimerTask;
-
 /**
  * SecondTicker 的每秒任务
  */
-class SecondTickTask extends TimerTask {
+class SecondTickTask implements Runnable {
 	final SecondTicker ticker;
 
 	SecondTickTask(SecondTicker ticker) {
@@ -14,6 +12,12 @@ class SecondTickTask extends TimerTask {
 
 	@Override
 	public void run() {
+		synchronized (ticker) {
+			if (ticker.task != this) {
+				return;
+			}
+			ticker.handler.postDelayed(this, 1000);
+		}
 		ticker.tick();
 	}
 }

@@ -2,15 +2,18 @@ package com.jallario.gh.util;
 
 import com.jallario.gh.manager.ApiCallback;
 
-import java.util.Timer;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
- * 秒表：每秒计数加一，并以 onResponse(1, "计数") 通知监听者（在计时线程上）。
+ * 秒表：每秒计数加一，并以 onResponse(1, "计数") 通知监听者（在主线程上，随主线程的时钟走）。
  * stop()/cancel() 只停计时、保留计数（暂停），resume() 接着计；reset() 清零。
  */
 public class SecondTicker {
 	private ApiCallback listener;
-	private Timer timer;
+	final Handler handler = new Handler(Looper.getMainLooper());
+	/** 当前在排的每秒任务；停了为 null。 */
+	SecondTickTask task;
 	private int counter = 0;
 	private boolean running = false;
 	private boolean paused = false;
@@ -24,11 +27,11 @@ public class SecondTicker {
 	}
 
 	public synchronized void start() {
-		if (timer != null) {
-			timer.cancel();
+		if (task != null) {
+			handler.removeCallbacks(task);
 		}
-		timer = new Timer();
-		timer.schedule(new SecondTickTask(this), 1000, 1000);
+		task = new SecondTickTask(this);
+		handler.postDelayed(task, 1000);
 		running = true;
 		paused = false;
 	}
@@ -46,9 +49,9 @@ public class SecondTicker {
 	}
 
 	public synchronized void stop() {
-		if (timer != null) {
-			timer.cancel();
-			timer = null;
+		if (task != null) {
+			handler.removeCallbacks(task);
+			task = null;
 		}
 		if (running) {
 			paused = true;

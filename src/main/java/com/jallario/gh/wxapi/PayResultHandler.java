@@ -52,6 +52,9 @@ class PayResultHandler extends Handler
           Toast.makeText(this.activity, 
         "支付结果确认中，请与我司客服确认", 
         0).show();
+      } else if (this.activity.activityType == 2) {
+          // 钱包充值页没有网页：未付款只提示
+          this.activity.showDialog("支付未完成，余额未变");
       } else {
           String url = "http://203.0.113.10:8001/qmjk-shopping/html/payresult.html?userId=" + 
           UserPrefs.getInstance().getUserId() + "&payResult=2&orderPrice=" + 

@@ -55,15 +55,15 @@ class EditRegisterBpClickListener implements View.OnClickListener {
 					// with irregular medication, systolicValue and diaValue go out as the activity
 					// already holds them.
 					if (this.activity.normalBpRadio.isChecked() || this.activity.diaRadio.isChecked() || this.activity.noSysMedicineRadio.isChecked() || this.activity.regularSysMedicineRadio.isChecked()) {
-						systolicString = this.activity.systolicEdit.getEditableText().toString();
+						systolicString = this.activity.normalSystolicEdit.getEditableText().toString();
 						diaString = this.activity.normalDiaEdit.getEditableText().toString();
-						// Regular medication reads its main readings from diaEdit and
-						// normalSystolicEdit instead.
+						// Regular medication reads its main readings from systolicEdit and
+						// diaEdit instead.
 						if (this.activity.regularSysMedicineRadio.isChecked()) {
 							diaString = this.activity.diaEdit.getEditableText().toString();
 						}
 						if (this.activity.regularSysMedicineRadio.isChecked()) {
-							systolicString = this.activity.normalSystolicEdit.getEditableText().toString();
+							systolicString = this.activity.systolicEdit.getEditableText().toString();
 						}
 						if (systolicString == null || TextUtils.isEmpty(systolicString)) {
 							ToastUtil.showToast(this.activity, "请输入完整的血压值！");

@@ -563,7 +563,6 @@ public class EditRegisterInforActivity extends GlobalActivity {
 		String wu = UserSession.getInstance().getWeight();
 		if (!wu.equals(unset)) {
 
-			profile.setNickname(wu);
 			weightUnit = wu;
 		}
 		String bp = UserSession.getInstance().getBodyFat();

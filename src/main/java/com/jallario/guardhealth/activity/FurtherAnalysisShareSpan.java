@@ -55,6 +55,10 @@ class FurtherAnalysisShareSpan extends ClickableSpan {
 			types.add(1);
 		}
 		intent.putExtra("questionType", types.toArray());
+		// the guard report keeps no per-type levels: an empty map lets the reason report list every cause
+		com.jallario.gh.util.MapHolder levels = new com.jallario.gh.util.MapHolder();
+		levels.setMap(new java.util.HashMap());
+		intent.putExtra("seriMap", levels);
 		activity.startActivity(intent);
 	}
 

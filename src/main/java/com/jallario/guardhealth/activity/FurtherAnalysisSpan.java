@@ -32,6 +32,10 @@ class FurtherAnalysisSpan extends ClickableSpan {
 		intent.putExtra("type", 4);
 		intent.putExtra("backHint", "结果分析");
 		intent.putExtra("questionType", activity.abnormalTypeCodes.toArray());
+		// the guard report keeps no per-type levels: an empty map lets the reason report list every cause
+		com.jallario.gh.util.MapHolder levels = new com.jallario.gh.util.MapHolder();
+		levels.setMap(new java.util.HashMap());
+		intent.putExtra("seriMap", levels);
 		activity.startActivity(intent);
 	}
 

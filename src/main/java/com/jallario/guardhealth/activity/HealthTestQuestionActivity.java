@@ -202,7 +202,7 @@ public class HealthTestQuestionActivity extends GlobalActivity {
 			webView.loadUrl("http://203.0.113.10:8001/heartrate//jsp/question_jybjc.jsp?type="
 					+ getIntent().getExtras().getInt("type")
 					+ "&questionType="
-					+ temp.substring(0, temp.length() - 1));
+					+ (temp.isEmpty() ? "" : temp.substring(0, temp.length() - 1)));
 			break;
 		case 5:
 			int sex = UserPrefs.getInstance(this).getSex();

@@ -1502,6 +1502,7 @@ public class QmjkDeviceManager implements AudioInitCallback
                 if (deviceConnected)
                 {
                     uiHandler.sendEmptyMessage(-4);
+                    claimEngine();
                     audioEngine.setState(WorkMode.READ_ID, 200);
                     (new Thread(new ReadIdTimeoutTask(this))).start();
                 }
@@ -1564,6 +1565,7 @@ public class QmjkDeviceManager implements AudioInitCallback
         if (AudioProbe.isMicAvailable(appContext, true))
         {
             AppLog.logError("devtrace设备已插入");
+            claimEngine();
             audioEngine.setVolume(1.0F);
             SineGenerator.MAX_AMPLITUDE = Short.MAX_VALUE;
             if (!audioEngine.isRunning())
@@ -1577,6 +1579,13 @@ public class QmjkDeviceManager implements AudioInitCallback
         }
     }
 
+
+    // 声音链路是单例，应用的 DeviceManager 也在上面装自己的回调：读ID和测量前装回本管理器的
+    private void claimEngine()
+    {
+        audioEngine.setScanListener(new ReadIdCallback(this));
+        audioEngine.setDataCallback(new AudioSampleHandler(this));
+    }
 
     public void stopBleScan()
     {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for a BLE health-monitor device near the phone, answering through Robolectric's Bluetooth
- * shadows: it turns the phone's adapter on (and gives the phone the BLE feature), answers a device
+ * shadows: it turns the phone's adapter on with the broadcast a phone sends (and gives the phone the BLE feature), answers a device
  * discovery the app runs with the ACTION_FOUND broadcast a phone sends for it (its name, address and
  * signal strength), and accepts a GATT connection: connected, then, when the app discovers services,
  * a Device Information service whose firmware revision (the Bluetooth SIG's 0x180A / 0x2A26) reads
@@ -48,7 +48,12 @@ public class BleDeviceStandIn implements ShadowBluetoothDevice.BluetoothGattConn
 	private BleDeviceStandIn(Context context, String address, String name, String firmware) {
 		shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
 		adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-		shadowOf(adapter).setEnabled(true);
+		if (!adapter.isEnabled()) {
+			// the phone's Bluetooth is switched on, and the phone says so
+			shadowOf(adapter).setEnabled(true);
+			context.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+					.putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+		}
 		device = adapter.getRemoteDevice(address);
 		shadowOf(device).setName(name);
 		shadowOf(device).setGattConnectionInterceptor(this);

@@ -30,6 +30,7 @@ public class ServerStandIn {
 		accounts.addTo(router);
 		new AppInfoEndpoints(store).addTo(router);
 		new CloudEndpoints(store).addTo(router);
+		new FriendEndpoints(store).addTo(router);
 		new HealthTestEndpoints(store).addTo(router);
 		new HistoryEndpoints(store).addTo(router);
 		// after CloudEndpoints: insertDeviceIssue.do of the main API

@@ -118,7 +118,7 @@ public class UpdateLocalDataService extends Service {
          item.put("highPressure", record.getMonitorHigh());
          item.put("pi", record.getPi());
          item.put("breath", record.getMonitorBreath());
-         item.put("monitorType", record.getSportCalorie());
+         item.put("monitorType", record.getMonitorType());
          item.put("recordStartTime", record.getRecordStartTime());
          item.put("recordEndTime", record.getRecordEndTime());
          // createTime is filled from the record's end time.

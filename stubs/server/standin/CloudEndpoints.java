@@ -7,7 +7,8 @@
  * needs a registered app (calculate*.do, uploadPulseData, insertDeviceIssue, addUserlog,
  * getVersionByBLE) is refused with 401. getActionController answers that uploads are allowed.
  * Cloud users: loginCloudUser.do {userAccount} finds the app's account (table "accounts") and keeps
- * a cloud copy of its profile in "cloudUsers"; addCloudUser.do adds or replaces that copy,
+ * a cloud copy of its profile in "cloudUsers" (the manager edition's {userAccount "qmjkRing" + userId,
+ * isEnterpriseEditionOn true} finds the user of a manager); addCloudUser.do adds or replaces that copy,
  * updateCloudUser.do changes it. Each answers {status 200, errorCode 0, errorMsg, user{userId,
  * userAccount, sex, age, height, weight, birth, infoHigh, infoLow, infoBPSituation}}, or
  * errorCode 1 with errorMsg for an unknown account.
@@ -68,6 +69,9 @@ final class CloudEndpoints {
 		if (user == null) {
 			Map<String, Object> row = store.find("accounts", "userAccount", account);
 			if (row == null) {
+				row = managedUser(params, account);
+			}
+			if (row == null) {
 				return unknown();
 			}
 			user = new LinkedHashMap<>();
@@ -77,6 +81,15 @@ final class CloudEndpoints {
 			store.insert("cloudUsers", user);
 		}
 		return answer(user, "登录成功");
+	}
+
+	/** The manager edition signs a user it manages in as "qmjkRing" + userId, with isEnterpriseEditionOn true. */
+	private Map<String, Object> managedUser(Map<String, Object> params, String account) {
+		if (!Boolean.TRUE.equals(params.get("isEnterpriseEditionOn")) || account == null || !account.startsWith("qmjkRing")) {
+			return null;
+		}
+		Map<String, Object> row = store.find("accounts", "userId", account.substring("qmjkRing".length()));
+		return row != null && row.get("managerId") != null ? row : null;
 	}
 
 	/** Body {userAccount or userId, profile fields}: adds the cloud copy, replacing an earlier one. */

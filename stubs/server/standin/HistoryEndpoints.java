@@ -35,7 +35,10 @@ final class HistoryEndpoints {
 		router.add("getUA.do", req -> values(req, "unicAcid", "userVal"));
 	}
 
-	/** The user's records of a monitorType (any when absent or 0) in [beginTime, endTime], newest first. */
+	/**
+	 * The user's records of a monitorType (any when absent or 0) in [beginTime, endTime], newest first.
+	 * A date-only endTime ("yyyy-MM-dd") takes in the whole of that day.
+	 */
 	private List<Map<String, Object>> records(Request req) {
 		String userId = req.given("userId");
 		String type = req.given("monitorType");
@@ -46,7 +49,8 @@ final class HistoryEndpoints {
 			String time = time(row);
 			if (Request.text(row.get("userId")).equals(userId)
 					&& (type == null || type.equals("0") || type.equals(Request.text(row.get("monitorType"))))
-					&& (begin == null || time.compareTo(begin) >= 0) && (end == null || time.compareTo(end) <= 0)) {
+					&& (begin == null || time.compareTo(begin) >= 0)
+					&& (end == null || time.compareTo(end) <= 0 || time.startsWith(end))) {
 				found.add(0, row);
 			}
 		}
@@ -55,7 +59,8 @@ final class HistoryEndpoints {
 
 	/**
 	 * Body {userId, monitorType, beginTime, endTime, pageNo (from 1; absent: all), searchType}. Reply
-	 * {status 200, result{data[items], total}}.
+	 * {status 200, result{data[items], total, fatalSignal}}: fatalSignal counts the records out of the
+	 * check's reference ranges, "heart rate,oxygen,blood pressure,PI,breath" (see outOfRange).
 	 */
 	private Reply getHistory(Request req) {
 		List<Map<String, Object>> found = records(req);
@@ -72,7 +77,27 @@ final class HistoryEndpoints {
 		Map<String, Object> result = new LinkedHashMap<>();
 		result.put("data", data);
 		result.put("total", found.size());
+		result.put("fatalSignal", outOfRange(found));
 		return Reply.ok().put("result", result);
+	}
+
+	/**
+	 * Counts of records out of the ranges a single check is analysed against: heart rate 60-100,
+	 * oxygen from 94, systolic 90-140 or diastolic 60-90, PI 1-20, breath 12-20; a value of 0 (not
+	 * measured) counts as in range.
+	 */
+	private static String outOfRange(List<Map<String, Object>> rows) {
+		int[] counts = new int[5];
+		for (Map<String, Object> row : rows) {
+			double rate = number(row.get("rate")), oxygen = number(row.get("oxygen")), pi = number(row.get("pi"));
+			double high = number(row.get("highPressure")), low = number(row.get("lowPressure")), breath = number(row.get("breath"));
+			counts[0] += rate > 0 && (rate < 60 || rate > 100) ? 1 : 0;
+			counts[1] += oxygen > 0 && oxygen < 94 ? 1 : 0;
+			counts[2] += high > 0 && (high < 90 || high > 140 || low < 60 || low > 90) ? 1 : 0;
+			counts[3] += pi > 0 && (pi < 1 || pi > 20) ? 1 : 0;
+			counts[4] += breath > 0 && (breath < 12 || breath > 20) ? 1 : 0;
+		}
+		return counts[0] + "," + counts[1] + "," + counts[2] + "," + counts[3] + "," + counts[4];
 	}
 
 	/** Body {userId, monitorType}. The records of the latest session (same recordEndTime), oldest first. */
@@ -105,16 +130,15 @@ final class HistoryEndpoints {
 	}
 
 	/**
-	 * Body {userId}. Reply {status 200, result[{createTime, time, <names>}]}, newest first: the records
-	 * holding a value (above 0) of the first field, each named field under the name that follows it.
+	 * Body {userId}. Reply {status 200, result[{createTime{time: epoch ms}, <names>}]}, newest first: the
+	 * records holding a value (above 0) of the first field, each named field under the name that follows it.
 	 */
 	private Reply values(Request req, String... names) {
 		List<Map<String, Object>> result = new ArrayList<>();
 		for (Map<String, Object> row : records(req)) {
 			if (number(row.get(names[0])) > 0) {
 				Map<String, Object> value = new LinkedHashMap<>();
-				value.put("createTime", time(row));
-				value.put("time", time(row));
+				value.put("createTime", epoch(time(row)));
 				for (int i = 0; i < names.length; i += 2) {
 					value.put(names[i + 1], row.containsKey(names[i]) ? row.get(names[i]) : 0);
 				}
@@ -145,6 +169,17 @@ final class HistoryEndpoints {
 		item.put("recordStartTime", row.containsKey("recordStartTime") ? row.get("recordStartTime") : time(row));
 		item.put("recordEndTime", row.containsKey("recordEndTime") ? row.get("recordEndTime") : time(row));
 		return item;
+	}
+
+	/** A stored time as the server's JSON writes a date: {time: milliseconds since the epoch}. */
+	private static Map<String, Object> epoch(String time) {
+		Map<String, Object> date = new LinkedHashMap<>();
+		try {
+			date.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime());
+		} catch (java.text.ParseException e) {
+			date.put("time", 0L);
+		}
+		return date;
 	}
 
 	private static String time(Map<String, Object> row) {

@@ -3,7 +3,8 @@
  * uploadUserData.do and uploadUserDataList.do {userId, uploadData[{userId, rate, oxygen, lowPressure,
  * highPressure, pi, breath, ..., recordStartTime, recordEndTime, createTime}]} keep each record in the
  * table "records" with a new id and answer {status 200, id} (the last record's id); an unknown userId
- * is refused (status 401). updatePersonalAdjust.do {userId, personalAdjust} stores the value on the
+ * is refused (status 401). The manager edition sends one record's fields in the body itself
+ * {userId, rate, oxygen, ..., preg, bmi}; a record without createTime gets the time it arrived. updatePersonalAdjust.do {userId, personalAdjust} stores the value on the
  * account and answers {status 200}.
  */
 package standin;
@@ -32,6 +33,10 @@ final class RecordEndpoints {
 			return Reply.refuse(401, "用户不存在");
 		}
 		Object data = req.params.get("uploadData");
+		if (!(data instanceof List) && req.params.get("rate") != null) {
+			// 管理版：一条记录的各项就在请求里
+			data = List.of(req.params);
+		}
 		if (!(data instanceof List)) {
 			return Reply.refuse(400, "缺少uploadData");
 		}
@@ -41,6 +46,7 @@ final class RecordEndpoints {
 			id = store.nextId();
 			row.put("id", id);
 			row.put("userId", req.text("userId"));
+			row.putIfAbsent("createTime", Store.now());
 			store.insert("records", row);
 		}
 		Reply reply = Reply.ok();

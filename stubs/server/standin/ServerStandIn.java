@@ -36,6 +36,7 @@ public class ServerStandIn {
 		// after CloudEndpoints: insertDeviceIssue.do of the main API
 		new MeasureEndpoints(store).addTo(router);
 		new RecordEndpoints(store).addTo(router);
+		new ManagerEndpoints(store).addTo(router);
 		new MessageEndpoints(store).addTo(router);
 		new WalletEndpoints(store).addTo(router);
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);

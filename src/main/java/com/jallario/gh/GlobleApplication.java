@@ -42,7 +42,7 @@ public class GlobleApplication extends Application{
 		
 		//云服务
 		QMJKCloudUtil qmjkUtil = QMJKCloudUtil.getInstance(this);
-		qmjkUtil.setResponseUIListener(new ApiCallback() {
+		qmjkUtil.setListener(new ApiCallback() {
 			@Override
 			public void onResponse(int breathRate, Object object) {
 				// Only code 6 is handled. Its payload is parsed as an integer: 1000 logs a bind

@@ -131,7 +131,6 @@ public class HistoryActivity extends GlobalActivity {
                                 dataBean.setBalance(obj.getInt("monitorBalance"));
                                 dataBean.setMentalscore(obj.getInt("monitorMentalscore"));
                                 dataBean.setPhysical(obj.getInt("monitorPhysical"));
-                                dataBean.setMentalscore(obj.getInt("monitorMentalscore"));
                                 dataBean.setAns(obj.getInt("monitorANS"));
                                 dataBean.setPns(obj.getInt("monitorPNS"));
                                 dataBean.setBmi(obj.getDouble("monitorBMI"));

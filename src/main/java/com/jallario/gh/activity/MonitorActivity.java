@@ -32,7 +32,7 @@ import com.jallario.gh.util.HttpUtil;
 import com.jallario.gh.util.QMJKCloudUtil;
 import com.jallario.chart.view.GraphDraw;
 import com.jallario.gh.view.RoundProgressBar;
-import com.mimeren.qmjkcloud.config.QLog;
+import com.mimeren.qmjkcloud.common.AppLog;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -155,7 +155,7 @@ public class MonitorActivity extends GlobalActivity implements UserDataHandler.C
 
 		qmjkCloudUtil = QMJKCloudUtil.getInstance(getApplicationContext());
 		qmjkCloudUtil
-				.setResponseUIListener(new ApiCallback() {
+				.setListener(new ApiCallback() {
 					@Override
 					public void onResponse(int eventId, Object obj) {
 						if (!isFinishing()) {
@@ -256,10 +256,10 @@ public class MonitorActivity extends GlobalActivity implements UserDataHandler.C
 			case R.id.mon_btn:// 开始/结束
 				// The device's own testing state decides whether the button starts or stops. The
 				// loading dialog stays up until status event 6 arrives.
-				if (qmjkCloudUtil.getDeviceManager().isTesting()) {
+				if (qmjkCloudUtil.getDeviceManager().isChecking()) {
 					stop();
 				} else {
-					qmjkCloudUtil.startTest();
+					qmjkCloudUtil.startDevice();
 					mMonBtn.setText(getString(
 							R.string.moni_end));
 					mDialog = LoadingDialogHelper.createLoadingDialog(MonitorActivity.this, null);
@@ -292,7 +292,7 @@ public class MonitorActivity extends GlobalActivity implements UserDataHandler.C
 			public void run() {
 				// This runs on the Timer thread, so it only posts messages. All UI work and every
 				// sum happens in handler on the thread that created it.
-				if (!qmjkCloudUtil.getDeviceManager().isTesting()) {
+				if (!qmjkCloudUtil.getDeviceManager().isChecking()) {
 					handler.sendEmptyMessage(2);
 					// cancel() only stops later runs. This run still falls through and posts
 					// message 0 after message 1 or 2.
@@ -347,7 +347,7 @@ public class MonitorActivity extends GlobalActivity implements UserDataHandler.C
 		unValidCount = 0;
 		second = 0;
 		roundProgressBar.setProgress(second);
-		qmjkCloudUtil.stopTest();
+		qmjkCloudUtil.stopDevice();
 		TLog.Log("monitor finish stop");
 	}
 
@@ -468,7 +468,7 @@ public class MonitorActivity extends GlobalActivity implements UserDataHandler.C
 			switch (msg.what) {
 			case 0:
 				// Finger state 2 shows a toast on every tick while it lasts.
-				switch (qmjkCloudUtil.getFingerSence()) {
+				switch (qmjkCloudUtil.getDeviceManager().getMonitorState()) {
 				case 0:
 					TLog.Log("设备未启动");
 					break;
@@ -482,7 +482,7 @@ public class MonitorActivity extends GlobalActivity implements UserDataHandler.C
 					break;
 				}
 
-				QLog.log("已获取" + count);
+				AppLog.logError("已获取" + count);
 				count = 0;
 				second++;
 
@@ -503,7 +503,7 @@ public class MonitorActivity extends GlobalActivity implements UserDataHandler.C
 				default:
 					break;
 				}
-				temRate = new BigDecimal(qmjkCloudUtil.getRate()).setScale(0,
+				temRate = new BigDecimal(qmjkCloudUtil.getReadingOne()).setScale(0,
 						BigDecimal.ROUND_HALF_UP).intValue();
 				// Only positive readings are added. Ticks with no valid value do not pull the
 				// average down, and the count stays 0 if none ever arrive.
@@ -512,32 +512,32 @@ public class MonitorActivity extends GlobalActivity implements UserDataHandler.C
 					countRate++;
 				}
 
-				temOxy = new BigDecimal(qmjkCloudUtil.getOxygen())
+				temOxy = new BigDecimal(qmjkCloudUtil.getReadingTwo())
 						.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
 				if (temOxy > 0) {
 					sumOxy += temOxy;
 					countOxy++;
 				}
-				temLow = new BigDecimal(qmjkCloudUtil.getLow()).setScale(0,
+				temLow = new BigDecimal(qmjkCloudUtil.getReadingFour()).setScale(0,
 						BigDecimal.ROUND_HALF_UP)
 						.intValue();
 				if (temLow > 0) {
 					sumLow += temLow;
 					countLow++;
 				}
-				temHigh = new BigDecimal(qmjkCloudUtil.getHigh()).setScale(0,
+				temHigh = new BigDecimal(qmjkCloudUtil.getReadingFive()).setScale(0,
 						BigDecimal.ROUND_HALF_UP).intValue();
 				if (temHigh > 0) {
 					sumHigh += temHigh;
 					countHigh++;
 				}
-				temPI = new BigDecimal(qmjkCloudUtil.getPI()).setScale(1,
+				temPI = new BigDecimal(qmjkCloudUtil.getReadingThree()).setScale(1,
 						BigDecimal.ROUND_HALF_UP).doubleValue();
 				if (temPI > 0) {
 					sumPI += temPI;
 					countPI++;
 				}
-				temBre = new BigDecimal(qmjkCloudUtil.getBreath()).setScale(0,
+				temBre = new BigDecimal(qmjkCloudUtil.getReadingSix()).setScale(0,
 						BigDecimal.ROUND_HALF_UP).intValue();
 				if (temBre > 0) {
 					sumBre += temBre;
@@ -589,9 +589,21 @@ public class MonitorActivity extends GlobalActivity implements UserDataHandler.C
 					countDrug++;
 				}
 				temPreg = qmjkCloudUtil.getPreg();
-				temPwtt = qmjkCloudUtil.getPWTT();
-				temAwx = qmjkCloudUtil.getAWX();
-				temWave = qmjkCloudUtil.getWAVEWIDTH();
+				temPwtt = qmjkCloudUtil.getReadingSeven();
+				if (temPwtt > 0) {
+					sumPwtt += temPwtt;
+					countPwtt++;
+				}
+				temAwx = qmjkCloudUtil.getReadingEight();
+				if (temAwx > 0) {
+					sumAwx += temAwx;
+					countAwx++;
+				}
+				temWave = qmjkCloudUtil.getReadingNine();
+				if (temWave > 0) {
+					sumWave += temWave;
+					countWave++;
+				}
 
 				// A field is written only when its auth flag is 1; otherwise it keeps whatever
 				// text it had. On screen a reading of 0 shows as "--".
@@ -641,7 +653,7 @@ public class MonitorActivity extends GlobalActivity implements UserDataHandler.C
 	public void finish() {
 		// The test is stopped on every exit path, including the back button, before the activity
 		// finishes. onDestroy still calls stop() to reset the UI and cancel the timer.
-		qmjkCloudUtil.stopTest();
+		qmjkCloudUtil.stopDevice();
 		super.finish();
 	}
 

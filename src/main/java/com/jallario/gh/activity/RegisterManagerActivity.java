@@ -1,6 +1,7 @@
 package com.jallario.gh.activity;
 
 import com.jallario.guardhealth.activity.GlobalActivity;
+import com.jallario.guardhealth.activity.ServiceTipActivity;
 
 import android.app.Dialog;
 import android.content.Intent;

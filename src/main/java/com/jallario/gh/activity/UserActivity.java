@@ -2,7 +2,9 @@ package com.jallario.gh.activity;
 
 import com.jallario.gh.manager.ApiCallback;
 
+import com.jallario.guardhealth.activity.BLEListConnectActivity;
 import com.jallario.guardhealth.activity.GlobalActivity;
+import com.jallario.guardhealth.activity.RegisterActivity;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -37,7 +39,7 @@ import com.jallario.gh.util.LoadingDialogHelper;
 import com.jallario.gh.util.HttpUtil;
 import com.jallario.gh.util.QMJKCloudUtil;
 import com.jallario.gh.util.ScreenUtils;
-import com.mimeren.qmjkcloud.config.QmjkPreferences;
+import com.mimeren.qmjkcloud.common.CloudPrefs;
 import com.mimeren.qmjkcloud.entity.BLEDeviceBean;
 
 import java.util.ArrayList;
@@ -111,7 +113,7 @@ public class UserActivity extends GlobalActivity {
 		//加入栈管理
 		GlobleApplication.getInstance().addActivity(this);
 		//自动连接蓝牙
-		switch (QMJKCloudUtil.getInstance(getApplicationContext()).getDeviceManager().getDynamicMode()) {
+		switch (QMJKCloudUtil.getInstance(getApplicationContext()).getDeviceManager().getDeviceState()) {
 			// Only dynamic mode 0 auto-connects. Every other mode skips bluetooth setup here.
 			case 0:
 				autoConnect();
@@ -157,10 +159,10 @@ public class UserActivity extends GlobalActivity {
 	 * 检查登录和绑定是否成功
 	 */
 	protected void checkLoginBindIsSuccess(QMJKCloudUtil qmjkCloudUtil) {
-		// Registration is attempted only while the stored flag says cloud registration has not
-		// succeeded.
-		if (!QmjkPreferences.getInstance().getCloudRegSuccess()){
-			qmjkCloudUtil.setResponseUIListener(new ResponseUIListener() {
+		// The SDK asks for the app's registration itself when it starts; while the stored flag says
+		// it has not succeeded, its answers (1000 / 1001) are logged here.
+		if (!CloudPrefs.getInstance().isCloudRegSuccess()){
+			qmjkCloudUtil.setListener(new ApiCallback() {
 
 				@Override
 				public void onResponse(int responseCode, Object obj) {
@@ -170,10 +172,7 @@ public class UserActivity extends GlobalActivity {
 						case 1000:
 							Log.i("bindLogin", "success");
 							break;
-						// On result 1001, registerAPP is called again. This listener places no
-						// limit on how many times that repeats.
 						case 1001:
-							QMJKCloudUtil.getInstance(UserActivity.this).getDeviceManager().registerAPP();
 							Log.i("bindLogin", "failed");
 							break;
 						default:
@@ -184,7 +183,6 @@ public class UserActivity extends GlobalActivity {
 				}
 				
 			});
-			qmjkCloudUtil.getDeviceManager().registerAPP();
 		}
 	}
 
@@ -248,7 +246,7 @@ public class UserActivity extends GlobalActivity {
 	/**
 	 * 接收ui事件
 	 */
-	private ApiCallback responseUIListener = new ResponseUIListener() {
+	private ApiCallback responseUIListener = new ApiCallback() {
 
 		@Override
 		public void onResponse(int responseCode, Object obj) {
@@ -291,7 +289,7 @@ public class UserActivity extends GlobalActivity {
 		}else {
 			JSONObject obj = new JSONObject();
 			try {
-				obj.put("managerId", Preferences.getInstance().getManagerId());
+				obj.put("managerId", Preferences.getInstance(getApplicationContext()).getManagerId());
 
 
 				HttpUtil.postRequest(getApplicationContext(), obj, "getUserByManagerId.do",
@@ -357,7 +355,7 @@ public class UserActivity extends GlobalActivity {
     	intent.putExtra("autoLogin", false);
     	startActivity(intent);
     	finish();
-    	Preferences.getInstance().setPassword("");
+    	Preferences.getInstance(getApplicationContext()).setPassword("");
 	}
 
 	@Override
@@ -365,7 +363,7 @@ public class UserActivity extends GlobalActivity {
     	switch (keyCode) {
 		// On KEYCODE_UNKNOWN the cloud helper is shut down. The event is still passed on to super.
 		case KeyEvent.KEYCODE_UNKNOWN:
-			QMJKCloudUtil.getInstance(getApplicationContext()).quit();
+			QMJKCloudUtil.getInstance(getApplicationContext()).release();
 			break;
 		}
 		return super.onKeyDown(keyCode, event); 
@@ -397,7 +395,7 @@ public class UserActivity extends GlobalActivity {
 			mDialog.show();
 			TLog.Log("ble dialog show");
 			final QMJKCloudUtil qmjkCloudUtil = QMJKCloudUtil.getInstance(getApplicationContext());
-			qmjkCloudUtil.setResponseUIListener(new ResponseUIListener() {
+			qmjkCloudUtil.setListener(new ApiCallback() {
    				@Override
 				public void onResponse(int responseCode, final Object obj) {
    					// Callbacks that arrive after the activity has started finishing are dropped,
@@ -493,7 +491,7 @@ public class UserActivity extends GlobalActivity {
 					}
 				}
 			});
-			qmjkCloudUtil.startScan(2, false, "");
+			qmjkCloudUtil.getDeviceManager().scan(2, false);
 			// This is a 30 s safety net. It acts only if the loading dialog is still showing,
 			// meaning no connect result or not-found path has dismissed it yet. It then stops the
 			// scan.
@@ -502,7 +500,7 @@ public class UserActivity extends GlobalActivity {
 				public void run() {
         			if(!isFinishing()){
 						if(mDialog!=null && mDialog.isShowing()){
-							qmjkCloudUtil.stopScan();
+							qmjkCloudUtil.getDeviceManager().stopBleScan();
 							Toast.makeText(getApplicationContext(), getString(R.string.ble_connect_timeout), Toast.LENGTH_SHORT).show();
 							mDialog.dismiss();
 						}

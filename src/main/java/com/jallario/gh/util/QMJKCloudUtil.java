@@ -298,7 +298,41 @@ public class QMJKCloudUtil implements EventListener, ApiCallback {
 	}
 
 	public double getReadingNine() {
-		return deviceManager.getPwttResult();
+		return deviceManager.getWaveWidthResult();
+	}
+
+	public double getHRV() {
+		return deviceManager.getHrvResult();
+	}
+
+	public double getDrug() {
+		return deviceManager.getDrugResult();
+	}
+
+	/** 云端怀孕预测的值大于 0 为是。 */
+	public boolean getPreg() {
+		return deviceManager.getPregResult() > 0;
+	}
+
+	// 管理版的自主神经、副交感、体力、平衡与心理评分：SDK 不计算这些值（calculateHRV.do 只答一个值），读数为 0（无效）
+	public double getANS() {
+		return 0;
+	}
+
+	public double getPNS() {
+		return 0;
+	}
+
+	public double getPhysical() {
+		return 0;
+	}
+
+	public double getBalance() {
+		return 0;
+	}
+
+	public double getMentalscore() {
+		return 0;
 	}
 
 	public boolean isConnected() {

@@ -33,7 +33,8 @@ class MonitorDataCallback implements ApiCallback {
 					MonitorDataBean bean = new MonitorDataBean();
 					bean.setCreateDate(item.optString("createTime"));
 					bean.setRecordStartTime(item.optString("recordStartTime"));
-					bean.setRecordEndTime(item.getString("recordEndTime"));
+					// 每条记录自己的结束时间在 createTime（上传时 recordEndTime 是整次监护的结束时间）
+					bean.setRecordEndTime(item.has("createTime") ? item.getString("createTime") : item.getString("recordEndTime"));
 					bean.setMonitorRate(item.getInt("monitorRate"));
 					bean.setMonitorOxygen(item.getInt("monitorOxygen"));
 					bean.setMonitorHigh(item.getInt("monitorHigh"));

@@ -165,7 +165,7 @@ public class MyHealthRecordSumActivity extends GlobalActivity {
 
     final void showRecordList() {
         currentTab = 0;
-        FrameLayout articalLayout = (FrameLayout) null;
+        FrameLayout articalLayout = (FrameLayout) findViewById(R.id.historyrecordcontent_fl);
         View trendview = articalLayout
                 .findViewById(R.id.historyrecordtrendcontent_sv);
         if (trendview != null) {
@@ -188,7 +188,7 @@ public class MyHealthRecordSumActivity extends GlobalActivity {
 
     final void showTrendView() {
         currentTab = 1;
-        FrameLayout articalLayout = (FrameLayout) null;
+        FrameLayout articalLayout = (FrameLayout) findViewById(R.id.historyrecordcontent_fl);
         View listview = articalLayout.findViewById(R.id.historyrecordlistcontent_ll);
         if (listview != null) {
             articalLayout.removeView(listview);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jallario.gh.R;
+import com.jallario.gh.config.Preferences;
 import com.jallario.gh.util.ActionBarFactory;
 import com.jallario.gh.util.HttpUtil;
 import com.jallario.chart.view.CustomActionBar;
@@ -158,6 +159,10 @@ public class RegisterActivity extends GlobalActivity {
             jsonObject.put("sex", sex);
             jsonObject.put("height", heightEdit.getText().toString());
             jsonObject.put("weight", weightEdit.getText().toString());
+            // 管理版添加用户（type 2）：新账号归当前管理员
+            if (getIntent().getIntExtra("type", 1) == 2) {
+                jsonObject.put("managerId", Preferences.getInstance(this).getManagerId());
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -1377,6 +1377,29 @@ public class QmjkDeviceManager implements AudioInitCallback
         return awxResult;
     }
 
+    public double getWaveWidthResult()
+    {
+        return waveWidthResult;
+    }
+
+    /** 云端 calculateHRV.do 的最近结果，未算出为 0。 */
+    public double getHrvResult()
+    {
+        return secondExtraResult;
+    }
+
+    /** 云端 calculateDrug.do 的最近结果，未算出为 0。 */
+    public double getDrugResult()
+    {
+        return thirdExtraResult;
+    }
+
+    /** 云端 calculatePreg.do 的最近结果，未算出为 0。 */
+    public double getPregResult()
+    {
+        return fourthExtraResult;
+    }
+
     public void startBluetooth()
     {
         try

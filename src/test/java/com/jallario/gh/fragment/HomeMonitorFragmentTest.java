@@ -1,0 +1,71 @@
+package com.jallario.gh.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.jallario.gh.R;
+import com.jallario.guardhealth.activity.MonitorAnalyseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import standin.ServerStandIn;
+
+/** The 60-second check on the Monitor tab of MainActivity, with the finger clip on the jack. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeMonitorFragmentTest {
+
+	private static ServerStandIn server;
+
+	@BeforeClass
+	public static void serve() {
+		server = ServerStandIn.start();
+		server.pointAppAtMe();
+	}
+
+	@AfterClass
+	public static void stop() {
+		server.stop();
+	}
+
+	@Test
+	public void checkShowsWhatTheClipPlayedDrawsTheWaveAndUploadsTheRecord() throws Exception {
+		ClipMainScreen screen = ClipMainScreen.open(server, 75, 97, 2.5, 16);
+		screen.click(R.id.controlmonitor_btn);
+		screen.run(30000);
+		assertTrue("the pulse wave is drawn", screen.waveHeights(R.id.wave_gd) > 3);
+		screen.run(40000);
+
+		assertEquals(75, Integer.parseInt(screen.text(R.id.hrvalue_tv)), 3);
+		assertEquals(97, Integer.parseInt(screen.text(R.id.oxygenvalue_tv)), 2);
+		assertEquals(16, Integer.parseInt(screen.text(R.id.brvalue_tv)), 3);
+		assertEquals(2.5, Double.parseDouble(screen.text(R.id.pivalue_tv)), 0.6);
+		List<Map<String, Object>> records = server.table("records");
+		assertEquals(1, records.size());
+		Map<String, Object> record = records.get(0);
+		assertEquals(75, ((Number) record.get("rate")).intValue(), 3);
+		assertEquals(97, ((Number) record.get("oxygen")).intValue(), 2);
+		assertEquals(16, ((Number) record.get("breath")).intValue(), 3);
+		assertTrue(((Number) record.get("highPressure")).intValue() > ((Number) record.get("lowPressure")).intValue());
+		assertEquals("1", String.valueOf(server.table("deviceIssues").get(0).get("monitorResult")));
+		List<String> names = new ArrayList<>();
+		for (Map<String, Object> request : server.table("requests")) {
+			names.add(String.valueOf(request.get("name")));
+		}
+		assertTrue(names.toString(), names.contains("getBPModelByUserIdV2.do") && names.contains("addBPLow.do"));
+		Intent next = shadowOf(screen.activity).getNextStartedActivity();
+		assertEquals(MonitorAnalyseActivity.class.getName(), next.getComponent().getClassName());
+	}
+}

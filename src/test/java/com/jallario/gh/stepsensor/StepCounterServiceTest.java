@@ -1,0 +1,54 @@
+package com.jallario.gh.stepsensor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+
+import com.jallario.gh.base.UserPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+/** The step counter service counts steps from the accelerometer events the phone gives it. */
+@RunWith(RobolectricTestRunner.class)
+public class StepCounterServiceTest {
+
+	private static void shake(ShadowSensorManager sensors, Sensor accel, float swing, int cycles) throws InterruptedException {
+		for (int i = 0; i < cycles * 2; i++) {
+			float z = SensorManager.STANDARD_GRAVITY + (i % 2 == 0 ? swing : -swing);
+			sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accel)
+					.setValues(new float[] {0f, 0f, z}).setTimestamp(System.nanoTime()).build());
+			Thread.sleep(270); // a walking pace: one step in a little over half a second
+		}
+	}
+
+	/** Walking swings count about one step per cycle; small jiggles below the sensitivity count none. */
+	@Test
+	public void countsStepsFromAccelerometer() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		UserPrefs.getInstance(app).setCurrentStep(0);
+		SensorManager manager = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+		ShadowSensorManager sensors = shadowOf(manager);
+		Sensor accel = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		sensors.addSensor(accel);
+		Robolectric.buildService(StepCounterService.class).create().startCommand(0, 1);
+		assertTrue(StepCounterService.isRunning);
+		assertTrue(!sensors.getListeners().isEmpty());
+
+		shake(sensors, accel, 0.3f, 4);
+		assertEquals(0, StepDetector.CURRENT_SETP);
+
+		shake(sensors, accel, 6f, 8);
+		assertTrue("steps " + StepDetector.CURRENT_SETP, StepDetector.CURRENT_SETP >= 5 && StepDetector.CURRENT_SETP <= 8);
+	}
+}

@@ -378,9 +378,9 @@ final class FriendEndpoints {
 		return whole(account, "sex", 1);
 	}
 
-	/** The push alias prefix the app sends with pushMsg.do: the device token, empty when unknown. */
+	/** The push alias the app sends with pushMsg.do: the device token (empty when unknown) and the account. */
 	private static String token(Map<String, Object> account) {
-		return text(account, "token");
+		return text(account, "token") + text(account, "userAccount");
 	}
 
 	private static long memberLevel(Map<String, Object> account) {

@@ -93,7 +93,7 @@ final class ManagerEndpoints {
 		return user;
 	}
 
-	private Reply deleteUserInfo(Request req) {
+	Reply deleteUserInfo(Request req) {
 		Map<String, Object> row = store.find("accounts", "userId", req.given("userId"));
 		if (row == null || row.get("managerId") == null) {
 			return Reply.refuse(210, "用户不存在");

@@ -37,8 +37,12 @@ public class ServerStandIn {
 		new MeasureEndpoints(store).addTo(router);
 		new RecordEndpoints(store).addTo(router);
 		new ManagerEndpoints(store).addTo(router);
+		// after ManagerEndpoints: deleteUserInfo.do of a family member, else of a managed user
+		new MemberEndpoints(store).addTo(router);
 		new MessageEndpoints(store).addTo(router);
 		new WalletEndpoints(store).addTo(router);
+		new SuggestEndpoints(store).addTo(router);
+		new MenuEndpoints(store).addTo(router);
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
 		server.createContext("/", router);
 	}

@@ -196,10 +196,8 @@ final class WalletEndpoints {
 		if (row == null) {
 			return Reply.refuse(210, "用户不存在");
 		}
-		if (req.given("openidWx") == null) {
-			return Reply.refuse(299, "openid不能为空");
-		}
-		row.put("openidWx", req.given("openidWx"));
+		// unbinding (WalletVerifyActivity, bindType 2) sends an empty openid: the binding is cleared
+		row.put("openidWx", req.given("openidWx") == null ? "" : req.given("openidWx"));
 		row.put("nicknameWx", req.text("nicknameWx"));
 		return Reply.ok();
 	}

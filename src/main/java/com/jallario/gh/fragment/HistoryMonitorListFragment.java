@@ -80,14 +80,14 @@ public class HistoryMonitorListFragment extends CommonFragment {
 	Handler handler =new DismissHistoryHandler(this);
 	/**
 	 * Shows the dialog that dismissLoading later closes. Monitor id and type must be set before
-	 * loadPagedRecords, which is passed the current user id.
+	 * loadPagedRecords, which is passed the account the rows are stored under (CacheManager.addRecord).
 	 */
 	private void requestRecentData(){
 		Log.i(TAG, "getRecent30Data");
 		loadingDialog.show();
 		CacheManager.getInstance(getActivity()).setMonitorId(17);
 		CacheManager.getInstance(getActivity()).setMonitorType(1);
-		CacheManager.getInstance(getActivity()).loadPagedRecords(UserPrefs.getInstance(getActivity()).getCurrentUserId());
+		CacheManager.getInstance(getActivity()).loadPagedRecords(UserPrefs.getInstance(getActivity()).getUserAccount());
 	}
 
 	final void dismissLoading(){

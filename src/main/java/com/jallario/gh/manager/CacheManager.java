@@ -678,6 +678,8 @@ public class CacheManager {
             for (int i = 0; i < size; i++) {
                 MonitorDataBean tempBean = new MonitorDataBean();
                 tempBean.fromJson(((ProfileBean) list.get(i)).getSignature());
+                // the row's id, so that the sync can mark the record uploaded (updateBean)
+                tempBean.setDataBaseId(((ProfileBean) list.get(i)).getLevel());
                 profileBeens.add(tempBean);
             }
             return profileBeens;
@@ -712,7 +714,11 @@ public class CacheManager {
      */
     public void updateMatchedEntry(MemberBean updatedMember) {
 
-        String userId = UserPrefs.getInstance(context).getUserId();
+        // members are stored under the account, or the token (addRecord)
+        String userId = UserPrefs.getInstance(context).getUserAccount();
+        if (TextUtils.isEmpty(userId)) {
+            userId = UserPrefs.getInstance(context).getToken();
+        }
         BeanDatabase helper = BeanDatabase.getInstance(context);
         ArrayList allMembers = helper.query(userId, 0, null);
 
@@ -720,7 +726,8 @@ public class CacheManager {
             MemberBean holdBean = new MemberBean();
             holdBean.loadFromJson(((ProfileBean) allMembers.get(i)).getSignature());
             if (holdBean.getMemberUserId().equals(updatedMember.getMemberUserId())) {
-                helper.update(userId, 0, updatedMember);
+                // the bean carries no row id, so the row is named by the one found
+                helper.updateValue(((ProfileBean) allMembers.get(i)).getLevel(), updatedMember.toJson());
             }
         }
 
@@ -1150,7 +1157,11 @@ public class CacheManager {
     }
 
     public void loadAccountList() {
-        String userId = UserPrefs.getInstance(context).getUserId();
+        // members are stored (addRecord, UpdateMemberService) under the account, or the token
+        String userId = UserPrefs.getInstance(context).getUserAccount();
+        if (TextUtils.isEmpty(userId)) {
+            userId = UserPrefs.getInstance(context).getToken();
+        }
         BeanDatabase helper = BeanDatabase.getInstance(context);
         ArrayList memberList = helper.query(userId, 0, null);
         int size = memberList.size();

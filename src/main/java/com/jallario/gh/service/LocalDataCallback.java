@@ -8,7 +8,7 @@ import com.jallario.gh.manager.CacheManager;
 
 /**
  * Reply to one record upload. Status 1 marks the record uploaded and saves it as type 17. Every
- * status then moves to the next record and uploads it. When the list is exhausted, member syncing
+ * status then moves to the next record not yet uploaded and uploads it. When the list is exhausted, member syncing
  * continues.
  */
 class LocalDataCallback implements ApiCallback {
@@ -25,23 +25,15 @@ class LocalDataCallback implements ApiCallback {
       switch(status) {
       case 1:
          ((MonitorDataBean)this.service.localRecords.get(this.service.currentIndex)).setUploaded(true);
-         CacheManager.getInstance(this.service.getApplicationContext()).updateBean(UserPrefs.getInstance(this.service.getApplicationContext()).getUserId(), 17, (JsonBean)this.service.localRecords.get(this.service.currentIndex));
-         this.service.currentIndex++;
-         if(this.service.currentIndex < this.service.localRecords.size()) {
-            this.service.uploadRecord(this.service.userId, (MonitorDataBean)this.service.localRecords.get(this.service.currentIndex));
-         }
+         // records are cached under the account (CacheManager.addRecord)
+         CacheManager.getInstance(this.service.getApplicationContext()).updateBean(UserPrefs.getInstance(this.service.getApplicationContext()).getUserAccount(), 17, (JsonBean)this.service.localRecords.get(this.service.currentIndex));
+         this.service.uploadNextPending();
          break;
       case 2:
-         this.service.currentIndex++;
-         if(this.service.currentIndex < this.service.localRecords.size()) {
-            this.service.uploadRecord(this.service.userId, (MonitorDataBean)this.service.localRecords.get(this.service.currentIndex));
-         }
+         this.service.uploadNextPending();
          break;
       default:
-         this.service.currentIndex++;
-         if(this.service.currentIndex < this.service.localRecords.size()) {
-            this.service.uploadRecord(this.service.userId, (MonitorDataBean)this.service.localRecords.get(this.service.currentIndex));
-         }
+         this.service.uploadNextPending();
       }
 
       // All records uploaded: continue with the next member

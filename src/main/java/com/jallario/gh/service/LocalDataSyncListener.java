@@ -95,6 +95,8 @@ class LocalDataSyncListener implements ApiCallback {
                             } else CacheManager.getInstance(service.getApplicationContext()).requestRecordsFrom(service.currentMemberId,
                                     null, service.memberDataCallback);
                         }
+                        // no members: the sync is done
+                        else service.stopHandler.sendEmptyMessage(0);
                     }
                     break;
                 }

@@ -136,9 +136,21 @@ public class UpdateLocalDataService extends Service {
    }
 
    /**
+    * Moves currentIndex past the record just sent to the next one not yet uploaded (records
+    * downloaded from the server are uploaded already) and sends it for the member being synced.
+    */
+   void uploadNextPending() {
+      do {
+         ++this.currentIndex;
+      } while(this.currentIndex < this.localRecords.size() && this.localRecords.get(this.currentIndex).isUploaded());
+      if(this.currentIndex < this.localRecords.size()) {
+         this.uploadRecord(this.currentMemberId == null ? this.userId : this.currentMemberId, this.localRecords.get(this.currentIndex));
+      }
+   }
+
+   /**
     * Syncs the member at memberIndex: loads its cached records and requests newer ones from the
-    * server. Past the end of the list it posts the stop message. Does nothing when memberList is
-    * null or empty.
+    * server. Past the end of the list, or when there are no members, it posts the stop message.
     */
    final void syncNextMember() {
       if(this.memberList != null && this.memberList.size() > 0) {
@@ -178,6 +190,8 @@ public class UpdateLocalDataService extends Service {
                CacheManager.getInstance(this.getApplicationContext()).requestRecordsFrom(this.currentMemberId, (String)null, this.memberDataCallback);
             }
          }
+      } else {
+         this.stopHandler.sendEmptyMessage(0);
       }
 
    }

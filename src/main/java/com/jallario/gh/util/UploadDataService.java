@@ -4,10 +4,12 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.jallario.gh.service.UpdateLocalDataService;
+
 import java.util.Timer;
 
 /**
- * 登录后启动：以定时器每分钟执行一次 UploadTimerTask；服务销毁时停止定时器。
+ * 登录后启动：先启动记录同步 UpdateLocalDataService，再以定时器每分钟执行一次 UploadTimerTask；服务销毁时停止定时器。
  */
 public class UploadDataService extends Service {
 	private static final long PERIOD = 60 * 1000L;
@@ -20,6 +22,8 @@ public class UploadDataService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		// 登录后的双向记录同步（与登录页启动的同步相同）
+		startService(new Intent(this, UpdateLocalDataService.class));
 		// 重复启动时只保留一个定时器
 		if (timer == null) {
 			timer = new Timer();

@@ -39,7 +39,7 @@ import com.jallario.gh.util.LoadingDialogHelper;
  */
 public class ChunyuReportShareActivity extends GlobalActivity {
     ScrollView mainScrollView;
-    private ScrollView contentScrollView;
+    ScrollView contentScrollView;
     private LinearLayout personInforLayout;
 
     private TextView nameValue, sexValue, ageValue, timeValue, sysValue, diaValue, sDValue, oxygenValue, hrValue, brValue,
@@ -131,14 +131,14 @@ public class ChunyuReportShareActivity extends GlobalActivity {
     /**
      * Returns at once; the write happens on the started thread, with one new thread per call.
      */
-    private void saveBitmap(Bitmap bitmap, String path) {
+    void saveBitmap(Bitmap bitmap, String path) {
         new BitmapSaveThread(this, path, bitmap).start();
     }
 
     String imagePath;
 
     @SuppressLint("DefaultLocale")
-    private void showReport(UserPrefs prefs, MonitorDataBean data) {
+    void showReport(UserPrefs prefs, MonitorDataBean data) {
         reportStatus = data.getBloodSugarPos();
         float bloodSugar = data.getBloodSugar();
         int uricAcid = data.getUnicAcid();

@@ -44,7 +44,7 @@ class FeedBackV2UploadTask implements Runnable {
                 } catch (JSONException e) {
                     Log.e(FeedBackActivityV2.TAG, e.toString());
                 }
-                HttpUtil.postJsonWithHandler(this.handler.activity.getApplicationContext(), jsonParams, "updateFeedback.do", this.handler.activity.responseHandler);
+                HttpUtil.postJsonWithHandler(this.handler.activity.getApplicationContext(), jsonParams, "updateFeedback.do", this.handler.activity.resultHandler);
             }
         } catch (ClientProtocolException e) {
             Log.e(FeedBackActivityV2.TAG, e.toString());

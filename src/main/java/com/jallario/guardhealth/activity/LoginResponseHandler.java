@@ -125,7 +125,8 @@ class LoginResponseHandler implements ApiCallback{
                         int heightVal = Integer.valueOf(height);
                         bean.setHeight(heightVal);
                         String weight = jsonInfo.getString("weight");
-                        int weightVal = Integer.valueOf(weight);
+                        // a profile may hold a decimal weight (52.5): the bean keeps it rounded
+                        int weightVal = Math.round(Float.valueOf(weight));
 
                         bean.setWeight(weightVal);
                         String waist = jsonInfo.getString("waist");

@@ -1,6 +1,7 @@
 package com.jallario.guardhealth.activity;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -13,7 +14,11 @@ import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.bean.MemberBean;
 import com.jallario.gh.manager.ApiCallback;
 import com.jallario.gh.manager.CacheManager;
+import com.jallario.gh.util.HttpUtil;
 import com.jallario.gh.util.LoadingDialogHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +26,8 @@ import java.util.List;
 /**
  * 家庭成员: the account owner first, then the members stored under the account. Tapping a row
  * makes that person the current one (measurements are then kept for them); "添加成员" opens the
- * member editor (type 2).
+ * member editor (type 2); a member's avatar opens the editor for that member (type 1) and its
+ * delete mark removes the member.
  */
 public class MemberActivity extends GlobalActivity {
 
@@ -110,5 +116,34 @@ public class MemberActivity extends GlobalActivity {
 		prefs.setCurrentHeight(member.getHeight());
 		prefs.setCurrentWeight(member.getWeight());
 		prefs.setCurrentWaist(Float.valueOf(member.getWaist()));
+	}
+
+	/**
+	 * A view of the row at selectedIndex was tapped (MemberItemClickListener2). The owner's row has
+	 * neither editor nor delete. Delete asks the server (deleteUserInfo.do with the member's id);
+	 * DeleteMemberCallback then drops the member from the cache and reloads the list.
+	 */
+	final void onMemberViewClicked(int viewId) {
+		if (selectedIndex <= 0 || selectedIndex >= memberList.size()) {
+			return;
+		}
+		MemberBean member = (MemberBean) memberList.get(selectedIndex);
+		if (viewId == R.id.head_iv) {
+			Intent intent = new Intent(this, MyInforEditActivity.class);
+			intent.putExtra("type", MyInforEditActivity.MODE_MODIFY_OTHERS);
+			intent.putExtra("data", member);
+			startActivity(intent);
+		} else if (viewId == R.id.delete_iv) {
+			deletedUserId = member.getMemberUserId();
+			JSONObject params = new JSONObject();
+			try {
+				params.put("userId", deletedUserId);
+			} catch (JSONException e) {
+				Log.e(TAG, e.toString());
+				return;
+			}
+			loadingDialog.show();
+			HttpUtil.postJsonWithCallback(this, params, "deleteUserInfo.do", new DeleteMemberCallback(this));
+		}
 	}
 }

@@ -3,7 +3,8 @@ package com.jallario.guardhealth.activity;
 import android.view.View;
 
 /**
- * Stores the tapped member's position in the activity's selectedIndex.
+ * Stores the tapped member's position in the activity's selectedIndex, then lets the activity
+ * act on the tapped view (avatar: edit, delete mark: delete).
  */
 class MemberItemClickListener2 implements View.OnClickListener {
 	final MemberAdapter adapter;
@@ -17,6 +18,6 @@ class MemberItemClickListener2 implements View.OnClickListener {
 		// the tag holds "<id>,<position>"
 		int pos = Integer.valueOf(v.getTag().toString().split(",")[1]);
 		adapter.activity.selectedIndex = pos;
-		v.getId();
+		adapter.activity.onMemberViewClicked(v.getId());
 	}
 }

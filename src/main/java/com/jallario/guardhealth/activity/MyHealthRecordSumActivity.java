@@ -115,7 +115,8 @@ public class MyHealthRecordSumActivity extends GlobalActivity {
         loadingDialog.show();
         CacheManager.getInstance(this).setMonitorId(17);
         CacheManager.getInstance(this).setMonitorType(1);
-        CacheManager.getInstance(this).loadPagedRecords(UserPrefs.getInstance(this).getCurrentUserId());
+        // rows are stored under the account (CacheManager.addRecord)
+        CacheManager.getInstance(this).loadPagedRecords(UserPrefs.getInstance(this).getUserAccount());
     }
 
     /**

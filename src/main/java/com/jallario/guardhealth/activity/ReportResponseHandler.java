@@ -34,18 +34,18 @@ class ReportResponseHandler implements ApiCallback {
                         // Each getter throws JSONException on a missing or mistyped field, so
                         // earlier setters may already have run when ReportFinishRunnable is
                         // posted.
-                        activity.report.setBreath(dataJson.getInt("monitorBreath"));
-                        activity.report.setCreateTime(dataJson.getString("createTime"));
-                        activity.report.setHigh(dataJson.getInt("monitorHigh"));
-                        activity.report.setLow(dataJson.getInt("monitorLow"));
-                        activity.report.setRate(dataJson.getInt("monitorRate"));
+                        activity.report.setMonitorBreath(dataJson.getInt("monitorBreath"));
+                        activity.report.setCreateDate(dataJson.getString("createTime"));
+                        activity.report.setMonitorHigh(dataJson.getInt("monitorHigh"));
+                        activity.report.setMonitorLow(dataJson.getInt("monitorLow"));
+                        activity.report.setMonitorRate(dataJson.getInt("monitorRate"));
                         activity.report.setPi((float) dataJson.getDouble("monitorPI"));
                         // This is read as a double and then truncated, so 356.9 becomes 356.
                         activity.report.setUnicAcid((int) dataJson.getDouble("monitorUnicAcid"));
                         activity.report.setBloodSugar((float) dataJson.getDouble("monitorBloodSugar"));
                         activity.report.setBloodSugarPos(dataJson.getInt("monitorBloodSugarPos"));
                         activity.report.setBmi((float) dataJson.getDouble("monitorBMI"));
-                        activity.report.setOxygen(dataJson.getInt("monitorOxygen"));
+                        activity.report.setMonitorOxygen(dataJson.getInt("monitorOxygen"));
 
                         // UI work is posted with runOnUiThread because views may only be touched
                         // on the main thread.

@@ -15,9 +15,9 @@ class ReportShareRunnable implements Runnable {
 
     @Override
     public void run() {
-        // This captures reportContentView as it stands 2000 ms after showReport and hands it, with
+        // This captures contentScrollView as it stands 2000 ms after showReport and hands it, with
         // imagePath, to saveBitmap.
-        owner.owner.activity.saveBitmap(ShareUtil.captureBitmap(owner.owner.activity, owner.owner.activity.reportContentView),
+        owner.owner.activity.saveBitmap(ShareUtil.captureScrollView(owner.owner.activity, owner.owner.activity.contentScrollView),
                 owner.owner.activity.imagePath);
     }
 }

@@ -195,40 +195,51 @@ final class FriendEndpoints {
 	}
 
 	/**
-	 * Body {userId}. Fans are the accounts registered with one's invite code (lev1), their fans
-	 * (lev2) and so on to lev5. Reply {status 200, result{fansCount, mine{status}, lev1..lev5
-	 * [{fansUserId, userName, shoppingCount, createTime{time}, status}]}}.
+	 * Body {userId}. Fans are the accounts registered with one's invite code; getFans.do answers
+	 * these direct fans, getFansFans.do their fans and so on down (indirect fans). Each answer is
+	 * grouped by the fans' member level: lev1 (健康会员) to lev5 (钻石会员). Reply {status 200,
+	 * result{fansCount, mine{status}, lev1..lev5 [{fansUserId, userName, shoppingCount,
+	 * createTime{time}, status}]}}.
 	 */
 	private Reply getFans(Request req) {
 		Map<String, Object> me = store.find("accounts", "userId", req.given("userId"));
 		if (me == null) {
 			return Reply.refuse(210, "用户不存在");
 		}
-		Map<String, Object> result = new LinkedHashMap<>();
+		boolean indirect = "getFansFans.do".equals(req.name);
+		List<Map<String, Object>> fans = new ArrayList<>();
 		List<Map<String, Object>> level = Collections.singletonList(me);
-		int count = 0;
-		for (int lev = 1; lev <= 5; lev++) {
+		for (int depth = 1; !level.isEmpty() && depth <= 20; depth++) {
 			List<Map<String, Object>> next = new ArrayList<>();
-			List<Map<String, Object>> items = new ArrayList<>();
 			for (Map<String, Object> row : store.rows("accounts")) {
 				for (Map<String, Object> parent : level) {
-					if (text(parent, "inviteCode").equals(text(row, "recommandInviteCode"))) {
+					if (row != parent && text(parent, "inviteCode").equals(text(row, "recommandInviteCode"))) {
 						next.add(row);
-						Map<String, Object> item = new LinkedHashMap<>();
-						item.put("fansUserId", row.get("userId"));
-						item.put("userName", row.containsKey("userName") ? row.get("userName") : row.get("userAccount"));
-						item.put("shoppingCount", 0);
-						item.put("createTime", Collections.singletonMap("time", millis(text(row, "createTime"))));
-						item.put("status", memberLevel(row));
-						items.add(item);
 					}
 				}
 			}
-			result.put("lev" + lev, items);
-			count += items.size();
+			if (depth == 1 ? !indirect : indirect) {
+				fans.addAll(next);
+			}
 			level = next;
 		}
-		result.put("fansCount", count);
+		Map<String, Object> result = new LinkedHashMap<>();
+		for (int lev = 1; lev <= 5; lev++) {
+			List<Map<String, Object>> items = new ArrayList<>();
+			for (Map<String, Object> row : fans) {
+				if (memberLevel(row) == lev) {
+					Map<String, Object> item = new LinkedHashMap<>();
+					item.put("fansUserId", row.get("userId"));
+					item.put("userName", row.containsKey("userName") ? row.get("userName") : row.get("userAccount"));
+					item.put("shoppingCount", 0);
+					item.put("createTime", Collections.singletonMap("time", millis(text(row, "createTime"))));
+					item.put("status", lev);
+					items.add(item);
+				}
+			}
+			result.put("lev" + lev, items);
+		}
+		result.put("fansCount", fans.size());
 		result.put("mine", Collections.singletonMap("status", memberLevel(me)));
 		return Reply.ok().put("result", result);
 	}

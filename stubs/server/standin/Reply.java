@@ -12,6 +12,8 @@ final class Reply {
 	final Map<String, Object> body = new LinkedHashMap<>();
 	/** A new JSESSIONID to set as a cookie, or null. */
 	String session;
+	/** A plain HTML page to answer instead of the JSON body, or null. */
+	String html;
 
 	static Reply ok() {
 		return new Reply().put("status", 200);
@@ -19,6 +21,12 @@ final class Reply {
 
 	static Reply refuse(int status, String msg) {
 		return new Reply().put("status", status).put("msg", msg);
+	}
+
+	static Reply page(String html) {
+		Reply reply = new Reply();
+		reply.html = html;
+		return reply;
 	}
 
 	Reply put(String key, Object value) {

@@ -69,8 +69,8 @@ final class Router implements HttpHandler {
 			if (reply.session != null) {
 				exchange.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + reply.session + "; Path=/");
 			}
-			byte[] bytes = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-			exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+			byte[] bytes = (reply.html != null ? reply.html : GSON.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
+			exchange.getResponseHeaders().set("Content-Type", (reply.html != null ? "text/html" : "application/json") + ";charset=UTF-8");
 			exchange.sendResponseHeaders(code, bytes.length);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(bytes);

@@ -43,6 +43,7 @@ public class ServerStandIn {
 		new WalletEndpoints(store).addTo(router);
 		new SuggestEndpoints(store).addTo(router);
 		new MenuEndpoints(store).addTo(router);
+		new WebPageEndpoints(store).addTo(router);
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
 		server.createContext("/", router);
 	}

@@ -96,6 +96,6 @@ public class FansMainActivity extends GlobalActivity {
 			e.printStackTrace();
 		}
 		progressDialog.show();
-		HttpUtil.postJsonWithHandler(getApplicationContext(), object, "getFansCount.do", dataHandler);
+		HttpUtil.postJsonWithHandler(getApplicationContext(), object, "getFans.do", dataHandler);
 	}
 }

@@ -234,6 +234,7 @@ public class SetupActivity extends GlobalActivity {
         passwordLayout.setOnClickListener(clickListener);
         versionLayout.setOnClickListener(clickListener);
         aboutLayout.setOnClickListener(clickListener);
+        findViewById(R.id.ll_clear).setOnClickListener(clickListener);
         openNotifyLayout.setOnClickListener(clickListener);
         logoutView.setOnClickListener(clickListener);
         feedbackLayout.setOnClickListener(clickListener);

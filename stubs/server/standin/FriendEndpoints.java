@@ -4,7 +4,9 @@
  * answered by updateFriendStatus.do there): one row each way {userId, friendId, status 0 asked |
  * 1 friends, alias, tag, black, enableSuper, enableCircleFromMe, enableCircleFromOther}; a family
  * member without an account is a row whose friendId names a row of "members".
- * Tables: "circles" (id, userId, content, img, auth, createTime), "complaints", "uploads".
+ * Tables: "circles" (id, userId, content, img, auth, createTime), "complaints", "uploads", "groups"
+ * (the tags: id, userId, groupName, friendId "a,b"; a friend's tags are the groups that list it).
+ * A friendship row's own id is the memberServerId the friend lists carry.
  * The feed (getFamilyCircle.do) holds one's own posts and those of friends not blacklisted either
  * way who share their circle, newest first, PAGE posts a page.
  */
@@ -30,11 +32,22 @@ final class FriendEndpoints {
 		router.add("addFamilyCircle.do", this::addCircle);
 		router.add("getFamilyCircle.do", req -> page(req, feedOf(req.given("userId")), req.given("userId")));
 		router.add("getFriendCircleByUserId.do", this::friendCircle);
+		router.add("getLastFamilyCircle.do", this::lastCircle);
 		router.add("getMyCircleByUserId.do", req -> page(req, postsOf(req.given("userId")), req.given("userId")));
 		router.add("deleteFamilyCircle.do", this::deleteCircle);
 		router.add("searchFriend.do", this::searchFriend);
 		router.add("addFriend.do", this::addFriend);
-		router.add("getFriend.do", this::getFriends);
+		router.add("getFriend.do", req -> friendsWhere(req, null, null));
+		router.add("getFriendBySuper.do", req -> friendsWhere(req, "enableSuper", "1"));
+		router.add("getFriendByBlack.do", req -> friendsWhere(req, "black", "1"));
+		router.add("getFriendByMyCircle.do", req -> friendsWhere(req, "enableCircleFromMe", "0"));
+		router.add("getFriendByOtherCircle.do", req -> friendsWhere(req, "enableCircleFromOther", "0"));
+		router.add("getFriendAuthority.do", this::getAuthority);
+		router.add("getPhoneContract.do", this::phoneContacts);
+		router.add("getGroupWithCount.do", this::getGroups);
+		router.add("addORmodifyGroup.do", this::saveGroup);
+		router.add("modifyGroup.do", this::tagFriend);
+		router.add("deleteGroup.do", this::deleteGroup);
 		router.add("getFriendRelation.do", this::getFriendRelation);
 		router.add("deleteFriend.do", this::deleteFriend);
 		router.add("updateFriendByUserId.do", this::updateFriendByUserId);
@@ -60,6 +73,7 @@ final class FriendEndpoints {
 		row.put("content", req.given("content") == null ? "" : req.given("content"));
 		row.put("img", req.given("img") == null ? "" : req.given("img"));
 		row.put("auth", req.given("auth") == null ? "1" : req.given("auth"));
+		row.put("authGroup", req.given("authGroup") == null ? "" : req.given("authGroup"));
 		row.put("createTime", Store.now());
 		store.insert("circles", row);
 		return Reply.ok().put("id", row.get("id"));
@@ -71,6 +85,12 @@ final class FriendEndpoints {
 		String other = req.given("userId");
 		boolean maySee = other != null && (other.equals(me) || sharesWith(other, me));
 		return page(req, maySee ? postsOf(other) : new ArrayList<>(), me);
+	}
+
+	/** Body {userId}. Reply {status 200, result the newest post of the feed}, without result when there is none. */
+	private Reply lastCircle(Request req) {
+		List<Map<String, Object>> feed = feedOf(req.given("userId"));
+		return feed.isEmpty() ? Reply.ok() : Reply.ok().put("result", feed.get(feed.size() - 1));
 	}
 
 	/** Body {id}. Reply {status 200}; 299 when there is no such post. */
@@ -122,7 +142,6 @@ final class FriendEndpoints {
 			store.insert("members", member);
 			Map<String, Object> row = link(userId, (String) member.get("id"));
 			row.put("status", 1L);
-			row.put("memberServerId", 1L);
 			return Reply.ok().put("friendId", member.get("id"));
 		}
 		if (store.find("accounts", "userId", friendId) == null || friendId.equals(userId)) {
@@ -135,12 +154,62 @@ final class FriendEndpoints {
 		return Reply.ok().put("msg", "申请已发送").put("friendId", friendId);
 	}
 
-	/** Body {userId}. Reply {status 200, result[the friends: friendId, name, alias, tag, sex, black, ...]}. */
-	private Reply getFriends(Request req) {
+	/**
+	 * Body {userId}. Reply {status 200, result[the friends: friendId, name, alias, tag, sex, black, ...]},
+	 * those whose friendship row has field at value when field is given: the super friends
+	 * (enableSuper 1), the blacklist (black 1), those kept from one's circle (enableCircleFromMe 0)
+	 * and those whose circle one does not see (enableCircleFromOther 0).
+	 */
+	private Reply friendsWhere(Request req, String field, String value) {
 		List<Map<String, Object>> result = new ArrayList<>();
 		for (Map<String, Object> row : store.rows("friends")) {
-			if (text(row, "userId").equals(req.given("userId")) && text(row, "status").equals("1")) {
+			if (text(row, "userId").equals(req.given("userId")) && text(row, "status").equals("1")
+					&& (field == null || text(row, field).equals(value))) {
 				result.add(describe(row));
+			}
+		}
+		return Reply.ok().put("result", result);
+	}
+
+	/**
+	 * Body {userId, friendId}. Reply {status 200, result[{enableCircleLetMeSee = whether one sees the
+	 * friend's circle, enableCircleLetOtherSee = whether the friend sees one's own}]}, [] for strangers.
+	 */
+	private Reply getAuthority(Request req) {
+		List<Map<String, Object>> result = new ArrayList<>();
+		Map<String, Object> row = linkOf(req.given("userId"), req.given("friendId"));
+		if (row != null) {
+			Map<String, Object> item = new LinkedHashMap<>();
+			item.put("enableCircleLetMeSee", whole(row, "enableCircleFromOther", 1));
+			item.put("enableCircleLetOtherSee", whole(row, "enableCircleFromMe", 1));
+			result.add(item);
+		}
+		return Reply.ok().put("result", result);
+	}
+
+	/**
+	 * Body {userId, userAccount "phone,phone"}: the accounts among those phones, other than one's own.
+	 * Reply {status 200, result[{userId, userAccount, name, alias, sex, black, enableSuper, token,
+	 * status -1 stranger | 0 asked | 1 friend}]}.
+	 */
+	private Reply phoneContacts(Request req) {
+		String me = req.given("userId");
+		List<String> phones = java.util.Arrays.asList(String.valueOf(req.given("userAccount")).split(","));
+		List<Map<String, Object>> result = new ArrayList<>();
+		for (Map<String, Object> account : store.rows("accounts")) {
+			if (phones.contains(text(account, "userAccount")) && !text(account, "userId").equals(me)) {
+				Map<String, Object> link = linkOf(me, text(account, "userId"));
+				Map<String, Object> item = new LinkedHashMap<>();
+				item.put("userId", account.get("userId"));
+				item.put("userAccount", account.get("userAccount"));
+				item.put("name", name(account));
+				item.put("alias", link == null ? "" : text(link, "alias"));
+				item.put("sex", sex(account));
+				item.put("black", link == null ? 0 : whole(link, "black", 0));
+				item.put("enableSuper", link == null ? 0 : whole(link, "enableSuper", 0));
+				item.put("token", token(account));
+				item.put("status", link == null ? -1 : whole(link, "status", 0));
+				result.add(item);
 			}
 		}
 		return Reply.ok().put("result", result);
@@ -167,13 +236,13 @@ final class FriendEndpoints {
 		return Reply.ok().put("msg", "删除成功");
 	}
 
-	/** Body {userId, friendId, enableCircleFromMe, enableCircleFromOther, black, alias, tag}. */
+	/** Body {userId, friendId, enableCircleFromMe, enableCircleFromOther, black, alias, enableSuper}. */
 	private Reply updateFriendByUserId(Request req) {
 		Map<String, Object> row = linkOf(req.given("userId"), req.given("friendId"));
 		if (row == null) {
 			return Reply.refuse(299, "你们还不是亲友");
 		}
-		for (String field : new String[] { "enableCircleFromMe", "enableCircleFromOther", "black", "alias", "tag",
+		for (String field : new String[] { "enableCircleFromMe", "enableCircleFromOther", "black", "alias",
 				"enableSuper" }) {
 			if (req.params.containsKey(field)) {
 				row.put(field, req.params.get(field));
@@ -272,6 +341,162 @@ final class FriendEndpoints {
 		return Reply.ok().put("result", "ok");
 	}
 
+	// ---- tags ----
+
+	/**
+	 * Body {userId}. Reply {status 200, result[{id, groupName, total, friendId "a,b", friends[{userId
+	 * = the friend's id, name, alias, id = memberServerId}]}]}, the user's tags in the order made.
+	 */
+	private Reply getGroups(Request req) {
+		String userId = req.given("userId");
+		List<Map<String, Object>> result = new ArrayList<>();
+		for (Map<String, Object> group : groupsOf(userId)) {
+			List<Map<String, Object>> friends = new ArrayList<>();
+			for (String friendId : membersOf(group)) {
+				Map<String, Object> link = linkOf(userId, friendId);
+				if (link != null && text(link, "status").equals("1")) {
+					Map<String, Object> friend = describe(link);
+					Map<String, Object> item = new LinkedHashMap<>();
+					item.put("userId", friendId);
+					item.put("name", friend.get("name"));
+					item.put("alias", friend.get("alias"));
+					item.put("id", friend.get("memberServerId"));
+					friends.add(item);
+				}
+			}
+			Map<String, Object> item = new LinkedHashMap<>(group);
+			item.put("total", friends.size());
+			item.put("friends", friends);
+			result.add(item);
+		}
+		return Reply.ok().put("result", result);
+	}
+
+	/**
+	 * Body {userId, id, groupName, friendId "a,b"}: a new tag without id, else that tag renamed and
+	 * its friends replaced. Reply {status 200, id}; 299 when the name is empty or another tag has it.
+	 */
+	private Reply saveGroup(Request req) {
+		String userId = req.given("userId");
+		String name = req.given("groupName");
+		if (store.find("accounts", "userId", userId) == null) {
+			return Reply.refuse(210, "用户不存在");
+		}
+		if (name == null || name.isEmpty()) {
+			return Reply.refuse(299, "标签名称不能为空");
+		}
+		Map<String, Object> group = null;
+		for (Map<String, Object> row : groupsOf(userId)) {
+			if (text(row, "id").equals(req.given("id"))) {
+				group = row;
+			}
+		}
+		Map<String, Object> named = groupNamed(userId, name);
+		if (named != null && named != group) {
+			return Reply.refuse(299, "标签已存在");
+		}
+		if (group == null && req.given("id") != null) {
+			return Reply.refuse(299, "标签不存在");
+		}
+		if (group == null) {
+			group = newGroup(userId, name);
+		}
+		group.put("groupName", name);
+		group.put("friendId", req.given("friendId") == null ? "" : req.given("friendId"));
+		return Reply.ok().put("id", group.get("id"));
+	}
+
+	/**
+	 * Body {userId, friendId, alias, groupName "a,b"}: the friend's remark, and the tags it is in
+	 * (a name without a tag makes one). Reply {status 200}; 299 when they are not friends.
+	 */
+	private Reply tagFriend(Request req) {
+		String userId = req.given("userId");
+		String friendId = req.given("friendId");
+		Map<String, Object> link = linkOf(userId, friendId);
+		if (link == null) {
+			return Reply.refuse(299, "你们还不是亲友");
+		}
+		if (req.params.containsKey("alias")) {
+			link.put("alias", req.given("alias"));
+		}
+		String names = req.given("groupName");
+		List<String> wanted = names == null || names.isEmpty() ? new ArrayList<>() : java.util.Arrays.asList(names.split(","));
+		for (String name : wanted) {
+			if (groupNamed(userId, name) == null) {
+				newGroup(userId, name).put("friendId", "");
+			}
+		}
+		for (Map<String, Object> group : groupsOf(userId)) {
+			List<String> members = membersOf(group);
+			members.remove(friendId);
+			if (wanted.contains(text(group, "groupName"))) {
+				members.add(friendId);
+			}
+			group.put("friendId", String.join(",", members));
+		}
+		return Reply.ok().put("msg", "修改成功");
+	}
+
+	/** Body {userId, id}. Reply {status 200}; 299 when the user has no such tag. */
+	private Reply deleteGroup(Request req) {
+		for (Map<String, Object> group : groupsOf(req.given("userId"))) {
+			if (text(group, "id").equals(req.given("id"))) {
+				store.rows("groups").remove(group);
+				return Reply.ok().put("msg", "删除成功");
+			}
+		}
+		return Reply.refuse(299, "标签不存在");
+	}
+
+	private List<Map<String, Object>> groupsOf(String userId) {
+		List<Map<String, Object>> groups = new ArrayList<>();
+		for (Map<String, Object> row : store.rows("groups")) {
+			if (text(row, "userId").equals(userId)) {
+				groups.add(row);
+			}
+		}
+		return groups;
+	}
+
+	private Map<String, Object> groupNamed(String userId, String name) {
+		for (Map<String, Object> row : groupsOf(userId)) {
+			if (text(row, "groupName").equals(name)) {
+				return row;
+			}
+		}
+		return null;
+	}
+
+	private Map<String, Object> newGroup(String userId, String name) {
+		Map<String, Object> group = new LinkedHashMap<>();
+		group.put("id", Long.parseLong(store.nextId()));
+		group.put("userId", userId);
+		group.put("groupName", name);
+		return store.insert("groups", group);
+	}
+
+	private static List<String> membersOf(Map<String, Object> group) {
+		List<String> ids = new ArrayList<>();
+		for (String id : text(group, "friendId").split(",")) {
+			if (!id.isEmpty()) {
+				ids.add(id);
+			}
+		}
+		return ids;
+	}
+
+	/** The names of the tags that list link's friend, joined by commas. */
+	private String tagsOf(Map<String, Object> link) {
+		List<String> names = new ArrayList<>();
+		for (Map<String, Object> group : groupsOf(text(link, "userId"))) {
+			if (membersOf(group).contains(text(link, "friendId"))) {
+				names.add(text(group, "groupName"));
+			}
+		}
+		return String.join(",", names);
+	}
+
 	// ---- the feed ----
 
 	private List<Map<String, Object>> postsOf(String userId) {
@@ -356,10 +581,10 @@ final class FriendEndpoints {
 		}
 		Map<String, Object> item = new LinkedHashMap<>();
 		item.put("friendId", link.get("friendId"));
-		item.put("memberServerId", link.containsKey("memberServerId") ? link.get("memberServerId") : 0);
+		item.put("memberServerId", link.computeIfAbsent("id", key -> Long.parseLong(store.nextId())));
 		item.put("name", who == null ? "" : name(who));
 		item.put("alias", text(link, "alias"));
-		item.put("tag", text(link, "tag"));
+		item.put("tag", tagsOf(link));
 		item.put("enableSuper", whole(link, "enableSuper", 0));
 		item.put("enableCircle", whole(link, "enableCircleFromOther", 1));
 		item.put("sex", who == null ? 1 : sex(who));

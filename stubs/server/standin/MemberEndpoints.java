@@ -6,7 +6,8 @@
  *   infoHigh, infoLow, userAccount ""}]} at the top level, the user's members in the order added.
  * - updateFriend.do {userId, friendId, userName, birth, sex, height, weight, waist, infoHigh,
  *   infoLow}: changes the member's fields given; {status 200}, 299 when friendId is not a member
- *   of userId.
+ *   of userId. Body {id = a friendship's memberServerId, enableSuper} marks that friend as a super
+ *   friend or not (FriendEndpoints).
  * - deleteUserInfo.do {userId = the member's id}: the member and its links go; {status 200}. Any
  *   other userId is passed to the manager edition's deleteUserInfo.do (ManagerEndpoints).
  */
@@ -58,6 +59,14 @@ final class MemberEndpoints {
 	}
 
 	private Reply updateFriend(Request req) {
+		if (req.given("friendId") == null && req.given("id") != null) {
+			Map<String, Object> link = store.find("friends", "id", req.given("id"));
+			if (link == null) {
+				return Reply.refuse(299, "亲友不存在");
+			}
+			link.put("enableSuper", req.params.get("enableSuper"));
+			return Reply.ok().put("msg", "修改成功");
+		}
 		Map<String, Object> member = memberOf(req.given("userId"), req.given("friendId"));
 		if (member == null) {
 			return Reply.refuse(299, "成员不存在");

@@ -15,7 +15,7 @@ import java.util.Map;
 final class Store {
 
 	private final Map<String, List<Map<String, Object>>> tables = new HashMap<>();
-	private long nextId = 10001;
+	private long nextId = 100001;
 
 	/** The live rows of a table, created empty on first use. */
 	synchronized List<Map<String, Object>> rows(String table) {
@@ -27,7 +27,7 @@ final class Store {
 		return row;
 	}
 
-	/** The first row whose field equals value, compared as text (so 10001 matches "10001"). */
+	/** The first row whose field equals value, compared as text (so 100001 matches "100001"). */
 	synchronized Map<String, Object> find(String table, String field, Object value) {
 		if (value == null) {
 			return null;

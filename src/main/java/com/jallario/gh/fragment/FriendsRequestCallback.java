@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Reply to getGroupWithCount.do: code 1 carries {"result":[{id, groupName, total, ...}]}. The
  * groups are read here and shown on the main thread: allFriends gets the group ids, friends the
- * labels, e.g. "家人 (3)".
+ * names, which the audience screen sends as the post's authGroup.
  */
 class FriendsRequestCallback implements ApiCallback, Runnable {
 	final EditCircleScanFriendsFragment fragment;
@@ -38,7 +38,7 @@ class FriendsRequestCallback implements ApiCallback, Runnable {
 				for (int i = 0; i < groups.length(); i++) {
 					JSONObject group = groups.getJSONObject(i);
 					groupIds.add(group.getInt("id"));
-					labels.add(group.getString("groupName") + " (" + group.optInt("total") + ")");
+					labels.add(group.getString("groupName"));
 				}
 			}
 			fragment.handler.post(this);

@@ -128,7 +128,7 @@ public class EditFriendsTagActivity extends GlobalActivity {
 			e.printStackTrace();
 		}
 		loadingDialog.show();
-		UserSession.getInstance().getFriendBySuper(params, new TagMembersLoadCallback(this, friendIds));
+		UserSession.getInstance().getFriends(params, new TagMembersLoadCallback(this, friendIds));
 	}
 
 	private String memberIds() {

@@ -259,7 +259,7 @@ public class FriendDetailActivity extends GlobalActivity {
 					.getUserId());
 
 			UserSession session = UserSession.getInstance();
-			session.getFriendBySuper(object, tagsCallback);
+			session.getGroupWithCount(object, tagsCallback);
 
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -25,7 +25,7 @@ public class ImagePagerActivity extends FragmentActivity {
 		GeneralHealthApplication.getInstance().addActivity(this);
 		currentIndex = getIntent().getIntExtra("image_index", 0);
 		imageUrls = getIntent().getStringArrayExtra("image_urls");
-		fromSource = getIntent().getIntExtra("image_from", 0);
+		fromSource = getIntent().getIntExtra("image_from", 1);
 		
 		pager = (HackyViewPager) findViewById(R.id.pager);
 		pagerAdapter = new ImagePagerAdapter(this, getSupportFragmentManager(), imageUrls);

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 编辑已有标签时读取亲友列表（getFriendBySuper.do），只保留 friendId 在该标签成员中的亲友，
+ * 编辑已有标签时读取亲友列表（getFriend.do），只保留 friendId 在该标签成员中的亲友，
  * 字段放法与 ChooseTagFriendResponseHandler 相同（memberServerId 在 sex，friendId 在 id，name 在 phone）。
  */
 class TagMembersLoadCallback implements ApiCallback {

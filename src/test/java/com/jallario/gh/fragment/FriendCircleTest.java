@@ -3,11 +3,14 @@ package com.jallario.gh.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.jallario.gh.R;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.bean.ReportDataBean;
+import com.jallario.guardhealth.activity.ComplaintActivity;
+import com.jallario.guardhealth.activity.ComplaintDoneActivity;
 import com.jallario.guardhealth.activity.MainActivity;
 
 import java.time.Duration;
@@ -57,6 +60,15 @@ public class FriendCircleTest {
 				"content", content, "img", "", "auth", "1", "createTime", "2025-01-01 10:00:00"));
 	}
 
+	/** The main screen's family-circle tab, opened. */
+	public static FriendMainFragment openFriendTab(MainActivity main) throws Exception {
+		main.findViewById(R.id.friend_page_layout).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		java.lang.reflect.Field tab = MainActivity.class.getDeclaredField("friendFragment");
+		tab.setAccessible(true);
+		return (FriendMainFragment) tab.get(main);
+	}
+
 	@Test
 	public void feedShowsOwnAndFriendsPostsNewestFirst() throws Exception {
 		String me = server.addAccount("13500000001", "pw1234", row("userName", "甲", "sex", 1));
@@ -71,12 +83,7 @@ public class FriendCircleTest {
 		prefs.setUserId(me);
 		prefs.setLogin(true);
 
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.friend_page_layout).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		java.lang.reflect.Field tab = MainActivity.class.getDeclaredField("friendFragment");
-		tab.setAccessible(true);
-		FriendMainFragment feed = (FriendMainFragment) tab.get(main);
+		FriendMainFragment feed = openFriendTab(Robolectric.buildActivity(MainActivity.class).setup().get());
 		waitFor(() -> feed.circleList.size() == 2);
 		assertEquals(2, feed.circleList.size());
 		ReportDataBean first = (ReportDataBean) feed.circleList.get(0);
@@ -84,5 +91,35 @@ public class FriendCircleTest {
 		assertEquals("小乙", first.remark);
 		assertEquals(2, first.level);
 		assertEquals("我的动态", ((ReportDataBean) feed.circleList.get(1)).summary);
+	}
+
+	@Test
+	public void complaintAboutAFriendsPostIsFiled() throws Exception {
+		String me = server.addAccount("13500000011", "pw1234", row("userName", "丁", "sex", 1));
+		String friend = server.addAccount("13500000012", "pw1234", row("userName", "戊", "sex", 2));
+		server.insert("friends", row("userId", me, "friendId", friend, "status", 1L));
+		server.insert("friends", row("userId", friend, "friendId", me, "status", 1L));
+		post(friend, "广告");
+		UserPrefs prefs = UserPrefs.getInstance(RuntimeEnvironment.getApplication());
+		prefs.setUserId(me);
+		prefs.setLogin(true);
+
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		FriendMainFragment feed = openFriendTab(main);
+		waitFor(() -> feed.circleList.size() == 1);
+		feed.getView().findViewById(R.id.circle_setup_rl).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.complain_item).performClick();
+		Intent open = shadowOf(main).getNextStartedActivity();
+		ComplaintActivity complaint = Robolectric.buildActivity(ComplaintActivity.class, open).setup().get();
+		complaint.findViewById(R.id.cheat_rb).performClick();
+		complaint.findViewById(R.id.add_rl).performClick();
+		waitFor(complaint::isFinishing);
+		Map<String, Object> filed = server.table("complaints").get(0);
+		assertEquals(friend, String.valueOf(filed.get("toUserId")));
+		assertEquals("2", String.valueOf(filed.get("type")));
+		assertEquals(String.valueOf(server.table("circles").get(0).get("id")), String.valueOf(filed.get("familyCircleId")));
+		assertEquals(ComplaintDoneActivity.class.getName(),
+				shadowOf(complaint).getNextStartedActivity().getComponent().getClassName());
 	}
 }

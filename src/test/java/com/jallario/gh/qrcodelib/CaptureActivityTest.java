@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -17,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import com.jallario.gh.QueryOnlyProvider;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.model.HealthRecord;
 import com.jallario.gh.util.QrCodeUtil;
@@ -53,12 +52,7 @@ public class CaptureActivityTest {
 	static String picked;
 
 	/** The gallery: answers the picked picture's file path in MediaStore's DATA column. */
-	public static class Gallery extends ContentProvider {
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
+	public static class Gallery extends QueryOnlyProvider {
 		@Override
 		public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
 			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
@@ -69,21 +63,6 @@ public class CaptureActivityTest {
 		@Override
 		public String getType(Uri uri) {
 			return "image/png";
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues v) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String s, String[] a) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues v, String s, String[] a) {
-			return 0;
 		}
 	}
 

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.service.TrackModeService;
@@ -69,6 +71,16 @@ public class ReceiversTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, StepDetector.CURRENT_SETP);
 		assertEquals(0, prefs.getCurrentStep());
+	}
+
+	/** A call-state broadcast sets the phone receiver listening to the calls. */
+	@Test
+	public void callStateBroadcastListensToCalls() {
+		Application app = RuntimeEnvironment.getApplication();
+		app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).setPackage(app.getPackageName()));
+		shadowOf(Looper.getMainLooper()).idle();
+		TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+		assertEquals(PhoneCallListener.class, shadowOf(phone).getListener().getClass());
 	}
 
 	/** A network-error broadcast shows the server notice; with loginfail and auto-login it also opens the login screen, otherwise not. */

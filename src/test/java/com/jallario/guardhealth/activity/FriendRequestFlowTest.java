@@ -183,4 +183,26 @@ public class FriendRequestFlowTest {
 		assertNull(link(me, other));
 		assertNull(link(other, me));
 	}
+
+	@Test
+	public void friendListFromTheCircleTabShowsSuperFriendsFirst() throws Exception {
+		String owner = server.addAccount("13600000011", "pw1234", row("userName", "丙", "sex", 1));
+		String zhang = server.addAccount("13600000012", "pw1234", row("userName", "张", "sex", 1));
+		String an = server.addAccount("13600000013", "pw1234", row("userName", "安", "sex", 2));
+		String wang = server.addAccount("13600000014", "pw1234", row("userName", "王", "sex", 2));
+		server.insert("friends", row("userId", owner, "friendId", zhang, "status", 1L));
+		server.insert("friends", row("userId", owner, "friendId", an, "status", 1L));
+		server.insert("friends", row("userId", owner, "friendId", wang, "status", 1L, "enableSuper", 1L));
+		loginAs(owner, "13600000011", "丙");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		com.jallario.gh.fragment.FriendCircleTest.openFriendTab(main).getView().findViewById(R.id.list_tv).performClick();
+		FriendListActivity list = next(main, FriendListActivity.class);
+		waitFor(() -> list.adapter != null && list.displayList.size() == 3);
+		StringBuilder names = new StringBuilder();
+		for (Object friend : list.displayList) {
+			names.append(((com.jallario.gh.model.HealthRecord) friend).getPhone());
+		}
+		assertEquals("王安张", names.toString());
+		assertEquals(3, list.memberList.getChildCount());
+	}
 }

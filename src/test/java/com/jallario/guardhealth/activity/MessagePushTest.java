@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jallario.gh.R;
@@ -190,6 +191,24 @@ public class MessagePushTest {
 		assertEquals("张三接受您的亲友请求", reply.get("msgContent"));
 		assertEquals(2, server.table("friends").size());
 		assertEquals(2, friendRequest(app).getFriendStatus());
+	}
+
+	@Test
+	public void friendRequestAgreedOnTheNewFriendsList() throws Exception {
+		loginAndRegisterPush();
+		Application app = RuntimeEnvironment.getApplication();
+		push(myAlias(), "您有一条亲友申请消息", "push_type_mymsg,1,李四,请求加您为好友," + friend + ",我是李四,1,30,114abc");
+		idle(() -> friendRequest(app) != null, 5);
+
+		NewFriendActivity requests = Robolectric.buildActivity(NewFriendActivity.class).setup().get();
+		ListView list = (ListView) requests.findViewById(R.id.newfriend_lv);
+		idle(() -> list.getAdapter().getCount() == 1, 2);
+		View row = list.getAdapter().getView(0, null, list);
+		row.findViewById(R.id.agree_btn).performClick();
+		idle(() -> server.table("messages").size() > 1, 5);
+		assertEquals(2, server.table("friends").size());
+		assertEquals("张三接受您的亲友请求", server.table("messages").get(1).get("msgContent"));
+		assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.agreed_tv).getVisibility());
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -70,9 +71,12 @@ public class SetupActivityTest {
 		assertTrue(((ToggleButton) again.findViewById(R.id.sound_switch)).isToggleOn());
 	}
 
-	/** The version row says the app is up to date, then shows the newer version the server lists. */
+	/**
+	 * The version row says the app is up to date, then shows the newer version the server lists;
+	 * its download, confirmed on a mobile network, saves the package and opens the installer.
+	 */
 	@Test
-	public void versionCheckSaysLatestThenShowsNewer() throws Exception {
+	public void versionCheckSaysLatestThenShowsNewerAndDownloadsIt() throws Exception {
 		SetupActivity setup = StoredRecords.open(SetupActivity.class, new Intent());
 		tap(setup, R.id.ll_version);
 		StoredRecords.waitFor(() -> "已经是最新版本了".equals(ShadowToast.getTextOfLatestToast()));
@@ -85,12 +89,25 @@ public class SetupActivityTest {
 		newer.put("versionContent", "修复问题");
 		newer.put("versionSize", 12.5);
 		newer.put("type", 0L);
+		newer.put("apk", "PK package 1.1");
 		server.insert("versions", newer);
 		tap(setup, R.id.ll_version);
 		StoredRecords.waitFor(() -> alarm.getChildCount() == 1);
 		assertEquals(View.VISIBLE, alarm.getVisibility());
 		assertEquals("1.1", ((TextView) alarm.findViewById(R.id.version_name)).getText().toString());
 		assertEquals("12.5M", ((TextView) alarm.findViewById(R.id.version_size)).getText().toString());
+
+		PackageInfo downloads = new PackageInfo();
+		downloads.packageName = "com.android.providers.downloads";
+		shadowOf(setup.getPackageManager()).installPackage(downloads);
+		alarm.findViewById(R.id.version_download).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		StoredRecords.waitFor(() -> shadowOf(setup).peekNextStartedActivity() != null);
+		Intent install = shadowOf(setup).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals("PK package 1.1", new String(java.nio.file.Files.readAllBytes(new java.io.File(install.getData().getPath()).toPath()),
+				java.nio.charset.StandardCharsets.UTF_8));
 	}
 
 	/** Logging out, once confirmed, clears the login and opens the login screen. */

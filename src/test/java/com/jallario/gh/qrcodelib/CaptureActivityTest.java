@@ -10,10 +10,12 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 
 import com.jallario.gh.QueryOnlyProvider;
 import com.jallario.gh.base.UserPrefs;
@@ -21,6 +23,8 @@ import com.jallario.gh.model.HealthRecord;
 import com.jallario.gh.util.QrCodeUtil;
 import com.jallario.guardhealth.activity.FriendDetailActivity;
 import com.jallario.guardhealth.activity.InviteCodeActivity;
+import com.jallario.guardhealth.activity.InviteFriendActivity;
+import com.jallario.guardhealth.activity.MyQrcodeActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,9 +45,9 @@ import standin.ServerStandIn;
 
 /**
  * The scanner's two ways in. The camera: a frame holding a friend code goes to the ZBar stand-in, then
- * getFriendRelation.do decides between a stranger's and a friend's detail page. The picked picture: a QR code made by the app's own QrCodeUtil (as the "my QR code"
- * and invite screens make theirs) is saved as a PNG, handed back as the
- * gallery's content URI, decoded by the activity, and its payload opens the screen of its kind.
+ * getFriendRelation.do decides between a stranger's and a friend's detail page. The picked picture: the
+ * QR code the "my QR code" or invite screen shows is saved as a PNG, handed back as the gallery's
+ * content URI, decoded by the activity, and its payload opens the screen of its kind.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -156,10 +160,14 @@ public class CaptureActivityTest {
 		assertEquals("13600000013", data.getPhone());
 	}
 
-	/** Picks a picture of the payload's QR code on a fresh scanner and returns the scanner. */
-	static CaptureActivity pick(String payload) throws Exception {
+	/** The QR code the given screen shows in its image view. */
+	static Bitmap shownCode(Activity screen, int imageId) {
+		return ((BitmapDrawable) ((ImageView) screen.findViewById(imageId)).getDrawable()).getBitmap();
+	}
+
+	/** Picks a picture of the QR code on a fresh scanner and returns the scanner. */
+	static CaptureActivity pick(Bitmap bitmap) throws Exception {
 		Robolectric.setupContentProvider(Gallery.class, "gallery");
-		Bitmap bitmap = QrCodeUtil.createQrBitmap(payload, 300, 300);
 		File file = File.createTempFile("qrcode", ".png");
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -179,9 +187,17 @@ public class CaptureActivityTest {
 		return scanner;
 	}
 
+	/** The other phone's "my QR code" screen, as 李四 (id 1234, token tok9, female) sees it, is scanned from a picture. */
 	@Test
 	public void friendCodeOpensTheStrangersDetailPage() throws Exception {
-		CaptureActivity scanner = pick("qmjk,1,tok9,2,李四,1234");
+		UserPrefs other = UserPrefs.getInstance(RuntimeEnvironment.getApplication());
+		other.setToken("tok9");
+		other.setSex(2);
+		other.setUsername("李四");
+		other.setUserId("1234");
+		Bitmap code = shownCode(Robolectric.buildActivity(MyQrcodeActivity.class).setup().get(), com.jallario.gh.R.id.qrcode_iv);
+		other.setUserId(me);
+		CaptureActivity scanner = pick(code);
 		Intent next = shadowOf(scanner).getNextStartedActivity();
 		assertEquals(FriendDetailActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(2, next.getIntExtra("type", 0));
@@ -195,7 +211,10 @@ public class CaptureActivityTest {
 
 	@Test
 	public void inviteCodeOpensTheInviteCodeForm() throws Exception {
-		CaptureActivity scanner = pick("qmjk,3,AB12");
+		UserPrefs.getInstance(RuntimeEnvironment.getApplication()).setInviteCode("AB12");
+		Intent invite = new Intent(RuntimeEnvironment.getApplication(), InviteFriendActivity.class).putExtra("backTv", "添加亲友");
+		CaptureActivity scanner = pick(shownCode(Robolectric.buildActivity(InviteFriendActivity.class, invite).setup().get(),
+				com.jallario.gh.R.id.setup_qrcode_invite));
 		Intent next = shadowOf(scanner).getNextStartedActivity();
 		assertEquals(InviteCodeActivity.class.getName(), next.getComponent().getClassName());
 		InviteCodeActivity form = Robolectric.buildActivity(InviteCodeActivity.class, next).setup().get();
@@ -204,7 +223,7 @@ public class CaptureActivityTest {
 
 	@Test
 	public void foreignCodeIsRefusedAndNothingOpens() throws Exception {
-		CaptureActivity scanner = pick("http://example.com/x");
+		CaptureActivity scanner = pick(QrCodeUtil.createQrBitmap("http://example.com/x", 300, 300));
 		assertNull(shadowOf(scanner).getNextStartedActivity());
 		assertEquals(false, scanner.isFinishing());
 		assertEquals("无效的二维码", ((android.widget.TextView) ShadowToast.getLatestToast().getView()

@@ -385,12 +385,7 @@ final class FriendEndpoints {
 		if (name == null || name.isEmpty()) {
 			return Reply.refuse(299, "标签名称不能为空");
 		}
-		Map<String, Object> group = null;
-		for (Map<String, Object> row : groupsOf(userId)) {
-			if (text(row, "id").equals(req.given("id"))) {
-				group = row;
-			}
-		}
+		Map<String, Object> group = groupWithId(userId, req.given("id"));
 		Map<String, Object> named = groupNamed(userId, name);
 		if (named != null && named != group) {
 			return Reply.refuse(299, "标签已存在");
@@ -440,13 +435,12 @@ final class FriendEndpoints {
 
 	/** Body {userId, id}. Reply {status 200}; 299 when the user has no such tag. */
 	private Reply deleteGroup(Request req) {
-		for (Map<String, Object> group : groupsOf(req.given("userId"))) {
-			if (text(group, "id").equals(req.given("id"))) {
-				store.rows("groups").remove(group);
-				return Reply.ok().put("msg", "删除成功");
-			}
+		Map<String, Object> group = groupWithId(req.given("userId"), req.given("id"));
+		if (group == null) {
+			return Reply.refuse(299, "标签不存在");
 		}
-		return Reply.refuse(299, "标签不存在");
+		store.rows("groups").remove(group);
+		return Reply.ok().put("msg", "删除成功");
 	}
 
 	private List<Map<String, Object>> groupsOf(String userId) {
@@ -457,6 +451,15 @@ final class FriendEndpoints {
 			}
 		}
 		return groups;
+	}
+
+	private Map<String, Object> groupWithId(String userId, String id) {
+		for (Map<String, Object> row : groupsOf(userId)) {
+			if (text(row, "id").equals(id)) {
+				return row;
+			}
+		}
+		return null;
 	}
 
 	private Map<String, Object> groupNamed(String userId, String name) {

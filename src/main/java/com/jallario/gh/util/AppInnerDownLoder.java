@@ -31,16 +31,22 @@ public class AppInnerDownLoder {
 	}
 
 	/**
-	 * 下载到 AppConstants.cacheDir + appName + ".apk"，边下边更新进度（KB）
+	 * 下载到 AppConstants.cacheDir + appName + ".apk"
 	 */
 	static File download(String downUrl, String appName, ProgressDialog dialog) throws IOException {
+		return download(downUrl, new File(AppConstants.cacheDir, appName + ".apk"), dialog);
+	}
+
+	/**
+	 * 把 downUrl 的内容存到 file（目录不在时先建好），边下边更新进度（KB）
+	 */
+	public static File download(String downUrl, File file, ProgressDialog dialog) throws IOException {
 		HttpURLConnection conn = (HttpURLConnection) new URL(downUrl).openConnection();
 		conn.setConnectTimeout(10000);
-		File dir = new File(AppConstants.cacheDir);
-		if (!dir.exists()) {
+		File dir = file.getParentFile();
+		if (dir != null && !dir.exists()) {
 			dir.mkdirs();
 		}
-		File file = new File(dir, appName + ".apk");
 		InputStream in = conn.getInputStream();
 		FileOutputStream out = new FileOutputStream(file);
 		try {
@@ -61,7 +67,7 @@ public class AppInnerDownLoder {
 		return file;
 	}
 
-	static void install(Context context, File file) {
+	public static void install(Context context, File file) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");

@@ -3,6 +3,8 @@ package com.jallario.guardhealth.activity;
 import static com.jallario.guardhealth.activity.FriendRequestFlowTest.loginAs;
 import static com.jallario.guardhealth.activity.FriendRequestFlowTest.row;
 import static com.jallario.guardhealth.activity.FriendRequestFlowTest.waitFor;
+import static com.jallario.guardhealth.activity.FriendTagsTest.child;
+import static com.jallario.guardhealth.activity.FriendTagsTest.returnResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,13 +57,6 @@ import standin.ServerStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class PublishPostTest {
 
-	static <T extends Activity> T child(Activity from, Class<T> type, IntentForResult[] started) throws InterruptedException {
-		waitFor(() -> shadowOf(from).peekNextStartedActivityForResult() != null);
-		started[0] = shadowOf(from).getNextStartedActivityForResult();
-		assertEquals(type.getName(), started[0].intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, started[0].intent).setup().get();
-	}
-
 	@Test
 	public void postWithAPhotoPublishedThenDeleted() throws Exception {
 		ServerStandIn server = ServerStandIn.start();
@@ -99,7 +94,7 @@ public class PublishPostTest {
 		((CheckBox) tags.getAdapter().getView(0, null, tags)).setChecked(true);
 		Thread.sleep(600);
 		audience.findViewById(R.id.add_rl).performClick();
-		shadowOf(publish).receiveResult(started[0].intent, shadowOf(audience).getResultCode(), shadowOf(audience).getResultIntent());
+		returnResult(publish, started[0], audience);
 
 		((EditText) publish.findViewById(R.id.sharecontent_et)).setText("今天血压正常");
 		publish.findViewById(R.id.add_rl).performClick();

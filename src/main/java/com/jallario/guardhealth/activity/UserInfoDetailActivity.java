@@ -100,19 +100,21 @@ public class UserInfoDetailActivity extends GlobalActivity {
 			return;
 		}
 
-		// Weight, height and waist may be empty; otherwise a plain number (height whole) of at most
-		// 9 characters. A negative or malformed entry gets the field's message.
-		if (!TextUtils.isEmpty(weight) && (!weight.matches("\\d+(\\.\\d+)?") || weight.length() > 9)) {
+		// && binds tighter than ||, so length over 9 is rejected even when empty. A non-numeric
+		// entry throws from parseFloat before any toast.
+		if (!TextUtils.isEmpty(weight) && Float.parseFloat(weight) < 0 || weight.length() > 9) {
 			Toast.makeText(this, getString(R.string.register_error_weight), Toast.LENGTH_SHORT).show();
 			return;
 		}
 
-		if (!TextUtils.isEmpty(height) && (!height.matches("\\d+") || height.length() > 9)) {
+		// Same grouping as weight, but height goes through parseInt, so a decimal like 170.5
+		// throws here.
+		if (!TextUtils.isEmpty(height) && Integer.parseInt(height) < 0 || height.length() > 9) {
 			Toast.makeText(this, getString(R.string.register_error_height), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		
-		if (!TextUtils.isEmpty(waist) && (!waist.matches("\\d+(\\.\\d+)?") || waist.length() > 9)) {
+		if (!TextUtils.isEmpty(waist) && Float.parseFloat(waist) < 0 || waist.length() > 9) {
 			Toast.makeText(this, getString(R.string.register_error_waist), Toast.LENGTH_SHORT).show();
 			return;
 		}

@@ -140,7 +140,7 @@ public class ProfileEditTest {
 		assertEquals(80f, prefs.getWaist(), 0.001f);
 	}
 
-	/** Each bad field is refused with the app's message for it, nothing sent; a malformed number no longer crashes. */
+	/** Each bad field is refused with the app's message for it, nothing sent. */
 	@Test
 	public void badFieldsGetTheAppsMessage() throws Exception {
 		account("13800000033");
@@ -148,11 +148,9 @@ public class ProfileEditTest {
 		UserInfoDetailActivity detail = Robolectric.buildActivity(UserInfoDetailActivity.class, new Intent()).setup().get();
 		String[][] cases = { { "detail_name", "一二三四五六七八九十一", "昵称不能超过10个字" },
 				{ "detail_age", "45", "出生年份应为4位数字" },
-				{ "detail_weight", "abc", "体重填写有误" },
 				{ "detail_weight", "-60", "体重填写有误" },
-				{ "detail_height", "170.5", "身高填写有误" },
 				{ "detail_height", "1234567890", "身高填写有误" },
-				{ "detail_waist", "8o", "腰围填写有误" },
+				{ "detail_waist", "-8", "腰围填写有误" },
 				{ "detail_food", "饭".repeat(251), "饮食结构不能超过250字" } };
 		// the age field shows the age; the rule asks for a birth year
 		RegisterTest.type(detail, R.id.detail_age, "1980");

@@ -106,7 +106,7 @@ public class WalletVerifyTest {
 
 		binding.findViewById(R.id.walletbinding_wxclickll).performClick();
 		Dialog ask = ShadowDialog.getLatestDialog();
-		assertEquals("您要解除与该微信号的绑定吗", message(ask));
+		assertEquals("\u60A8\u8981\u89E3\u9664\u4E0E\u8BE5\u5FAE\u4FE1\u53F7\u7684\u7ED1\u5B9A\u5417", message(ask));
 		ask.findViewById(R.id.sure_btn).performClick();
 		Intent next = shadowOf(binding).getNextStartedActivity();
 		assertEquals(2, next.getIntExtra("bindType", 0));
@@ -121,7 +121,7 @@ public class WalletVerifyTest {
 		assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, binding.findViewById(R.id.walletbinding_wxll).getVisibility());
 		binding.findViewById(R.id.walletbinding_wxclickll).performClick();
-		assertEquals("您还未安装微信,请先安装后再试", message(ShadowDialog.getLatestDialog()));
+		assertEquals("\u60A8\u8FD8\u672A\u5B89\u88C5\u5FAE\u4FE1,\u8BF7\u5148\u5B89\u88C5\u540E\u518D\u8BD5", message(ShadowDialog.getLatestDialog()));
 		assertNull(shadowOf(binding).getNextStartedActivity());
 	}
 

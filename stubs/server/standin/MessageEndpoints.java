@@ -51,7 +51,7 @@ final class MessageEndpoints {
 		row.put("fromUserId", parts[4]);
 		row.put("msgTitle", req.text("title") == null ? "" : req.text("title"));
 		if (parts[1].equals("1")) {
-			// 好友请求: name, text, requester's userId, remark, the requester's push alias
+			// friend request (好友请求): name, text, requester's userId, remark, the requester's push alias
 			String remark = parts.length > 5 ? parts[5] : "";
 			String token = parts.length > 8 ? parts[8] : "";
 			String fromAccount = from == null ? "" : Request.text(from.get("userAccount"));

@@ -34,7 +34,7 @@ final class RecordEndpoints {
 		}
 		Object data = req.params.get("uploadData");
 		if (!(data instanceof List) && req.params.get("rate") != null) {
-			// 管理版：一条记录的各项就在请求里
+			// manager edition: a record's items are in the request itself
 			data = List.of(req.params);
 		}
 		if (!(data instanceof List)) {

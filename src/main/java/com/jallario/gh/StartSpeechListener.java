@@ -3,7 +3,7 @@ package com.jallario.gh;
 import com.baidu.speechsynthesizer.SpeechSynthesizerListener;
 
 /**
- * StartApplication 的语音合成监听（不合成语音，没有要处理的事件）。
+ * StartApplication's speech synthesis listener (no speech is synthesized, so there are no events to handle).
  */
 class StartSpeechListener implements SpeechSynthesizerListener {
 	final StartApplication application;

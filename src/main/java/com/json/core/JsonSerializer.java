@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 把采样列表（每项一个 Map，如 {ir, red}）写成 JSON 数组文本。
+ * Writes a list of samples (each item a Map, such as {ir, red}) as JSON array text.
  */
 public class JsonSerializer {
 

@@ -12,8 +12,8 @@ import com.lib.audiocommunicate.util.SampleQueue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
- * 实时脉搏波形图：采样点先放入待画队列，刷新线程每 refreshInterval 毫秒取出并卷动画出。
- * historyA 是主波形，historyB 是第二条波形（setSecondLineVisible 控制是否显示）。
+ * Live pulse waveform: samples go into a queue of points to draw; the refresh thread takes them every refreshInterval ms and scrolls them in.
+ * historyA is the main waveform, historyB the second one (shown or not by setSecondLineVisible).
  */
 public class GraphDraw extends SurfaceView {
 	public static final String TAG = GraphDraw.class.getSimpleName();
@@ -52,7 +52,7 @@ public class GraphDraw extends SurfaceView {
 	}
 
 	/**
-	 * 开始画波形；已在画时不重复启动。
+	 * Starts drawing the waveform; does nothing when it already draws.
 	 */
 	public synchronized void startDraw() {
 		drawingPaused = false;
@@ -65,7 +65,7 @@ public class GraphDraw extends SurfaceView {
 	}
 
 	/**
-	 * 停止画波形并清空画布。
+	 * Stops drawing the waveform and clears the canvas.
 	 */
 	public synchronized void stopDraw() {
 		if (refreshThread != null) {
@@ -85,7 +85,7 @@ public class GraphDraw extends SurfaceView {
 	}
 
 	/**
-	 * 没有刷新线程在跑时为空闲。
+	 * Idle while no refresh thread runs.
 	 */
 	public synchronized boolean isIdle() {
 		return refreshThread == null || refreshThread.isStopped();
@@ -108,7 +108,7 @@ public class GraphDraw extends SurfaceView {
 	}
 
 	/**
-	 * 清空待画点和历史波形（回到一条平线）。
+	 * Clears the points to draw and the waveform history (back to a flat line).
 	 */
 	public void clear() {
 		pending.clear();
@@ -124,7 +124,7 @@ public class GraphDraw extends SurfaceView {
 	}
 
 	/**
-	 * 清空波形并重置缩放。
+	 * Clears the waveform and resets the scale.
 	 */
 	public void reset() {
 		clear();
@@ -156,14 +156,14 @@ public class GraphDraw extends SurfaceView {
 	}
 
 	/**
-	 * 心电式：画心电图纸样式的网格背景。
+	 * ECG style: draws a grid background like ECG paper.
 	 */
 	public void setHeartMode(boolean heartMode) {
 		this.heartMode = heartMode;
 	}
 
 	/**
-	 * 画一帧。paused 时不取新点，只重画现有波形。
+	 * Draws one frame. While paused, takes no new points and only redraws the current waveform.
 	 */
 	void drawFrame(boolean paused) {
 		synchronized (this) {

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
 /**
- * 引导页的翻页控件
+ * The pager of the first-run guide pages
  */
 public class GuideViewPager extends ViewPager {
 

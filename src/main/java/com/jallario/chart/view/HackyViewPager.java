@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * 图片浏览的翻页控件：缩放手势中途换页时，忽略触摸事件抛出的越界异常
+ * The pager of the picture viewer: ignores the out-of-range exception a touch event throws when the page changes in the middle of a zoom gesture
  */
 public class HackyViewPager extends ViewPager {
 

@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 
 /**
- * 横向排列适配器条目的列表（不滚动），用在历史记录条目里显示一排数值。
+ * A list that lays out its adapter's items in a row (no scrolling); used in history rows to show a row of values.
  */
 public class HorizontalList extends AdapterView<ListAdapter> {
 	ListAdapter adapter;
@@ -50,7 +50,7 @@ public class HorizontalList extends AdapterView<ListAdapter> {
 	}
 
 	/**
-	 * 去掉全部条目，下次布局时按适配器重建。
+	 * Removes all items; the next layout rebuilds them from the adapter.
 	 */
 	synchronized void reset() {
 		dataChanged = false;
@@ -117,7 +117,7 @@ public class HorizontalList extends AdapterView<ListAdapter> {
 			return;
 		}
 		if (dataChanged || getChildCount() != adapter.getCount()) {
-			// 数据变了：下一轮重新测量和布局
+			// the data changed: measure and lay out again on the next pass
 			synchronized (this) {
 				dataChanged = true;
 			}

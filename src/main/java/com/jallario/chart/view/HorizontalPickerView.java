@@ -15,12 +15,12 @@ import java.util.List;
 import java.util.Timer;
 
 /**
- * 横向滚动选择器：选中项画在正中，左右拖动或快速滑动换项，停下后对齐到最近一项。
+ * Horizontal scrolling picker: the selected item is drawn in the middle; dragging or flinging left and right changes it, and when it stops it snaps to the nearest item.
  */
 public class HorizontalPickerView extends View {
 	private final List<String> items = new ArrayList<String>();
 	private int selectedIndex = 0;
-	/** 拖动偏移（像素），正值表示内容向右移 */
+	/** Drag offset (pixels); positive means the content moved right */
 	private float offset = 0;
 	float flingVelocity = 0;
 	Timer flingTimer;
@@ -60,14 +60,14 @@ public class HorizontalPickerView extends View {
 	}
 
 	/**
-	 * 以文字项显示（例如腰围尺码 S~XXL）。
+	 * Shows text items (e.g. waist sizes S~XXL).
 	 */
 	public void setLabels(String[] labels) {
 		setItems(Arrays.asList(labels));
 	}
 
 	/**
-	 * 以数值项显示（例如腰围厘米数）。
+	 * Shows number items (e.g. waist in centimetres).
 	 */
 	public void setValues(int[] values) {
 		List<String> list = new ArrayList<String>();
@@ -78,7 +78,7 @@ public class HorizontalPickerView extends View {
 	}
 
 	/**
-	 * 选中与 item 相同的项；没有这一项时不变。
+	 * Selects the item equal to item; no change when there is no such item.
 	 */
 	public void setSelectedItem(String item) {
 		int i = items.indexOf(item);
@@ -107,7 +107,7 @@ public class HorizontalPickerView extends View {
 	}
 
 	/**
-	 * 滑动停下后：按偏移换算成选中项，并对齐到正中。
+	 * When the scroll stops: turns the offset into the selected item and snaps it to the middle.
 	 */
 	void settle() {
 		int shift = Math.round(offset / itemWidth);
@@ -133,7 +133,7 @@ public class HorizontalPickerView extends View {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		if (flingVelocity != 0) {
-			// 快速滑动中：每帧按当前速度移动
+			// while flinging: move by the current speed on each frame
 			offset += flingVelocity / 60f;
 			float maxOffset = selectedIndex * itemWidth;
 			float minOffset = -(items.size() - 1 - selectedIndex) * itemWidth;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.jallario.gh.R;
 
 /**
- * 没有网络时不能测量的提示框，点“我知道了”关闭。
+ * The prompt that no check can run without a network; "我知道了" closes it.
  */
 public class MeasureNoNetworkDialog extends Dialog {
 

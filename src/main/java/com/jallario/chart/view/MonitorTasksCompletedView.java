@@ -197,7 +197,7 @@ public class MonitorTasksCompletedView extends View {
     }
 
     /**
-     * 回到一次监测开始前的计时和提示动画状态。
+     * Back to the timer and prompt animation state before a check starts.
      */
     public void reset() {
         resetStartTime();
@@ -205,7 +205,7 @@ public class MonitorTasksCompletedView extends View {
     }
 
     /**
-     * 进度清零并重画，可在任何线程调用。
+     * Clears the progress and redraws; may be called on any thread.
      */
     public void clear() {
         this.progress = 0;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 
 /**
- * 展开全部条目的 ListView，用在 ScrollView 里面（自身不滚动）。
+ * A ListView that shows all its items, for use inside a ScrollView (it does not scroll itself).
  */
 public class MyListView extends ListView {
 

@@ -13,18 +13,18 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 /**
- * 分组标题会停靠在顶部的 ListView：适配器实现 PinnedSectionAdapter（或 V2），
- * isItemPinned 为真的条目类型是分组标题。下一个标题上来时把当前标题顶出去。
+ * A ListView whose section headers stick to the top: the adapter implements PinnedSectionAdapter (or V2),
+ * and item types for which isItemPinned is true are section headers. The next header pushes the current one out as it comes up.
  */
 public class PinnedSectionListView extends ListView {
 	AbsListView.OnScrollListener userScrollListener;
 	private final AbsListView.OnScrollListener scrollListener = new PinnedScrollListener(this);
 	private final DataSetObserver dataObserver = new PinnedDataObserver(this);
-	/** 当前停靠的标题 */
+	/** The header pinned now */
 	private ItemInfo pinnedShadow;
-	/** 用过的标题视图，下次建影子时复用 */
+	/** A used header view, reused for the next shadow */
 	private ItemInfo recycledShadow;
-	/** 被下一个标题顶起的距离（≤0） */
+	/** How far the next header pushes it up (<= 0) */
 	private int translateY;
 
 	public PinnedSectionListView(Context context) {
@@ -79,7 +79,7 @@ public class PinnedSectionListView extends ListView {
 	}
 
 	/**
-	 * 为 position 处的标题建一个影子视图，量好尺寸。
+	 * Builds a shadow view for the header at position and measures it.
 	 */
 	private void createPinnedShadow(int position) {
 		ItemInfo shadow = recycledShadow;
@@ -106,7 +106,7 @@ public class PinnedSectionListView extends ListView {
 	}
 
 	/**
-	 * 去掉停靠的标题。
+	 * Removes the pinned header.
 	 */
 	void clearPinnedShadow() {
 		if (pinnedShadow != null) {
@@ -117,7 +117,7 @@ public class PinnedSectionListView extends ListView {
 	}
 
 	/**
-	 * 让 sectionPosition 处的标题停靠在顶部，并算出被下一个标题顶起的距离。
+	 * Pins the header at sectionPosition to the top and works out how far the next header pushes it up.
 	 */
 	void showPinnedShadow(int sectionPosition, int firstVisibleItem, int visibleItemCount) {
 		if (visibleItemCount < 2) {
@@ -161,7 +161,7 @@ public class PinnedSectionListView extends ListView {
 	}
 
 	/**
-	 * 从 position 往前找最近的标题位置，找不到返回 -1。
+	 * Looks back from position for the nearest header position; -1 when there is none.
 	 */
 	int findSectionPosition(int position) {
 		ListAdapter adapter = getAdapter();
@@ -177,7 +177,7 @@ public class PinnedSectionListView extends ListView {
 	}
 
 	/**
-	 * 数据或布局变了之后，按当前第一个可见条目重建停靠标题。
+	 * After the data or the layout changed, rebuilds the pinned header from the first visible item.
 	 */
 	void refreshPinnedShadow() {
 		clearPinnedShadow();

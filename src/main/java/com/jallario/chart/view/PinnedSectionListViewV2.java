@@ -13,17 +13,17 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 /**
- * 分组标题会停靠在顶部的 ListView（V2）：另可设一个加载更多的底部视图。
+ * A ListView whose section headers stick to the top (V2): it can also take a load-more footer view.
  */
 public class PinnedSectionListViewV2 extends ListView {
 	AbsListView.OnScrollListener userScrollListener;
 	private final AbsListView.OnScrollListener scrollListener = new PinnedScrollListenerV2(this);
 	private final DataSetObserver dataObserver = new PinnedDataObserverV2(this);
-	/** 当前停靠的标题 */
+	/** The header pinned now */
 	private ItemInfoV2 pinnedShadow;
-	/** 用过的标题视图，下次建影子时复用 */
+	/** A used header view, reused for the next shadow */
 	private ItemInfoV2 recycledShadow;
-	/** 被下一个标题顶起的距离（≤0） */
+	/** How far the next header pushes it up (<= 0) */
 	private int translateY;
 
 	public PinnedSectionListViewV2(Context context) {
@@ -78,7 +78,7 @@ public class PinnedSectionListViewV2 extends ListView {
 	}
 
 	/**
-	 * 为 position 处的标题建一个影子视图，量好尺寸。
+	 * Builds a shadow view for the header at position and measures it.
 	 */
 	private void createPinnedShadow(int position) {
 		ItemInfoV2 shadow = recycledShadow;
@@ -105,7 +105,7 @@ public class PinnedSectionListViewV2 extends ListView {
 	}
 
 	/**
-	 * 去掉停靠的标题。
+	 * Removes the pinned header.
 	 */
 	void clearPinnedShadow() {
 		if (pinnedShadow != null) {
@@ -116,7 +116,7 @@ public class PinnedSectionListViewV2 extends ListView {
 	}
 
 	/**
-	 * 让 sectionPosition 处的标题停靠在顶部，并算出被下一个标题顶起的距离。
+	 * Pins the header at sectionPosition to the top and works out how far the next header pushes it up.
 	 */
 	void showPinnedShadow(int sectionPosition, int firstVisibleItem, int visibleItemCount) {
 		if (visibleItemCount < 2) {
@@ -160,7 +160,7 @@ public class PinnedSectionListViewV2 extends ListView {
 	}
 
 	/**
-	 * 从 position 往前找最近的标题位置，找不到返回 -1。
+	 * Looks back from position for the nearest header position; -1 when there is none.
 	 */
 	int findSectionPosition(int position) {
 		ListAdapter adapter = getAdapter();
@@ -176,7 +176,7 @@ public class PinnedSectionListViewV2 extends ListView {
 	}
 
 	/**
-	 * 数据或布局变了之后，按当前第一个可见条目重建停靠标题。
+	 * After the data or the layout changed, rebuilds the pinned header from the first visible item.
 	 */
 	void refreshPinnedShadow() {
 		clearPinnedShadow();
@@ -192,7 +192,7 @@ public class PinnedSectionListViewV2 extends ListView {
 	}
 
 	/**
-	 * 设置加载更多的底部视图（不可点选）。
+	 * Sets the load-more footer view (not selectable).
 	 */
 	public void setLoadingFooter(View footer) {
 		addFooterView(footer, null, false);

@@ -6,7 +6,7 @@ import android.widget.AbsoluteLayout;
 import android.widget.ProgressBar;
 
 /**
- * 顶部带加载进度条的 WebView：进度到 100 时进度条隐藏。
+ * A WebView with a loading progress bar on top: the bar hides when the progress reaches 100.
  */
 @SuppressWarnings("deprecation")
 public class ProgressWebView extends android.webkit.WebView {

@@ -11,8 +11,8 @@ import android.widget.ListAdapter;
 import android.widget.ScrollView;
 
 /**
- * 可滚动的列表：每个条目都由适配器新建一次（不复用），竖直排在一个 LinearLayout 里。
- * 可以放在别的列表条目里，此时用 setScrollEnabled(false) 关掉自身滚动。
+ * A scrolling list: each item is made once by the adapter (no reuse) and stacked in a vertical LinearLayout.
+ * It can sit inside another list's item; then setScrollEnabled(false) turns its own scrolling off.
  */
 public class ScrollListNoRepeatView extends ScrollView implements Pullable {
 	ItemClickCallback itemClickCallback;
@@ -37,7 +37,7 @@ public class ScrollListNoRepeatView extends ScrollView implements Pullable {
 	}
 
 	/**
-	 * 绑定适配器：适配器数据变化时自动重建条目。
+	 * Binds the adapter: the items are rebuilt when the adapter's data changes.
 	 */
 	public void bindAdapter(ListAdapter adapter) {
 		if (this.adapter != null && observer != null) {
@@ -61,7 +61,7 @@ public class ScrollListNoRepeatView extends ScrollView implements Pullable {
 	}
 
 	/**
-	 * 按适配器当前数据重建全部条目。
+	 * Rebuilds all items from the adapter's current data.
 	 */
 	public void refreshList() {
 		content.removeAllViews();
@@ -81,7 +81,7 @@ public class ScrollListNoRepeatView extends ScrollView implements Pullable {
 	}
 
 	/**
-	 * 滚动到第 position 个条目的顶部（布局完成后执行）。
+	 * Scrolls to the top of the item at position (after layout).
 	 */
 	public void scrollToItem(int position) {
 		post(new ScrollToItemRunnable(this, position));
@@ -114,7 +114,7 @@ public class ScrollListNoRepeatView extends ScrollView implements Pullable {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		if (!scrollEnabled) {
-			// 不滚动时按全部条目的高度展开
+			// when not scrolling, expand to the height of all items
 			heightMeasureSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
 		}
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);

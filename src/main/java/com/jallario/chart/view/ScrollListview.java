@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * 展开全部条目的 ListView，用在 ScrollView 里面（自身不滚动）：与 MyListView 相同，保留调用方用的名字。
+ * A ListView that shows all its items, for use inside a ScrollView (it does not scroll itself): the same as MyListView, under the name its callers use.
  */
 public class ScrollListview extends MyListView {
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.jallario.gh.R;
 
 /**
- * 自定义提示对话框：标题、内容，确定和取消两个按钮。
+ * Custom alert dialog: title, message, and the two buttons OK and cancel.
  */
 public class SelfDefineAlertDialog extends Dialog {
 
@@ -79,7 +79,7 @@ public class SelfDefineAlertDialog extends Dialog {
 			} else {
 				positiveButton.setVisibility(View.GONE);
 			}
-			// 取消按钮
+			// the cancel button
 			TextView negativeButton = (TextView) layout.findViewById(R.id.cancel_btn);
 			if (negativeButtonText != null) {
 				negativeButton.setText(negativeButtonText);

@@ -1,7 +1,7 @@
 package com.jallario.chart.view;
 
 /**
- * 分享去向：显示名、目标应用的 Activity 类名和包名。包名为空时由系统选择器选择。
+ * A share target: the label shown, the target app's activity class name and its package. With no package, the system chooser picks.
  */
 public class ShareTarget {
 	public String name;

@@ -26,7 +26,7 @@ public class SpinnerPopWindow extends PopupWindow {
     private ListView listView;
     private SpinnerAdapter adapter;
 
-    /** 选中一行时告诉调用方所选的位置。 */
+    /** Tells the caller the position of the row picked. */
     public interface OnItemClickListener {
         void itemClick(int position);
     }
@@ -68,7 +68,7 @@ public class SpinnerPopWindow extends PopupWindow {
         listView.setOnItemClickListener(itemClickListener);
     }
 
-    /** 与 anchor 同宽，显示在窗口正中。 */
+    /** As wide as anchor, shown in the middle of the window. */
     public void showSpinnerCenterWindow(View anchor) {
         setWidth(anchor.getWidth());
         showAtLocation(anchor, Gravity.CENTER, 0, 0);

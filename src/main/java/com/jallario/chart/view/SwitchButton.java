@@ -59,7 +59,7 @@ public class SwitchButton extends View implements View.OnClickListener {
         // For example, a 120-wide bottom and a 60-wide frame give 60 pixels of travel.
         maxOffset = bottomBitmap.getWidth() - frameBitmap.getWidth();
         frameRect = new Rect(0, 0, frameBitmap.getWidth(), frameBitmap.getHeight());
-        // 遮罩：与边框同大的不透明胶囊形，DST_IN 只留下开关形状以内的像素。
+        // mask: an opaque capsule the size of the frame; DST_IN keeps only the pixels inside the switch's shape.
         maskBitmap = Bitmap.createBitmap(frameBitmap.getWidth(), frameBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         float radius = frameBitmap.getHeight() / 2f;
         new Canvas(maskBitmap).drawRoundRect(new RectF(frameRect), radius, radius, new Paint(Paint.ANTI_ALIAS_FLAG));

@@ -60,7 +60,7 @@ public class VisitorInforEditPopView extends PopupWindow {
     }
 
     /**
-     * 四个血压情况按钮互斥：选中一个时取消其它三个。
+     * The four blood-pressure buttons exclude each other: checking one unchecks the other three.
      */
     static void updateBpSignLayout(VisitorInforEditPopView popView, CompoundButton checked) {
         RadioButton[] buttons = { popView.sysRadio, popView.normalRadio, popView.diaRadio, popView.unknownRadio };

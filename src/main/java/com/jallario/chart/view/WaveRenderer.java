@@ -37,7 +37,7 @@ class WaveRenderer {
 		int h = graph.getHeight();
 		canvas.save();
 		if (graph.vertical) {
-			// 竖屏画法：波形从上往下走
+			// portrait drawing: the waveform runs from top to bottom
 			canvas.rotate(90, 0, 0);
 			canvas.translate(0, -w);
 			int t = w;
@@ -86,7 +86,7 @@ class WaveRenderer {
 			return;
 		}
 		float step = graph.viewWidth > 0 ? (float) w / graph.viewWidth : (float) w / (n - 1);
-		// 上下各留 10% 空白
+		// leave 10% blank above and below
 		double range = max > min ? max - min : 1;
 		float top = h * 0.1f;
 		float height = h * 0.8f;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 监测页左右滑动的两页，每页是一个现成的 View。
+ * The two pages of the monitor screen that swipe left and right; each page is a ready View.
  */
 public class MonitorPagerAdapter extends PagerAdapter {
 	private List<View> views = new ArrayList<View>();

@@ -7,20 +7,20 @@ import android.util.Log;
 import com.jallario.gh.manager.DeviceInfoUtil;
 
 /**
- * 本机标识与应用版本号
+ * This device's id and the app's version code
  */
 public class DeviceIdHelper {
 	private static final String TAG = DeviceIdHelper.class.getSimpleName();
 
 	/**
-	 * 本机标识，同 DeviceInfoUtil.getDeviceId
+	 * This device's id, as DeviceInfoUtil.getDeviceId
 	 */
 	public static String getDeviceId(Context context) {
 		return DeviceInfoUtil.getDeviceId(context);
 	}
 
 	/**
-	 * 清单里的 versionCode；取不到时为 0
+	 * The manifest's versionCode; 0 when it can't be read
 	 */
 	public static int getVersionCode(Context context) {
 		try {

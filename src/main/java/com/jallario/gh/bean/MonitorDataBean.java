@@ -93,7 +93,7 @@ public class MonitorDataBean extends BaseBean implements JsonBean, Serializable 
     private String forbidId;
     //生理期
     private int infoMenses = -1;
-    //报告ID、身高、噪声水平（报告分享页）
+    // report id, height, noise level (report share screen)
     private int infoId;
     private int height;
     private float noiseLevel99F;

@@ -8,8 +8,8 @@ import com.jallario.gh.base.UserPrefs;
 import com.jallario.guardhealth.activity.MeasureAlarmActivity;
 
 /**
- * 每天的测量提醒（AlarmManager 定时发来）：打开响铃页 MeasureAlarmActivity，
- * 声音和震动按提醒设置（UserPrefs）。两者都关着就不打扰。
+ * The daily measuring reminder (sent by AlarmManager): opens the ringing screen MeasureAlarmActivity,
+ * with sound and vibration as the reminder settings (UserPrefs) say. With both off it does not disturb.
  */
 public class MyMeasureAlarmReceiver extends BroadcastReceiver {
 

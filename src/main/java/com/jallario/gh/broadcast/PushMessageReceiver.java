@@ -13,8 +13,8 @@ import com.jallario.gh.manager.CacheManager;
 import com.jallario.gh.util.NotificationUtil;
 
 /**
- * 推送来的自定义消息（JPush MESSAGE_RECEIVED）：附加的 JSON 是服务器存下的这条消息，存进消息缓存（type 9），
- * 开着通知时弹出通知，再广播 com.jallario.gh.receivenewmesg，让各页的消息红点重新数。
+ * A pushed custom message (JPush MESSAGE_RECEIVED): its JSON extra is the message the server stored; it goes into the message cache (type 9),
+ * a notification shows when notifications are on, then com.jallario.gh.receivenewmesg is broadcast so that each screen's message badge counts again.
  */
 public class PushMessageReceiver extends BroadcastReceiver {
 

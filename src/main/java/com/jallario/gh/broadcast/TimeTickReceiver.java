@@ -9,8 +9,8 @@ import com.jallario.guardhealth.activity.MeasureAlarmActivity;
 import java.util.Calendar;
 
 /**
- * 每分钟（TIME_TICK）检查一次测量提醒：到了设定的时分，且震动或声音开着，就打开 MeasureAlarmActivity。
- * 时或分为 -1 表示未设置，不提醒。
+ * Checks the measuring reminder once a minute (TIME_TICK): at the set hour and minute, with vibration or sound on, it opens MeasureAlarmActivity.
+ * An hour or minute of -1 means not set: no reminder.
  */
 public class TimeTickReceiver extends BroadcastReceiver {
 	private int hour = -1;

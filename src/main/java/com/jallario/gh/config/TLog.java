@@ -3,7 +3,7 @@ package com.jallario.gh.config;
 import android.util.Log;
 
 /**
- * 调试日志（统一的 TAG）
+ * Debug log (one TAG)
  */
 public class TLog {
 	private static final String TAG = "TLog";

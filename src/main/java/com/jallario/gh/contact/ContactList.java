@@ -7,8 +7,8 @@ import com.jallario.gh.model.HealthRecord;
 import java.util.Comparator;
 
 /**
- * 通讯录的排序：群主（remark "$"）、超级亲友（"%"）在前，然后 A-Z，"#" 在最后；
- * 同一组里按名字（备注名，没有就用昵称）的拼音排。
+ * The contact list's order: the group owner (remark "$") and super friends ("%") first, then A-Z, "#" last;
+ * within a group, by the pinyin of the name (the remark, else the nickname).
  */
 public class ContactList implements Comparator {
 
@@ -45,7 +45,7 @@ public class ContactList implements Comparator {
 		}
 	}
 
-	// 备注名存在 birthday，昵称存在 phone（见亲友列表的解析）。
+	// the remark is kept in birthday, the nickname in phone (see the friend list's parsing).
 	private static String nameOf(HealthRecord record) {
 		return TextUtils.isEmpty(record.getBirthday()) ? record.getPhone() : record.getBirthday();
 	}

@@ -4,8 +4,8 @@ import android.icu.text.Transliterator;
 import android.text.TextUtils;
 
 /**
- * 通讯录的拼音工具：把姓名转成拼音（汉字按读音，字母和数字照原样），
- * 用来定首字母分组和按字母查找。
+ * Pinyin for the contact list: turns a name into pinyin (Chinese characters by their reading, letters and digits as they are),
+ * used for the first-letter groups and the search by letter.
  */
 public class ContactManager {
 
@@ -24,7 +24,7 @@ public class ContactManager {
 	}
 
 	/**
-	 * 姓名的拼音，小写，不带空格和声调，如 "张三" 得 "zhangsan"。null 得 ""。
+	 * The name's pinyin, lower case, without spaces or tones, e.g. "张三" gives "zhangsan". null gives "".
 	 */
 	public synchronized String getPinyin(String text) {
 		if (TextUtils.isEmpty(text)) {
@@ -34,7 +34,7 @@ public class ContactManager {
 	}
 
 	/**
-	 * 搜索框里的字按分组字母排：拼音首字母大写，不是字母的为 "#"；空串得 ""。
+	 * The letter group of the search box's text: the pinyin's first letter in upper case, "#" for what is not a letter; "" for an empty string.
 	 */
 	public String toSortLetters(String text) {
 		String pinyin = getPinyin(text);

@@ -14,8 +14,8 @@ import com.jallario.gh.bean.JsonBean;
 import com.jallario.gh.bean.ProfileBean;
 
 /**
- * 本地缓存库：每行是一个 JsonBean，按所属账号(owner)和类型(type)存放。
- * 查出的行以 ProfileBean 返回：level = _id，nickname = owner，gender = type，
+ * The local cache: each row is one JsonBean, stored by its account (owner) and type (type).
+ * Rows come back as ProfileBean: level = _id, nickname = owner, gender = type,
  * avatar = extra1，city = extra2，signature = JSON。
  */
 public class BeanDatabase extends SQLiteOpenHelper {
@@ -35,7 +35,7 @@ public class BeanDatabase extends SQLiteOpenHelper {
 		this.context = context;
 	}
 
-	/** 单例；应用上下文变了（新的 Application）时重新打开 */
+	/** Singleton; opened again when the application context changed (a new Application) */
 	public static synchronized BeanDatabase getInstance(Context ctx) {
 		Context app = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
 		if (sInstance == null || sInstance.context != app) {
@@ -60,7 +60,7 @@ public class BeanDatabase extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * 按账号和类型查询，按插入顺序返回；owner 为 null 时不限账号，version 为 null 时不限版本。
+	 * Queries by account and type, in insertion order; a null owner means any account, a null version any version.
 	 */
 	public ArrayList<ProfileBean> query(String owner, int type, String version) {
 		StringBuilder where = new StringBuilder("type=?");
@@ -94,7 +94,7 @@ public class BeanDatabase extends SQLiteOpenHelper {
 		return list;
 	}
 
-	/** 所有账号下该类型的行 */
+	/** The rows of that type under every account */
 	public ArrayList<ProfileBean> queryByType(int type, String version) {
 		return query(null, type, version);
 	}
@@ -103,7 +103,7 @@ public class BeanDatabase extends SQLiteOpenHelper {
 		return query(owner, type, version);
 	}
 
-	/** 插入一行，返回行号 _id，失败返回 -1 */
+	/** Inserts a row and returns its _id, or -1 on failure */
 	public long insert(String owner, JsonBean bean, int type) {
 		ContentValues values = beanValues(bean);
 		values.put("owner", owner);
@@ -112,7 +112,7 @@ public class BeanDatabase extends SQLiteOpenHelper {
 		return getWritableDatabase().insert(TABLE, null, values);
 	}
 
-	/** 用 bean 的内容更新该账号、该类型下 _id 为 bean.getDataBaseId() 的行；有行被改时返回 true */
+	/** Updates the row of that account and type whose _id is bean.getDataBaseId() with the bean's content; true when a row changed */
 	public boolean update(String owner, int type, JsonBean bean) {
 		StringBuilder where = new StringBuilder("_id=? AND type=?");
 		List<String> args = new ArrayList<String>();
@@ -126,12 +126,12 @@ public class BeanDatabase extends SQLiteOpenHelper {
 				args.toArray(new String[args.size()])) > 0;
 	}
 
-	/** 同 update，类型取 bean.getType() */
+	/** As update, with the type from bean.getType() */
 	public boolean updateRecord(String owner, JsonBean bean) {
 		return update(owner, bean.getType(), bean);
 	}
 
-	/** 只改某行的 JSON */
+	/** Changes only a row's JSON */
 	public boolean updateValue(int id, String json) {
 		ContentValues values = new ContentValues();
 		values.put("json", json);
@@ -142,17 +142,17 @@ public class BeanDatabase extends SQLiteOpenHelper {
 		return getWritableDatabase().delete(TABLE, "_id=?", new String[] { String.valueOf(id) });
 	}
 
-	/** 删除所有账号下该类型的行，返回删除的行数 */
+	/** Deletes the rows of that type under every account and returns how many were deleted */
 	public int deleteByType(int type) {
 		return getWritableDatabase().delete(TABLE, "type=?", new String[] { String.valueOf(type) });
 	}
 
-	/** 清空该类型（如 0 成员）的缓存 */
+	/** Clears the cache of that type (e.g. 0, members) */
 	public int clear(int type) {
 		return deleteByType(type);
 	}
 
-	/** 总行数 */
+	/** The number of rows */
 	public int count() {
 		return (int) DatabaseUtils.queryNumEntries(getReadableDatabase(), TABLE);
 	}

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * ble.db：表 bluetooth 记录连接过的蓝牙设备（battary 电量、address 地址、name 名称、rssi 信号强度）。
+ * ble.db: the table bluetooth records the Bluetooth devices connected before (battary battery level, address, name, rssi signal strength).
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
 

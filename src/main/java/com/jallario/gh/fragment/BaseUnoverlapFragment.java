@@ -1,7 +1,7 @@
 package com.jallario.gh.fragment;
 
 /**
- * 不与状态栏重叠的页面片段的基类
+ * Base class of the fragments that do not overlap the status bar
  */
 public class BaseUnoverlapFragment extends CommonFragment {
 

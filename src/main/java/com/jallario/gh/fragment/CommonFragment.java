@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import com.jallario.gh.manager.StatusBarTintHelper;
 
 /**
- * 页面片段的基类：设置状态栏颜色，未给出内容时显示一个空白视图
+ * Base class of the fragments: sets the status bar colour and shows a blank view when no content is given
  */
 public class CommonFragment extends Fragment {
 
@@ -20,7 +20,7 @@ public class CommonFragment extends Fragment {
 	}
 
 	/**
-	 * 设置标题栏（状态栏）颜色
+	 * Sets the title bar (status bar) colour
 	 */
 	protected void setTitleBarColor(int colorId) {
 		StatusBarTintHelper tintManager = new StatusBarTintHelper(getActivity());
@@ -29,7 +29,7 @@ public class CommonFragment extends Fragment {
 	}
 
 	/**
-	 * 设置主题颜色
+	 * Sets the theme colour
 	 */
 	protected void setThemeColor(int colorId) {
 		setTitleBarColor(colorId);

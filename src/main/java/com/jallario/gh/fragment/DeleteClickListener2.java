@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.jallario.gh.bean.ReportDataBean;
 
 /**
- * “确定” in the delete dialog: deletes the post (its id is the bean's index) and closes the dialog.
+ * "确定" in the delete dialog: deletes the post (its id is the bean's index) and closes the dialog.
  */
 class DeleteClickListener2 implements DialogInterface.OnClickListener {
 	final FriendMainFragment fragment;

@@ -3,7 +3,7 @@ package com.jallario.gh.fragment;
 import android.content.DialogInterface;
 
 /**
- * “取消” in the delete dialog: only closes it.
+ * "取消" in the delete dialog: only closes it.
  */
 class DismissClickListener implements DialogInterface.OnClickListener {
 	final FriendMainFragment fragment;

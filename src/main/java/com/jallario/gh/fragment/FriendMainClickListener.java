@@ -10,7 +10,7 @@ import com.jallario.guardhealth.activity.LoginActivity;
 import com.jallario.guardhealth.activity.MineCircleActivity;
 
 /**
- * 亲友圈页面的点击监听：发布、亲友列表、自己的头像和姓名、注册登录。未登录时都去登录。
+ * The family-circle screen's click listener: publish, the friend list, one's own picture and name, sign up and log in. Logged out, each goes to the login.
  */
 class FriendMainClickListener implements View.OnClickListener {
 	final FriendMainFragment fragment;

@@ -306,7 +306,7 @@ public class HomeFragment extends CommonFragment implements DeviceListener {
 	boolean waitingForChange = false;
 	long timeDifference = 0;
 
-	// ChangeCheckTask 等待一秒仍未收到时间差时调用
+	// called by ChangeCheckTask when no time difference arrived within a second
 	void onChangeTimeout() {
 		Log.i(logTag, "onChangeTimeout");
 	}

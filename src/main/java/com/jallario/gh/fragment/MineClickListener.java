@@ -25,7 +25,7 @@ import com.jallario.guardhealth.activity.ShoppingNonetActivity;
 import com.jallario.guardhealth.activity.WalletMainActivity;
 
 /**
- * “我的”页面的点击监听：头像/姓名、资料、二维码和各菜单项。需要账号的功能在未登录时只弹出登录提示。
+ * The Mine screen's click listener: picture and name, profile, QR code and each menu row. A feature that needs an account only shows the login prompt when logged out.
  * The request codes are those MineFragment.onActivityResult handles: 1 login, 6 messages,
  * 40 profile edited.
  */
@@ -42,7 +42,7 @@ class MineClickListener implements View.OnClickListener {
 			return;
 		}
 		int id = v.getId();
-		// 头像和姓名：未登录时去登录，登录后看大头像
+		// picture and name: logged out, go to the login; logged in, see the big picture
 		if (id == R.id.head_iv || id == R.id.name_tv) {
 			if (!fragment.loggedIn) {
 				fragment.startActivityForResult(new Intent(fragment.getActivity(), LoginActivity.class), 1);
@@ -53,7 +53,7 @@ class MineClickListener implements View.OnClickListener {
 			}
 			return;
 		}
-		// 不需要账号的功能
+		// features that need no account
 		if (id == R.id.alarmright_rl) {
 			open(MeasureAlarmMainActivity.class);
 			return;
@@ -73,7 +73,7 @@ class MineClickListener implements View.OnClickListener {
 			open(DfuActivity.class);
 			return;
 		}
-		// 以下功能需要登录
+		// the features below need a login
 		if (!fragment.loggedIn) {
 			fragment.showLoginTip();
 			return;

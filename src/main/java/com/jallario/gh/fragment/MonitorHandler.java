@@ -8,7 +8,7 @@ import com.jallario.gh.util.QMJKCloudUtil;
 import com.jallario.gh.util.ToastUtil;
 
 /**
- * 首页监测界面（第二版）的主线程消息：每秒一次的计时、设备报错和隐藏数值说明。
+ * Main-thread messages of the home monitor screen (second version): the one-second tick, device errors and hiding a value's explanation.
  */
 class MonitorHandler extends Handler {
 	/** One second of the session has passed (MonitorTimerTask). */
@@ -38,7 +38,7 @@ class MonitorHandler extends Handler {
 				fragment.animText.setText(String.valueOf(secondsLeft));
 				break;
 			}
-			// 60 秒到：停止测量，保存结果（数值不全时不保存）
+			// 60 seconds up: stop measuring and save the result (not saved when values are missing)
 			fragment.stopMonitor();
 			// A tick the Timer queued before it was cancelled must not count down a new session.
 			removeMessages(TICK);

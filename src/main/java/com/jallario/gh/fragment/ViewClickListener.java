@@ -13,7 +13,7 @@ import com.jallario.guardhealth.activity.MonitorAnalyseActivity;
 import com.jallario.chart.view.VisitorInforEditPopView;
 
 /**
- * 首页监测界面（第二版）的点击监听：开始按钮、分析按钮、各项数值标签和波形说明图标。
+ * The home monitor screen's (second version) click listener: the start button, the analysis button, each value's label and the waveform explanation icon.
  */
 class ViewClickListener implements View.OnClickListener {
 	final HomeMonitorFragmentV2 fragment;

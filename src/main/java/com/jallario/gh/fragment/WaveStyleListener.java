@@ -3,7 +3,7 @@ package com.jallario.gh.fragment;
 import android.widget.CompoundButton;
 
 /**
- * 切换波形样式：选中时为心电式脉搏波形，否则为普通脉搏波形，标题随之改变。
+ * Switches the waveform style: checked, the ECG-style pulse waveform, else the plain pulse waveform; the title changes with it.
  */
 class WaveStyleListener implements CompoundButton.OnCheckedChangeListener {
 	final HomeMonitorFragmentV2 fragment;

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 
 /**
- * “确定” in the “WeChat is not installed” prompt: opens WeChat's download page in the browser.
+ * "确定" in the "WeChat is not installed" prompt: opens WeChat's download page in the browser.
  */
 class WeChatDownloadClickListener implements DialogInterface.OnClickListener {
 	private final Fragment fragment;

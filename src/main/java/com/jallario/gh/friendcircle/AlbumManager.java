@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 相册助手：从系统媒体库读出所有图片，按相册（bucket）分组。The buckets are built once and kept;
+ * Album helper: reads every picture from the system media store, grouped by album (bucket). The buckets are built once and kept;
  * pass refresh true to read the media store again.
  */
 public class AlbumManager {

@@ -3,8 +3,8 @@ package com.jallario.gh.friendcircle;
 import android.view.View;
 
 /**
- * “删除”: drops the shown picture from this screen's lists. The shared selection changes only on
- * “确定” (PhotoEnterListener), except when the last picture goes: then the selection and the
+ * "删除": drops the shown picture from this screen's lists. The shared selection changes only on
+ * "确定" (PhotoEnterListener), except when the last picture goes: then the selection and the
  * cached files are cleared at once and the screen closes.
  */
 class PhotoDeleteListener implements View.OnClickListener {

@@ -3,7 +3,7 @@ package com.jallario.gh.friendcircle;
 import android.view.View;
 
 /**
- * “确定”: the pictures left here become the selection, and the cached copies of the deleted ones
+ * "确定": the pictures left here become the selection, and the cached copies of the deleted ones
  * are removed.
  */
 class PhotoEnterListener implements View.OnClickListener {

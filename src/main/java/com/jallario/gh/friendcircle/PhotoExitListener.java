@@ -3,7 +3,7 @@ package com.jallario.gh.friendcircle;
 import android.view.View;
 
 /**
- * “返回”: leaves without applying the deletions.
+ * "返回": leaves without applying the deletions.
  */
 class PhotoExitListener implements View.OnClickListener {
 	final PhotoActivity activity;

@@ -5,7 +5,7 @@ import com.lib.audiocommunicate.ResultCode;
 import com.lib.audiocommunicate.ScanPoint;
 
 /**
- * 声音链路的结果回调。DeviceManager 只用读ID，校准和写ID的结果不用。
+ * Results of the audio link. DeviceManager uses only the id read; the calibration and id-write results are unused.
  */
 class DeviceIdListener implements CommunicationListener {
 	final DeviceManager manager;

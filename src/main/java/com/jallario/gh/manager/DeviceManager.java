@@ -19,21 +19,21 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * 耳机口指夹血氧仪的设备管理：插拔检测、媒体音量、读设备ID、开始/停止监测，把波形采样和每秒一次的
- * 读数（心率、血氧、PI、呼吸、PWTT、血压）交给监听者。声音链路由 CommunicationManager 承担，读数
- * 来自它的原生核心，血压由 CalculationModel 按 PWTT 算出。
+ * Device manager of the finger-clip oximeter on the headphone jack: plug detection, media volume, reading the device id, starting/stopping monitoring; it hands the waveform samples and the once-a-second
+ * readings (heart rate, SpO2, PI, breath, PWTT, blood pressure) to its listeners. The audio link is CommunicationManager's; the readings
+ * come from its native core, and CalculationModel works out the blood pressure from PWTT.
  * <p>
- * 监听者的回调大多在工作线程上到达（录音线程、读数线程），界面工作要自己 post 到主线程。
+ * Most listener calls arrive on worker threads (the recording thread, the reading thread); UI work must post to the main thread itself.
  */
 public class DeviceManager {
 	static final String TAG = DeviceManager.class.getSimpleName();
 
-	/** 耳机口指夹，getDeviceType() 的值（2 是蓝牙设备）。 */
+	/** The finger clip on the headphone jack, the value of getDeviceType() (2 is a Bluetooth device). */
 	private static final int DEVICE_AUDIO = 1;
 
 	private static DeviceManager instance;
 	private static CalculationModel calculationModel;
-	/** 最近读到的设备ID，未读到时为空串。 */
+	/** The device id read last; an empty string before one is read. */
 	private static String deviceId = "";
 
 	final Context context;
@@ -46,7 +46,7 @@ public class DeviceManager {
 	final DeviceIdListener idListener = new DeviceIdListener(this);
 	final DeviceSampleListener sampleListener = new DeviceSampleListener(this);
 	volatile boolean monitoring = false;
-	/** 本次插入后是否已读到ID。 */
+	/** Whether the id was read since this plug-in. */
 	volatile boolean idRead = false;
 	volatile boolean readingId = false;
 	volatile MonitorReadingThread readingThread;
@@ -61,7 +61,7 @@ public class DeviceManager {
 	private int pwttCount = 0;
 
 	/**
-	 * 听耳机插拔广播。插入的初始状态取 AudioManager 的当前状态，粘性广播不会被当成一次新的插入。
+	 * Listens for the headset plug broadcast. The initial plug state comes from AudioManager's current state, so the sticky broadcast is not taken for a new plug-in.
 	 */
 	private DeviceManager(Context context) {
 		this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -78,7 +78,7 @@ public class DeviceManager {
 	}
 
 	/**
-	 * Application 启动时已经用 getInstance(Context) 建好；之前返回 null。
+	 * Built with getInstance(Context) when the Application starts; null before that.
 	 */
 	public static DeviceManager getInstance() {
 		return instance;
@@ -92,7 +92,7 @@ public class DeviceManager {
 	}
 
 	/**
-	 * 体检页用：备好管理器和一份按当前用户初始化过的血压模型。
+	 * For the check screens: readies the manager and a blood-pressure model set up for the current user.
 	 */
 	public static void init(Activity activity) {
 		getInstance(activity);
@@ -104,7 +104,7 @@ public class DeviceManager {
 		return calculationModel;
 	}
 
-	/** 媒体音量是否已开到最大（指夹靠耳机口的声音供电）。 */
+	/** Whether the media volume is at its maximum (the clip is powered by the sound on the headphone jack). */
 	public static boolean isVolumeMax() {
 		if (instance == null) {
 			return false;
@@ -154,7 +154,7 @@ public class DeviceManager {
 	}
 
 	/**
-	 * 声音链路，每次用前都装上本管理器的回调（链路是单例，别处也可能装过自己的）。
+	 * The audio link, with this manager's callback put on before each use (the link is a singleton; others may have put on their own).
 	 */
 	private CommunicationManager engine() {
 		CommunicationManager comm = CommunicationManager.getInstance();
@@ -165,7 +165,7 @@ public class DeviceManager {
 	}
 
 	/**
-	 * 开始监测：给指夹供电、收采样，每秒发一次读数。还没读到ID时顺便读ID。已在监测时不做事。
+	 * Starts monitoring: powers the clip, takes samples and sends a reading every second. Reads the id too when none was read yet. Does nothing while monitoring.
 	 */
 	public void startMonitor() {
 		if (monitoring) {
@@ -177,7 +177,7 @@ public class DeviceManager {
 		pwttCount = 0;
 		report = null;
 		monitoring = true;
-		// 监测中的会话不能被读ID的监听在第一批数据后停掉，所以先标明数据在用。
+		// a monitoring session must not be stopped by the id-reading listener after the first data, so mark the data as in use first.
 		comm.setDataReady(true);
 		boolean needId = !idRead && !readingId;
 		if (needId) {
@@ -219,12 +219,12 @@ public class DeviceManager {
 		stopMonitor();
 	}
 
-	/** 中断当前测量，不通知监听者（调用方自己收尾）。 */
+	/** Breaks off the current check without telling the listeners (the caller winds up itself). */
 	public void interruptMeasure() {
 		stopMonitor();
 	}
 
-	/** 停止监测，并通知每个监听者监测必须停止。 */
+	/** Stops monitoring and tells each listener that monitoring must stop. */
 	public void notifyMonitorMustStop() {
 		stopMonitor();
 		for (DeviceListener listener : listeners) {
@@ -241,15 +241,15 @@ public class DeviceManager {
 	}
 
 	/**
-	 * 最近一秒的读数；不在监测或还没有读数时为 null。
+	 * The readings of the last second; null when not monitoring or before there are readings.
 	 */
 	public MonitorDataBean readMonitorData() {
 		return monitoring ? report : null;
 	}
 
 	/**
-	 * 读数线程每秒调用一次。声音链路与测量 SDK 共用，SDK 读完或读不到ID时会把链路停掉；监测中被停掉时
-	 * 重新开始会话，原生核心里已有的采样保留。
+	 * Called by the reading thread every second. The audio link is shared with the measuring SDK, which stops it when it has read the id or can't; when it was stopped while monitoring,
+	 * the session starts again, and the samples already in the native core stay.
 	 */
 	void keepSession() {
 		CommunicationManager comm = engine;
@@ -262,7 +262,7 @@ public class DeviceManager {
 	}
 
 	/**
-	 * 读数线程每秒调用一次：从原生核心取读数，PWTT 有值时用血压模型算高压，低压按高压线性推出。
+	 * Called by the reading thread every second: takes the readings from the native core; when PWTT has a value the blood-pressure model works out the systolic, and the diastolic follows linearly from it.
 	 */
 	void publishReading() {
 		CommunicationManager comm = engine;
@@ -304,7 +304,7 @@ public class DeviceManager {
 	}
 
 	/**
-	 * 插入时读一次设备ID：给指夹供电，收到的第一批数据里找ID，然后断电。
+	 * Reads the device id once at plug-in: powers the clip, looks for the id in the first data received, then powers it off.
 	 */
 	void readId() {
 		if (monitoring || readingId) {
@@ -323,7 +323,7 @@ public class DeviceManager {
 	}
 
 	/**
-	 * 读ID的结果。只收 484d0001 / 484d0002 开头的ID（指夹的两个型号）；失败由 ReadIdWatcher 报。
+	 * The id read's result. Takes only ids that start with 484d0001 / 484d0002 (the clip's two models); ReadIdWatcher reports a failure.
 	 */
 	void onIdRead(ResultCode code, String id) {
 		if (code != ResultCode.SUCCESS || id == null || !(id.startsWith("484d0001") || id.startsWith("484d0002"))) {
@@ -341,14 +341,14 @@ public class DeviceManager {
 		}
 	}
 
-	/** 结束读ID；只有第一个调用者得到 true，由它报结果。 */
+	/** Ends the id read; only the first caller gets true and reports the result. */
 	synchronized boolean endReadingId() {
 		boolean reading = readingId;
 		readingId = false;
 		return reading;
 	}
 
-	/** code 0 读到了（value 是型号 1 或 2），1 没读到。 */
+	/** code 0: read (value is model 1 or 2); 1: not read. */
 	void finishReadId(int code, int value) {
 		for (onReadIdListener listener : readIdListeners) {
 			listener.endRead();
@@ -359,7 +359,7 @@ public class DeviceManager {
 	}
 
 	/**
-	 * 插拔广播。拔出时停掉监测，下次插入重新读ID。
+	 * The plug broadcast. Unplugging stops monitoring; the next plug-in reads the id again.
 	 */
 	void onHeadset(boolean plugged) {
 		if (plugged == headsetPlugged) {
@@ -405,12 +405,12 @@ public class DeviceManager {
 		return getDeviceType();
 	}
 
-	/** 录音的状态：0 正常，1 录音机起不来，2 读数据出错。 */
+	/** The recording state: 0 fine, 1 the recorder won't start, 2 error reading the data. */
 	public int getAudioStatus() {
 		return AudioCapture.getLastError();
 	}
 
-	/** 插着指夹而媒体音量没开到最大时提醒。 */
+	/** Warns when the clip is plugged in and the media volume is not at its maximum. */
 	public void checkVolumeState() {
 		if (isHeadsetPlugged() && !isVolumeMax() && alarmer != null) {
 			alarmer.volumeNotMax();
@@ -431,7 +431,7 @@ public class DeviceManager {
 		}
 	}
 
-	/** 当前所在的页面：0 体检，1 监护。 */
+	/** The current screen: 0 check, 1 guard. */
 	public int getSignalLevel() {
 		return signalLevel;
 	}
@@ -440,7 +440,7 @@ public class DeviceManager {
 		this.signalLevel = signalLevel;
 	}
 
-	/** 本次监护已进行的秒数（由监护页每秒写入）。 */
+	/** Seconds of this guard session so far (written by the guard screen every second). */
 	public long getTimestamp() {
 		return timestamp;
 	}
@@ -449,7 +449,7 @@ public class DeviceManager {
 		this.timestamp = timestamp;
 	}
 
-	/** 本次监护的开始时间。 */
+	/** This guard session's start time. */
 	public String getDeviceCode() {
 		return deviceCode;
 	}
@@ -461,7 +461,7 @@ public class DeviceManager {
 	public interface DeviceListener {
 		void onConnectStateChanged(int state);
 
-		/** what 2 是脉搏波采样；data 是 SampleProcessor 的五个值，effect 是原始红光值（0 无信号，超过 50000 未放手指）。 */
+		/** what 2 is a pulse-wave sample; data holds SampleProcessor's five values, effect the raw red value (0 no signal, over 50000 no finger). */
 		void onDataChanged(int what, double[] data, int effect);
 
 		void onDevicePlugIn();

@@ -3,7 +3,7 @@ package com.jallario.gh.manager;
 import com.lib.audiocommunicate.ProcessedListener;
 
 /**
- * 把每个解出的采样作为脉搏波（what 2）交给监听者，只在监测时。
+ * Hands each decoded sample to the listeners as a pulse wave (what 2), only while monitoring.
  */
 class DeviceSampleListener implements ProcessedListener {
 	final DeviceManager manager;

@@ -9,7 +9,7 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * DownloadThread 的下载与安装，由 AppInnerDownLoder 完成：把 url 的内容存到 savePath，进度（KB）显示在进度框上；安装时打开系统安装界面。
+ * DownloadThread's download and install, done by AppInnerDownLoder: saves url's content to savePath with the progress (KB) on the progress dialog; installing opens the system installer.
  */
 class DownloadHelper {
 

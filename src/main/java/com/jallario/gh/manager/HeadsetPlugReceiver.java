@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * 耳机口插拔广播（extra "state"：1 插入，0 拔出）交给 DeviceManager。
+ * Hands the headphone jack's plug broadcast (extra "state": 1 plugged in, 0 unplugged) to DeviceManager.
  */
 class HeadsetPlugReceiver extends BroadcastReceiver {
 	final DeviceManager manager;

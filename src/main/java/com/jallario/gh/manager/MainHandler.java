@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * 主线程 Handler（单例），用来从任何线程把任务交给主线程。
+ * The main-thread Handler (a singleton), for handing work from any thread to the main thread.
  */
 public class MainHandler extends Handler {
 	private static MainHandler instance;

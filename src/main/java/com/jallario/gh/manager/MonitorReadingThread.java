@@ -1,7 +1,7 @@
 package com.jallario.gh.manager;
 
 /**
- * 监测期间每秒让 DeviceManager 发一次读数。监测停止或换了新的线程后结束。
+ * Has DeviceManager send a reading every second while monitoring. Ends when monitoring stops or a new thread took over.
  */
 class MonitorReadingThread extends Thread {
 	final DeviceManager manager;

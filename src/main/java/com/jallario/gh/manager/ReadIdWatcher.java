@@ -1,8 +1,8 @@
 package com.jallario.gh.manager;
 
 /**
- * 等读ID的结果：读到了就结束；声音会话停了（只读ID的会话在第一批数据后就停）或超时还没读到，
- * 就报读ID失败。
+ * Waits for the id read's result: ends once it is read; when the audio session stopped (an id-only session stops after the first data) or the time ran out with no id,
+ * it reports that the id read failed.
  */
 class ReadIdWatcher extends Thread {
 	final DeviceManager manager;

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
 /**
- * 状态栏、导航栏的尺寸与位置，从系统资源读出
+ * Sizes and positions of the status bar and navigation bar, read from the system resources
  */
 class SystemBarConfig {
 

@@ -1,7 +1,7 @@
 package com.jallario.gh.model;
 
 /**
- * 记在 ble.db 的 bluetooth 表里的一台蓝牙设备（电量、地址、名称、信号强度）。
+ * A Bluetooth device recorded in ble.db's table bluetooth (battery level, address, name, signal strength).
  */
 public class BLEBean {
 	private int battery;

@@ -3,30 +3,30 @@ package com.jallario.gh.model;
 import java.io.Serializable;
 
 /**
- * 企业版用户管理中的一位被测用户（getUserByManagerId.do 的一项），以 "userBean" 在界面间传递。
+ * A user measured under the manager edition's user management (one item of getUserByManagerId.do), passed between screens as "userBean".
  */
 public class UserinfoBean implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private String userId;
 	private String username;
 	/**
-	 * 1 男，其他为女
+	 * 1 male, else female
 	 */
 	private int sex;
 	private int age;
 	/**
-	 * 身高（cm）
+	 * Height (cm)
 	 */
 	private int height;
 	/**
-	 * 体重（kg）
+	 * Weight (kg)
 	 */
 	private int weight;
 	private String birth;
 	private int bphigh;
 	private int bplow;
 	/**
-	 * 建档时间，如 "2016-05-01 10:20:30"
+	 * When the record was made, e.g. "2016-05-01 10:20:30"
 	 */
 	private String createTime;
 

@@ -11,12 +11,12 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * 相机参数：按屏幕选预览尺寸、设对焦模式。预览竖屏显示（转 90 度），所以按横屏的屏幕宽高比选尺寸。
+ * Camera parameters: picks the preview size for the screen and sets the focus mode. The preview shows in portrait (turned 90 degrees), so the size is picked by the landscape screen's aspect ratio.
  */
 final class CameraConfigurationManager {
 	private static final String TAG = CameraConfigurationManager.class.getSimpleName();
 	/**
-	 * 小于此像素数的预览尺寸不用
+	 * Preview sizes with fewer pixels than this are not used
 	 */
 	private static final int MIN_PREVIEW_PIXELS = 480 * 320;
 	private static final double MAX_ASPECT_DISTORTION = 0.15;
@@ -30,11 +30,11 @@ final class CameraConfigurationManager {
 	}
 
 	/**
-	 * 第一次打开相机时记下屏幕尺寸并选出预览尺寸
+	 * Notes the screen size and picks the preview size the first time the camera opens
 	 */
 	void applyInitialParameters(Camera camera) {
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-		// 预览是横向的，屏幕按长边为宽
+		// the preview is landscape: the screen's long side is its width
 		screenResolution = new Point(Math.max(metrics.widthPixels, metrics.heightPixels),
 				Math.min(metrics.widthPixels, metrics.heightPixels));
 		previewResolution = findBestPreviewSize(camera.getParameters());
@@ -42,7 +42,7 @@ final class CameraConfigurationManager {
 	}
 
 	/**
-	 * 设预览尺寸；safeMode 为 true 时只设预览尺寸，不动对焦
+	 * Sets the preview size; with safeMode true, only the preview size, leaving the focus alone
 	 */
 	void applyParameters(Camera camera, boolean safeMode) {
 		Camera.Parameters parameters = camera.getParameters();
@@ -67,7 +67,7 @@ final class CameraConfigurationManager {
 	}
 
 	/**
-	 * 从大到小找第一个宽高比与屏幕相差不超过 0.15 的尺寸；都不合适时用相机当前的预览尺寸
+	 * From largest to smallest, the first size whose aspect ratio is within 0.15 of the screen's; when none fits, the camera's current preview size
 	 */
 	private Point findBestPreviewSize(Camera.Parameters parameters) {
 		Camera.Size defaultSize = parameters.getPreviewSize();

@@ -5,7 +5,7 @@ import com.jallario.gh.bean.AccountBean;
 import java.util.Comparator;
 
 /**
- * 账号按最近登录时间排序，最近登录的在前
+ * Orders accounts by their last login, the most recent first
  */
 public class AccountComparator implements Comparator<AccountBean> {
 

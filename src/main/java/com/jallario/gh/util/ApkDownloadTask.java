@@ -8,7 +8,7 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * AppInnerDownLoder 的后台下载：下载完成后打开安装界面，成功与否都关闭进度框。
+ * AppInnerDownLoder's background download: opens the installer when done, and closes the progress dialog either way.
  */
 class ApkDownloadTask implements Runnable {
 	final Context context;

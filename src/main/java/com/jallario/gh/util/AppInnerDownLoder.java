@@ -16,7 +16,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * 应用内下载新版本安装包（强制更新）：显示不可取消的进度框，下载到缓存目录的 <应用名>.apk，完成后打开安装界面。
+ * In-app download of a new version's package (forced update): shows a progress dialog that can't be cancelled, downloads to <app name>.apk in the cache folder, then opens the installer.
  */
 public class AppInnerDownLoder {
 	private static final String TAG = AppInnerDownLoder.class.getSimpleName();
@@ -31,14 +31,14 @@ public class AppInnerDownLoder {
 	}
 
 	/**
-	 * 下载到 AppConstants.cacheDir + appName + ".apk"
+	 * Downloads to AppConstants.cacheDir + appName + ".apk"
 	 */
 	static File download(String downUrl, String appName, ProgressDialog dialog) throws IOException {
 		return download(downUrl, new File(AppConstants.cacheDir, appName + ".apk"), dialog);
 	}
 
 	/**
-	 * 把 downUrl 的内容存到 file（目录不在时先建好），边下边更新进度（KB）
+	 * Saves downUrl's content to file (making the folder first when missing), updating the progress (KB) as it goes
 	 */
 	public static File download(String downUrl, File file, ProgressDialog dialog) throws IOException {
 		HttpURLConnection conn = (HttpURLConnection) new URL(downUrl).openConnection();

@@ -3,12 +3,12 @@ package com.jallario.gh.util;
 import java.util.regex.Pattern;
 
 /**
- * 注册输入校验
+ * Registration input checks
  */
 public class AppUtil {
 
 	/**
-	 * 手机号：13x、15x（除154）、180~189（除184）、170/173/177/178 开头的 11 位数字
+	 * Phone number: 11 digits starting with 13x, 15x (not 154), 180~189 (not 184), 170/173/177/178
 	 */
 	public static boolean isMobileNO(String mobiles) {
 		if (mobiles == null) {
@@ -19,7 +19,7 @@ public class AppUtil {
 	}
 
 	/**
-	 * 密码：6 到 16 位字母、数字或符号
+	 * Password: 6 to 16 letters, digits or symbols
 	 */
 	public static boolean isValidPWD(String password) {
 		if (password == null || password.length() < 6 || password.length() > 16) {

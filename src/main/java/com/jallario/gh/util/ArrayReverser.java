@@ -1,7 +1,7 @@
 package com.jallario.gh.util;
 
 /**
- * 原地倒转数组（把新在前的记录改为按时间先后排列）
+ * Reverses an array in place (turns newest-first records into time order)
  */
 public class ArrayReverser {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * 桌面图标角标（未读消息数）：以桌面通用的 BADGE_COUNT_UPDATE 广播设置，标在启动页上。
+ * The launcher icon's badge (unread messages): set with the launchers' common BADGE_COUNT_UPDATE broadcast, on the launcher activity.
  */
 public class BadgeUtil {
 

@@ -21,18 +21,18 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * 图片工具：头像圆形裁切、Bitmap 与 Drawable 互转、保存 PNG、调用系统裁剪。
- * 各个生成图片的方法都返回新的 Bitmap，调用者可以回收原图。
+ * Picture tools: round crop of the profile picture, Bitmap and Drawable conversion, saving PNG, calling the system crop.
+ * Each method that makes a picture returns a new Bitmap; the caller may recycle the original.
  */
 public class BitmapUtil {
 	private static final String TAG = BitmapUtil.class.getSimpleName();
 	/**
-	 * 系统裁剪输出的边长（px）
+	 * Side length (px) of the system crop's output
 	 */
 	private static final int CROP_SIZE = 300;
 
 	/**
-	 * 头像：取中间的正方形，裁成圆形，圆外透明
+	 * Profile picture: takes the middle square and cuts it round, transparent outside the circle
 	 */
 	public static Bitmap transformBitmap(Bitmap bitmap) {
 		int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
@@ -59,7 +59,7 @@ public class BitmapUtil {
 	}
 
 	/**
-	 * 缩放到裁剪边长后裁成圆形头像
+	 * Scales to the crop side length, then cuts a round profile picture
 	 */
 	public static Bitmap scaleBitmap(Bitmap bitmap) {
 		Bitmap scaled = Bitmap.createScaledBitmap(bitmap, CROP_SIZE, CROP_SIZE, true);
@@ -71,7 +71,7 @@ public class BitmapUtil {
 	}
 
 	/**
-	 * 把 Drawable 按其固有尺寸画到新的 Bitmap 上
+	 * Draws the Drawable at its intrinsic size onto a new Bitmap
 	 */
 	public static Bitmap drawableToBitmap(Drawable drawable) {
 		int w = Math.max(drawable.getIntrinsicWidth(), 1);
@@ -85,14 +85,14 @@ public class BitmapUtil {
 	}
 
 	/**
-	 * 圆形头像（Drawable 先转成 Bitmap）
+	 * Round profile picture (the Drawable is turned into a Bitmap first)
 	 */
 	public static Bitmap toBitmap(Drawable drawable) {
 		return transformBitmap(drawableToBitmap(drawable));
 	}
 
 	/**
-	 * 圆形头像的新 Bitmap
+	 * A new Bitmap with the round profile picture
 	 */
 	public static Bitmap toBitmap(Bitmap bitmap) {
 		return transformBitmap(bitmap);
@@ -107,7 +107,7 @@ public class BitmapUtil {
 	}
 
 	/**
-	 * 压缩到不超过 100KB 的新 Bitmap（同 ScreenShot.compressImage）
+	 * A new Bitmap compressed to at most 100 KB (as ScreenShot.compressImage)
 	 */
 	public static Bitmap compressBitmap(Bitmap bitmap) {
 		return ScreenShot.compressImage(bitmap);
@@ -118,7 +118,7 @@ public class BitmapUtil {
 	}
 
 	/**
-	 * 按 reqWidth×reqHeight 取 2 的幂次采样解码；解不出图片时抛 IllegalArgumentException
+	 * Decodes with a power-of-two sample size for reqWidth x reqHeight; throws IllegalArgumentException when it decodes no picture
 	 */
 	public static Bitmap decodeSampledBitmap(File file, int reqWidth, int reqHeight) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
@@ -138,7 +138,7 @@ public class BitmapUtil {
 	}
 
 	/**
-	 * 以 PNG 写入 path，目录不存在时先建立；失败只记日志
+	 * Writes a PNG to path, making the folder first when missing; a failure is only logged
 	 */
 	public static void saveBitmap(Bitmap bitmap, String path) {
 		File file = new File(path);
@@ -173,7 +173,7 @@ public class BitmapUtil {
 	}
 
 	/**
-	 * 把系统裁剪返回的 "data" 图片存到 path
+	 * Saves the "data" picture that the system crop returned to path
 	 */
 	public static void saveCropResult(Intent data, Activity activity, String path) {
 		Bundle extras = data.getExtras();
@@ -191,7 +191,7 @@ public class BitmapUtil {
 	}
 
 	/**
-	 * 打开系统裁剪：1:1，输出 300×300，结果以 "data" 返回给 requestCode
+	 * Opens the system crop: 1:1, output 300x300, the result returned as "data" to requestCode
 	 */
 	public static void startPhotoCrop(Activity activity, Uri uri, int requestCode) {
 		Intent intent = new Intent("com.android.camera.action.CROP");

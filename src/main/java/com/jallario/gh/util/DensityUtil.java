@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 /**
- * dp 与 px 的换算及屏幕尺寸（参数顺序：Context 在前）。
+ * dp and px conversion and the screen size (argument order: Context first).
  */
 public class DensityUtil {
 
@@ -13,7 +13,7 @@ public class DensityUtil {
 	}
 
 	/**
-	 * dp 转 px，四舍五入
+	 * dp to px, rounded
 	 */
 	public static int dpToPx(Context context, float dp) {
 		return (int) (dp * calcDensity(context) + 0.5f);

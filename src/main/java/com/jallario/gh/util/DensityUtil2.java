@@ -3,12 +3,12 @@ package com.jallario.gh.util;
 import android.content.Context;
 
 /**
- * dp、sp 与 px 的换算（dp 换 px 时数值在前，Context 在后）。
+ * dp, sp and px conversion (for dp to px the value comes first, the Context after it).
  */
 public class DensityUtil2 {
 
 	/**
-	 * dp 转 px，四舍五入
+	 * dp to px, rounded
 	 */
 	public static int dpToPx(float dp, Context context) {
 		float density = context.getResources().getDisplayMetrics().density;
@@ -28,14 +28,14 @@ public class DensityUtil2 {
 	}
 
 	/**
-	 * px 转 dp
+	 * px to dp
 	 */
 	public static float pxToDp(Context context, float px) {
 		return px / context.getResources().getDisplayMetrics().density;
 	}
 
 	/**
-	 * sp 转 px（随系统字体缩放）
+	 * sp to px (follows the system font scale)
 	 */
 	public static float textSizeToPx(Context context, float sp) {
 		return sp * context.getResources().getDisplayMetrics().scaledDensity;

@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * 后台逐个上传脉搏波文件（uploadFile.do，表单字段名为文件名）；上传成功的文件删除，失败的留待下次启动再传。
+ * Uploads the pulse-wave files one by one in the background (uploadFile.do, the form field named after the file); uploaded files are deleted, failed ones stay for the next start.
  */
 class FileUploadTask implements Runnable {
 	final FileUtil fileUtil;
@@ -30,7 +30,7 @@ class FileUploadTask implements Runnable {
 			try {
 				HttpUtil.uploadSingleFile(file.getName(), file, "uploadFile.do", context, new WaveUploadCallback(file));
 			} catch (IOException e) {
-				// 网络异常：其余文件也先不传
+				// network error: hold back the other files too
 				Log.e(FileUtil.TAG, e.toString());
 				return;
 			}

@@ -34,30 +34,30 @@ import com.jallario.gh.ListCallback;
 import com.jallario.gh.manager.ApiCallback;
 
 /**
- * 与服务器通信的工具类。
- * Handler 方式的 POST 在新线程里执行，成功（回复 status 为 200）时发 what=1，msg.obj 为回复的 JSON 字符串；
- * 失败时发 what=2，msg.obj 为回复字符串，或为 null 而 arg1 为 HTTP 状态码（网络异常时为 500）。
- * 回调方式的 POST 调用 onResponse(1, 回复) 或 onResponse(2, 回复或异常描述)。
+ * Tools for talking to the server.
+ * A Handler-style POST runs on a new thread; on success (the reply's status is 200) it sends what=1 with msg.obj the reply's JSON string;
+ * on failure what=2 with msg.obj the reply string, or null with arg1 the HTTP status (500 on a network error).
+ * A callback-style POST calls onResponse(1, reply) or onResponse(2, the reply or the exception's description).
  */
 public class HttpUtil {
 
 	private static final String TAG = "HttpUtil";
 
-	/** 心率服务器地址，与 HeartRatePostTask、CallbackPostTask 一致 */
+	/** The heart-rate server's address, as in HeartRatePostTask and CallbackPostTask */
 	private static final String SERVER_URL = "http://203.0.113.10:8001/heartrate/";
 
-	/** 最近一次请求所用的 application context */
+	/** The application context of the last request */
 	public static Context appContext;
 
-	/** 服务器返回的 JSESSIONID */
+	/** The JSESSIONID the server returned */
 	private static volatile String userId;
 
-	/** 上传多个文件前，把各文件的上传名告诉它 */
+	/** Before several files are uploaded, it is told each file's upload name */
 	private static ListCallback listener;
 
 	/**
-	 * 生成新的客户端：连接超时 10 秒，读取超时 20 秒。
-	 * 路由由 ProxySelector 决定，所以与 java.net.URL 一样遵从 JVM 的代理设置（http.proxyHost/http.proxyPort）。
+	 * Makes a new client: 10 s connect timeout, 20 s read timeout.
+	 * The route is the ProxySelector's, so like java.net.URL it follows the JVM's proxy setting (http.proxyHost/http.proxyPort).
 	 */
 	public static HttpClient createHttpClient() {
 		DefaultHttpClient httpClient = new DefaultHttpClient();
@@ -76,19 +76,19 @@ public class HttpUtil {
 		userId = id;
 	}
 
-	/** 当前网络是否已连接 */
+	/** Whether the network is connected */
 	public static boolean isNetworkConnected(Context context) {
 		NetworkInfo info = activeNetwork(context);
 		return info != null && info.isConnected();
 	}
 
-	/** 当前网络是否可用 */
+	/** Whether the network is available */
 	public static boolean isNetworkAvailable(Context context) {
 		NetworkInfo info = activeNetwork(context);
 		return info != null && info.isAvailable();
 	}
 
-	/** 移动网络已连接而 WiFi 未连接 */
+	/** The mobile network is connected and WiFi is not */
 	public static boolean isOnlyMobileConnected(Context context) {
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (cm == null) {
@@ -99,7 +99,7 @@ public class HttpUtil {
 		return (wifi == null || !wifi.isConnected()) && mobile != null && mobile.isConnected();
 	}
 
-	/** 当前正在使用的是移动网络（4G 等） */
+	/** The network in use is the mobile network (4G and so on) */
 	public static boolean isOnlyMobileWorking(Context context) {
 		NetworkInfo info = activeNetwork(context);
 		return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
@@ -110,7 +110,7 @@ public class HttpUtil {
 		return cm == null ? null : cm.getActiveNetworkInfo();
 	}
 
-	/** 地址能否访问（HEAD 请求返回 200） */
+	/** Whether the address can be reached (a HEAD request answers 200) */
 	public static boolean isUrlReachable(String url) {
 		HttpURLConnection conn = null;
 		try {
@@ -129,12 +129,12 @@ public class HttpUtil {
 		}
 	}
 
-	/** 向心率服务器 POST JSON，结果发给 handler（what 1 成功 / 2 失败） */
+	/** POSTs JSON to the heart-rate server; the result goes to handler (what 1 success / 2 failure) */
 	public static void postJsonWithHandler(Context ctx, JSONObject json, String path, Handler handler) {
 		new Thread(new HeartRatePostTask(path, json, handler, keepContext(ctx))).start();
 	}
 
-	/** 向商城服务器 POST JSON，结果发给 handler（what 1 成功 / 2 失败） */
+	/** POSTs JSON to the shop server; the result goes to handler (what 1 success / 2 failure) */
 	public static void postJsonWithHandlerV2(Context ctx, JSONObject json, String path, Handler handler) {
 		new Thread(new ShoppingPostTask(path, json, handler, keepContext(ctx))).start();
 	}
@@ -147,7 +147,7 @@ public class HttpUtil {
 		postJsonWithHandler(ctx, json, path, handler);
 	}
 
-	/** 向心率服务器 POST JSON，结果在工作线程上回调：onResponse(1, 回复) 或 onResponse(2, ...) */
+	/** POSTs JSON to the heart-rate server; the result is called back on the worker thread: onResponse(1, reply) or onResponse(2, ...) */
 	public static void postJsonWithCallback(Context ctx, JSONObject json, String path, ApiCallback callback) {
 		new Thread(new CallbackPostTask(path, json, callback, keepContext(ctx))).start();
 	}
@@ -160,8 +160,8 @@ public class HttpUtil {
 	}
 
 	/**
-	 * 上传单个文件，表单字段名为 name。回调的 code 为回复的 status（200 成功），
-	 * HTTP 出错时为 HTTP 状态码，回复无法解析或网络异常时为 1000。网络异常同时抛出。
+	 * Uploads one file, the form field named name. The callback's code is the reply's status (200 success),
+	 * the HTTP status on an HTTP error, 1000 when the reply can't be parsed or on a network error. A network error is thrown as well.
 	 */
 	public static void uploadSingleFile(String name, File file, String path, Context ctx, ApiCallback callback) throws IOException {
 		MultipartEntityBuilder builder = MultipartEntityBuilder.create().setCharset(Charset.forName("UTF-8"));
@@ -195,8 +195,8 @@ public class HttpUtil {
 	}
 
 	/**
-	 * 上传多个文件：第 i 个文件的表单字段名为 names 的第 i 项，另带文本字段 type
-	 * （"4" 朋友圈图片，"5" 反馈图片）。返回回复的 status（成功为 "200"），HTTP 出错时返回 HTTP 状态码。
+	 * Uploads several files: file i's form field is named by item i of names, with the text field type as well
+	 * ("4" circle pictures, "5" feedback pictures). Returns the reply's status ("200" on success), or the HTTP status on an HTTP error.
 	 */
 	public static String uploadFiles(List<File> files, List<String> names, String path, String type, Context ctx) throws IOException {
 		MultipartEntityBuilder builder = MultipartEntityBuilder.create().setCharset(Charset.forName("UTF-8"));
@@ -227,7 +227,7 @@ public class HttpUtil {
 	}
 
 	/**
-	 * 上传多个文件，上传名为文件名去掉扩展名；先把这些名字交给 setListener 设的监听，再上传。
+	 * Uploads several files under their file names without the extension; hands these names to the listener set by setListener first, then uploads.
 	 */
 	public static String uploadFilesByType(List<File> files, String path, String type, Context ctx) throws IOException {
 		List<String> names = new ArrayList<String>();
@@ -243,7 +243,7 @@ public class HttpUtil {
 		return uploadFiles(files, names, path, type, ctx);
 	}
 
-	// 带上 JSESSIONID 执行请求
+	// runs the request with the JSESSIONID
 	private static HttpResponse execute(HttpPost request) throws IOException {
 		if (userId != null) {
 			request.setHeader("Cookie", "JSESSIONID=" + userId);
@@ -251,7 +251,7 @@ public class HttpUtil {
 		return createHttpClient().execute(request);
 	}
 
-	/** GET 请求，返回回复正文；出错时返回 null */
+	/** A GET request; returns the reply body, or null on an error */
 	public static String httpGet(String url) {
 		try {
 			HttpResponse response = createHttpClient().execute(new HttpGet(url));
@@ -264,7 +264,7 @@ public class HttpUtil {
 		return null;
 	}
 
-	/** POST 文本正文，返回回复的字节；出错时返回 null */
+	/** POSTs a text body; returns the reply's bytes, or null on an error */
 	public static byte[] httpPost(String url, String entity) {
 		try {
 			HttpPost request = new HttpPost(url);

@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * 软键盘的显示与隐藏
+ * Shows and hides the soft keyboard
  */
 public class KeyboardUtil {
 
 	/**
-	 * 收起 view 所在窗口的软键盘
+	 * Hides the soft keyboard of view's window
 	 */
 	public static void hideKeyboard(Context context, View view) {
 		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -20,7 +20,7 @@ public class KeyboardUtil {
 	}
 
 	/**
-	 * 让 view 获得焦点并弹出软键盘
+	 * Gives view the focus and shows the soft keyboard
 	 */
 	public static void showSoftInput(Context context, View view) {
 		view.requestFocus();

@@ -7,16 +7,16 @@ import android.media.MediaRecorder;
 import android.util.Log;
 
 /**
- * 录音权限检测：能否真正开始录音（录音权限被禁时 AudioRecord 无法初始化或开始）。
+ * Recording permission check: whether recording can really start (with the permission denied, AudioRecord can't initialise or start).
  */
 public class MicrophoneChecker {
 	private static final String TAG = MicrophoneChecker.class.getSimpleName();
 	private static final int SAMPLE_RATE = 44100;
 
 	/**
-	 * 试着开始录音并读一次数据。
-	 * @param release 检测后是否停止并释放录音器
-	 * @return 能录音为 true
+	 * Tries to start recording and reads once.
+	 * @param release whether to stop and release the recorder after the check
+	 * @return true when recording works
 	 */
 	public static boolean tryStartRecording(Activity activity, boolean release) {
 		int bufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.jallario.gh.base.TraceLog;
 
 /**
- * addBPV2.do 的回复：what 1 为上传成功，其余为失败，只记日志。
+ * addBPV2.do's reply: what 1 is an upload success, the rest failures, only logged.
  */
 class ModelResultHandler extends Handler {
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 /**
- * 网络连接变化（CONNECTIVITY_CHANGE）时记下当前是否联网。
+ * Notes whether the device is online when the network connection changes (CONNECTIVITY_CHANGE).
  */
 public class NetStatusChangeReceiver extends BroadcastReceiver {
 	private static final String TAG = NetStatusChangeReceiver.class.getSimpleName();

@@ -11,7 +11,7 @@ import java.net.SocketTimeoutException;
 import org.apache.http.conn.ConnectTimeoutException;
 
 /**
- * 把请求时的网络异常转成广播，由 ExceptionReciver 提示用户；登录请求（login.do）失败时带上 loginfail。
+ * Turns a network exception of a request into a broadcast that ExceptionReciver shows the user; a failed login request (login.do) carries loginfail.
  */
 public class NetworkErrorHandler {
 
@@ -19,9 +19,9 @@ public class NetworkErrorHandler {
 		String action;
 		if (e instanceof ConnectTimeoutException) {// 连接超时
 			action = "com.jallario.gh.client.connecttimeoutexception";
-		} else if (e instanceof SocketTimeoutException) {// 读取超时
+		} else if (e instanceof SocketTimeoutException) {// read timed out
 			action = "com.jallario.gh.client.sockettimeout";
-		} else if (e instanceof ConnectException) {// 连接被拒绝
+		} else if (e instanceof ConnectException) {// connection refused
 			action = "com.jallario.gh.client.connectexception";
 		} else {
 			Log.e("NetworkErrorHandler", path + ": " + e);

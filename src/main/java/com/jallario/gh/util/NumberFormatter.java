@@ -3,12 +3,12 @@ package com.jallario.gh.util;
 import java.text.DecimalFormat;
 
 /**
- * 数值的千分位显示
+ * Numbers with thousands separators
  */
 public class NumberFormatter {
 
 	/**
-	 * 每三位加逗号，如 10000 显示为 "10,000"
+	 * A comma every three digits, e.g. 10000 shows as "10,000"
 	 */
 	public static String formatThousands(long value) {
 		return new DecimalFormat("#,##0").format(value);

@@ -4,33 +4,33 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 /**
- * 数值转显示文本
+ * Numbers to display text
  */
 public class NumberStrings {
 
 	/**
-	 * 最多两位小数，去掉末尾的 0，如 120.0 显示为 "120"
+	 * At most two decimals, trailing zeros dropped, e.g. 120.0 shows as "120"
 	 */
 	public static String format(float value) {
 		return new DecimalFormat("0.##").format(value);
 	}
 
 	/**
-	 * 固定两位小数，如 0.5 显示为 "0.50"
+	 * Always two decimals, e.g. 0.5 shows as "0.50"
 	 */
 	public static String formatTwoDecimals(float value) {
 		return new DecimalFormat("0.00").format(value);
 	}
 
 	/**
-	 * 截断（不四舍五入）到一位小数，如 98.76 显示为 "98.7"
+	 * Cut (not rounded) to one decimal, e.g. 98.76 shows as "98.7"
 	 */
 	public static String truncateToOneDecimal(float value) {
 		return new BigDecimal(Float.toString(value)).setScale(1, BigDecimal.ROUND_DOWN).toString();
 	}
 
 	/**
-	 * 去掉数字文本小数部分末尾的 0 和多余的小数点，如 "5.60" 为 "5.6"、"6.0" 为 "6"
+	 * Drops trailing zeros of a number text's decimals and a needless decimal point, e.g. "5.60" gives "5.6", "6.0" gives "6"
 	 */
 	public static String trimTrailingZeros(String value) {
 		if (value == null || value.indexOf('.') < 0) {

@@ -7,7 +7,7 @@ import com.jallario.gh.base.TraceLog;
 import com.jallario.gh.manager.DeviceManager;
 
 /**
- * 来电：响铃时与去电一样，设备类型为 2 时停止监测。
+ * Incoming call: when it rings, as for an outgoing call, monitoring stops for device type 2.
  */
 class PhoneCallListener extends PhoneStateListener {
 	final PhoneReceiver receiver;

@@ -309,12 +309,12 @@ public class QMJKCloudUtil implements EventListener, ApiCallback {
 		return deviceManager.getDrugResult();
 	}
 
-	/** 云端怀孕预测的值大于 0 为是。 */
+	/** The cloud's pregnancy prediction: a value over 0 means yes. */
 	public boolean getPreg() {
 		return deviceManager.getPregResult() > 0;
 	}
 
-	// 管理版的自主神经、副交感、体力、平衡与心理评分：SDK 不计算这些值（calculateHRV.do 只答一个值），读数为 0（无效）
+	// the manager edition's autonomic, parasympathetic, stamina, balance and mental scores: the SDK does not compute these (calculateHRV.do answers one value), so the readings are 0 (not valid)
 	public double getANS() {
 		return 0;
 	}

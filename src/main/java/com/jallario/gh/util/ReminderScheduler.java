@@ -14,9 +14,9 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * 测量闹钟：以 AlarmManager 在下一次响铃时间打开 MeasureAlarmActivity（附 data 提示文字、sound、vib）。
- * 声音与震动都关掉的闹钟视为关闭，只取消。每个闹钟以数据库 id 区分。
- * 重复类型：0 每天，1 周一到周五，2 法定工作日（按周一到周五），3 只响一次，4 自定义（days 为“周一,周三”等）。
+ * Measuring alarms: AlarmManager opens MeasureAlarmActivity at the next ring time (with the data prompt text, sound, vib).
+ * An alarm with both sound and vibration off counts as off and is only cancelled. Each alarm is told apart by its database id.
+ * Repeat types: 0 every day, 1 Monday to Friday, 2 working days (as Monday to Friday), 3 once, 4 custom (days such as "周一,周三").
  */
 public class ReminderScheduler {
 	private static final String[] WEEK_DAYS = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
@@ -31,7 +31,7 @@ public class ReminderScheduler {
 	}
 
 	/**
-	 * 按闹钟当前的设置重新安排（或取消）它的下一次响铃
+	 * Schedules (or cancels) an alarm's next ring from its current settings
 	 */
 	public static void startReminder(AlarmBean alarm) {
 		Context context = GeneralHealthApplication.getInstance();
@@ -55,7 +55,7 @@ public class ReminderScheduler {
 	}
 
 	/**
-	 * now 之后、落在允许的星期里的第一个 hour:minute；没有允许的日子时为 -1
+	 * The first hour:minute after now on an allowed weekday; -1 when no day is allowed
 	 */
 	static long nextRingTime(AlarmBean alarm, Calendar now) {
 		Calendar cal = (Calendar) now.clone();

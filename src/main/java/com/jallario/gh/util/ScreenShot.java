@@ -14,16 +14,16 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
 /**
- * 截图：截取控件、上下拼接、压缩并保存，供分享使用。
+ * Screenshots: captures views, joins them top to bottom, compresses and saves them for sharing.
  */
 public class ScreenShot {
 	/**
-	 * 压缩后图片的上限（KB）
+	 * The compressed picture's limit (KB)
 	 */
 	private static final int MAX_KB = 100;
 
 	/**
-	 * 按控件当前大小画出它的内容
+	 * Draws the view's content at its current size
 	 */
 	public static Bitmap getBitmapByView(View view) {
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1),
@@ -35,14 +35,14 @@ public class ScreenShot {
 	}
 
 	/**
-	 * ScrollView 的全部内容（不只是可见部分）
+	 * The whole content of a ScrollView (not only the visible part)
 	 */
 	public static Bitmap getBitmapByScrollView(ScrollView scrollView) {
 		return ShareUtil.drawScrollViewBitmap(scrollView);
 	}
 
 	/**
-	 * JPEG 质量从 100 起每次降 10，直到不超过 100KB，再解码成新的 Bitmap
+	 * JPEG quality from 100 down by 10 each time until at most 100 KB, then decoded to a new Bitmap
 	 */
 	public static Bitmap compressImage(Bitmap image) {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -58,7 +58,7 @@ public class ScreenShot {
 	}
 
 	/**
-	 * 竖向拼接：first 在上，second 在下，宽取两者较大者，空白处为白色
+	 * Joins vertically: first on top, second below, as wide as the wider of the two, white where blank
 	 */
 	public static Bitmap addBitmapByPortrait(Bitmap first, Bitmap second) {
 		int width = Math.max(first.getWidth(), second.getWidth());
@@ -72,7 +72,7 @@ public class ScreenShot {
 	}
 
 	/**
-	 * 以 PNG 存到缓存目录，返回文件路径
+	 * Saves as PNG in the cache folder and returns the file's path
 	 */
 	public static String savePic(Bitmap bitmap, Context context) {
 		String path = AppConstants.cacheDir + "screenshot" + System.currentTimeMillis() + ".png";

@@ -1,7 +1,7 @@
 package com.jallario.gh.util;
 
 /**
- * 屏幕尺寸工具：与 DensityUtil 相同（getScreenWidth、getScreenHeight、dip2px）。
+ * Screen size tools: the same as DensityUtil (getScreenWidth, getScreenHeight, dip2px).
  */
 public class ScreenUtils extends DensityUtil {
 }

@@ -1,7 +1,7 @@
 package com.jallario.gh.util;
 
 /**
- * SecondTicker 的每秒任务
+ * SecondTicker's task for each second
  */
 class SecondTickTask implements Runnable {
 	final SecondTicker ticker;

@@ -6,13 +6,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * 秒表：每秒计数加一，并以 onResponse(1, "计数") 通知监听者（在主线程上，随主线程的时钟走）。
- * stop()/cancel() 只停计时、保留计数（暂停），resume() 接着计；reset() 清零。
+ * Stopwatch: adds one to the count every second and tells the listener with onResponse(1, "count") (on the main thread, following the main thread's clock).
+ * stop()/cancel() only stop the timing and keep the count (pause), resume() counts on; reset() clears it.
  */
 public class SecondTicker {
 	private ApiCallback listener;
 	final Handler handler = new Handler(Looper.getMainLooper());
-	/** 当前在排的每秒任务；停了为 null。 */
+	/** The task for each second that is queued now; null when stopped. */
 	SecondTickTask task;
 	private int counter = 0;
 	private boolean running = false;

@@ -1,13 +1,13 @@
 package com.jallario.gh.util;
 
 /**
- * 文本排版
+ * Text layout
  */
 public class TextUtil {
 
 	/**
-	 * 半角字符转全角：中英文混排时 TextView 按字宽一致的字符折行，行尾不再参差。
-	 * 空格转为全角空格，其余 ASCII 可见字符（33~126）加 65248。
+	 * Half-width characters to full-width: with Chinese and English mixed, TextView wraps at characters of one width, so line ends stay even.
+	 * A space becomes a full-width space; the other visible ASCII characters (33~126) get 65248 added.
 	 */
 	public static String formatText(String input) {
 		if (input == null) {
@@ -25,7 +25,7 @@ public class TextUtil {
 	}
 
 	/**
-	 * 同 formatText：英文标点、括号等转为全角
+	 * As formatText: English punctuation, brackets and the like become full-width
 	 */
 	public static String formatContent(String input) {
 		return formatText(input);

@@ -9,7 +9,7 @@ import com.jallario.gh.service.UpdateLocalDataService;
 import java.util.Timer;
 
 /**
- * 登录后启动：先启动记录同步 UpdateLocalDataService，再以定时器每分钟执行一次 UploadTimerTask；服务销毁时停止定时器。
+ * Started after login: first starts the record sync UpdateLocalDataService, then runs UploadTimerTask once a minute on a timer; the timer stops when the service is destroyed.
  */
 public class UploadDataService extends Service {
 	private static final long PERIOD = 60 * 1000L;
@@ -22,9 +22,9 @@ public class UploadDataService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		// 登录后的双向记录同步（与登录页启动的同步相同）
+		// the two-way record sync after login (the same as the one the login screen starts)
 		startService(new Intent(this, UpdateLocalDataService.class));
-		// 重复启动时只保留一个定时器
+		// started again, it keeps only one timer
 		if (timer == null) {
 			timer = new Timer();
 			timer.schedule(new UploadTimerTask(this), 0, PERIOD);

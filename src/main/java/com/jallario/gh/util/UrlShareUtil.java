@@ -23,13 +23,13 @@ import com.tencent.tauth.IUiListener;
 import java.io.ByteArrayOutputStream;
 
 /**
- * 分享链接到微博、微信（好友/朋友圈）、QQ（好友/空间）。对应客户端未安装时弹出提示框
- * （QQ 的提示框可去下载 QQ）。context 须为 Activity。
+ * Shares links to Weibo, WeChat (friends/moments), QQ (friends/Qzone). When the client is not installed a prompt shows
+ * (QQ's prompt offers to download QQ). context must be an Activity.
  */
 public class UrlShareUtil {
 	private static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
 	/**
-	 * 缩略图边长（px）
+	 * Side length of the thumbnail (px)
 	 */
 	private static final int THUMB_SIZE = 100;
 	final Context context;
@@ -39,7 +39,7 @@ public class UrlShareUtil {
 	}
 
 	/**
-	 * 分享网页到微博，thumbRes 为缩略图资源
+	 * Shares a web page to Weibo; thumbRes is the thumbnail resource
 	 */
 	public void shareToWeibo(String url, String title, String description, int thumbRes) {
 		WebpageObject page = new WebpageObject();
@@ -62,8 +62,8 @@ public class UrlShareUtil {
 	}
 
 	/**
-	 * 分享网页到微信
-	 * @param flag 0 好友，1 朋友圈
+	 * Shares a web page to WeChat
+	 * @param flag 0 friends, 1 moments
 	 */
 	public void shareToWeChat(int flag, String url, String title, String description, int thumbRes) {
 		IWXAPI api = WXAPIFactory.createWXAPI(context, WECHAT_APP_ID);
@@ -89,7 +89,7 @@ public class UrlShareUtil {
 	}
 
 	/**
-	 * 分享链接到 QQ 好友，qzone 为 true 时同时打开 QQ 空间的分享
+	 * Shares a link to a QQ friend; with qzone true the Qzone share opens as well
 	 */
 	public void shareToQq(IUiListener listener, String url, String title, String summary, String imageUrl,
 			boolean qzone) {
@@ -100,14 +100,14 @@ public class UrlShareUtil {
 			return;
 		}
 		Bundle params = new Bundle();
-		// 1 为图文分享
+		// 1 is a picture-and-text share
 		params.putInt("req_type", 1);
 		params.putString("title", title);
 		params.putString("summary", summary);
 		params.putString("targetUrl", url);
 		params.putString("imageUrl", imageUrl);
 		params.putString("appName", "全民健康");
-		// 1 为自动打开 QQ 空间分享
+		// 1 opens the Qzone share by itself
 		params.putInt("cflag", qzone ? 1 : 0);
 		GeneralHealthApplication.getTencent().shareToQQ((Activity) context, params, listener);
 	}

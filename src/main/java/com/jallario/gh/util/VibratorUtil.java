@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Vibrator;
 
 /**
- * 全局震动器。Application 启动时以 getInstance(Context) 建立，其后用 getInstance()。
+ * The app-wide vibrator. Set up with getInstance(Context) when the Application starts, then used through getInstance().
  */
 public class VibratorUtil {
 	private static VibratorUtil instance;
@@ -29,14 +29,14 @@ public class VibratorUtil {
 	}
 
 	/**
-	 * 震动 milliseconds 毫秒
+	 * Vibrates for milliseconds ms
 	 */
 	public void vibrate(long milliseconds) {
 		vibrator.vibrate(milliseconds);
 	}
 
 	/**
-	 * 按 pattern（停、震交替的毫秒数）震动；repeat 为 true 时从头循环，直到 cancel()
+	 * Vibrates by pattern (pause and vibrate times in ms, in turn); with repeat true it loops from the start until cancel()
 	 */
 	public void vibrate(long[] pattern, boolean repeat) {
 		vibrator.vibrate(pattern, repeat ? 0 : -1);

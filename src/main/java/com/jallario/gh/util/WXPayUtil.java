@@ -23,8 +23,8 @@ import org.apache.http.message.BasicNameValuePair;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
- * 微信支付：在客户端签名并向微信统一下单（WXPayOrderTask），拿到预支付单后由微信客户端付款。
- * 签名为按名字排序的参数拼成 "k=v&...&key=商户密钥" 后的大写 MD5。
+ * WeChat Pay: signs on the client and places a unified order with WeChat (WXPayOrderTask); with the prepay order, the WeChat client pays.
+ * The signature is the upper-case MD5 of the parameters sorted by name and joined as "k=v&...&key=merchant key".
  */
 public class WXPayUtil {
 	private static final String TAG = WXPayUtil.class.getSimpleName();
@@ -37,12 +37,12 @@ public class WXPayUtil {
 	final IWXAPI wxApi;
 	OrderIdCallback listener;
 	/**
-	 * 本次下单的商户订单号，下单成功后交给 listener
+	 * This order's merchant order number, handed to listener when the order is placed
 	 */
 	String outTradeNo;
 	private String body;
 	/**
-	 * 金额（分）
+	 * Amount (fen)
 	 */
 	private long totalFee;
 
@@ -57,9 +57,9 @@ public class WXPayUtil {
 	}
 
 	/**
-	 * 下单并付款
-	 * @param name 商品描述
-	 * @param price 金额（元）
+	 * Places the order and pays
+	 * @param name the goods' description
+	 * @param price amount (yuan)
 	 */
 	public void pay(String name, double price) {
 		if (!wxApi.isWXAppInstalled()) {
@@ -74,7 +74,7 @@ public class WXPayUtil {
 	}
 
 	/**
-	 * 统一下单的请求 XML（含签名）
+	 * The unified order's request XML (with the signature)
 	 */
 	String buildRequestXml() {
 		List<NameValuePair> params = new LinkedList<NameValuePair>();
@@ -99,7 +99,7 @@ public class WXPayUtil {
 	}
 
 	/**
-	 * 把 <xml> 下各元素读成 名字→文本；解析失败时返回 null
+	 * Reads the elements under <xml> as name -> text; null when parsing fails
 	 */
 	Map<String, String> parseXml(String content) {
 		Map<String, String> xml = new HashMap<String, String>();
@@ -122,7 +122,7 @@ public class WXPayUtil {
 	}
 
 	/**
-	 * 参数（调用者已按名字排好序）拼成 "k=v&...&key=API_KEY"，取大写 MD5
+	 * Joins the parameters (already sorted by name by the caller) as "k=v&...&key=API_KEY" and takes the upper-case MD5
 	 */
 	String sign(List<NameValuePair> params) {
 		StringBuilder sb = new StringBuilder();

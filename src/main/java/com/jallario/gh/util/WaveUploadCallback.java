@@ -7,7 +7,7 @@ import com.jallario.gh.manager.ApiCallback;
 import java.io.File;
 
 /**
- * 一个脉搏波文件的上传结果：status 200 时删除本地文件。
+ * One pulse-wave file's upload result: with status 200 the local file is deleted.
  */
 class WaveUploadCallback implements ApiCallback {
 	final File file;

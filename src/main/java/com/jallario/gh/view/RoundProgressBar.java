@@ -12,8 +12,8 @@ import android.view.View;
 import com.jallario.gh.R;
 
 /**
- * 圆形进度条：灰色圆环上按进度画出彩色圆弧（STROKE）或扇形（FILL），圆心显示百分比。
- * 属性取自 RoundProgressBar 样式集，缺省为最大值 100、文字 40px、环宽 12px。
+ * Round progress bar: draws a coloured arc (STROKE) or sector (FILL) by the progress over a grey ring, with the percentage in the middle.
+ * The attributes come from the RoundProgressBar styleable set; defaults are maximum 100, text 40px, ring width 12px.
  */
 public class RoundProgressBar extends View {
 	public static final int STROKE = 0;
@@ -21,7 +21,7 @@ public class RoundProgressBar extends View {
 
 	private Paint paint = new Paint();
 	/**
-	 * 圆环的颜色
+	 * The ring's colour
 	 */
 	private int roundColor;
 	/**
@@ -29,12 +29,12 @@ public class RoundProgressBar extends View {
 	 */
 	private int roundProgressColor;
 	/**
-	 * 中间百分比文字的颜色
+	 * The colour of the percentage text in the middle
 	 */
 	private int textColor;
 	private float textSize;
 	/**
-	 * 圆环的宽度
+	 * The ring's width
 	 */
 	private float roundWidth;
 	private int max;
@@ -73,14 +73,14 @@ public class RoundProgressBar extends View {
 		if (radius <= 0) {
 			return;
 		}
-		// 底部圆环
+		// the ring underneath
 		paint.setColor(roundColor);
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(roundWidth);
 		paint.setAntiAlias(true);
 		canvas.drawCircle(centre, centre, radius, paint);
 
-		// 百分比文字
+		// the percentage text
 		int percent = (int) (((float) progress / max) * 100);
 		if (textIsDisplayable && style == STROKE) {
 			paint.setStrokeWidth(0);
@@ -92,7 +92,7 @@ public class RoundProgressBar extends View {
 			canvas.drawText(text, centre - textWidth / 2, centre + textSize / 2, paint);
 		}
 
-		// 进度圆弧，从 12 点方向顺时针
+		// the progress arc, clockwise from 12 o'clock
 		paint.setStrokeWidth(roundWidth);
 		paint.setColor(roundProgressColor);
 		RectF oval = new RectF(centre - radius, centre - radius, centre + radius, centre + radius);
@@ -109,7 +109,7 @@ public class RoundProgressBar extends View {
 	}
 
 	/**
-	 * 设置进度，超过最大值按最大值；可在非 UI 线程调用
+	 * Sets the progress, capped at the maximum; may be called off the UI thread
 	 */
 	public synchronized void setProgress(int progress) {
 		if (progress < 0) {

@@ -15,13 +15,13 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import java.io.ByteArrayOutputStream;
 
 /**
- * 微信图片分享：第一次取实例时向微信注册本应用。
+ * WeChat picture share: registers this app with WeChat the first time the instance is taken.
  */
 public class WechatUtil {
 	private static final String TAG = WechatUtil.class.getSimpleName();
 	private static final String APP_ID = "YOUR_WECHAT_APP_ID";
 	/**
-	 * 缩略图边长（px）
+	 * Side length of the thumbnail (px)
 	 */
 	private static final int THUMB_SIZE = 100;
 	private static WechatUtil instance;
@@ -42,8 +42,8 @@ public class WechatUtil {
 	}
 
 	/**
-	 * 分享 imagePath 处的图片
-	 * @param flag 0 微信好友，1 朋友圈
+	 * Shares the picture at imagePath
+	 * @param flag 0 WeChat friend, 1 moments
 	 */
 	public void wechatShare(int flag, String imagePath) {
 		if (!wxApi.isWXAppInstalled()) {

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * 通讯录行与行之间的分割线，取主题的 listDivider。
+ * The divider between contact list rows, the theme's listDivider.
  */
 public class DividerDecoration extends RecyclerView.ItemDecoration {
 

@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * 通讯录右侧的字母索引条：A-Z 和 #，从上到下平分高度。手指按住或滑动时，把所在的字母告诉
- * LetterChangedListener，并在 setTextView 给的浮层里放大显示；抬起后浮层隐藏。
+ * The letter index bar on the contact list's right: A-Z and #, sharing the height evenly from top to bottom. While a finger presses or slides, it tells
+ * LetterChangedListener the letter under it and shows it enlarged in the overlay given by setTextView; on release the overlay hides.
  */
 public class SideBar extends View {
 
@@ -35,7 +35,7 @@ public class SideBar extends View {
 		super(context, attrs, defStyle);
 	}
 
-	/** 显示当前字母的浮层，平时隐藏。 */
+	/** The overlay that shows the current letter, hidden otherwise. */
 	public void setTextView(TextView dialog) {
 		letterDialog = dialog;
 		if (letterDialog != null) {

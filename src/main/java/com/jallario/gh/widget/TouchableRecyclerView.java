@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import com.jallario.gh.adapter.helper.FriendItemTouchHelper;
 
 /**
- * 通讯录列表：RecyclerView 加上字母吸顶头（FriendItemTouchHelper）。
+ * The contact list: a RecyclerView with sticky letter headers (FriendItemTouchHelper).
  */
 public class TouchableRecyclerView extends RecyclerView {
 
@@ -21,7 +21,7 @@ public class TouchableRecyclerView extends RecyclerView {
 		super(context, attrs);
 	}
 
-	/** 记下吸顶头并把它作为列表的装饰加上。 */
+	/** Keeps the sticky headers and adds them to the list as its decoration. */
 	public void setItemTouchHelper(FriendItemTouchHelper helper) {
 		itemTouchHelper = helper;
 		addItemDecoration(helper);

@@ -3,8 +3,8 @@ package com.jallario.gh.wxapi;
 import android.text.TextUtils;
 
 /**
- * 支付宝支付结果。原始结果形如 resultStatus={9000};memo={...};result={...}，
- * 各项取花括号中的内容；缺少的项为 null。
+ * An Alipay payment result. The raw result looks like resultStatus={9000};memo={...};result={...};
+ * each item is what stands in its braces; a missing item is null.
  */
 class PayResult {
 	private String resultStatus;
@@ -34,7 +34,7 @@ class PayResult {
 	}
 
 	/**
-	 * 9000 成功，8000 处理中，其余为失败
+	 * 9000 success, 8000 in progress, the rest failure
 	 */
 	String getResultStatus() {
 		return resultStatus;

@@ -53,7 +53,7 @@ class PayResultHandler extends Handler
         "支付结果确认中，请与我司客服确认", 
         0).show();
       } else if (this.activity.activityType == 2) {
-          // 钱包充值页没有网页：未付款只提示
+          // the wallet's recharge screen has no web page: unpaid, it only tells the user
           this.activity.showDialog("支付未完成，余额未变");
       } else {
           String url = "http://203.0.113.10:8001/qmjk-shopping/html/payresult.html?userId=" + 

@@ -198,7 +198,7 @@ public class WXPayEntryActivity extends GlobalActivity
     if (resp.getType() == 5) {
       Log.d("", "onPayFinish,errCode=" + resp.errCode);
       if (resp.errCode != 0 && this.activityType == 2) {
-        // 钱包充值页没有网页：未付款只提示
+        // the wallet's recharge screen has no web page: unpaid, it only tells the user
         showDialog("支付未完成，余额未变");
         return;
       }

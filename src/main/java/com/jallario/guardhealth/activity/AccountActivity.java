@@ -112,7 +112,7 @@ public class AccountActivity extends GlobalActivity {
     private View.OnClickListener clickListener = new AccountClickListener(this);
 
     /**
-     * 删除账号时一并删除该账号缓存的用户资料记录
+     * Deleting an account deletes that account's cached profile records too
      */
     final void clearHealthRecords(int dataBaseId){
         CacheManager.getInstance(this.getApplicationContext()).deleteRecord(dataBaseId);

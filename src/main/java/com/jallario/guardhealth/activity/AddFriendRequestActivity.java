@@ -35,7 +35,7 @@ public class AddFriendRequestActivity extends GlobalActivity {
     Dialog dialog;
     boolean enableCircleFromMe = false;
     boolean enableCircleFromOther = false;
-    // 对方已是亲友 / 已申请过：推送成功后不再提示"已发送"，而是提示现有状态。
+    // already a friend / already asked: after the push succeeds, the current state is shown instead of "已发送".
     boolean isAlreadyFriend = false;
     boolean isAlreadyRequested = false;
 
@@ -165,7 +165,7 @@ public class AddFriendRequestActivity extends GlobalActivity {
     }
 
     /**
-     * 已是亲友或已申请过：关掉加载框，提示现有状态，页面不关。
+     * Already a friend or already asked: closes the loading dialog and shows the current state; the screen stays open.
      */
     final void showExistingStatus(){
         if(dialog != null && dialog.isShowing()){

@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * 提醒列表刷新: on "com.jallario.gh.refresh.alarm" (sent when a ringing reminder is closed) the
+ * Refreshes the reminder list: on "com.jallario.gh.refresh.alarm" (sent when a ringing reminder is closed) the
  * list is reloaded from the cache, sorted, in the same way as after the editor returns.
  */
 class AlarmRefreshReceiver extends BroadcastReceiver {

@@ -15,18 +15,18 @@ import com.jallario.chart.view.SelfDefineAlertDialog;
 import java.util.List;
 
 /**
- * 亲友圈动态"谁可以看"：1 公开，2 私密，3 部分可见（选标签），4 不给谁看（选标签）。
- * 确定后以 RESULT_OK 返回 type（1-4）和 data（所选标签，逗号分隔；1、2 为空串）。
+ * Who can see a family-circle post: 1 public, 2 private, 3 some (pick tags), 4 all but some (pick tags).
+ * On OK it returns RESULT_OK with type (1-4) and data (the tags picked, comma-separated; an empty string for 1 and 2).
  */
 public class EditCircleScanActivity extends GlobalActivity {
 
-	/** 点过任何一种类型就算改过，返回时要问是否保存。 */
+	/** Any type tapped counts as a change: leaving asks whether to save. */
 	boolean modified = false;
 	int selectedType = 1;
 	List tagNames;
 	Intent resultIntent = new Intent();
 	ImageView publicIcon, privateIcon, canScanIcon, avoidScanIcon;
-	/** 确定按钮；退出对话框里选"保存"时替用户点一下。 */
+	/** The OK button; choosing "保存" in the leave dialog taps it for the user. */
 	RelativeLayout scanLayout;
 	EditCircleScanFriendsFragment canScanFragment;
 	EditCircleScanFriendsFragment avoidScanFragment;
@@ -59,13 +59,13 @@ public class EditCircleScanActivity extends GlobalActivity {
 		canScanIcon.setImageResource(R.drawable.kindlywarningcbnomal);
 		avoidScanIcon.setImageResource(R.drawable.kindlywarningcbnomal);
 
-		// 两个标签列表各自一份，选 3 或 4 时才放进各自的容器。
+		// one copy of each of the two tag lists, put into its container only when 3 or 4 is picked.
 		canScanFragment = EditCircleScanFriendsFragment.newInstance(3);
 		avoidScanFragment = EditCircleScanFriendsFragment.newInstance(4);
 	}
 
 	/**
-	 * 改过类型后返回：问是否保存。"不保存"直接关，"保存"等于点确定。
+	 * Leaving after the type changed asks whether to save. "不保存" closes at once, "保存" is the same as OK.
 	 */
 	final void showExitDialog() {
 		SelfDefineAlertDialog.Builder builder = new SelfDefineAlertDialog.Builder(this);

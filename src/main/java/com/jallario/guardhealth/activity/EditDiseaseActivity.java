@@ -15,10 +15,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 疾病史编辑页：勾选已患疾病，"其他"展开输入框，"无"清空并禁用其他选项。
- * 结果以逗号连接的 "data" 返回（请求码 17）。
- * 第 3 至 7 项同时以 optionOneBox..optionFiveBox 之名由 EditDiseaseOption*Listener 处理，
- * selectedOptions 与 selectedDiseases 是同一个列表。
+ * Disease history editor: tick the diseases had; "其他" opens an input box, "无" clears and disables the other options.
+ * The result returns as "data" joined by commas (request code 17).
+ * Items 3 to 7 are also handled under the names optionOneBox..optionFiveBox by the EditDiseaseOption*Listener classes;
+ * selectedOptions and selectedDiseases are one list.
  */
 public class EditDiseaseActivity extends GlobalActivity {
 
@@ -98,7 +98,7 @@ public class EditDiseaseActivity extends GlobalActivity {
 		optionFourBox.setOnCheckedChangeListener(new EditDiseaseOptionFourListener(this));
 		optionFiveBox.setOnCheckedChangeListener(new EditDiseaseOptionFiveListener(this));
 		diseaseCheck8.setOnCheckedChangeListener(new DiseaseSymptomCheckListener(this));
-		// 第 9 项"其他"只展开输入框，输入的文字在保存时加入结果。
+		// item 9, "其他", only opens the input box; the text typed joins the result on saving.
 		diseaseCheck9.setOnCheckedChangeListener(new DiseaseDetailToggleListener(this));
 		diseaseCheck10.setOnCheckedChangeListener(new DiseaseOtherCheckListener(this));
 		diseaseCheck11.setOnCheckedChangeListener(new DiseaseAllergyCheckListener(this));

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 家族病史编辑页：勾选家族疾病，第 5 项"其他"显示输入框，"无"清空并禁用其他选项。
- * 结果以逗号连接的 "data" 返回（请求码 19）。
+ * Family disease history editor: tick the family's diseases; item 5, "其他", shows an input box, "无" clears and disables the other options.
+ * The result returns as "data" joined by commas (request code 19).
  */
 public class EditFamilyDiseaseActivity extends GlobalActivity {
 

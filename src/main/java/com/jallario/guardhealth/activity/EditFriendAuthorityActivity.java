@@ -17,9 +17,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 亲友权限页：两个开关，"看他的亲友圈"（circleSee）和"让他看我的亲友圈"（otherSee）。
- * 打开时读取当前设置（FriendAuthorityDataHandler），返回时保存（close，回复由
- * FriendAuthorityHandler 处理并关闭页面）。"friendId" 为亲友的 id（请求码 37）。
+ * A friend's permissions: two switches, "看他的亲友圈" (circleSee) and "让他看我的亲友圈" (otherSee).
+ * On open it reads the current settings (FriendAuthorityDataHandler); on leaving it saves them (close; the reply is
+ * handled by FriendAuthorityHandler, which closes the screen). "friendId" is the friend's id (request code 37).
  */
 public class EditFriendAuthorityActivity extends GlobalActivity {
 
@@ -57,7 +57,7 @@ public class EditFriendAuthorityActivity extends GlobalActivity {
 	}
 
 	/**
-	 * 读取与该亲友之间的亲友圈权限，回复交给 dataHandler。
+	 * Reads the family-circle permissions between the user and this friend; the reply goes to dataHandler.
 	 */
 	private void loadAuthority() {
 		if (!HttpUtil.isNetworkConnected(getApplicationContext())) {
@@ -75,8 +75,8 @@ public class EditFriendAuthorityActivity extends GlobalActivity {
 	}
 
 	/**
-	 * 返回时保存两个开关：circleSee 对应 enableCircleFromOther（看他的），otherSee 对应
-	 * enableCircleFromMe（让他看我的）。saveHandler 收到回复后关闭页面；没有网络时直接关闭。
+	 * On leaving, saves the two switches: circleSee as enableCircleFromOther (seeing theirs), otherSee as
+	 * enableCircleFromMe (letting them see mine). saveHandler closes the screen when the reply arrives; with no network it closes at once.
 	 */
 	final void close() {
 		if (!HttpUtil.isNetworkConnected(getApplicationContext())) {

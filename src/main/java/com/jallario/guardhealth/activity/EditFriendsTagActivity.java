@@ -32,10 +32,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 标签编辑页（从 TagFriendsListActivity 打开，请求码 1）。"data" 为 0 时编辑已有标签（"tag" 名称、
- * "id" 标签 id、"friendId" 成员 id，逗号分隔），为 1 时新建标签；"existTag" 为已有的标签名。
- * 成员网格（FriendTagsAdapter）最后一格打开 ChooseTagFriendActivity（28）添加成员，所选成员经
- * UserSession.getDataList 带回。保存与新建都走 addORmodifyGroup.do。
+ * Tag editor (opened from TagFriendsListActivity, request code 1). "data" 0 edits an existing tag ("tag" the name,
+ * "id" the tag id, "friendId" the member ids, comma-separated), 1 makes a new tag; "existTag" holds the existing tag names.
+ * The last cell of the member grid (FriendTagsAdapter) opens ChooseTagFriendActivity (28) to add members; the members picked come
+ * back through UserSession.getDataList. Saving and making both go through addORmodifyGroup.do.
  */
 public class EditFriendsTagActivity extends GlobalActivity {
 
@@ -106,7 +106,7 @@ public class EditFriendsTagActivity extends GlobalActivity {
 		if (mode == 0) {
 			tagId = String.valueOf(extras.get("id"));
 			String name = extras.getString("tag");
-			// 这一次 setText 触发的文字变化只记作初始输入（见 FriendsTagTextWatcher）。
+			// the text change this setText fires counts only as the initial input (see FriendsTagTextWatcher).
 			tagNameEdit.setText(name);
 			if (name != null) {
 				tagNameEdit.setSelection(name.length());
@@ -119,7 +119,7 @@ public class EditFriendsTagActivity extends GlobalActivity {
 		}
 	}
 
-	/** 读取该标签现有的成员，回复交给 TagMembersLoadCallback。 */
+	/** Reads the tag's current members; the reply goes to TagMembersLoadCallback. */
 	private void loadMembers(String friendIds) {
 		JSONObject params = new JSONObject();
 		try {
@@ -142,12 +142,12 @@ public class EditFriendsTagActivity extends GlobalActivity {
 		return sb.toString();
 	}
 
-	/** 保存已有标签的名称和成员，回复交给 TagSaveCallback。 */
+	/** Saves an existing tag's name and members; the reply goes to TagSaveCallback. */
 	final void saveTag() {
 		postGroup(tagId, tagNameEdit.getEditableText().toString(), saveCallback);
 	}
 
-	/** 新建标签，回复交给 TagSaveResponseListener。 */
+	/** Makes a new tag; the reply goes to TagSaveResponseListener. */
 	final void createTag(String name) {
 		postGroup(null, name, createCallback);
 	}
@@ -171,7 +171,7 @@ public class EditFriendsTagActivity extends GlobalActivity {
 		UserSession.getInstance().addOrModifyGroup(params, callback);
 	}
 
-	/** 删除当前标签，回复交给 FriendsTagDeleteHandler。 */
+	/** Deletes this tag; the reply goes to FriendsTagDeleteHandler. */
 	private void deleteTag() {
 		if (!HttpUtil.isNetworkConnected(getApplicationContext())) {
 			Toast.makeText(this, getString(R.string.common_no_network), Toast.LENGTH_SHORT).show();
@@ -188,7 +188,7 @@ public class EditFriendsTagActivity extends GlobalActivity {
 		HttpUtil.postJsonWithHandler(getApplicationContext(), params, "deleteGroup.do", deleteHandler);
 	}
 
-	/** 关闭页面并告知调用者标签已改变。 */
+	/** Closes the screen and tells the caller the tags changed. */
 	final void close() {
 		setResult(RESULT_OK);
 		finish();
@@ -196,7 +196,7 @@ public class EditFriendsTagActivity extends GlobalActivity {
 
 	@Override
 	public void finish() {
-		// 保存、新建和删除成功后都需要标签列表刷新。
+		// after saving, making or deleting, the tag list needs a refresh.
 		setResult(RESULT_OK);
 		super.finish();
 	}

@@ -12,8 +12,8 @@ import com.jallario.gh.GeneralHealthApplication;
 import com.jallario.gh.R;
 
 /**
- * 身高编辑页：输入身高（厘米），确认后以 "height" 返回给调用者（请求码 11）。
- * "data" 为 "fromeditregister" 时表示从注册资料页打开。
+ * Height editor: type the height (cm); on confirm it returns as "height" to the caller (request code 11).
+ * "data" "fromeditregister" means it was opened from the registration profile screen.
  */
 public class EditHeightActivity extends GlobalActivity {
 

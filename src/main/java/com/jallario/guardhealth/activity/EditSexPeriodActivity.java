@@ -12,8 +12,8 @@ import com.jallario.gh.GeneralHealthApplication;
 import com.jallario.gh.R;
 
 /**
- * 月经情况编辑页：选择"未绝经"或"已绝经"，已绝经时可填绝经年龄。
- * 结果以 "data"（所选文字）和 "age" 返回（请求码 27）。
+ * Menstruation editor: pick "未绝经" or "已绝经"; with 已绝经 the menopause age can be typed.
+ * The result returns as "data" (the text picked) and "age" (request code 27).
  */
 public class EditSexPeriodActivity extends GlobalActivity {
 
@@ -34,7 +34,7 @@ public class EditSexPeriodActivity extends GlobalActivity {
 		GeneralHealthApplication.getInstance().addActivity(this);
 		ageEdit = (EditText) findViewById(R.id.age_et);
 		ageLayout = (LinearLayout) findViewById(R.id.sexperiod_ll);
-		// "有"一项为已绝经（可填年龄），"没有"一项为未绝经。
+		// the "有" item is 已绝经 (age can be typed), the "没有" item is 未绝经.
 		haveRadio = (RadioButton) findViewById(R.id.have_rb);
 		haveRadio.setText("已绝经");
 		haveRadio.setOnClickListener(clickListener);

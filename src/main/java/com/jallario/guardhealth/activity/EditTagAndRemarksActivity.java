@@ -31,9 +31,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 亲友备注和标签编辑页（请求码 39）。"data" 为亲友（HealthRecord：备注在 birthday，标签在 avatar，
- * 逗号分隔）。上方为已选标签，下方为全部标签（点击切换选中），"添加标签"打开 AddNewTagActivity（29）。
- * 保存后以 "remark" 与 "tags" 返回。
+ * A friend's remark and tags editor (request code 39). "data" is the friend (HealthRecord: remark in birthday, tags in avatar,
+ * comma-separated). Above, the tags picked; below, all tags (a tap toggles the pick); "添加标签" opens AddNewTagActivity (29).
+ * After saving they return as "remark" and "tags".
  */
 public class EditTagAndRemarksActivity extends GlobalActivity {
 
@@ -53,7 +53,7 @@ public class EditTagAndRemarksActivity extends GlobalActivity {
 	TagGridAdapter allTagsAdapter;
 	TagNameAdapter selectedTagsAdapter;
 
-	/** 保存成功后置位，finish 时把备注和标签交回 FriendDetailActivity。 */
+	/** Set once saving succeeds; finish hands the remark and tags back to FriendDetailActivity. */
 	private boolean saved = false;
 
 	private View.OnClickListener clickListener = new EditTagClickListener(this);
@@ -92,7 +92,7 @@ public class EditTagAndRemarksActivity extends GlobalActivity {
 	}
 
 	/**
-	 * 重新读取全部标签（getGroupWithCount.do 的 groupName），结果由 TagsLoadHandler 填入两个列表。
+	 * Reads all tags again (getGroupWithCount.do's groupName); TagsLoadHandler fills the two lists with the result.
 	 */
 	final void refresh() {
 		if (!HttpUtil.isNetworkConnected(getApplicationContext())) {
@@ -113,7 +113,7 @@ public class EditTagAndRemarksActivity extends GlobalActivity {
 	}
 
 	/**
-	 * 保存备注和所选标签（modifyGroup.do），回复交给 UpdateResultCallback。
+	 * Saves the remark and the tags picked (modifyGroup.do); the reply goes to UpdateResultCallback.
 	 */
 	final void submit() {
 		if (!HttpUtil.isNetworkConnected(getApplicationContext())) {
@@ -152,7 +152,7 @@ public class EditTagAndRemarksActivity extends GlobalActivity {
 		}
 		switch (requestCode) {
 		case 29:
-			// 新建的标签直接选中。
+			// a new tag is picked at once.
 			String tag = data.getStringExtra("data");
 			if (!TextUtils.isEmpty(tag) && !allTags.contains(tag)) {
 				allTags.add(tag);

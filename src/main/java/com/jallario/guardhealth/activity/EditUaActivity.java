@@ -12,8 +12,8 @@ import com.jallario.gh.GeneralHealthApplication;
 import com.jallario.gh.R;
 
 /**
- * 尿酸编辑页：输入尿酸值（μmol/L），确认后以 "ua" 返回（请求码 16）；
- * 修改记录一行打开 UserInforHisotryActivity。注册时（"from" 为 "register"）不显示修改记录。
+ * Uric acid editor: type the uric acid value (μmol/L); on confirm it returns as "ua" (request code 16);
+ * the change-record row opens UserInforHisotryActivity. During registration ("from" is "register") the change record is hidden.
  */
 public class EditUaActivity extends GlobalActivity {
 

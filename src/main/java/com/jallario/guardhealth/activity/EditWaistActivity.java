@@ -14,8 +14,8 @@ import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.util.NumberStrings;
 
 /**
- * 腰围编辑页：输入腰围并选择单位，确认后以 "waist"（float）和 "unit" 返回（请求码 13）。
- * 单位的顺序与 EditWaistClickListener 中按位置换算厘米的系数一致：厘米、尺、寸、英寸。
+ * Waist editor: type the waist and pick the unit; on confirm it returns as "waist" (float) and "unit" (request code 13).
+ * The units' order matches the factors to centimetres by position in EditWaistClickListener: 厘米, 尺, 寸, 英寸.
  */
 public class EditWaistActivity extends GlobalActivity {
 

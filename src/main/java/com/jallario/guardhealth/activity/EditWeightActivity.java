@@ -15,7 +15,7 @@ import com.jallario.gh.R;
 import com.jallario.gh.base.UserPrefs;
 
 /**
- * 体重编辑页：输入体重并选择单位（公斤/斤），确认后以 "weight" 和 "unit" 返回（请求码 12）。
+ * Weight editor: type the weight and pick the unit (公斤/斤); on confirm it returns as "weight" and "unit" (request code 12).
  */
 public class EditWeightActivity extends GlobalActivity {
 
@@ -37,7 +37,7 @@ public class EditWeightActivity extends GlobalActivity {
 		titleLeftText = (TextView) findViewById(R.id.titleleft_tv);
 		weightEdit = (EditText) findViewById(R.id.weight_et);
 		unitSpinner = (Spinner) findViewById(R.id.weight_sp);
-		// 单位的文字与 EditWeightClickListener、ModifyInforActivity 比较的文字一致。
+		// the units' texts are the ones EditWeightClickListener and ModifyInforActivity compare with.
 		ArrayAdapter unitAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item,
 				new String[] { "公斤(Kg)", "斤" });
 		unitAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

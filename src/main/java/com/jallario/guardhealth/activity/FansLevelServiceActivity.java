@@ -10,7 +10,7 @@ import com.jallario.gh.GeneralHealthApplication;
 import com.jallario.gh.R;
 
 /**
- * 粉丝等级说明页（从 FansMainActivity 打开）：列出各会员等级的升级条件。
+ * The fan level explanation (opened from FansMainActivity): lists each member level's upgrade conditions.
  */
 public class FansLevelServiceActivity extends GlobalActivity implements View.OnClickListener {
 

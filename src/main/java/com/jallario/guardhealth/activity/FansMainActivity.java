@@ -24,8 +24,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 我的粉丝主页：头像、会员等级（FansMainIntroView）、粉丝人数；可查看等级说明、邀请好友（分享注册链接）
- * 和进入粉丝列表（FansActivity）。等级与人数由 FansMainHandler 解析。
+ * My fans: picture, member level (FansMainIntroView), number of fans; the level explanation, inviting friends (sharing the sign-up link)
+ * and the fan list (FansActivity). FansMainHandler parses the level and the number.
  */
 public class FansMainActivity extends GlobalActivity {
 
@@ -40,7 +40,7 @@ public class FansMainActivity extends GlobalActivity {
 	private View inviteView;
 	private View goFansView;
 
-	/** 分享方式，微信好友或朋友圈，由分享面板选择后写入。 */
+	/** The share way, WeChat friend or moments, written once it is picked on the share panel. */
 	int shareType = 0;
 	UrlShareUtil shareHelper;
 	ApiCallback shareContent = new FansMainShareListener(this);
@@ -82,7 +82,7 @@ public class FansMainActivity extends GlobalActivity {
 	}
 
 	/**
-	 * 查询自己的会员等级和粉丝人数，回复交给 FansMainHandler。
+	 * Asks for one's own member level and number of fans; the reply goes to FansMainHandler.
 	 */
 	private void loadFans() {
 		if (!HttpUtil.isNetworkConnected(getApplicationContext())) {

@@ -4,7 +4,7 @@ import com.jallario.gh.adapter.helper.FriendItemTouchHelper;
 import com.jallario.gh.manager.ApiCallback;
 
 /**
- * 列表的回调（行的选中数变了）：分组头重新生成。
+ * The list's callback (a row's selection count changed): the group headers are made again.
  */
 class FriendListAdapterRefresher implements ApiCallback {
 	final FriendListActivity activity;

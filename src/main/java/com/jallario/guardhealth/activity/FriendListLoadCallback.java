@@ -9,8 +9,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * getFriendBySuper.do 的回复：超级亲友排在列表最前（remark "%"、nickname "teacher"），
- * 然后接着拉普通亲友（loadFriendList）。
+ * getFriendBySuper.do's reply: super friends go first in the list (remark "%", nickname "teacher"),
+ * then the ordinary friends are fetched (loadFriendList).
  */
 class FriendListLoadCallback implements ApiCallback {
 	final FriendListActivity activity;
@@ -37,8 +37,8 @@ class FriendListLoadCallback implements ApiCallback {
 				JSONArray array = reply.getJSONArray("result");
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject item = array.getJSONObject(i);
-					// 字段放法与亲友选择页相同：memberServerId 进 sex，friendId 进 id，
-					// name 进 phone，alias 进 birthday。
+					// fields placed as on the friend picker: memberServerId in sex, friendId in id,
+					// name in phone, alias in birthday.
 					HealthRecord record = new HealthRecord();
 					record.setSex(item.getInt("memberServerId"));
 					record.setId(item.getString("friendId"));

@@ -13,8 +13,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * getFriend.do 的回复：普通亲友（nickname "student"）按备注名（没有就用昵称）的拼音首字母分组，
- * 与已经载入的超级亲友一起排序后显示。超级亲友（enableSuper 1）已在列表里，不再重复。
+ * getFriend.do's reply: ordinary friends (nickname "student") grouped by the pinyin initial of their remark (else their nickname),
+ * sorted together with the super friends already loaded and shown. Super friends (enableSuper 1) are already in the list and are not repeated.
  */
 class FriendListStudentCallback implements ApiCallback {
 	final FriendListActivity activity;

@@ -8,8 +8,8 @@ import com.jallario.gh.manager.ApiCallback;
 import java.util.List;
 
 /**
- * 缓存的消息（CacheManager.loadPlanRecords）：code 1 带 MessageBean 列表，2 为没有。
- * 还有没处理的好友请求（msgType 1、friendStatus 1）时，"新朋友"一行显示红点。
+ * The cached messages (CacheManager.loadPlanRecords): code 1 carries a MessageBean list, 2 none.
+ * While a friend request is unhandled (msgType 1, friendStatus 1), the "新朋友" row shows a red dot.
  */
 class FriendListUnreadCallback implements ApiCallback {
 	final FriendListActivity activity;

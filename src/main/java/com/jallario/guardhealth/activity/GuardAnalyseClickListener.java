@@ -11,7 +11,7 @@ import com.jallario.gh.util.ToastUtil;
 import com.jallario.chart.view.ShareChoosePopup;
 
 /**
- * 监护结果页的点击：返回、分享（选分享方式）、未监护时的登录注册链接。
+ * Clicks on the guard result screen: back, share (pick the share way), the login and sign-up links when there was no guard session.
  */
 class GuardAnalyseClickListener implements View.OnClickListener {
 	final GuardAnalyseActivity activity;
@@ -30,7 +30,7 @@ class GuardAnalyseClickListener implements View.OnClickListener {
 				activity.finish();
 				break;
 			case R.id.add_rl:
-				// 分享要有网络，也要有监护数据。
+				// sharing needs a network and guard data.
 				if (!HttpUtil.isNetworkConnected(activity)) {
 					ToastUtil.showToast(activity, "网络异常，请检查网络连接");
 				} else if (activity.dataReady) {

@@ -117,7 +117,7 @@ public class GuardAnalyseShareActivity extends GlobalActivity implements ApiCall
         chart.setXLabelTextSize(DensityUtil2.dip2px(10, this));
         chart.setValueTextSize(DensityUtil2.dip2px(12, this));
         chart.setSparseXLabels(true);
-        chart.setShowRangeBand(true);//画正常范围带
+        chart.setShowRangeBand(true);// draw the normal range band
         List integers = new ArrayList<Integer>();
         // The Y-axis values include the normal bounds, so those bounds appear as tick labels.
         if(chart.equals(heartRateChart)){

@@ -3,7 +3,7 @@ package com.jallario.guardhealth.activity;
 import com.jallario.gh.manager.ApiCallback;
 
 /**
- * 监护结果页的备用回调（页面里没有请求用它）：有回复就关掉加载框。
+ * The guard result screen's spare callback (no request on the screen uses it): closes the loading dialog when a reply comes.
  */
 class GuardBarCallback implements ApiCallback {
 	final GuardAnalyseActivity activity;

@@ -23,10 +23,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * 健康风险评估结果页：HealthTestQuestionActivity 按各系统得分给出 "ans1".."ans7"（呼吸、循环、消化、
- * 泌尿、血液、神经、代谢风湿内分泌系统的提示）和总体建议 "extra"，"title" 为测评名称。
- * 右上角分享：选择分享目标（JkfxpgShareCallback）后勾选要分享的部分，确认后截图分享（JkfxpgClickListener），
- * 分享结束（onResponse）或回到本页时恢复原样（JkfxpgResetTask）。
+ * Health risk assessment result: HealthTestQuestionActivity gives "ans1".."ans7" by each system's score (the notes on the respiratory, circulatory, digestive,
+ * urinary, blood, nervous, and metabolic/rheumatic/endocrine systems) and the overall advice "extra"; "title" is the questionnaire's name.
+ * Share at the top right: after picking the share target (JkfxpgShareCallback), tick the parts to share; on confirm a screenshot is shared (JkfxpgClickListener);
+ * when the share ends (onResponse) or on coming back to this screen, it is restored (JkfxpgResetTask).
  */
 public class HealthTestReport_JKFXPG extends GlobalActivity implements ApiCallback {
 
@@ -94,7 +94,7 @@ public class HealthTestReport_JKFXPG extends GlobalActivity implements ApiCallba
 	}
 
 	/**
-	 * 把各系统的提示和总体建议逐条列出。
+	 * Lists each system's note and the overall advice, one by one.
 	 */
 	private void showReport(Bundle extras) {
 		String title = extras.getString("title");
@@ -117,7 +117,7 @@ public class HealthTestReport_JKFXPG extends GlobalActivity implements ApiCallba
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		// 从分享目标返回后恢复页面。
+		// restore the screen after coming back from the share target.
 		if (sharingLayout.getVisibility() == View.VISIBLE) {
 			handler.post(new JkfxpgResetTask(this));
 		}
@@ -125,7 +125,7 @@ public class HealthTestReport_JKFXPG extends GlobalActivity implements ApiCallba
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 处于选择分享内容状态时，返回键只退出分享选择。
+		// while picking what to share, the back key only leaves the share picking.
 		if (keyCode == KeyEvent.KEYCODE_BACK && shareCancelLayout.getVisibility() == View.VISIBLE) {
 			shareCancelLayout.performClick();
 			return false;

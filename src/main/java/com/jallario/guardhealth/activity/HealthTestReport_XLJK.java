@@ -23,9 +23,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * 心理健康（抑郁自评，CES-D）结果页："result" 为总分，"type" 为 1，"title" 为测评名称。
- * 右上角分享：选择分享目标（XljkShareCallback）后勾选要分享的部分，确认后截图分享（XljkClickListener），
- * 分享结束（onResponse）或回到本页时恢复原样（XljkResetTask）。
+ * Mental health (depression self-rating, CES-D) result: "result" is the total score, "type" 1, "title" the questionnaire's name.
+ * Share at the top right: after picking the share target (XljkShareCallback), tick the parts to share; on confirm a screenshot is shared (XljkClickListener);
+ * when the share ends (onResponse) or on coming back to this screen, it is restored (XljkResetTask).
  */
 public class HealthTestReport_XLJK extends GlobalActivity implements ApiCallback {
 
@@ -97,7 +97,7 @@ public class HealthTestReport_XLJK extends GlobalActivity implements ApiCallback
 	}
 
 	/**
-	 * 按 CES-D 总分分级：15 分及以下无明显抑郁症状，16-19 分可能有抑郁症状，20 分及以上有明显抑郁症状。
+	 * Grades by the CES-D total: 15 or less, no clear depressive symptoms; 16-19, possible depressive symptoms; 20 or more, clear depressive symptoms.
 	 */
 	private void showReport(Bundle extras) {
 		String title = extras.getString("title");
@@ -122,7 +122,7 @@ public class HealthTestReport_XLJK extends GlobalActivity implements ApiCallback
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		// 从分享目标返回后恢复页面。
+		// restore the screen after coming back from the share target.
 		if (sharingLayout.getVisibility() == View.VISIBLE) {
 			handler.post(new XljkResetTask(this));
 		}
@@ -130,7 +130,7 @@ public class HealthTestReport_XLJK extends GlobalActivity implements ApiCallback
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 处于选择分享内容状态时，返回键只退出分享选择。
+		// while picking what to share, the back key only leaves the share picking.
 		if (keyCode == KeyEvent.KEYCODE_BACK && shareCancelLayout.getVisibility() == View.VISIBLE) {
 			shareCancelLayout.performClick();
 			return false;

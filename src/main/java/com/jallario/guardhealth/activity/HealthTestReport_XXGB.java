@@ -23,9 +23,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * 心血管病危险评估结果页："result" 为页面给出的评估结果，"title" 为测评名称。
- * 右上角分享：选择分享目标（XxgbShareCallback）后勾选要分享的部分，确认后截图分享（XxgbClickListener），
- * 分享结束（onResponse）或回到本页时恢复原样（XxgbResetTask）。
+ * Cardiovascular risk assessment result: "result" is the assessment the page gave, "title" the questionnaire's name.
+ * Share at the top right: after picking the share target (XxgbShareCallback), tick the parts to share; on confirm a screenshot is shared (XxgbClickListener);
+ * when the share ends (onResponse) or on coming back to this screen, it is restored (XxgbResetTask).
  */
 public class HealthTestReport_XXGB extends GlobalActivity implements ApiCallback {
 
@@ -97,7 +97,7 @@ public class HealthTestReport_XXGB extends GlobalActivity implements ApiCallback
 	}
 
 	/**
-	 * 显示页面给出的评估结果和相应建议。
+	 * Shows the assessment the page gave and the matching advice.
 	 */
 	private void showReport(Bundle extras) {
 		String title = extras.getString("title");
@@ -111,7 +111,7 @@ public class HealthTestReport_XXGB extends GlobalActivity implements ApiCallback
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		// 从分享目标返回后恢复页面。
+		// restore the screen after coming back from the share target.
 		if (sharingLayout.getVisibility() == View.VISIBLE) {
 			handler.post(new XxgbResetTask(this));
 		}
@@ -119,7 +119,7 @@ public class HealthTestReport_XXGB extends GlobalActivity implements ApiCallback
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 处于选择分享内容状态时，返回键只退出分享选择。
+		// while picking what to share, the back key only leaves the share picking.
 		if (keyCode == KeyEvent.KEYCODE_BACK && shareCancelLayout.getVisibility() == View.VISIBLE) {
 			shareCancelLayout.performClick();
 			return false;

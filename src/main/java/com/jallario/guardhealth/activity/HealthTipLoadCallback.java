@@ -8,9 +8,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 健康小贴士（getHealthSuggestByRandom / ByUserSelection）的回复：result[{content,title,img}]。
- * ContactBean 借来装小贴士：name 放内容，email 放标题，phone 放图片地址。
- * 不论结果如何，最后都关掉加载框。
+ * The health tips' reply (getHealthSuggestByRandom / ByUserSelection): result[{content,title,img}].
+ * A ContactBean is borrowed to hold a tip: name holds the content, email the title, phone the picture's address.
+ * Whatever the result, the loading dialog closes at the end.
  */
 class HealthTipLoadCallback implements ApiCallback {
 	final GuardAnalyseActivity activity;

@@ -1,7 +1,7 @@
 package com.jallario.guardhealth.activity;
 
 /**
- * 侧边字母条选中一个字母：收起打开的滑动删除，列表滚到该字母的第一位亲友。
+ * A letter picked on the side letter bar: closes an open swipe-to-delete and scrolls the list to the first friend under that letter.
  */
 class LetterChangedListener implements com.jallario.gh.widget.LetterChangedListener {
 	final FriendListActivity activity;

@@ -97,7 +97,7 @@ public class MeasureAlarmMainActivity extends GlobalActivity {
 		filter.addAction("com.jallario.gh.refresh.alarm");
 		// The receiver is registered here and unregistered in onDestroy. It reloads the list when
 		// an alarm fires and is dismissed.
-		// 目标 SDK 34 起，动态注册必须声明是否导出；广播都来自本应用。
+		// from target SDK 34 on, a receiver registered at run time must say whether it is exported; the broadcasts all come from this app.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(refreshReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {

@@ -73,7 +73,7 @@ public class MemberAdapter extends BaseAdapter {
 			clearImageCache();
 		}
 
-		// 每次都新建一行（持有者也是每次新建），复用的行不带旧的删除按钮状态。
+		// a new row each time (the holder too), so a reused row does not carry an old delete button state.
 		convertView = View.inflate(activity, R.layout.memberitem, null);
 		holder = new MemberViewHolder(this);
 		holder.avatarView = (ImageView) convertView.findViewById(R.id.head_iv);

@@ -61,7 +61,7 @@ public class MessageFriendActivity extends GlobalActivity {
 		String[] contents = message.getMsgContent().split(",");
 		((TextView) findViewById(R.id.circle_name)).setText(contents[0]);
 		((TextView) findViewById(R.id.message_tv)).setText(contents.length > 1 ? contents[1] : "");
-		// 已处理过的请求不再显示同意/拒绝
+		// a request already handled no longer shows agree/refuse
 		if (message.getFriendStatus() != 1) {
 			findViewById(R.id.msg_friend_accept).setVisibility(View.GONE);
 			findViewById(R.id.msg_friend_reject).setVisibility(View.GONE);

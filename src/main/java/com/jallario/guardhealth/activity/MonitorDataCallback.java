@@ -11,9 +11,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 监护记录（getHistoryDataList.do，monitorType 3）的回复，与其他历史数据同形：
+ * The reply for the guard records (getHistoryDataList.do, monitorType 3), shaped like the other history data:
  * result{data[{recordEndTime,monitorRate,monitorOxygen,monitorHigh,monitorLow,monitorPI,monitorBreath,...}]}。
- * 有记录就画图、写监护总结，再去取健康小贴士；没有记录或请求失败就提示未监护。
+ * with records it draws the chart and writes the guard summary, then fetches the health tips; with none, or when the request fails, it says there was no guard session.
  */
 class MonitorDataCallback implements ApiCallback {
 	final GuardAnalyseActivity guardAnalyseActivity;
@@ -33,7 +33,7 @@ class MonitorDataCallback implements ApiCallback {
 					MonitorDataBean bean = new MonitorDataBean();
 					bean.setCreateDate(item.optString("createTime"));
 					bean.setRecordStartTime(item.optString("recordStartTime"));
-					// 每条记录自己的结束时间在 createTime（上传时 recordEndTime 是整次监护的结束时间）
+					// each record's own end time is in createTime (on upload, recordEndTime is the whole guard session's end)
 					bean.setRecordEndTime(item.has("createTime") ? item.getString("createTime") : item.getString("recordEndTime"));
 					bean.setMonitorRate(item.getInt("monitorRate"));
 					bean.setMonitorOxygen(item.getInt("monitorOxygen"));
@@ -67,7 +67,7 @@ class MonitorDataCallback implements ApiCallback {
 				activity.personInfoLayout.setFocusable(true);
 				activity.personInfoLayout.setFocusableInTouchMode(true);
 				activity.personInfoLayout.requestFocus();
-				// 小贴士的回复里关加载框；不取小贴士时 submitHealthTip 自己关。
+				// the tips' reply closes the loading dialog; when no tips are fetched, submitHealthTip closes it itself.
 				activity.submitHealthTip();
 			}
 		});

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * 来了新消息（广播 com.jallario.gh.receivenewmesg）：重新数一遍好友请求，更新红点。
+ * A new message came (broadcast com.jallario.gh.receivenewmesg): counts the friend requests again and updates the red dot.
  */
 class NewMessageReceiver extends BroadcastReceiver {
 	final FriendListActivity activity;

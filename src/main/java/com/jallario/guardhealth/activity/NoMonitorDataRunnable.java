@@ -1,7 +1,7 @@
 package com.jallario.guardhealth.activity;
 
 /**
- * 没有监护记录：提示"您还未进行过监护"，再关掉加载框。
+ * No guard records: shows "您还未进行过监护", then closes the loading dialog.
  */
 class NoMonitorDataRunnable implements Runnable {
 	final MonitorDataCallback owner;

@@ -159,7 +159,7 @@ public class RegisterActivity extends GlobalActivity {
             jsonObject.put("sex", sex);
             jsonObject.put("height", heightEdit.getText().toString());
             jsonObject.put("weight", weightEdit.getText().toString());
-            // 管理版添加用户（type 2）：新账号归当前管理员
+            // the manager edition adds a user (type 2): the new account belongs to the current manager
             if (getIntent().getIntExtra("type", 1) == 2) {
                 jsonObject.put("managerId", Preferences.getInstance(this).getManagerId());
             }

@@ -39,7 +39,7 @@ import org.json.JSONObject;
                     activity.profile.setUserId(userid);
                     Log.i("GlobalActivity", "add user infor user id = " + userid);
                     if (jsObject.has("cashcoupon")) {
-                        // 与 CashCouponHandler 相同，代金券存在 HealthDataBean 里：cashVal 存 steps，cashId 存 distance。
+                        // as in CashCouponHandler, the coupon is kept in a HealthDataBean: cashVal in steps, cashId in distance.
                         JSONObject cashObject = jsObject.getJSONObject("cashcoupon");
                         activity.cashCoupon.setDataId(cashObject.getInt("id"));
                         activity.cashCoupon.setDistance(cashObject.getString("cashId"));

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.jallario.gh.model.HealthRecord;
 
 /**
- * 点搜索结果里的一个人：打开他的详情页（type 2，还不是亲友，页面上可申请添加）。
+ * A tap on a person in the search results: opens their detail page (type 2, not yet a friend; the page offers to ask to add them).
  */
 class SearchResultClickListener implements AdapterView.OnItemClickListener {
 	final AddFriendListActivity activity;

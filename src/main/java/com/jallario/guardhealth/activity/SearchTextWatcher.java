@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * 搜索框：按输入的第一个字的拼音首字母，把列表滚到该字母的第一位亲友；输入（不是删除）时收起键盘。
+ * The search box: scrolls the list to the first friend under the pinyin initial of the first character typed; typing (not deleting) hides the keyboard.
  */
 class SearchTextWatcher implements TextWatcher {
 	final FriendListActivity activity;
@@ -24,7 +24,7 @@ class SearchTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		String text = s.toString();
-		// keyword 记着上一次的内容，变短了就是在删字。
+		// keyword holds the previous content; shorter means a character was deleted.
 		boolean adding = activity.keyword == null || activity.keyword.length() <= text.length();
 		if (activity.adapter == null) {
 			return;

@@ -196,7 +196,7 @@ public class SetupActivity extends GlobalActivity {
         versionCheckView = (TextView) findViewById(R.id.version_check);
         try {
             String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            // 最多取前 7 个字符；比 7 短的版本名（如 "1.0"）原样显示，不再越界。
+            // at most the first 7 characters; a version name shorter than 7 (such as "1.0") shows as it is and no longer runs past the end.
             String version = "当前版本：" + versionName.substring(0, Math.min(7, versionName.length()));
             versionCheckView.setText(version);
         } catch (PackageManager.NameNotFoundException e) {

@@ -8,8 +8,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * 选好了分享方式（code 为分享方式：0 微博，1 微信好友，2 朋友圈，3 QQ，5 发布动态）：
- * 带着本次监护数据和健康小贴士打开分享页。
+ * The share way was picked (code is the share way: 0 Weibo, 1 WeChat friend, 2 moments, 3 QQ, 5 publish a post):
+ * opens the share screen with this guard session's data and the health tips.
  */
 class ShareResponseCallback implements ApiCallback {
 	final GuardAnalyseActivity activity;

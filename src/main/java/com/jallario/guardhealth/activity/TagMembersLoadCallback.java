@@ -11,8 +11,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 编辑已有标签时读取亲友列表（getFriend.do），只保留 friendId 在该标签成员中的亲友，
- * 字段放法与 ChooseTagFriendResponseHandler 相同（memberServerId 在 sex，friendId 在 id，name 在 phone）。
+ * When an existing tag is edited, reads the friend list (getFriend.do) and keeps only the friends whose friendId is among the tag's members,
+ * with the fields placed as in ChooseTagFriendResponseHandler (memberServerId in sex, friendId in id, name in phone).
  */
 class TagMembersLoadCallback implements ApiCallback {
 	final EditFriendsTagActivity activity;

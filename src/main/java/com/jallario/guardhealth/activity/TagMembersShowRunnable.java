@@ -3,7 +3,7 @@ package com.jallario.guardhealth.activity;
 import com.jallario.gh.model.HealthRecord;
 
 /**
- * 把读到的标签成员放进成员网格并关闭加载框。
+ * Puts the tag members read into the member grid and closes the loading dialog.
  */
 class TagMembersShowRunnable implements Runnable {
 	final TagMembersLoadCallback callback;

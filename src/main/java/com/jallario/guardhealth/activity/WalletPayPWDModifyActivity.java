@@ -130,7 +130,7 @@ public class WalletPayPWDModifyActivity extends GlobalActivity {
 
 	private void initViews() {
 		// 注册广播接收器
-		// 目标 SDK 34 起，动态注册必须声明是否导出；广播都来自本应用。
+		// from target SDK 34 on, a receiver registered at run time must say whether it is exported; the broadcasts all come from this app.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(forgetReceiver, new IntentFilter("com.jallario.gh.forgetpaypwd"), Context.RECEIVER_NOT_EXPORTED);
 		} else {

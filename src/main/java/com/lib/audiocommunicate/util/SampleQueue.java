@@ -1,7 +1,7 @@
 package com.lib.audiocommunicate.util;
 
 /**
- * 定长采样队列：容量满后新值挤掉最旧的值。get(0) 是最旧的采样。
+ * A fixed-length sample queue: once full, a new value pushes out the oldest. get(0) is the oldest sample.
  */
 public class SampleQueue {
 	private final double[] values;

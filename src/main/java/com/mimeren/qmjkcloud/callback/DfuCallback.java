@@ -1,7 +1,7 @@
 package com.mimeren.qmjkcloud.callback;
 
 /**
- * 固件下载进度回调。
+ * Firmware download progress callback.
  */
 public interface DfuCallback {
 

@@ -3,25 +3,25 @@ package com.mimeren.qmjkcloud.callback;
 import java.util.List;
 
 /**
- * 测量管理器事件回调，由 QmjkDeviceManager.addListener 注册。
+ * The measuring manager's event callback, registered with QmjkDeviceManager.addListener.
  */
 public interface EventListener {
 
-	/** BLE 连接状态：-1 连接超时，0 断开连接，2 连接成功。 */
+	/** BLE connection state: -1 connect timed out, 0 disconnected, 2 connected. */
 	void onStateChanged(int state);
 
-	/** 状态码（StatusHandler 的 code）与消息 Map（"code"、"msg"）。 */
+	/** A status code (StatusHandler's code) with the message Map ("code", "msg"). */
 	void onResult(int code, Object data);
 
-	/** 蓝牙配对状态：4 正在配对，5 已配对，6 未配对。 */
+	/** Bluetooth bonding state: 4 bonding, 5 bonded, 6 not bonded. */
 	void onBatteryLevel(int level);
 
-	/** 蓝牙模块状态：1 开启中，2 已开启，3 关闭中，4 已关闭。 */
+	/** Bluetooth adapter state: 1 turning on, 2 on, 3 turning off, 4 off. */
 	void onProgress(int progress);
 
 	void onMessage(String message);
 
-	/** 搜索到的蓝牙设备列表（BluetoothDevice）。 */
+	/** The Bluetooth devices found (BluetoothDevice). */
 	void onHeartRateList(List list);
 
 	void onDataGroups(List groups);
@@ -29,7 +29,7 @@ public interface EventListener {
 	void onMeasureResult(String deviceId, int type, float firstValue, float secondValue, int firstExtra,
 			int secondExtra);
 
-	/** 一组波形数据：红外、红光。 */
+	/** A batch of waveform data: infrared, red. */
 	void onWaveData(double[] values);
 
 	void onRecord(String deviceId, int type, int value, String extra);
@@ -38,9 +38,9 @@ public interface EventListener {
 
 	void onDevicePlugOut();
 
-	/** 蓝牙设备 ID。 */
+	/** The Bluetooth device's ID. */
 	void onDeviceName(String name);
 
-	/** 蓝牙设备错误码。 */
+	/** The Bluetooth device's error code. */
 	void onErrorCode(int errorCode);
 }

@@ -5,8 +5,8 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 
 /**
- * 云平台请求与应答正文的编码：UTF-8 文本的百分号编码（application/x-www-form-urlencoded）。
- * 未编码的应答解码后不变。
+ * Encoding of the cloud's request and reply bodies: percent-encoding of UTF-8 text (application/x-www-form-urlencoded).
+ * A reply that was not encoded stays the same when decoded.
  */
 public class CryptoUtil {
 

@@ -7,7 +7,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * 已配对的蓝牙设备地址，存于 "qmjk_bond"。
+ * The bonded Bluetooth device's address, kept in "qmjk_bond".
  */
 public class BondStore {
 

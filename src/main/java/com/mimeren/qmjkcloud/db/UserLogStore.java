@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 用户行为日志表（数据库 "qmjk_log.db"，表 userlog）。
+ * The user action log table (database "qmjk_log.db", table userlog).
  */
 public class UserLogStore extends SQLiteOpenHelper {
 

@@ -3,7 +3,7 @@ package com.mimeren.qmjkcloud.entity;
 import android.bluetooth.BluetoothDevice;
 
 /**
- * 搜索到的一台蓝牙设备：设备、地址与信号强度。
+ * A Bluetooth device found: the device, its address and signal strength.
  */
 public class BLEDeviceBean {
 

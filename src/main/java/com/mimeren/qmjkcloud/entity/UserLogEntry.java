@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * 一条用户行为日志：用户、方法名、结果（1 成功，2 失败）与失败原因。
+ * One user action log entry: user, method name, result (1 success, 2 failure) and the failure's reason.
  */
 public class UserLogEntry {
 

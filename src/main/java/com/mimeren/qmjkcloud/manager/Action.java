@@ -1,7 +1,7 @@
 package com.mimeren.qmjkcloud.manager;
 
 /**
- * 一步后续动作，如固件下载完成后开始升级。
+ * One follow-up step, such as starting the update after the firmware download.
  */
 interface Action {
 	void perform();

@@ -9,7 +9,7 @@ import com.mimeren.qmjkcloud.callback.EventListener;
 import com.mimeren.qmjkcloud.common.AppLog;
 
 /**
- * 音频口广播：耳机插拔即指夹插拔，音量变化时判断音量是否最大。
+ * Audio jack broadcasts: a headset plug is the clip's plug; when the volume changes, checks whether it is at its maximum.
  */
 class AudioReceiver extends BroadcastReceiver {
 	final QmjkDeviceManager owner;

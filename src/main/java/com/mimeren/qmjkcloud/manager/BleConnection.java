@@ -19,11 +19,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 蓝牙测量设备的连接（BLE GATT 客户端），单例。搜索用系统的设备发现，结果由 BluetoothReceiver 交给
- * onDeviceFound；按名称前缀 bleSearchName 过滤，找到已绑定的设备时自动连接。连接的每一步由
- * TimeoutWatcher 计时，超时告诉 ConnectStepListener。
- * 设备测量服务的特征值 UUID 在源码中被隐去，这里不作还原：sendBytes 只写连接后指定的 writeCharacteristic，
- * 未指定时不发送。
+ * The connection to the Bluetooth measuring device (a BLE GATT client), a singleton. Scanning uses the system's discovery; BluetoothReceiver hands the results to
+ * onDeviceFound; they are filtered by the name prefix bleSearchName, and a bound device found is connected at once. Each step of the connection is
+ * timed by TimeoutWatcher, which tells ConnectStepListener of a timeout.
+ * The characteristic UUIDs of the device's measuring service are hidden in the source and are not restored here: sendBytes writes only the writeCharacteristic set after connecting,
+ * and sends nothing while none is set.
  */
 public class BleConnection {
 
@@ -51,7 +51,7 @@ public class BleConnection {
 	private String firmwareVersion = "";
 	private String deviceId = "";
 
-	// TimeoutWatcher 读写：各步骤完成标志（为 true 即未超时）、失败标志与重连次数
+	// read and written by TimeoutWatcher: each step's done flag (true means not timed out), the failure flag and the reconnect count
 	String connectAddress;
 	int retryCount = 0;
 	boolean dfuRunning = false;
@@ -136,12 +136,12 @@ public class BleConnection {
 		return device == null ? "" : device.getAddress();
 	}
 
-	/** 连接中的设备的 key（蓝牙地址）。 */
+	/** The key (Bluetooth address) of the device being connected. */
 	public String getBleKey() {
 		return getBleAddress();
 	}
 
-	/** 已绑定设备的 key，未绑定为空。 */
+	/** The bound device's key; empty when none is bound. */
 	public String getBindedKey() {
 		return bindedKey;
 	}
@@ -214,7 +214,7 @@ public class BleConnection {
 		}
 	}
 
-	/** 开始搜索；没有蓝牙报 32，蓝牙未开启报 29。 */
+	/** Starts scanning; reports 32 without Bluetooth, 29 with Bluetooth off. */
 	public void startBleScan() {
 		if (adapter == null) {
 			if (deviceEventListener != null) deviceEventListener.onError(32);
@@ -256,7 +256,7 @@ public class BleConnection {
 		}
 	}
 
-	/** 配对完成后继续连接。 */
+	/** Goes on connecting once bonding is done. */
 	public void proceed() {
 		if (!connected && !TextUtils.isEmpty(connectAddress)) {
 			connectDevice(connectAddress);
@@ -308,7 +308,7 @@ public class BleConnection {
 		writeCharacteristic = null;
 	}
 
-	/** 解除与当前设备的配对。 */
+	/** Removes the bond with the current device. */
 	void unpair() {
 		if (device != null && device.getBondState() != BluetoothDevice.BOND_NONE) {
 			try {
@@ -319,7 +319,7 @@ public class BleConnection {
 		}
 	}
 
-	/** 清理 GATT 缓存后关闭连接。 */
+	/** Clears the GATT cache, then closes the connection. */
 	void clearCache() {
 		if (gatt != null) {
 			try {
@@ -333,7 +333,7 @@ public class BleConnection {
 		}
 	}
 
-	/** 某一步超时后断开并复位。 */
+	/** Disconnects and resets after a step timed out. */
 	void finishTimeout() {
 		dfuRunning = false;
 		retryCount = 0;

@@ -1,13 +1,13 @@
 package com.mimeren.qmjkcloud.manager;
 
 /**
- * 系统蓝牙广播回调，由 BluetoothReceiver 调用。
+ * Callback of the system's Bluetooth broadcasts, called by BluetoothReceiver.
  */
 public interface BluetoothStateListener {
 
-	/** 配对状态：4 正在配对，5 已配对，6 未配对。 */
+	/** Bonding state: 4 bonding, 5 bonded, 6 not bonded. */
 	void onBondStateChanged(int state);
 
-	/** 蓝牙模块状态：1 开启中，2 已开启，3 关闭中，4 已关闭。 */
+	/** Bluetooth adapter state: 1 turning on, 2 on, 3 turning off, 4 off. */
 	void onAdapterStateChanged(int state);
 }

@@ -9,8 +9,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * calculateBPV2.do 的结果 {result{highPressure, lowPressure, quality}}：quality 为 0 时记为当前血压并累加，
- * 否则报告波形质量差的原因；建模请求（refreshBPModel）成功时发 40。
+ * calculateBPV2.do's result {result{highPressure, lowPressure, quality}}: with quality 0 it is kept as the current blood pressure and added up,
+ * else the reason for the poor waveform is reported; a modelling request (refreshBPModel) that succeeds sends 40.
  */
 class CalcBpCallback implements ApiCallback {
 	final QmjkDeviceManager owner;

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * calculateDrug.do 的结果 {result{value}}（吸毒分析）：记为当前值并累加，然后允许下一次上传。
+ * calculateDrug.do's result {result{value}} (drug analysis): kept as the current value and added up, then the next upload is allowed.
  */
 class CalcDrugCallback implements ApiCallback {
 	final QmjkDeviceManager owner;

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * calculateHRV.do 的结果 {result{value}}（心率变异）：记为当前值并累加，然后允许下一次上传。
+ * calculateHRV.do's result {result{value}} (heart-rate variability): kept as the current value and added up, then the next upload is allowed.
  */
 class CalcHrvCallback implements ApiCallback {
 	final QmjkDeviceManager owner;

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * calculatePreg.do 的结果 {result{value}}（怀孕预测）：记为当前值并累加，然后允许下一次上传。
+ * calculatePreg.do's result {result{value}} (pregnancy prediction): kept as the current value and added up, then the next upload is allowed.
  */
 class CalcPregCallback implements ApiCallback {
 	final QmjkDeviceManager owner;

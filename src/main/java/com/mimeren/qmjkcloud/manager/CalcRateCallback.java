@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * calculateHRBreath.do 的结果 {result{rate, breath}}：记为当前心率与呼吸并累加有效值，然后允许下一次上传。
+ * calculateHRBreath.do's result {result{rate, breath}}: kept as the current heart rate and breath, valid values added up, then the next upload is allowed.
  */
 class CalcRateCallback implements ApiCallback {
 	final QmjkDeviceManager owner;

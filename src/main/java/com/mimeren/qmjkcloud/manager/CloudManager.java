@@ -14,9 +14,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 云平台用户：登录（login）、注册（addUserInfo）、更新资料（updateUserInfo）与注销。
- * 每个请求的结果以 JSON 文本 {action, errorCode, errorMsg, ...} 交给监听者：code 1 成功，2 失败；
- * errorCode 0 为成功。登录成功后用户资料存入 CloudPrefs，测量时用作个人信息。
+ * Cloud users: login, registration (addUserInfo), profile update (updateUserInfo) and logout.
+ * Each request's result goes to the listener as JSON text {action, errorCode, errorMsg, ...}: code 1 success, 2 failure;
+ * errorCode 0 is success. After a successful login the user's profile is stored in CloudPrefs and used as the personal information when measuring.
  */
 public class CloudManager {
 
@@ -46,28 +46,28 @@ public class CloudManager {
 		listeners.remove(listener);
 	}
 
-	/** 以 {userAccount} 登录云平台。 */
+	/** Logs in to the cloud with {userAccount}. */
 	public void login(JSONObject params) {
 		HttpUtil.postWithCallback(context, params, "loginCloudUser.do", new CloudUserCallback(this, "login"));
 	}
 
-	/** 注册云平台用户，params 为用户资料。 */
+	/** Registers a cloud user; params is the user's profile. */
 	public void addUserInfo(JSONObject params) {
 		HttpUtil.postWithCallback(context, params, "addCloudUser.do", new CloudUserCallback(this, "addUserInfo"));
 	}
 
-	/** 更新云平台用户资料。 */
+	/** Updates the cloud user's profile. */
 	public void updateUserInfo(JSONObject params) {
 		HttpUtil.postWithCallback(context, params, "updateCloudUser.do", new CloudUserCallback(this, "updateUserInfo"));
 	}
 
-	/** 注销：清除登录状态与用户，保留设备相关的设置。 */
+	/** Logout: clears the login state and the user, keeping the device settings. */
 	public void logout() {
 		CloudPrefs.getInstance().setLogin(false);
 		CloudPrefs.getInstance().setUserId("");
 	}
 
-	/** 登录、注册或更新成功后保存用户资料。 */
+	/** Stores the user's profile after a successful login, registration or update. */
 	void saveUser(JSONObject user) {
 		CloudPrefs prefs = CloudPrefs.getInstance();
 		prefs.setLogin(true);

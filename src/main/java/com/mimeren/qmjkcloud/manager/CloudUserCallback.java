@@ -6,8 +6,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 云平台用户请求的应答 {status, errorCode, errorMsg, user{...}}：加上 action 交给 CloudManager 的监听者，
- * errorCode 0 时先保存用户资料。请求失败时 errorCode 为 -1。
+ * The reply to a cloud user request {status, errorCode, errorMsg, user{...}}: with action added it goes to CloudManager's listener;
+ * with errorCode 0 the user's profile is stored first. When the request fails, errorCode is -1.
  */
 class CloudUserCallback implements ApiCallback {
 	final CloudManager manager;

@@ -4,8 +4,8 @@ import com.mimeren.qmjkcloud.callback.EventListener;
 import com.mimeren.qmjkcloud.common.AppLog;
 
 /**
- * 把 BLE 连接的各步骤告诉测量管理器的监听者：连接成功 2，断开 0，超时 -1；
- * 第 1 至 5 步超时另发状态码 34 至 38。
+ * Tells the measuring manager's listeners of each BLE connection step: connected 2, disconnected 0, timed out -1;
+ * a timeout in steps 1 to 5 also sends status codes 34 to 38.
  */
 class ConnectStepAdapter implements ConnectStepListener {
 	final QmjkDeviceManager owner;

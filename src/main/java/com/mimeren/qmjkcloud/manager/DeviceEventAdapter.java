@@ -4,7 +4,7 @@ import com.mimeren.qmjkcloud.callback.EventListener;
 import com.mimeren.qmjkcloud.common.AppLog;
 
 /**
- * 蓝牙设备事件：读到的 ID、固件版本与电量记入日志，错误码交给监听者，进入升级模式后启动 DFU。
+ * Bluetooth device events: the id read, the firmware version and the battery go to the log, error codes to the listener; in update mode DFU starts.
  */
 class DeviceEventAdapter implements DeviceEventListener {
 	final QmjkDeviceManager owner;

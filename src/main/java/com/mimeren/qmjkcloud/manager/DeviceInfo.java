@@ -8,7 +8,7 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 
 /**
- * 手机信息：{厂商, 系统版本, 机型, 版本号}、总内存（MB）与设备标识。
+ * Phone information: {maker, system version, model, build number}, total memory (MB) and the device id.
  */
 class DeviceInfo {
 

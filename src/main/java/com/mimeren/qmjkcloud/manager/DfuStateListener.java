@@ -5,7 +5,7 @@ import com.mimeren.qmjkcloud.common.AppLog;
 import no.nordicsemi.android.dfu.DfuBaseService;
 
 /**
- * 固件升级（DFU）结果：找不到升级设备发 39，其余失败发 23。
+ * Firmware update (DFU) results: no device to update sends 39, other failures 23.
  */
 class DfuStateListener implements no.nordicsemi.android.dfu.s {
 	final QmjkDeviceManager owner;

@@ -1,8 +1,8 @@
 package com.mimeren.qmjkcloud.manager;
 
 /**
- * 音频测量时每秒读一次引擎算出的心率、血氧、PI、呼吸、PWTT、AWX 与波宽，记为当前值并累加有效值，
- * 测量停止后结束。
+ * In audio measuring, reads the heart rate, SpO2, PI, breath, PWTT, AWX and wave width that the engine works out once a second, keeps them as the current values and adds up the valid ones;
+ * it ends when measuring stops.
  */
 class MonitorThread extends Thread {
 	final QmjkDeviceManager owner;
@@ -11,7 +11,7 @@ class MonitorThread extends Thread {
 		this.owner = owner;
 	}
 
-	/** 未启动时启动，等待中时立即再读一次。 */
+	/** Starts when not started; while waiting, reads again at once. */
 	void nudge() {
 		if (getState() == State.NEW) {
 			start();
@@ -26,7 +26,7 @@ class MonitorThread extends Thread {
 			try {
 				Thread.sleep(1000L);
 			} catch (InterruptedException e) {
-				// 提前读取
+				// read early
 			}
 			if (!owner.measuring || owner.audioEngine == null) {
 				break;

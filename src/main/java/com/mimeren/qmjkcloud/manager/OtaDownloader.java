@@ -14,7 +14,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * 把固件下载到 /VersionChecker/ 下，进度（百分比）报给 listener，下载完成后执行 action。
+ * Downloads the firmware under /VersionChecker/, reports the progress (percent) to listener and runs action when the download is done.
  */
 class OtaDownloader {
 

@@ -7,8 +7,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 升级前的版本查询 getVersionByBLE.do {result{version, md5, url}}：已是最新发 16；
- * 否则发 17 并下载固件，下载完成后由 otaCallback 让设备进入升级模式并启动 DFU。出错发 18。
+ * The version query before an update, getVersionByBLE.do {result{version, md5, url}}: already the latest sends 16;
+ * otherwise 17, and the firmware is downloaded; when done, otaCallback puts the device into update mode and starts DFU. An error sends 18.
  */
 class OtaVersionCallback implements ApiCallback {
 	final QmjkDeviceManager owner;

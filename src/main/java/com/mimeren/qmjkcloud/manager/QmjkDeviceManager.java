@@ -1382,19 +1382,19 @@ public class QmjkDeviceManager implements AudioInitCallback
         return waveWidthResult;
     }
 
-    /** 云端 calculateHRV.do 的最近结果，未算出为 0。 */
+    /** The cloud's last calculateHRV.do result; 0 before one is worked out. */
     public double getHrvResult()
     {
         return secondExtraResult;
     }
 
-    /** 云端 calculateDrug.do 的最近结果，未算出为 0。 */
+    /** The cloud's last calculateDrug.do result; 0 before one is worked out. */
     public double getDrugResult()
     {
         return thirdExtraResult;
     }
 
-    /** 云端 calculatePreg.do 的最近结果，未算出为 0。 */
+    /** The cloud's last calculatePreg.do result; 0 before one is worked out. */
     public double getPregResult()
     {
         return fourthExtraResult;
@@ -1603,7 +1603,7 @@ public class QmjkDeviceManager implements AudioInitCallback
     }
 
 
-    // 声音链路是单例，应用的 DeviceManager 也在上面装自己的回调：读ID和测量前装回本管理器的
+    // the audio link is a singleton, and the app's DeviceManager puts its own callback on it too: before reading the id and measuring, this manager's is put back
     private void claimEngine()
     {
         audioEngine.setScanListener(new ReadIdCallback(this));
@@ -1960,7 +1960,7 @@ public class QmjkDeviceManager implements AudioInitCallback
         return getDeviceState();
     }
 
-    // 是否正在测量
+    // whether measuring is under way
     public boolean halveVolume()
     {
         return isChecking();

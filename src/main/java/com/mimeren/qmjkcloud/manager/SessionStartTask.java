@@ -3,8 +3,8 @@ package com.mimeren.qmjkcloud.manager;
 import java.util.ArrayList;
 
 /**
- * 测量期间每秒检查一次各采样窗口：窗口已满且上一次计算已返回时，把数据交给云端计算
- * （血压、心率与呼吸、心率变异、吸毒分析、怀孕预测）；测量满 50 秒时血压用全部数据建模一次。
+ * While measuring, checks each sample window once a second: when a window is full and the previous calculation has returned, the data go to the cloud calculation
+ * (blood pressure, heart rate and breath, heart-rate variability, drug analysis, pregnancy prediction); at 50 seconds of measuring, the blood pressure is modelled once from all data.
  */
 class SessionStartTask implements Runnable {
 	final QmjkDeviceManager owner;

@@ -9,8 +9,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * getVersionByBLE.do 的结果 {result{version, md5, size}}：与设备的固件版本相同发 16，
- * 不同发 19（带 versionSize）并记下校验值；出错发 18。
+ * getVersionByBLE.do's result {result{version, md5, size}}: the same as the device's firmware version sends 16,
+ * a different one sends 19 (with versionSize) and notes the checksum; an error sends 18.
  */
 class VersionCheckCallback implements ApiCallback {
 	final QmjkDeviceManager owner;

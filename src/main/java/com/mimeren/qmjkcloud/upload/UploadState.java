@@ -1,7 +1,7 @@
 package com.mimeren.qmjkcloud.upload;
 
 /**
- * 云端返回的上传开关、应用注册结果与分析权限。上传开关由 getActionController.do 决定，之前为关。
+ * The upload switch, the app registration result and the analysis permission that the cloud returns. getActionController.do decides the upload switch, off before that.
  */
 public class UploadState {
 

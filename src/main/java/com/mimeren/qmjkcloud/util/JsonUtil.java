@@ -5,7 +5,7 @@ import android.util.Base64;
 import java.nio.charset.StandardCharsets;
 
 /**
- * 上传的采样数据（JSON 文本）以 Base64 编码放进请求字段 "data"。
+ * The uploaded sample data (JSON text) go Base64-encoded into the request field "data".
  */
 public class JsonUtil {
 

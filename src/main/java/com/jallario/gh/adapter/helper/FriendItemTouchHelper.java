@@ -8,8 +8,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 通讯录的字母吸顶头：每个分组（StickyHeaderAdapter.getHeaderId 相同的行）一个头，
- * 头的 ViewHolder 按分组缓存；列表数据变了就 invalidate，下次重新生成。
+ * The contact list's sticky letter headers: one header per group (the rows with the same StickyHeaderAdapter.getHeaderId);
+ * the headers' ViewHolders are cached per group; when the list's data changes it invalidates them and they are made again.
  */
 public class FriendItemTouchHelper extends RecyclerView.ItemDecoration {
 
@@ -20,7 +20,7 @@ public class FriendItemTouchHelper extends RecyclerView.ItemDecoration {
 		this.adapter = adapter;
 	}
 
-	/** 清掉缓存的分组头。 */
+	/** Drops the cached group headers. */
 	public void invalidate() {
 		headerCache.clear();
 	}

@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import com.jallario.gh.view.pulltorefreshview.internal.LoadingLayout;
 
 /**
- * 加载头部的动画样式：ROTATE 转圈，FLIP 翻转箭头。
+ * The loading header's animation style: ROTATE spins, FLIP turns the arrow over.
  */
 public enum AnimationStyle {
 	ROTATE, FLIP;
@@ -16,7 +16,7 @@ public enum AnimationStyle {
 	}
 
 	/**
-	 * 布局属性 ptrAnimationStyle 的值：0 为 ROTATE，1 为 FLIP。
+	 * The value of the layout attribute ptrAnimationStyle: 0 is ROTATE, 1 is FLIP.
 	 */
 	static AnimationStyle mapIntToValue(int modeInt) {
 		return modeInt == 0x1 ? FLIP : ROTATE;

@@ -5,7 +5,7 @@ import com.jallario.gh.view.pulltorefreshview.internal.LoadingLayout;
 import java.util.HashSet;
 
 /**
- * 把设置一次转给多个加载头部/底部。
+ * Hands one setting on to several loading headers/footers.
  */
 public class LoadingLayoutProxy {
 	private final HashSet<LoadingLayout> loadingLayouts = new HashSet<LoadingLayout>();
@@ -14,7 +14,7 @@ public class LoadingLayoutProxy {
 	}
 
 	/**
-	 * 加入一个要同步设置的加载布局，null 忽略。
+	 * Adds a loading layout to set along with the others; null is ignored.
 	 */
 	public void addLayout(LoadingLayout layout) {
 		if (layout != null) {
@@ -23,7 +23,7 @@ public class LoadingLayoutProxy {
 	}
 
 	/**
-	 * 设置“最近更新”文字。
+	 * Sets the "last updated" text.
 	 */
 	public void setLastUpdatedLabel(CharSequence label) {
 		for (LoadingLayout layout : loadingLayouts) {

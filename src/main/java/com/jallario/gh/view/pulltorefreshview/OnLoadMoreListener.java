@@ -1,7 +1,7 @@
 package com.jallario.gh.view.pulltorefreshview;
 
 /**
- * 滚动到底（触底）时调用。
+ * Called when the scroll reaches the bottom.
  */
 public interface OnLoadMoreListener {
 	void onLoadMore();

@@ -1,8 +1,8 @@
 package com.jallario.gh.view.pulltorefreshview;
 
 /**
- * 刷新监听：下拉时调 onRefresh 和 onPullDownToRefresh，上拉时调 onLoadMore 和
- * onPullUpToRefresh，实现需要的那一对即可。
+ * Refresh listener: pulling down calls onRefresh and onPullDownToRefresh, pulling up calls onLoadMore and
+ * onPullUpToRefresh; implement the pair you need.
  */
 public interface OnRefreshListener {
 	default void onRefresh(PullToRefreshBase refreshView) {

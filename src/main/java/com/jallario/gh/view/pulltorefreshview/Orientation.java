@@ -1,7 +1,7 @@
 package com.jallario.gh.view.pulltorefreshview;
 
 /**
- * 拉动方向。
+ * The pull direction.
  */
 public enum Orientation {
 	VERTICAL, HORIZONTAL

@@ -1,14 +1,14 @@
 package com.jallario.gh.view.pulltorefreshview;
 
 /**
- * 快速滑动越界时露出一部分加载头部/底部。
+ * Shows part of the loading header/footer when a fling overscrolls.
  */
 public final class OverScrollHelper {
 	private OverScrollHelper() {
 	}
 
 	/**
-	 * 在刷新视图的 overScrollBy 里调用，参数照原样传入。
+	 * Called in the refreshable view's overScrollBy, with the arguments passed as they are.
 	 */
 	public static void overScrollBy(PullToRefreshBase view, int deltaX, int scrollX, int deltaY, int scrollY,
 			boolean isTouchEvent) {

@@ -1,18 +1,18 @@
 package com.jallario.gh.view.pulltorefreshview;
 
 /**
- * 可以从哪一端拉动刷新。
+ * Which ends can be pulled to refresh.
  */
 public enum PullMode {
-	/** 不能拉动 */
+	/** Can't be pulled */
 	DISABLED(0x0),
-	/** 只能下拉（从顶端） */
+	/** Pull down only (from the top) */
 	PULL_FROM_START(0x1),
-	/** 只能上拉（从底端） */
+	/** Pull up only (from the bottom) */
 	PULL_FROM_END(0x2),
-	/** 两端都可以 */
+	/** Both ends */
 	BOTH(0x3),
-	/** 只能由代码触发刷新 */
+	/** Refresh only from code */
 	MANUAL_REFRESH_ONLY(0x4);
 
 	private final int intValue;
@@ -26,7 +26,7 @@ public enum PullMode {
 	}
 
 	/**
-	 * 布局属性 ptrMode 的值换成枚举，未知的值按默认处理。
+	 * Turns the value of the layout attribute ptrMode into the enum; an unknown value gets the default.
 	 */
 	static PullMode mapIntToValue(int modeInt) {
 		for (PullMode value : PullMode.values()) {

@@ -7,7 +7,7 @@ import android.widget.AbsListView;
 import android.widget.Adapter;
 
 /**
- * 可刷新视图是列表（AbsListView）的拉动刷新容器：列表到顶可下拉，到底可上拉。
+ * Pull-to-refresh container whose refreshable view is a list (AbsListView): at the top it can be pulled down, at the bottom up.
  */
 public abstract class PullToRefreshAdapterViewBase extends PullToRefreshBase {
 
@@ -34,7 +34,7 @@ public abstract class PullToRefreshAdapterViewBase extends PullToRefreshBase {
 		if (adapter == null || adapter.isEmpty()) {
 			return true;
 		}
-		// 第一项（或列表头）完全露出
+		// the first item (or the list header) fully shown
 		if (list.getFirstVisiblePosition() <= 1) {
 			View firstVisibleChild = list.getChildAt(0);
 			if (firstVisibleChild != null) {
@@ -53,7 +53,7 @@ public abstract class PullToRefreshAdapterViewBase extends PullToRefreshBase {
 		}
 		final int lastItemPosition = list.getCount() - 1;
 		final int lastVisiblePosition = list.getLastVisiblePosition();
-		// 最后一项（或列表尾）完全露出
+		// the last item (or the list footer) fully shown
 		if (lastVisiblePosition >= lastItemPosition - 1) {
 			final int childIndex = lastVisiblePosition - list.getFirstVisiblePosition();
 			final View lastVisibleChild = list.getChildAt(childIndex);

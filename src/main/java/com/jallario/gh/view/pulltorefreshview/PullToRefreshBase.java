@@ -16,9 +16,9 @@ import com.jallario.gh.StyleableAttrs;
 import com.jallario.gh.view.pulltorefreshview.internal.LoadingLayout;
 
 /**
- * 拉动刷新的容器：上下（或左右）各有一个加载布局，中间是可刷新的视图。
- * 可刷新视图到顶（到底）后继续拉，露出加载布局；拉够了松手就开始刷新，
- * 刷新完调 onRefreshComplete 收回。布局里写在它里面的子视图会放进可刷新视图。
+ * Pull-to-refresh container: a loading layout above and below (or left and right), the refreshable view in between.
+ * Pulling on once the refreshable view is at the top (bottom) shows the loading layout; let go after pulling far enough and the refresh starts;
+ * onRefreshComplete takes it back after the refresh. Child views written inside it in a layout go into the refreshable view.
  */
 public abstract class PullToRefreshBase extends LinearLayout {
 	static final float FRICTION = 2.0f;
@@ -69,7 +69,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
 	}
 
 	/**
-	 * 布局里写在这里面的子视图放进可刷新视图。
+	 * Child views written inside this in a layout go into the refreshable view.
 	 */
 	@Override
 	public void addView(View child, int index, ViewGroup.LayoutParams params) {
@@ -111,7 +111,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
 		headerLayout = createLoadingLayout(context, PullMode.PULL_FROM_START, a);
 		footerLayout = createLoadingLayout(context, PullMode.PULL_FROM_END, a);
 
-		// 0 可刷新视图背景，9 越界显示头部，13 刷新时仍可滚动
+		// 0 the refreshable view's background, 9 show the header on overscroll, 13 scrolling while refreshing
 		if (a.hasValue(0)) {
 			Drawable background = a.getDrawable(0);
 			if (background != null) {
@@ -130,7 +130,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
 	}
 
 	/**
-	 * 子类读取自己的布局属性。
+	 * Subclasses read their own layout attributes.
 	 */
 	protected void handleStyledAttributes(TypedArray attrs) {
 	}
@@ -140,12 +140,12 @@ public abstract class PullToRefreshBase extends LinearLayout {
 	public abstract Orientation getScrollOrientation();
 
 	/**
-	 * 可刷新视图已在顶端（左端），可以开始下拉。
+	 * The refreshable view is at the top (left end): pulling down may start.
 	 */
 	protected abstract boolean isReadyForPullStart();
 
 	/**
-	 * 可刷新视图已在底端（右端），可以开始上拉。
+	 * The refreshable view is at the bottom (right end): pulling up may start.
 	 */
 	protected abstract boolean isReadyForPullEnd();
 
@@ -218,7 +218,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
 	}
 
 	/**
-	 * 刷新（加载）完成，收回头部。
+	 * The refresh (load) is done: take the header back.
 	 */
 	public final void onRefreshComplete() {
 		if (isRefreshing()) {
@@ -243,7 +243,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
 	}
 
 	/**
-	 * 之后 setHeaderScroll 不再改加载布局的可见性，直到下次 onReset。
+	 * After this setHeaderScroll no longer changes the loading layouts' visibility, until the next onReset.
 	 */
 	protected final void disableLoadingLayoutVisibilityChanges() {
 		layoutVisibilityChangesEnabled = false;
@@ -287,7 +287,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
 	}
 
 	/**
-	 * 开始刷新：加载布局显示转圈，doScroll 时滚到露出加载布局，然后通知监听。
+	 * Starts refreshing: the loading layout spins, with doScroll it scrolls to show the loading layout, then the listener is told.
 	 */
 	protected void onRefreshing(boolean doScroll) {
 		if (mode.showHeaderLoadingLayout()) {
@@ -311,7 +311,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
 	}
 
 	/**
-	 * 回到初始状态：加载布局复原并收回。
+	 * Back to the initial state: the loading layout is reset and taken back.
 	 */
 	protected void onReset() {
 		isBeingDragged = false;
@@ -456,7 +456,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
 	}
 
 	/**
-	 * 按手指移动的距离（除以阻尼）移动，并更新拉动状态。
+	 * Moves by the finger's distance (divided by the friction) and updates the pull state.
 	 */
 	private void pullEvent() {
 		final int newScrollValue;
@@ -500,7 +500,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
 	}
 
 	/**
-	 * 移动到 value（负值露出头部，正值露出底部）。
+	 * Moves to value (negative shows the header, positive the footer).
 	 */
 	protected final void setHeaderScroll(int value) {
 		final int maximumPullScroll = getMaximumPullScroll();
@@ -523,7 +523,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
 	}
 
 	/**
-	 * 平滑移动到 scrollValue。
+	 * Moves smoothly to scrollValue.
 	 */
 	protected final void smoothScrollTo(int scrollValue) {
 		if (currentSmoothScrollRunnable != null) {
@@ -538,7 +538,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
 	}
 
 	/**
-	 * 按模式加上（或去掉）头部和底部。
+	 * Adds (or removes) the header and the footer by the mode.
 	 */
 	protected void updateUIForMode() {
 		final LinearLayout.LayoutParams lp = getLoadingLayoutLayoutParams();
@@ -566,7 +566,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
 	}
 
 	/**
-	 * 加载布局各占最大拉动距离，用负的内边距藏到可见区外。
+	 * Each loading layout takes the maximum pull distance and hides outside the visible area by a negative padding.
 	 */
 	private void refreshLoadingViewsSize() {
 		final int maximumPullScroll = (int) (getMaximumPullScroll() * 1.2f);
@@ -608,7 +608,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
 	protected final void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
 		refreshLoadingViewsSize();
-		// 可刷新视图占满整个控件
+		// the refreshable view fills the whole widget
 		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) refreshableViewWrapper.getLayoutParams();
 		if (getScrollOrientation() == Orientation.HORIZONTAL) {
 			if (lp.width != w) {

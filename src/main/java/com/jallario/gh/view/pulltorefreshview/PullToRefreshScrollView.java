@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * 可刷新视图是 ScrollView 的拉动刷新容器；滚动到底时通知 OnLoadMoreListener（翻下一页）。
+ * Pull-to-refresh container whose refreshable view is a ScrollView; tells OnLoadMoreListener when the scroll reaches the bottom (the next page).
  */
 public class PullToRefreshScrollView extends PullToRefreshBase {
 
@@ -34,7 +34,7 @@ public class PullToRefreshScrollView extends PullToRefreshBase {
 	}
 
 	/**
-	 * 滚动到底时调用 listener。
+	 * Calls listener when the scroll reaches the bottom.
 	 */
 	public void setOnNextPageListener(OnLoadMoreListener listener) {
 		((NextPageScrollView) refreshableView).nextPageListener = listener;

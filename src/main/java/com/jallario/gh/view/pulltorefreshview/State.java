@@ -1,19 +1,19 @@
 package com.jallario.gh.view.pulltorefreshview;
 
 /**
- * 拉动刷新的状态。
+ * Pull-to-refresh states.
  */
 public enum State {
-	/** 初始状态，没有拉动 */
+	/** The initial state, not pulled */
 	RESET,
-	/** 正在拉，还没到松手刷新的距离 */
+	/** Being pulled, not yet far enough to refresh on release */
 	PULL_TO_REFRESH,
-	/** 拉够了，松手就刷新 */
+	/** Pulled far enough: release to refresh */
 	RELEASE_TO_REFRESH,
 	/** 正在刷新 */
 	REFRESHING,
-	/** 由代码触发的刷新 */
+	/** A refresh started from code */
 	MANUAL_REFRESHING,
-	/** 快速滑动越界，显示了一部分头部 */
+	/** A fling overscrolled and part of the header shows */
 	OVERSCROLLING
 }

@@ -3,12 +3,12 @@ package com.jallario.gh.view.skinchange;
 import com.jallario.gh.base.AppConstants;
 
 /**
- * 换肤管理：皮肤包（heartrateskin.ttz）放在 skinPath 下。clearSkin 放弃已载入的皮肤，回到默认界面。
+ * Skin manager: the skin package (heartrateskin.ttz) lies under skinPath. clearSkin drops the loaded skin and goes back to the default look.
  */
 public class SkinManager {
 	public static final String skinPath = AppConstants.appDir + "skin/";
 	private static SkinManager instance;
-	/** 当前载入的皮肤包路径，null 表示默认皮肤 */
+	/** The path of the skin package loaded now; null means the default skin */
 	private String loadedSkin;
 
 	private SkinManager() {

@@ -1,7 +1,7 @@
 package com.jallario.gh.view.togglebutton;
 
 /**
- * 与 ToggleListener 相同的开关回调（部分调用者以此名实现）。
+ * The same toggle callback as ToggleListener (some callers implement it under this name).
  */
 public interface OnToggleChangedListener extends ToggleListener {
 }

@@ -9,8 +9,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * 自绘的开关按钮：点击切换开/关。toggleOn/toggleOff 会通知监听者，
- * setToggleOn/setToggleOff（及 setOn/setOff）只改变显示状态，不通知。
+ * A self-drawn toggle button: a click switches it on/off. toggleOn/toggleOff tell the listener;
+ * setToggleOn/setToggleOff (and setOn/setOff) change only what shows, without telling it.
  */
 public class ToggleButton extends View {
 	private boolean toggleOn = false;
@@ -47,7 +47,7 @@ public class ToggleButton extends View {
 		});
 	}
 
-	/** 切换状态并通知监听者。 */
+	/** Switches the state and tells the listener. */
 	public void toggle() {
 		if (toggleOn) {
 			toggleOff();

@@ -1,7 +1,7 @@
 package com.jallario.gh.view.togglebutton;
 
 /**
- * 开关状态改变时的回调。
+ * Called when the toggle's state changes.
  */
 public interface ToggleListener {
 	void onToggle(boolean on);

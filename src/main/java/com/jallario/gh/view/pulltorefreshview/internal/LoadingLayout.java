@@ -18,8 +18,8 @@ import com.jallario.gh.view.pulltorefreshview.Orientation;
 import com.jallario.gh.view.pulltorefreshview.PullMode;
 
 /**
- * 下拉刷新的头部（或上拉加载的底部）：箭头、转圈、提示文字和“最近更新”文字。
- * 头部的内容贴在底边，底部的内容贴在顶边，露出多少取决于拉了多远。
+ * The pull-down refresh header (or the pull-up load footer): arrow, spinner, prompt text and "last updated" text.
+ * The header's content sits on its bottom edge, the footer's on its top edge; how much shows depends on how far it is pulled.
  */
 public class LoadingLayout extends FrameLayout {
 	private final LinearLayout innerLayout;
@@ -73,7 +73,7 @@ public class LoadingLayout extends FrameLayout {
 
 		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		// 头部内容贴底边，底部内容贴顶边
+		// the header's content on the bottom edge, the footer's on the top edge
 		if (mode == PullMode.PULL_FROM_END) {
 			lp.gravity = scrollDirection == Orientation.VERTICAL ? Gravity.TOP | Gravity.CENTER_HORIZONTAL
 					: Gravity.LEFT | Gravity.CENTER_VERTICAL;
@@ -91,7 +91,7 @@ public class LoadingLayout extends FrameLayout {
 
 		int textColor = Color.rgb(0x66, 0x66, 0x66);
 		if (attrs != null) {
-			// 1 头部背景，2 文字颜色，3 副文字颜色
+			// 1 header background, 2 text colour, 3 sub-text colour
 			if (attrs.hasValue(1)) {
 				Drawable background = attrs.getDrawable(1);
 				if (background != null) {
@@ -109,7 +109,7 @@ public class LoadingLayout extends FrameLayout {
 	}
 
 	/**
-	 * 显示出来的内容高度（横向时为宽度）。
+	 * The height of the content that shows (the width when horizontal).
 	 */
 	public final int getContentSize() {
 		if (scrollDirection == Orientation.HORIZONTAL) {
@@ -145,7 +145,7 @@ public class LoadingLayout extends FrameLayout {
 	}
 
 	/**
-	 * 内容全部隐藏（占位不变）。
+	 * Hides all content (keeping its space).
 	 */
 	public final void hideAllViews() {
 		if (innerLayout.getVisibility() == View.VISIBLE) {
@@ -160,7 +160,7 @@ public class LoadingLayout extends FrameLayout {
 	}
 
 	/**
-	 * 拉动比例 scaleOfLayout（1 表示刚好露出全部内容），翻转样式下箭头跟着转。
+	 * The pull ratio scaleOfLayout (1 means all content just shows); in the flip style the arrow turns with it.
 	 */
 	public final void onPull(float scaleOfLayout) {
 		if (flip) {

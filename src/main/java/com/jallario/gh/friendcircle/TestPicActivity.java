@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.widget.GridView;
-import android.widget.TextView;
+import android.widget.LinearLayout;
 
 import com.jallario.gh.R;
 
@@ -23,7 +23,7 @@ public class TestPicActivity extends Activity {
 
 	public static Bitmap addPicBitmap;
 
-	private TextView cancelText;
+	private LinearLayout cancelText;
 
 	private void loadData() {
 		this.imageBuckets = this.imageHelper.getImageBuckets(false);
@@ -33,7 +33,7 @@ public class TestPicActivity extends Activity {
 
 	private void initViews() {
 		this.gridView = ((GridView) findViewById(R.id.gridview));
-		this.cancelText = ((TextView) findViewById(R.id.cancel_tv));
+		this.cancelText = ((LinearLayout) findViewById(R.id.cancel_tv));
 		this.cancelText.setOnClickListener(new TestPicCloseListener(this));
 		this.adapter = new ImageBucketAdapter(this, imageBuckets);
 		this.gridView.setAdapter(this.adapter);

@@ -11,12 +11,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -24,6 +28,7 @@ import android.widget.ListView;
 
 import com.jallario.gh.QueryOnlyProvider;
 import com.jallario.gh.R;
+import com.jallario.gh.bean.ReportDataBean;
 import com.jallario.gh.fragment.FriendCircleTest;
 import com.jallario.gh.fragment.FriendMainFragment;
 import com.jallario.gh.friendcircle.ImageGridActivity;
@@ -126,6 +131,31 @@ public class PublishPostTest {
 		confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		waitFor(() -> server.table("circles").isEmpty());
 		assertTrue(server.table("circles").isEmpty());
+	}
+
+	@Test
+	public void deletingAnOlderDaysPostRemovesThatPost() throws Exception {
+		ServerStandIn server = ServerStandIn.start();
+		server.pointAppAtMe();
+		String me = server.addAccount("13700000012", "pw1234", row("userName", "甲", "sex", 1));
+		server.insert("circles", row("id", 801L, "userId", me, "content", "昨天", "img", "", "createTime", "2025-01-01 10:00:00"));
+		server.insert("circles", row("id", 802L, "userId", me, "content", "今天", "img", "", "createTime", "2025-01-02 10:00:00"));
+		loginAs(me, "13700000012", "甲");
+		// laid out offline first (the pull-down header exists only after layout), then reloaded as a pull-down does
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = network.getActiveNetworkInfo();
+		shadowOf(network).setActiveNetworkInfo(null);
+		MineCircleActivity mine = Robolectric.buildActivity(MineCircleActivity.class).setup().get();
+		shadowOf(network).setActiveNetworkInfo(online);
+		mine.loadCircles();
+		waitFor(() -> mine.circleList.size() == 2);
+
+		// the second day's only post: its delete, confirmed
+		((ViewGroup) mine.circleListView.getChildAt(0)).getChildAt(1).findViewById(R.id.circle_delete).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		waitFor(() -> mine.circleList.size() == 1);
+		assertEquals("802", String.valueOf(server.table("circles").get(0).get("id")));
+		assertEquals("今天", ((ReportDataBean) mine.circleList.get(0)).summary);
 	}
 
 	/** The phone's media store: one album holding the picture at photo, no thumbnails. */

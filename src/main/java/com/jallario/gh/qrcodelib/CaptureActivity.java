@@ -126,6 +126,9 @@ public class CaptureActivity extends GlobalActivity {
                             this.finish();
                             break;
                         case 2:
+                            // nothing to open: scan on, as the rescan button does
+                            scanned = true;
+                            restartButton.performClick();
                             break;
                         case 3:
                             Intent inputInviteCodeIntent = new Intent(CaptureActivity.this, InviteCodeActivity.class);

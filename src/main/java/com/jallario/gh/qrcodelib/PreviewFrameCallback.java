@@ -4,7 +4,6 @@ import android.hardware.Camera;
 import android.text.TextUtils;
 
 import com.jallario.gh.base.TraceLog;
-import com.jallario.gh.util.ToastUtil;
 import com.dtr.zbar.build.ZBarDecoder;
 
 /**
@@ -48,13 +47,13 @@ class PreviewFrameCallback implements Camera.PreviewCallback {
          this.activity.camera.setPreviewCallback(null);
          this.activity.camera.stopPreview();
          TraceLog.logWithCaller("jdoe-----" + this.activity.lastResult);
-         // Only comma-separated payloads whose first field is "qmjk" start the friend lookup.
-         // scanned is set only here, and the rescan button checks it.
-         if(this.activity.lastResult.split(",")[0].equals("qmjk")) {
+         // Only friend codes (qmjk,1,...) start the friend lookup; handleResult opens the other
+         // kinds and refuses foreign codes. The rescan button checks scanned.
+         if(this.activity.lastResult.startsWith("qmjk,1,")) {
             this.activity.requestFriendRelation();
             this.activity.scanned = true;
          } else {
-            ToastUtil.showToast(this.activity, "无效的二维码");
+            this.activity.handleResult(this.activity.lastResult, null);
          }
       }
 

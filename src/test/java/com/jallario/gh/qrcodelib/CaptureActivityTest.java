@@ -100,7 +100,11 @@ public class CaptureActivityTest {
 		UserPrefs.getInstance(RuntimeEnvironment.getApplication()).setUserId(me);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CaptureActivity.class);
 		intent.putExtra("backtv", "添加亲友");
-		CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, intent).setup().visible().get();
+		return showToCamera(Robolectric.buildActivity(CaptureActivity.class, intent).setup().visible().get(), payload);
+	}
+
+	/** Shows the payload's QR code to the given scanner's camera, as above. */
+	static Intent showToCamera(CaptureActivity scanner, String payload) throws Exception {
 		shadowOf(Looper.getMainLooper()).idle();
 		Camera.Size size = scanner.camera.getParameters().getPreviewSize();
 		int w = size.width;
@@ -140,6 +144,16 @@ public class CaptureActivityTest {
 		assertEquals(stranger, data.getId());
 		assertEquals("赵六", data.getPhone());
 		assertEquals(before + 1, asked());
+	}
+
+	@Test
+	public void cameraScansOnAfterAKind2CodeThenAnInviteCodeOpensTheInviteCodeForm() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CaptureActivity.class).putExtra("backtv", "添加亲友");
+		CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, intent).setup().visible().get();
+		assertNull(showToCamera(scanner, "qmjk,2,x"));
+		Intent next = showToCamera(scanner, "qmjk,3,AB12");
+		assertEquals(InviteCodeActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("AB12", next.getStringExtra("inviteCode"));
 	}
 
 	static int asked() {

@@ -25,9 +25,11 @@ class AddFriendHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		// what 1 sends the friend request. what 2 reports the server reply held in obj as JSON.
+		// what 1 sends the friend request and the two switches. what 2 reports the server reply held
+		// in obj as JSON.
 		case 1:
 			activity.pushFriendRequest();
+			activity.updateFriendSettings();
 			break;
 		case 2:
 			try {

@@ -33,8 +33,8 @@ public class AddFriendRequestActivity extends GlobalActivity {
     private EditText requestEdit;
 
     Dialog dialog;
-    boolean enableCircleFromMe = false;
-    boolean enableCircleFromOther = false;
+    boolean enableCircleFromMe = true;
+    boolean enableCircleFromOther = true;
     // 对方已是亲友 / 已申请过：推送成功后不再提示"已发送"，而是提示现有状态。
     boolean isAlreadyFriend = false;
     boolean isAlreadyRequested = false;

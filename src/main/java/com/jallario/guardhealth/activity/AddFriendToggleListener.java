@@ -3,8 +3,8 @@ package com.jallario.guardhealth.activity;
 import com.jallario.gh.view.togglebutton.ToggleListener;
 
 /**
- * Writes the toggle state straight into the activity's enableCircleFromMe field, so the activity
- * sees the latest value at any later point.
+ * The 不看他 switch: on means one does not see the friend's circle, so enableCircleFromOther (1 = one
+ * sees it) is the opposite of the switch.
  */
 class AddFriendToggleListener implements ToggleListener {
     final AddFriendRequestActivity activity;
@@ -15,6 +15,6 @@ class AddFriendToggleListener implements ToggleListener {
 
     @Override // com.jallario.gh.view.togglebutton.ToggleListener
     public void onToggle(boolean z) {
-        activity.enableCircleFromMe = z;
+        activity.enableCircleFromOther = !z;
     }
 }

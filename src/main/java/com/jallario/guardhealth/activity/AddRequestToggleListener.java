@@ -6,7 +6,8 @@ class AddRequestToggleListener implements ToggleListener {
   final AddFriendRequestActivity activity;
 
   /**
-   * Stores the toggle state on the activity for later use.
+   * The 不让他看 switch: on keeps one's circle from the friend, so enableCircleFromMe (1 = the friend
+   * sees it) is the opposite of the switch.
    */
   AddRequestToggleListener(AddFriendRequestActivity paramAddFriendRequestActivity) {
     this.activity = paramAddFriendRequestActivity;
@@ -15,6 +16,6 @@ class AddRequestToggleListener implements ToggleListener {
   @Override
   public void onToggle(boolean paramBoolean) {
     // The latest toggle state always overwrites the previous one.
-    this.activity.enableCircleFromOther = paramBoolean;
+    this.activity.enableCircleFromMe = !paramBoolean;
   }
 }

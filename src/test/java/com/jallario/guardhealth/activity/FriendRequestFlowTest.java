@@ -16,6 +16,7 @@ import android.widget.ListView;
 import com.google.gson.Gson;
 import com.jallario.gh.R;
 import com.jallario.gh.base.UserPrefs;
+import com.jallario.gh.bean.FriendBean;
 import com.jallario.gh.bean.MessageBean;
 import com.jallario.gh.bean.ReportDataBean;
 
@@ -182,6 +183,22 @@ public class FriendRequestFlowTest {
 		waitFor(() -> link(me, other) == null);
 		assertNull(link(me, other));
 		assertNull(link(other, me));
+	}
+
+	@Test
+	public void requestSendsTheNotSeeHimSwitch() throws Exception {
+		String asker = server.addAccount("13600000021", "pw1234", row("userName", "戊", "sex", 1));
+		String asked = server.addAccount("13600000022", "pw1234", row("userName", "己", "sex", 2));
+		loginAs(asker, "13600000021", "戊");
+		FriendBean bean = new FriendBean();
+		bean.setFriendId(asked);
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), AddFriendRequestActivity.class).putExtra("data", bean);
+		AddFriendRequestActivity request = Robolectric.buildActivity(AddFriendRequestActivity.class, open).setup().get();
+		request.findViewById(R.id.notseehim_tb).performClick();
+		request.findViewById(R.id.add_rl).performClick();
+		waitFor(() -> link(asker, asked) != null && link(asker, asked).get("enableCircleFromOther") != null);
+		assertEquals("0", String.valueOf(link(asker, asked).get("enableCircleFromOther")));
+		assertEquals("1", String.valueOf(link(asker, asked).get("enableCircleFromMe")));
 	}
 
 	@Test

@@ -80,4 +80,11 @@ public class FriendPrivacyTest {
 		assertEquals("丁", nameOfTheOnlyMember(privacy, R.id.forbid_self));
 		assertEquals("丙", nameOfTheOnlyMember(privacy, R.id.black_list));
 	}
+
+	@Test
+	public void permissionScreenOpensAndGoesBack() {
+		SetFriendAuthorityActivity screen = Robolectric.buildActivity(SetFriendAuthorityActivity.class).setup().get();
+		screen.findViewById(R.id.back_rl).performClick();
+		assertTrue(screen.isFinishing());
+	}
 }

@@ -83,7 +83,7 @@ public class PhotoActivity extends Activity
 			{
 				pagerListener = new PhotoPagerAdapter(this, views);
 				viewPager.a(pagerListener);
-				int index = getIntent().getIntExtra("", 0);
+				int index = getIntent().getIntExtra("ID", 0);
 				viewPager.a(index);
 				return;
 			}

@@ -20,6 +20,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -56,7 +57,7 @@ import standin.ServerStandIn;
 
 /**
  * A post with text and a photo, for one tag's eyes, published from the family-circle tab (pictures
- * through uploadFileV2.do, then addFamilyCircle.do), then deleted from one's own circle; a picture
+ * through uploadFileV2.do, then addFamilyCircle.do), then deleted from one's own circle; two pictures
  * picked from the album, then removed in the viewer.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -158,9 +159,9 @@ public class PublishPostTest {
 		assertEquals("今天", ((ReportDataBean) mine.circleList.get(0)).summary);
 	}
 
-	/** The phone's media store: one album holding the picture at photo, no thumbnails. */
+	/** The phone's media store: one album holding the pictures at photos, no thumbnails. */
 	public static class Album extends QueryOnlyProvider {
-		static String photo;
+		static String[] photos;
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -168,22 +169,27 @@ public class PublishPostTest {
 				return new MatrixCursor(projection);
 			}
 			MatrixCursor images = new MatrixCursor(projection);
-			images.addRow(new Object[] { "7", photo, "b1", "相机" });
+			for (int i = 0; i < photos.length; i++) {
+				images.addRow(new Object[] { String.valueOf(7 + i), photos[i], "b1", "相机" });
+			}
 			return images;
 		}
 	}
 
 	@Test
 	public void albumPhotoPickedThenRemovedInTheViewer() throws Exception {
-		File photo = File.createTempFile("album", ".jpg");
-		ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-		Album.photo = photo.getPath();
+		Album.photos = new String[2];
+		for (int i = 0; i < 2; i++) {
+			File photo = File.createTempFile("album", ".jpg");
+			ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+			Album.photos[i] = photo.getPath();
+		}
 		Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
 		ActivityController<PublishedActivity> screen = Robolectric.buildActivity(PublishedActivity.class).setup();
 		PublishedActivity publish = screen.get();
 		GridView pictures = (GridView) publish.findViewById(R.id.publishpic_gv);
 
-		// the add cell, the album: its only album, its only picture ticked, done
+		// the add cell, the album: its only album, its two pictures ticked, done
 		pictures.performItemClick(pictures.getAdapter().getView(0, null, pictures), 0, 0);
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.item_popupwindows_Photo).performClick();
@@ -195,16 +201,19 @@ public class PublishPostTest {
 				.setup().get();
 		GridView photos = (GridView) album.findViewById(R.id.gridview);
 		photos.getAdapter().getView(0, null, photos).performClick();
+		photos.getAdapter().getView(1, null, photos).performClick();
 		album.findViewById(R.id.bt).performClick();
 		assertTrue(album.isFinishing());
 		screen.pause().stop().restart().start().resume();
-		waitFor(() -> pictures.getAdapter().getCount() == 2);
-		assertEquals(2, pictures.getAdapter().getCount());
+		waitFor(() -> pictures.getAdapter().getCount() == 3);
+		assertEquals(3, pictures.getAdapter().getCount());
 
-		// the picture opens in the viewer; deleting the only one empties the selection
-		pictures.performItemClick(pictures.getAdapter().getView(0, null, pictures), 0, 0);
+		// the second picture opens in the viewer on itself; deleting it, then the only one left, empties the selection
+		pictures.performItemClick(pictures.getAdapter().getView(1, null, pictures), 1, 1);
 		PhotoActivity viewer = Robolectric.buildActivity(PhotoActivity.class,
 				shadowOf(publish).getNextStartedActivityForResult().intent).setup().get();
+		assertEquals(1, ((ViewPager) viewer.findViewById(R.id.viewpager)).getCurrentItem());
+		viewer.findViewById(R.id.photo_bt_del).performClick();
 		viewer.findViewById(R.id.photo_bt_del).performClick();
 		assertTrue(viewer.isFinishing());
 		screen.pause().stop().restart().start().resume();

@@ -34,8 +34,8 @@ import com.jallario.gh.util.LoadingDialogHelper;
 
 /**
  * Shows the latest daily monitoring result, with an up or down arrow next to each value outside
- * its range. The views are filled only when the server answers with code 1 and a non-empty
- * detailBeans array.
+ * its range. ReportResponseHandler fills the views from the server's "data", then the screen is
+ * captured, saved to imagePath and returned under "reportpath".
  */
 public class ChunyuReportShareActivity extends GlobalActivity {
     ScrollView mainScrollView;
@@ -409,7 +409,7 @@ public class ChunyuReportShareActivity extends GlobalActivity {
                 // Shown before the request, so the callback's dismiss always has a showing dialog
                 // to close.
                 loadingDialog.show();
-                UserSession.getInstance().getDataPerDay(jsonObject, requestCallback);
+                UserSession.getInstance().getDataPerDay(jsonObject, new ReportResponseHandler(this));
             }
         } catch (JSONException e) {
             e.printStackTrace();

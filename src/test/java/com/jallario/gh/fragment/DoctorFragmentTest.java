@@ -7,17 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 
 import com.jallario.gh.R;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.guardhealth.activity.ChunyuActivity;
+import com.jallario.guardhealth.activity.ChunyuReportShareActivity;
 import com.jallario.guardhealth.activity.LoginActivity;
 import com.jallario.guardhealth.activity.MainActivityV2;
 import com.jallario.guardhealth.activity.ShoppingNonetActivity;
 import com.jallario.guardhealth.activity.StoredRecords;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -27,6 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.ServerStandIn;
 
@@ -95,5 +99,22 @@ public class DoctorFragmentTest {
 
 		UserPrefs.getInstance().setLogin(false);
 		assertEquals(LoginActivity.class.getName(), doctorButton(main).getComponent().getClassName());
+	}
+
+	/** The page's file input, answered with 健康报告: the day's report is shown, saved and handed to the page as a picture. */
+	@Test
+	public void healthReportChoiceHandsTheSavedReportToThePage() throws Exception {
+		new StoredRecords(server).add(1, 72, 98, 120, 80, 3.2, 16, StoredRecords.now(), StoredRecords.now()).upload();
+		ChunyuActivity doctor = StoredRecords.open(ChunyuActivity.class, new Intent());
+		WebView page = doctor.findViewById(R.id.mymain_wv);
+		Uri[][] chosen = new Uri[1][];
+		shadowOf(page).getWebChromeClient().onShowFileChooser(page, value -> chosen[0] = (Uri[]) value, null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.report_iv).performClick();
+		StoredRecords.waitFor(() -> shadowOf(doctor).peekNextStartedActivityForResult() != null);
+		Intent open = shadowOf(doctor).getNextStartedActivityForResult().intent;
+		ChunyuReportShareActivity report = StoredRecords.open(ChunyuReportShareActivity.class, open);
+		StoredRecords.waitFor(report::isFinishing);
+		shadowOf(doctor).receiveResult(open, shadowOf(report).getResultCode(), shadowOf(report).getResultIntent());
+		assertTrue(new File(chosen[0][0].getPath()).length() > 0);
 	}
 }

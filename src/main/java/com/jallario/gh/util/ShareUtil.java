@@ -178,7 +178,7 @@ public class ShareUtil {
 	 */
 	public static void shareQrCode(Context context){
 		sharePath += TimeUtil.getCurrentDateTime()+".png";
-		AndroidShare androidShare = new AndroidShare(context, "app推荐", screenshotPath);
+		AndroidShare androidShare = new AndroidShare(context, "app推荐", sharePath);
 	        androidShare.show();
 
 		Bitmap qrbmp = createQrCodeBitmap(context);

@@ -9,17 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.widget.PopupWindow;
 
 import com.jallario.gh.R;
+
+import java.io.File;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.ServerStandIn;
 
@@ -64,5 +69,22 @@ public class ReportShareTest {
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(offer.isShowing());
 		assertEquals("您还没有安装微信，是否前往浏览器下载？", shadowOf(offer).getMessage().toString());
+	}
+
+	/** The app's QR code shared to Weibo on a phone with the client: the Weibo screen gets the saved QR picture. */
+	@Test
+	public void qrCodeSharedToWeiboHandsOverTheQrPicture() throws Exception {
+		PackageInfo weibo = new PackageInfo();
+		weibo.packageName = "com.sina.weibo";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weibo);
+		QRCodeActivity qr = open(QRCodeActivity.class, new Intent());
+		Thread.sleep(1050); // past the app's click throttle (wall clock)
+		qr.findViewById(R.id.share_rl).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.share_weibo).performClick();
+		Intent next = shadowOf(qr).getNextStartedActivity();
+		assertEquals(WeiboSharActivit.class.getName(), next.getComponent().getClassName());
+		File picture = new File(next.getStringExtra("imgPath"));
+		waitFor(() -> picture.length() > 0);
+		assertTrue(Robolectric.buildActivity(WeiboSharActivit.class, next).setup().get().isFinishing());
 	}
 }

@@ -174,6 +174,10 @@ public class EditRegisterBpActivityV2  extends GlobalActivity {
                         data.putExtra("highPos", highIndex);
                         data.putExtra("lowPos", lowIndex);
                         //数值
+                        // The middle of each chosen range (100~109 gives 105); -1 for the prompt
+                        // and 不知道.
+                        highValue = highIndex > 0 && highIndex < 7 ? (highIndex - 1) * 10 + 105 + "" : "-1";
+                        lowValue = lowIndex > 0 && lowIndex < 7 ? (lowIndex - 1) * 10 + 55 + "" : "-1";
                         data.putExtra("systolic", highValue);
                         data.putExtra("diastolic", lowValue);
                         //数值范围

@@ -196,6 +196,8 @@ public class RegisterTest {
 		assertEquals(55L, account.get("weight"));
 		assertEquals("公斤", account.get("weightUnit"));
 		assertEquals(4L, account.get("infoBPSituation"));
+		assertEquals(125L, account.get("infoHigh"));
+		assertEquals(-1L, account.get("infoLow"));
 	}
 
 	@Test

@@ -194,7 +194,7 @@ public class WalletWithdrawActivity extends GlobalActivity implements
 				JSOs.put("userId", UserPrefs.getInstance().getUserId());
 				JSOs.put("ip", UserPrefs.getInstance().getIp());
 				JSOs.put("amount",
-						(int) (Float.parseFloat(amountEdit.getText().toString()) * 100));
+						Math.round(Double.parseDouble(amountEdit.getText().toString()) * 100));
 			} catch (JSONException e) {
 				Log.e("GlobalActivity", e.toString());
 			}

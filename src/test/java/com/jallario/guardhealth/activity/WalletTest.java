@@ -171,16 +171,20 @@ public class WalletTest {
 		EditText amount = withdraw.findViewById(R.id.walletwithdraw_edit);
 		amount.setText("90");
 		assertFalse(withdraw.findViewById(R.id.walletwithdraw_btn).isEnabled());
-		amount.setText("25.5");
+		amount.setText("0.53");
 		withdraw.findViewById(R.id.walletwithdraw_btn).performClick();
 		type(withdraw.pwdEditText, "135790");
 		waitFor(() -> shadowOf(withdraw).peekNextStartedActivity() != null);
 		Intent result = shadowOf(withdraw).getNextStartedActivity();
 		assertEquals(WalletWithdrawResultActivity.class.getName(), result.getComponent().getClassName());
-		assertEquals("25.5", result.getStringExtra("value"));
+		assertEquals("0.53", result.getStringExtra("value"));
+		// the payout asked of WeChat, in fen
+		Map<String, Object> payout = server.table("requests").stream().filter(r -> "withdrawByWX.do".equals(r.get("name")))
+				.reduce((a, b) -> b).get();
+		assertEquals("53", String.valueOf(((Map<?, ?>) payout.get("params")).get("amount")));
 		List<Map<String, Object>> ledger = server.table("balances");
 		Map<String, Object> debit = ledger.get(ledger.size() - 1);
-		assertEquals(-25.5, ((Number) debit.get("value")).doubleValue(), 0.001);
+		assertEquals(-0.53, ((Number) debit.get("value")).doubleValue(), 0.001);
 		assertEquals(3L, debit.get("tradeType"));
 		assertNotNull(Robolectric.buildActivity(WalletWithdrawResultActivity.class, result).setup().get());
 	}

@@ -2,7 +2,8 @@
  * Stand-in for the app's server: accounts. Registration, the account check, SMS codes (the app is
  * told the code and compares it itself), login with its session cookie, and password changes.
  * Tables: "accounts" (userId, userAccount, password and the profile fields as registered),
- * "sessions" (sessionId, userId), "smsCodes" (phone, type, code).
+ * "sessions" (sessionId, userId), "smsCodes" (phone, type, code), "activities" (promotions running,
+ * none unless a test or the start command adds one: registration answers hasActivity when any is).
  * Refusals: login 205 (Authorization header not the app's), 210 (unknown account), 206 (wrong
  * password); the other endpoints 299 with "msg" (getValidCode also "error_info"), or 210 for an
  * unknown account.
@@ -109,7 +110,7 @@ final class AccountEndpoints {
 
 	/**
 	 * Body {userAccount or phone, password, userName, birth, sex, height, weight, waist, infoHigh,
-	 * infoLow, infoBPSituation, ...}. Reply {status 200, msg, userId, hasActivity false}.
+	 * infoLow, infoBPSituation, ...}. Reply {status 200, msg, userId, hasActivity whether a promotion runs}.
 	 */
 	private Reply addUserInfo(Request req) {
 		String account = req.given("userAccount") != null ? req.given("userAccount") : req.given("phone");
@@ -123,7 +124,7 @@ final class AccountEndpoints {
 			return Reply.refuse(299, "密码不能为空");
 		}
 		String userId = register(req.params);
-		return Reply.ok().put("msg", "注册成功").put("userId", userId).put("hasActivity", false);
+		return Reply.ok().put("msg", "注册成功").put("userId", userId).put("hasActivity", !store.rows("activities").isEmpty());
 	}
 
 	/** Body {userId, password} or {userAccount, password}. Reply {status 200, msg}. */

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jallario.gh.R;
+import com.jallario.gh.manager.UserSession;
 import com.jallario.gh.util.SmsCountdown;
 
 import java.time.Duration;
@@ -31,10 +32,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.ServerStandIn;
 
@@ -50,9 +53,14 @@ public class RegisterTest {
 		server.pointAppAtMe();
 	}
 
-	/** The code countdown is process-wide (SmsCountdown): each test starts with none running. */
+	/**
+	 * The code countdown (SmsCountdown) and the profile form's saved texts (UserSession, written when
+	 * the form finishes) are process-wide: each test starts with neither, on the class's stand-in.
+	 */
 	@Before
 	public void noCodeCountdown() {
+		server.pointAppAtMe();
+		ReflectionHelpers.setStaticField(UserSession.class, "instance", null);
 		SmsCountdown.getInstance().setRunning(false);
 		SmsCountdown.getInstance().setCode("");
 	}
@@ -140,15 +148,8 @@ public class RegisterTest {
 		return shadowOf(reg).getNextStartedActivity();
 	}
 
-	@Test
-	public void newUserRegistersThroughTheProfileForm() throws Exception {
-		Intent next = accountStep("13912345678", "abc123");
-		assertEquals(EditRegisterInforActivity.class.getName(), next.getComponent().getClassName());
-
-		EditRegisterInforActivity form = Robolectric.buildActivity(EditRegisterInforActivity.class, next).setup().get();
-		click(form.findViewById(R.id.completerreg_btn));
-		assertEquals("请先选择性别", toast());
-
+	/** Fills the profile form: 小明, female, born 1980-03-07, 165 cm, 55 kg, systolic 120~129. */
+	static void fillForm(EditRegisterInforActivity form) throws Exception {
 		edit(form, R.id.name_rl, e -> {
 			type(e, R.id.name_et, "小明");
 			click(e.findViewById(R.id.add_rl));
@@ -175,6 +176,18 @@ public class RegisterTest {
 			list.performItemClick(null, 3, 3);
 			click(e.findViewById(R.id.add_ll));
 		});
+	}
+
+	@Test
+	public void newUserRegistersThroughTheProfileForm() throws Exception {
+		Intent next = accountStep("13912345678", "abc123");
+		assertEquals(EditRegisterInforActivity.class.getName(), next.getComponent().getClassName());
+
+		EditRegisterInforActivity form = Robolectric.buildActivity(EditRegisterInforActivity.class, next).setup().get();
+		click(form.findViewById(R.id.completerreg_btn));
+		assertEquals("请先选择性别", toast());
+
+		fillForm(form);
 		assertEquals("小明", ((TextView) form.findViewById(R.id.name_tv)).getText().toString());
 		assertEquals("女", ((TextView) form.findViewById(R.id.sex_tv)).getText().toString());
 		assertEquals("1980-03-07", ((TextView) form.findViewById(R.id.birth_tv)).getText().toString());
@@ -198,6 +211,22 @@ public class RegisterTest {
 		assertEquals(4L, account.get("infoBPSituation"));
 		assertEquals(125L, account.get("infoHigh"));
 		assertEquals(-1L, account.get("infoLow"));
+	}
+
+	/** A stand-in running a promotion: registration ends on the coupon offer instead of the login screen. */
+	@Test
+	public void aRunningPromotionEndsRegistrationOnTheCouponOffer() throws Exception {
+		ServerStandIn promoting = ServerStandIn.start();
+		promoting.pointAppAtMe();
+		promoting.insert("activities", FriendRequestFlowTest.row("name", "注册送代金券"));
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), EditRegisterInforActivity.class)
+				.putExtra("userAccount", "13912345670").putExtra("password", "abc123");
+		EditRegisterInforActivity form = Robolectric.buildActivity(EditRegisterInforActivity.class, open).setup().get();
+		fillForm(form);
+		click(form.findViewById(R.id.completerreg_btn));
+		waitFor(() -> form.cashDialog != null);
+		assertTrue(form.cashDialog.isShowing());
+		assertEquals(null, shadowOf(form).getNextStartedActivity());
 	}
 
 	@Test

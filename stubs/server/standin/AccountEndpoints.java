@@ -2,8 +2,8 @@
  * Stand-in for the app's server: accounts. Registration, the account check, SMS codes (the app is
  * told the code and compares it itself), login with its session cookie, and password changes.
  * Tables: "accounts" (userId, userAccount, password and the profile fields as registered),
- * "sessions" (sessionId, userId), "smsCodes" (phone, type, code), "activities" (promotions running,
- * none unless a test or the start command adds one: registration answers hasActivity when any is).
+ * "sessions" (sessionId, userId), "smsCodes" (phone, type, code), "activities" (promotions running:
+ * none at start, a test adds one with ServerStandIn.insert; registration answers hasActivity when any is).
  * Refusals: login 205 (Authorization header not the app's), 210 (unknown account), 206 (wrong
  * password); the other endpoints 299 with "msg" (getValidCode also "error_info"), or 210 for an
  * unknown account.

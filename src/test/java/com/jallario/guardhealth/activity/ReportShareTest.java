@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.BitmapFactory;
 import android.widget.PopupWindow;
 
 import com.jallario.gh.R;
@@ -71,6 +72,15 @@ public class ReportShareTest {
 		assertEquals("您还没有安装微信，是否前往浏览器下载？", shadowOf(offer).getMessage().toString());
 	}
 
+	/** Whether a whole picture is at the path (the app saves it on a thread of its own). */
+	static boolean saved(String path) {
+		try {
+			return new File(path).length() > 0 && BitmapFactory.decodeFile(path) != null;
+		} catch (RuntimeException partlyWritten) {
+			return false;
+		}
+	}
+
 	/** The app's QR code shared to Weibo on a phone with the client: the Weibo screen gets the saved QR picture. */
 	@Test
 	public void qrCodeSharedToWeiboHandsOverTheQrPicture() throws Exception {
@@ -83,8 +93,7 @@ public class ReportShareTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.share_weibo).performClick();
 		Intent next = shadowOf(qr).getNextStartedActivity();
 		assertEquals(WeiboSharActivit.class.getName(), next.getComponent().getClassName());
-		File picture = new File(next.getStringExtra("imgPath"));
-		waitFor(() -> picture.length() > 0);
+		waitFor(() -> saved(next.getStringExtra("imgPath")));
 		assertTrue(Robolectric.buildActivity(WeiboSharActivit.class, next).setup().get().isFinishing());
 	}
 }

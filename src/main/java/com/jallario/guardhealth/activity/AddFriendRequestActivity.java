@@ -33,8 +33,8 @@ public class AddFriendRequestActivity extends GlobalActivity {
     private EditText requestEdit;
 
     Dialog dialog;
-    boolean enableCircleFromMe = false;
-    boolean enableCircleFromOther = false;
+    boolean enableCircleFromMe = true;
+    boolean enableCircleFromOther = true;
     // already a friend / already asked: after the push succeeds, the current state is shown instead of "已发送".
     boolean isAlreadyFriend = false;
     boolean isAlreadyRequested = false;

@@ -11,12 +11,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -24,6 +29,7 @@ import android.widget.ListView;
 
 import com.jallario.gh.QueryOnlyProvider;
 import com.jallario.gh.R;
+import com.jallario.gh.bean.ReportDataBean;
 import com.jallario.gh.fragment.FriendCircleTest;
 import com.jallario.gh.fragment.FriendMainFragment;
 import com.jallario.gh.friendcircle.ImageGridActivity;
@@ -51,7 +57,7 @@ import standin.ServerStandIn;
 
 /**
  * A post with text and a photo, for one tag's eyes, published from the family-circle tab (pictures
- * through uploadFileV2.do, then addFamilyCircle.do), then deleted from one's own circle; a picture
+ * through uploadFileV2.do, then addFamilyCircle.do), then deleted from one's own circle; two pictures
  * picked from the album, then removed in the viewer.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -128,9 +134,34 @@ public class PublishPostTest {
 		assertTrue(server.table("circles").isEmpty());
 	}
 
-	/** The phone's media store: one album holding the picture at photo, no thumbnails. */
+	@Test
+	public void deletingAnOlderDaysPostRemovesThatPost() throws Exception {
+		ServerStandIn server = ServerStandIn.start();
+		server.pointAppAtMe();
+		String me = server.addAccount("13700000012", "pw1234", row("userName", "甲", "sex", 1));
+		server.insert("circles", row("id", 801L, "userId", me, "content", "昨天", "img", "", "createTime", "2025-01-01 10:00:00"));
+		server.insert("circles", row("id", 802L, "userId", me, "content", "今天", "img", "", "createTime", "2025-01-02 10:00:00"));
+		loginAs(me, "13700000012", "甲");
+		// laid out offline first (the pull-down header exists only after layout), then reloaded as a pull-down does
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = network.getActiveNetworkInfo();
+		shadowOf(network).setActiveNetworkInfo(null);
+		MineCircleActivity mine = Robolectric.buildActivity(MineCircleActivity.class).setup().get();
+		shadowOf(network).setActiveNetworkInfo(online);
+		mine.loadCircles();
+		waitFor(() -> mine.circleList.size() == 2);
+
+		// the second day's only post: its delete, confirmed
+		((ViewGroup) mine.circleListView.getChildAt(0)).getChildAt(1).findViewById(R.id.circle_delete).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		waitFor(() -> mine.circleList.size() == 1);
+		assertEquals("802", String.valueOf(server.table("circles").get(0).get("id")));
+		assertEquals("今天", ((ReportDataBean) mine.circleList.get(0)).summary);
+	}
+
+	/** The phone's media store: one album holding the pictures at photos, no thumbnails. */
 	public static class Album extends QueryOnlyProvider {
-		static String photo;
+		static String[] photos;
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -138,22 +169,27 @@ public class PublishPostTest {
 				return new MatrixCursor(projection);
 			}
 			MatrixCursor images = new MatrixCursor(projection);
-			images.addRow(new Object[] { "7", photo, "b1", "相机" });
+			for (int i = 0; i < photos.length; i++) {
+				images.addRow(new Object[] { String.valueOf(7 + i), photos[i], "b1", "相机" });
+			}
 			return images;
 		}
 	}
 
 	@Test
 	public void albumPhotoPickedThenRemovedInTheViewer() throws Exception {
-		File photo = File.createTempFile("album", ".jpg");
-		ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-		Album.photo = photo.getPath();
+		Album.photos = new String[2];
+		for (int i = 0; i < 2; i++) {
+			File photo = File.createTempFile("album", ".jpg");
+			ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+			Album.photos[i] = photo.getPath();
+		}
 		Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
 		ActivityController<PublishedActivity> screen = Robolectric.buildActivity(PublishedActivity.class).setup();
 		PublishedActivity publish = screen.get();
 		GridView pictures = (GridView) publish.findViewById(R.id.publishpic_gv);
 
-		// the add cell, the album: its only album, its only picture ticked, done
+		// the add cell, the album: its only album, its two pictures ticked, done
 		pictures.performItemClick(pictures.getAdapter().getView(0, null, pictures), 0, 0);
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.item_popupwindows_Photo).performClick();
@@ -165,16 +201,19 @@ public class PublishPostTest {
 				.setup().get();
 		GridView photos = (GridView) album.findViewById(R.id.gridview);
 		photos.getAdapter().getView(0, null, photos).performClick();
+		photos.getAdapter().getView(1, null, photos).performClick();
 		album.findViewById(R.id.bt).performClick();
 		assertTrue(album.isFinishing());
 		screen.pause().stop().restart().start().resume();
-		waitFor(() -> pictures.getAdapter().getCount() == 2);
-		assertEquals(2, pictures.getAdapter().getCount());
+		waitFor(() -> pictures.getAdapter().getCount() == 3);
+		assertEquals(3, pictures.getAdapter().getCount());
 
-		// the picture opens in the viewer; deleting the only one empties the selection
-		pictures.performItemClick(pictures.getAdapter().getView(0, null, pictures), 0, 0);
+		// the second picture opens in the viewer on itself; deleting it, then the only one left, empties the selection
+		pictures.performItemClick(pictures.getAdapter().getView(1, null, pictures), 1, 1);
 		PhotoActivity viewer = Robolectric.buildActivity(PhotoActivity.class,
 				shadowOf(publish).getNextStartedActivityForResult().intent).setup().get();
+		assertEquals(1, ((ViewPager) viewer.findViewById(R.id.viewpager)).getCurrentItem());
+		viewer.findViewById(R.id.photo_bt_del).performClick();
 		viewer.findViewById(R.id.photo_bt_del).performClick();
 		assertTrue(viewer.isFinishing());
 		screen.pause().stop().restart().start().resume();

@@ -9,17 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.BitmapFactory;
 import android.widget.PopupWindow;
 
 import com.jallario.gh.R;
+
+import java.io.File;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.ServerStandIn;
 
@@ -64,5 +70,30 @@ public class ReportShareTest {
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(offer.isShowing());
 		assertEquals("您还没有安装微信，是否前往浏览器下载？", shadowOf(offer).getMessage().toString());
+	}
+
+	/** Whether a whole picture is at the path (the app saves it on a thread of its own). */
+	static boolean saved(String path) {
+		try {
+			return new File(path).length() > 0 && BitmapFactory.decodeFile(path) != null;
+		} catch (RuntimeException partlyWritten) {
+			return false;
+		}
+	}
+
+	/** The app's QR code shared to Weibo on a phone with the client: the Weibo screen gets the saved QR picture. */
+	@Test
+	public void qrCodeSharedToWeiboHandsOverTheQrPicture() throws Exception {
+		PackageInfo weibo = new PackageInfo();
+		weibo.packageName = "com.sina.weibo";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weibo);
+		QRCodeActivity qr = open(QRCodeActivity.class, new Intent());
+		Thread.sleep(1050); // past the app's click throttle (wall clock)
+		qr.findViewById(R.id.share_rl).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.share_weibo).performClick();
+		Intent next = shadowOf(qr).getNextStartedActivity();
+		assertEquals(WeiboSharActivit.class.getName(), next.getComponent().getClassName());
+		waitFor(() -> saved(next.getStringExtra("imgPath")));
+		assertTrue(Robolectric.buildActivity(WeiboSharActivit.class, next).setup().get().isFinishing());
 	}
 }

@@ -24,6 +24,11 @@ public class SetFriendAuthorityActivity extends GlobalActivity {
     private ToggleButton seeMeToggle, seeHimToggle;
 
     /**
+     * 好友授权设置入口
+     */
+    private RelativeLayout authorityLayout;
+
+    /**
      * 按钮的点击事件
      */
     private View.OnClickListener clickListener = new SetFriendAuthorityClickListener(
@@ -43,6 +48,8 @@ public class SetFriendAuthorityActivity extends GlobalActivity {
         backLayout = (RelativeLayout) findViewById(R.id.back_rl);
         backLayout.setOnClickListener(clickListener);
 
+        authorityLayout = (RelativeLayout) findViewById(R.id.authority_rl);
+        authorityLayout.setOnClickListener(clickListener);
         seeMeToggle = (ToggleButton) findViewById(R.id.cntseeme_tb);
         seeHimToggle = (ToggleButton) findViewById(R.id.cntseehim_tb);
     }

@@ -67,7 +67,8 @@ public class FansTest {
 	@Test
 	public void listGroupsDirectFansByLevelAndIndirectOnTheOtherTab() throws Exception {
 		FansActivity list = StoredRecords.open(FansActivity.class, new Intent());
-		StoredRecords.waitFor(() -> StoredRecords.text(list, R.id.fans_num).length() > 0);
+		// the count shows 0 until the server's answer arrives
+		StoredRecords.waitFor(() -> StoredRecords.text(list, R.id.fans_num).equals("2"));
 		assertEquals("2", StoredRecords.text(list, R.id.fans_num));
 		assertEquals("健康会员(1)", StoredRecords.text(list, R.id.member_level1_tv));
 		assertEquals("银卡会员(1)", StoredRecords.text(list, R.id.member_level2_tv));

@@ -36,6 +36,7 @@ class EndMonitorTask implements Runnable {
         owner.fragment.controlButton.setText("开始");
         owner.fragment.waveTypeView.setVisibility(View.VISIBLE);
         owner.fragment.statusText = owner.fragment.dateFormat.format(new Date());
+        owner.fragment.waveView.stopDraw();
         owner.fragment.waveView.clear();
         owner.fragment.analyseTimer.stop();
         owner.fragment.analyseTimer.reset();

@@ -1525,7 +1525,6 @@ public class QmjkDeviceManager implements AudioInitCallback
                 if (deviceConnected)
                 {
                     uiHandler.sendEmptyMessage(-4);
-                    claimEngine();
                     audioEngine.setState(WorkMode.READ_ID, 200);
                     (new Thread(new ReadIdTimeoutTask(this))).start();
                 }
@@ -1603,7 +1602,7 @@ public class QmjkDeviceManager implements AudioInitCallback
     }
 
 
-    // 声音链路是单例，应用的 DeviceManager 也在上面装自己的回调：读ID和测量前装回本管理器的
+    // 声音链路是单例，应用的 DeviceManager 也在上面装自己的回调：测量前装回本管理器的；插入时读到的ID归 DeviceManager
     private void claimEngine()
     {
         audioEngine.setScanListener(new ReadIdCallback(this));

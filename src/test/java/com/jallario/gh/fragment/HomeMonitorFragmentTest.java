@@ -1,13 +1,16 @@
 package com.jallario.gh.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.jallario.gh.R;
+import com.jallario.gh.manager.DeviceManager;
 import com.jallario.guardhealth.activity.MonitorAnalyseActivity;
+import com.jallario.guardhealth.activity.PiAnalysActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +46,7 @@ public class HomeMonitorFragmentTest {
 	@Test
 	public void checkShowsWhatTheClipPlayedDrawsTheWaveAndUploadsTheRecord() throws Exception {
 		ClipMainScreen screen = ClipMainScreen.open(server, 75, 97, 2.5, 16);
+		assertFalse("the id is read at plug-in", DeviceManager.getDeviceId().isEmpty());
 		screen.click(R.id.controlmonitor_btn);
 		screen.run(30000);
 		assertTrue("the pulse wave is drawn", screen.waveHeights(R.id.wave_gd) > 3);
@@ -67,5 +71,13 @@ public class HomeMonitorFragmentTest {
 		assertTrue(names.toString(), names.contains("getBPModelByUserIdV2.do") && names.contains("addBPLow.do"));
 		Intent next = shadowOf(screen.activity).getNextStartedActivity();
 		assertEquals(MonitorAnalyseActivity.class.getName(), next.getComponent().getClassName());
+
+		// a later check on the same screen, cut short by unplugging the clip
+		screen.click(R.id.controlmonitor_btn);
+		screen.run(15000);
+		screen.clip.unplug(screen.activity);
+		screen.run(2000);
+		assertEquals("体检被中断", ClipMainScreen.latestToast());
+		assertEquals(PiAnalysActivity.class.getName(), shadowOf(screen.activity).getNextStartedActivity().getComponent().getClassName());
 	}
 }

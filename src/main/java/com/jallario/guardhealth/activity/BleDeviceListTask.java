@@ -23,6 +23,10 @@ class BleDeviceListTask implements Runnable {
     public void run() {
         List<PairBean> list = new ArrayList<>();
         for (BluetoothDevice bluetoothDevice : (List<BluetoothDevice>) this.devices) {
+            // The connected device has its own row at the top (below), not a scan row as well.
+            if (this.owner.activity.cloudUtil.getInstance().isConnected() && bluetoothDevice.equals(this.owner.activity.cloudUtil.getInstance().getConnectedDevice())) {
+                continue;
+            }
             PairBean pairBean = new PairBean();
             pairBean.setName(bluetoothDevice.getName());
             pairBean.setValue(bluetoothDevice.getAddress());

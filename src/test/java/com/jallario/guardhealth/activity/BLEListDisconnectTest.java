@@ -70,7 +70,8 @@ public class BLEListDisconnectTest {
 		assertTrue("no scan running", device.advertise(activity));
 		idle(2);
 		ListView list = (ListView) activity.findViewById(R.id.ble_list);
-		// the connected device heads the list, marked for disconnecting
+		// the connected device heads the list, marked for disconnecting, and is listed once
+		assertEquals(1, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("C0:11:22:33:44:77", ((TextView) row.findViewById(R.id.bleitem_addr)).getText().toString());
 		assertEquals("断开", ((TextView) row.findViewById(R.id.connect_btn)).getText().toString());

@@ -19,9 +19,11 @@ class StopConfirmClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Stops the device and uploads the session. Only then does it open analysis, passing
+        // Stops the device and the session (stopMonitor stamps etime, the records' end time) and
+        // uploads the session. Only then does it open analysis, passing
         // endTime as healthtiptime with interupt true.
         DeviceManager.requireInstance().notifyMonitorMustStop();
+        clickListener.fragment.stopMonitor();
         clickListener.fragment.uploadGuardBeans();
 
         Intent intent = new Intent(clickListener.fragment.getContext(), GuardAnalyseActivity.class);

@@ -10,6 +10,10 @@ import android.view.View;
 import com.jallario.gh.R;
 import com.jallario.gh.manager.DeviceManager;
 
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,5 +63,29 @@ public class HomeGuardFragmentTest {
 		assertEquals("监护被中断", ClipMainScreen.latestToast());
 		assertEquals(View.VISIBLE, screen.activity.findViewById(R.id.monitorcontrol_ll).getVisibility());
 		assertEquals(View.GONE, screen.activity.findViewById(R.id.guardstop_ll).getVisibility());
+
+		// a session of five minutes or more: its stop is confirmed, and its records go out with its end time
+		screen.click(R.id.controlmonitor_btn);
+		screen.run(260000); // a record a minute, from readings that come once a second
+		guardFragment().flag = 300; // its readings of five minutes, as the stop button counts them
+		screen.click(R.id.guardstop_btn);
+		ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+		screen.run(1000);
+		List<Map<String, Object>> records = server.table("records");
+		assertFalse(records.isEmpty());
+		String end = String.valueOf(records.get(0).get("recordEndTime"));
+		assertTrue(end, end.compareTo(String.valueOf(records.get(0).get("createTime"))) >= 0);
+	}
+
+	/** The guard page on screen: the one listening to the clip. */
+	private static HomeGuardFragment guardFragment() throws Exception {
+		Field listeners = DeviceManager.class.getDeclaredField("listeners");
+		listeners.setAccessible(true);
+		for (Object listener : (List<?>) listeners.get(DeviceManager.requireInstance())) {
+			if (listener instanceof HomeGuardFragment) {
+				return (HomeGuardFragment) listener;
+			}
+		}
+		return null;
 	}
 }

@@ -1623,7 +1623,8 @@ public class QmjkDeviceManager implements AudioInitCallback
         }
         else if (!CloudPrefs.getInstance().isLegal())
         {
-            uiHandler.sendEmptyMessage(13);
+            // the refused device check, in the firmware screen's own terms: no firmware update for this device
+            uiHandler.sendEmptyMessage(22);
         }
         else if (TextUtils.isEmpty(bleManager.getBindedKey()))
         {
@@ -1682,7 +1683,8 @@ public class QmjkDeviceManager implements AudioInitCallback
         }
         else if (!CloudPrefs.getInstance().isLegal())
         {
-            uiHandler.sendEmptyMessage(13);
+            // the refused device check, in the firmware screen's own terms: no firmware update for this device
+            uiHandler.sendEmptyMessage(22);
         }
         else if (bleManager.getBondedDevice().getName().startsWith(bleManager.getBleSearchName())
                 || bleManager.getBondedDevice().getName().equals(bleManager.getBleSearchName()))

@@ -2,7 +2,6 @@ package com.jallario.guardhealth.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +29,7 @@ import standin.ServerStandIn;
 /**
  * The firmware screen: version check and update through QmjkDeviceManager. The SDK's device check
  * (CloudPrefs.isLegal, left by the refused licence) stays refused: with a device connected, the check
- * and the update end at its code 13, which the screen shows by showing nothing.
+ * and the update end at the refusal, which the screen shows as a device it can't update.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DfuActivityTest {
@@ -78,9 +77,11 @@ public class DfuActivityTest {
 
 		DfuActivity activity = Robolectric.buildActivity(DfuActivity.class).setup().get();
 		idle(2);
+		assertEquals("该设备不支持固件升级", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
 		activity.findViewById(R.id.updateBtn).performClick();
 		idle(2);
-		assertNull(ShadowToast.getLatestToast());
+		assertEquals("该设备不支持固件升级", ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.progressDialog.isShowing());
 		assertEquals(0, server.table("requests").stream().filter(r -> "getVersionByBLE.do".equals(r.get("name"))).count());
 	}

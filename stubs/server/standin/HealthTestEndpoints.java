@@ -3,8 +3,9 @@
  * Tables: "questionSeries" (type, code: the questionnaires offered per group), "bodyQualities"
  * (seri 1-9, qualityName, qualityDescribe, qualitySuggest "a%b": the nine constitutions of the
  * constitution questionnaire), "healthReasons" (type, seri, title, content: causes of an abnormal
- * reading), "healthTips" (type, title, content, img: tips on a check's result). The first three
- * start with the rows below; tests add more through ServerStandIn.insert.
+ * reading, under the app's type codes: 1 low PI, 2 and 3 high and low blood pressure, 6 and 7 fast
+ * and slow heart rate), "healthTips" (type, title, content, img: tips on a check's result). The
+ * first three start with the rows below; tests add more through ServerStandIn.insert.
  */
 package standin;
 
@@ -33,11 +34,11 @@ final class HealthTestEndpoints {
 				{ 8, "气郁质", "气机郁滞，神情抑郁，忧虑脆弱。", "多参加社交活动%保持心情舒畅" },
 				{ 9, "特禀质", "先天失常，易过敏。", "避免接触过敏原%饮食清淡均衡" } });
 		seed("healthReasons", new String[] { "type", "seri", "title", "content" }, new Object[][] {
-				{ 1, 1, "心率偏低", "长期运动训练%药物影响" },
-				{ 2, 1, "心率偏高", "情绪紧张%饮用咖啡或浓茶" },
+				{ 7, 1, "心率偏低", "长期运动训练%药物影响" },
+				{ 6, 1, "心率偏高", "情绪紧张%饮用咖啡或浓茶" },
 				{ 3, 1, "血压偏低", "体质虚弱%营养不良" },
-				{ 4, 1, "血压偏高", "饮食偏咸%精神紧张" },
-				{ 5, 1, "末梢灌注偏低", "手指温度低%测量时手指用力" } });
+				{ 2, 1, "血压偏高", "饮食偏咸%精神紧张" },
+				{ 1, 1, "末梢灌注偏低", "手指温度低%测量时手指用力" } });
 	}
 
 	private void seed(String table, String[] fields, Object[][] rows) {

@@ -375,6 +375,8 @@ public class HealthTestQuestionActivity extends GlobalActivity {
 					default:
 						break;
 					}
+					// one warning a line: the reason report splits them on "\n"
+					sb.append("\n");
 				}
 				intent.putExtra("content", sb.toString());
 				intent.putExtra("questionType", (Object[]) activity

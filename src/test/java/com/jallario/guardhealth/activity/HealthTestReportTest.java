@@ -12,6 +12,9 @@ import android.widget.ListView;
 
 import com.jallario.gh.R;
 import com.jallario.gh.base.UserPrefs;
+import com.jallario.gh.util.MapHolder;
+
+import java.util.HashMap;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -60,6 +63,10 @@ public class HealthTestReportTest {
 		intent.putExtra("type", type);
 		intent.putExtra("seri", seri);
 		intent.putExtra("backHint", "测评");
+		return bridge(intent);
+	}
+
+	private static HealthTestQuestionActivity.FunctionAnaylise bridge(Intent intent) {
 		HealthTestQuestionActivity question = Robolectric.buildActivity(HealthTestQuestionActivity.class, intent).setup().get();
 		return (HealthTestQuestionActivity.FunctionAnaylise) shadowOf(question.webView).getJavascriptInterface("anaylise");
 	}
@@ -82,6 +89,24 @@ public class HealthTestReportTest {
 
 	private static String text(Activity activity, int id) {
 		return StoredRecords.text(activity, id);
+	}
+
+	/** Further reason analysis: each warning on its own line above its heading, and each heading with the stand-in's causes of that type. */
+	@Test
+	public void reasonAnalysisShowsEachWarningUnderItsOwnHeading() throws Exception {
+		MapHolder levels = new MapHolder();
+		levels.setMap(new HashMap());
+		// as the guard report opens it after a fast heart rate and a high blood pressure
+		HealthTestQuestionActivity.FunctionAnaylise page = bridge(new Intent(RuntimeEnvironment.getApplication(), HealthTestQuestionActivity.class)
+				.putExtra("title", "进一步原因分析").putExtra("type", 4).putExtra("backHint", "结果分析")
+				.putExtra("questionType", new Object[] { 6, 7, 2 }).putExtra("seriMap", levels));
+		page.goAnaylise_JYBFX(new String[] { "2-20", "4-20" });
+		ReasonReportActivity report = reportOf(page, ReasonReportActivity.class);
+		StoredRecords.waitFor(() -> report.reasonListLayout.getChildCount() == 3);
+		String bloodPressure = StoredRecords.texts(report.reasonListLayout.getChildAt(0));
+		String heartRate = StoredRecords.texts(report.reasonListLayout.getChildAt(1));
+		assertTrue(bloodPressure, bloodPressure.startsWith(report.getString(R.string.bp_high_level_1) + " | 血压偏高可能的原因 | 1.血压偏高 | "));
+		assertTrue(heartRate, heartRate.startsWith(report.getString(R.string.rate_high_level_1) + " | 心率偏快可能的原因 | 1.心率偏高 | "));
 	}
 
 	/** Constitution questionnaire: the worst-rated constitutions go to getBodyQuality.do and come back named. */

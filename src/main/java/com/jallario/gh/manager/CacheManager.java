@@ -552,7 +552,7 @@ public class CacheManager {
             params.put("beginTime", TimeUtil.getLastMonthDate());
             params.put("endTime", TimeUtil.getCurrentDate());
             params.put("searchType", 3);
-            MonitorDataManager.getInstance(context).getDataSummaryV2(params, quarterCallback);
+            MonitorDataManager.getInstance(context).getDataSummaryV2(params, monthCallback);
         } catch (JSONException e) {
             Log.e(TAG, e.toString());
             queryAdjustedRecords(targetUserId);

@@ -69,6 +69,10 @@ public class HistoryTrendTest {
 		assertEquals(2, week.getIntExtra("type", 0));
 		assertTrue(week.getBooleanExtra("haveData", false));
 		Thread.sleep(1100);
+		Intent month = reportOf(main, R.id.healthrecordmonth_tv);
+		assertEquals(3, month.getIntExtra("type", 0));
+		assertTrue(month.getBooleanExtra("haveData", false));
+		Thread.sleep(1100);
 		Intent year = reportOf(main, R.id.healthrecordyear_tv);
 		assertEquals(20, year.getIntExtra("type", 0));
 		assertTrue(year.getBooleanExtra("haveData", false));

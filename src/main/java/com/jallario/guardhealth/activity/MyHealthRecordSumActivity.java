@@ -179,9 +179,9 @@ public class MyHealthRecordSumActivity extends GlobalActivity {
                 .findViewById(R.id.health_record_list);
         recordAdapter = new HistoryRecrdListAdapter(this);
         recordListView.setAdapter(recordAdapter);
-        String[] arrayLabels = new String[]{"", getString(R.string.heartrate),
-                getString(R.string.oxygen), getString(R.string.diastolic),
-                getString(R.string.systolic)};
+        // in the order HistoryHorizontalListAdapter shows a record's values
+        String[] arrayLabels = new String[]{getString(R.string.bp), getString(R.string.oxygen),
+                getString(R.string.heartrate), getString(R.string.br), getString(R.string.pi)};
         recordAdapter.setLabels(arrayLabels);
         articalLayout.addView(listview);
         requestRecordList();

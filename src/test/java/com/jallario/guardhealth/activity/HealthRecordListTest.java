@@ -5,7 +5,10 @@ import static com.jallario.guardhealth.activity.StoredRecords.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.ListAdapter;
 
+import com.jallario.chart.view.HorizontalList;
+import com.jallario.gh.R;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.manager.CacheManager;
 import com.jallario.gh.bean.MonitorDataBean;
@@ -64,5 +67,12 @@ public class HealthRecordListTest {
 		MonitorDataBean[] records = sum.recordAdapter.getRecords();
 		assertEquals(2, records.length);
 		assertEquals(java.util.Set.of(72, 66), java.util.Set.of(records[0].getMonitorRate(), records[1].getMonitorRate()));
+		// each reading under its own name
+		ListAdapter cells = ((HorizontalList) sum.recordAdapter.getView(0, null, null).findViewById(R.id.history_monitor_hl)).getAdapter();
+		StringBuilder shown = new StringBuilder();
+		for (int i = 0; i < 3; i++) {
+			shown.append(StoredRecords.texts(cells.getView(i, null, null)));
+		}
+		assertEquals("血压 | 120/80 | 血氧 | " + records[0].getMonitorOxygen() + " | 心率 | " + records[0].getMonitorRate() + " | ", shown.toString());
 	}
 }

@@ -1522,13 +1522,8 @@ public class QmjkDeviceManager implements AudioInitCallback
             readyFlag = false;
             if (!paused && !stopped)
             {
-                if (deviceConnected)
-                {
-                    uiHandler.sendEmptyMessage(-4);
-                    audioEngine.setState(WorkMode.READ_ID, 200);
-                    (new Thread(new ReadIdTimeoutTask(this))).start();
-                }
-
+                // The clip's id at plug-in is read by the app's DeviceManager (the jack has one id
+                // listener); this manager reads it when its own measuring starts (startRecording).
                 switch (CloudPrefs.getInstance().getPhoneCanUse())
                 {
                     case -1:
@@ -1588,6 +1583,7 @@ public class QmjkDeviceManager implements AudioInitCallback
         {
             AppLog.logError("devtrace设备已插入");
             claimEngine();
+            audioEngine.setMuted(false);
             audioEngine.setVolume(1.0F);
             SineGenerator.MAX_AMPLITUDE = Short.MAX_VALUE;
             if (!audioEngine.isRunning())

@@ -47,6 +47,7 @@ public class HomeMonitorFragmentTest {
 	public void checkShowsWhatTheClipPlayedDrawsTheWaveAndUploadsTheRecord() throws Exception {
 		ClipMainScreen screen = ClipMainScreen.open(server, 75, 97, 2.5, 16);
 		assertFalse("the id is read at plug-in", DeviceManager.getDeviceId().isEmpty());
+		screen.run(1000); // the id read's session ends, as it has before a user taps start
 		screen.click(R.id.controlmonitor_btn);
 		screen.run(30000);
 		assertTrue("the pulse wave is drawn", screen.waveHeights(R.id.wave_gd) > 3);

@@ -1522,14 +1522,8 @@ public class QmjkDeviceManager implements AudioInitCallback
             readyFlag = false;
             if (!paused && !stopped)
             {
-                if (deviceConnected)
-                {
-                    uiHandler.sendEmptyMessage(-4);
-                    claimEngine();
-                    audioEngine.setState(WorkMode.READ_ID, 200);
-                    (new Thread(new ReadIdTimeoutTask(this))).start();
-                }
-
+                // The clip's id at plug-in is read by the app's DeviceManager (the jack has one id
+                // listener); this manager reads it when its own measuring starts (startRecording).
                 switch (CloudPrefs.getInstance().getPhoneCanUse())
                 {
                     case -1:
@@ -1589,6 +1583,7 @@ public class QmjkDeviceManager implements AudioInitCallback
         {
             AppLog.logError("devtrace设备已插入");
             claimEngine();
+            audioEngine.setMuted(false);
             audioEngine.setVolume(1.0F);
             SineGenerator.MAX_AMPLITUDE = Short.MAX_VALUE;
             if (!audioEngine.isRunning())
@@ -1603,7 +1598,7 @@ public class QmjkDeviceManager implements AudioInitCallback
     }
 
 
-    // the audio link is a singleton, and the app's DeviceManager puts its own callback on it too: before reading the id and measuring, this manager's is put back
+    // the audio link is a singleton, and the app's DeviceManager puts its own callback on it too: before measuring, this manager's is put back; the id read at plug-in belongs to DeviceManager
     private void claimEngine()
     {
         audioEngine.setScanListener(new ReadIdCallback(this));
@@ -1624,7 +1619,8 @@ public class QmjkDeviceManager implements AudioInitCallback
         }
         else if (!CloudPrefs.getInstance().isLegal())
         {
-            uiHandler.sendEmptyMessage(13);
+            // the refused device check, in the firmware screen's own terms: no firmware update for this device
+            uiHandler.sendEmptyMessage(22);
         }
         else if (TextUtils.isEmpty(bleManager.getBindedKey()))
         {
@@ -1683,7 +1679,8 @@ public class QmjkDeviceManager implements AudioInitCallback
         }
         else if (!CloudPrefs.getInstance().isLegal())
         {
-            uiHandler.sendEmptyMessage(13);
+            // the refused device check, in the firmware screen's own terms: no firmware update for this device
+            uiHandler.sendEmptyMessage(22);
         }
         else if (bleManager.getBondedDevice().getName().startsWith(bleManager.getBleSearchName())
                 || bleManager.getBondedDevice().getName().equals(bleManager.getBleSearchName()))

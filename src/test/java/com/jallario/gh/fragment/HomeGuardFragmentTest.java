@@ -65,6 +65,7 @@ public class HomeGuardFragmentTest {
 		assertEquals(View.GONE, screen.activity.findViewById(R.id.guardstop_ll).getVisibility());
 
 		// a session of five minutes or more: its stop is confirmed, and its records go out with its end time
+		Thread.sleep(600); // past the app's click throttle (500 ms of wall time since the stop's tap)
 		screen.click(R.id.controlmonitor_btn);
 		screen.run(260000); // a record a minute, from readings that come once a second
 		guardFragment().flag = 300; // its readings of five minutes, as the stop button counts them

@@ -31,7 +31,6 @@ import java.io.File;
 public class ShareUtil {
 
 	static String sharePath = AppConstants.cacheDir;
-	private static final String screenshotPath = AppConstants.cacheDir+"screenshot.png";
 	private static final String runnerPath = AppConstants.cacheDir+"runner.png";
 	static final String TAG = ShareUtil.class.getSimpleName();
 	static Context appContext;

@@ -18,7 +18,6 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -26,7 +25,6 @@ import com.jallario.gh.R;
 import com.jallario.gh.base.AppConstants;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.bean.MonitorDataBean;
-import com.jallario.gh.manager.ResponseCallback;
 import com.jallario.gh.manager.UserSession;
 import com.jallario.gh.util.DensityUtil2;
 import com.jallario.gh.util.HttpUtil;
@@ -67,60 +65,6 @@ public class ChunyuReportShareActivity extends GlobalActivity {
     private int reportStatus = -1;
 
     Handler handler7 = new Handler();
-
-    /**
-     * Every path ends with the loading dialog dismissed. A missing detailBeans array makes
-     * length() throw, and that lands in the catch, which also dismisses it.
-     */
-    private ResponseCallback requestCallback = new ResponseCallback(this) {
-        @SuppressLint("SimpleDateFormat")
-        @Override
-        protected void onResponse(JSONObject response) {
-            loadingDialog.dismiss();
-            try {
-                if (response.optInt("code") == 1) {
-                    JSONArray jsArray = response.optJSONArray("detailBeans");
-                    if (jsArray.length() != 0) {
-                        // Only the first entry is used; later entries are ignored.
-                        JSONObject jsonObject = jsArray.getJSONObject(0);
-
-                        UserPrefs prefs = UserPrefs.getInstance(ChunyuReportShareActivity.this);
-
-                        // optInt returns 0 for a missing key. The <= 0 checks in showReport treat
-                        // 0 as "not measured".
-                        report.setInfoId(jsonObject.optInt("infoId"));
-                        report.setBloodSugarPos(jsonObject.optInt("bloodSugarPos"));
-                        report.setRecordStartTime(jsonObject.optString("recordStartTime"));
-                        report.setRecordEndTime(jsonObject.optString("recordEndTime"));
-                        report.setMonitorRate(jsonObject.optInt("monitorRate"));
-                        report.setHeight(jsonObject.optInt("height"));
-                        report.setMonitorHigh(jsonObject.optInt("monitorHigh"));
-                        report.setMonitorLow(jsonObject.optInt("monitorLow"));
-                        report.setMonitorOxygen(jsonObject.optInt("monitorOxygen"));
-                        report.setPi((float) jsonObject.optDouble("pi"));
-                        report.setMonitorRate(jsonObject.optInt("monitorRate"));
-                        report.setMonitorBreath(jsonObject.optInt("breathRate"));
-                        report.setBloodSugar((float) jsonObject.optDouble("bs"));
-                        report.setUnicAcid(jsonObject.optInt("unitAcid"));
-                        report.setBmi((float) jsonObject.optDouble("bmi"));
-                        report.setNoiseLevel99F((float) jsonObject.optDouble("noiseLevel"));
-
-                        // The report must be fully filled before this call. reportReady is set
-                        // only after the views are populated.
-                        showReport(prefs, report);
-                        reportReady = true;
-                        loadingDialog.dismiss();
-                    } else {
-                        loadingDialog.dismiss();
-                    }
-                } else {
-                    loadingDialog.dismiss();
-                }
-            } catch (Exception ex) {
-                loadingDialog.dismiss();
-            }
-        }
-    };
 
     /**
      * Created in onCreate before the request is sent, so the callback always has an instance to

@@ -35,8 +35,10 @@ class DevicePlugOutRunnable implements Runnable {
                 MonitorDataManager.getInstance().loadMonitorData(record);
             }
             // The stop notice, upload and analysis page come only after saving and loading
-            // succeed.
+            // succeed. The session is stopped (stopMonitor stamps etime, the records' end time)
+            // before it is uploaded.
             DeviceManager.requireInstance().notifyMonitorMustStop();
+            this.fragment.stopMonitor();
             ToastUtil.showToast(this.fragment.getActivity(), "监护中断了...");
             this.fragment.uploadGuardBeans();
             Intent intent = new Intent(this.fragment.getContext(), GuardAnalyseActivity.class);

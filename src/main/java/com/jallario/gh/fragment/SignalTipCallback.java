@@ -80,6 +80,7 @@ class SignalTipCallback implements ApiCallback {
                 // analysis, the same steps as StopConfirmClickListener.
                 if (fragment.flag >= 300) {
                     DeviceManager.requireInstance().notifyMonitorMustStop();
+                    fragment.stopMonitor();
                     fragment.uploadGuardBeans();
 
                     Intent intent = new Intent(fragment.getContext(), GuardAnalyseActivity.class);

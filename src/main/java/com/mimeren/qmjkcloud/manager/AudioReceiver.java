@@ -54,9 +54,8 @@ class AudioReceiver extends BroadcastReceiver {
 		owner.deviceConnected = false;
 		owner.stopped = false;
 		owner.paused = false;
+		// reported as status 15 only: the app's DeviceManager, which runs the clip, tells its own
+		// listeners of the plug-out, and a listener of both would end its session twice
 		owner.uiHandler.sendEmptyMessage(15);
-		for (EventListener listener : owner.dataListeners) {
-			listener.onDevicePlugOut();
-		}
 	}
 }

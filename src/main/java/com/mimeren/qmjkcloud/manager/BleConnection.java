@@ -51,14 +51,14 @@ public class BleConnection {
 	private String firmwareVersion = "";
 	private String deviceId = "";
 
-	// read and written by TimeoutWatcher: each step's done flag (true means not timed out), the failure flag and the reconnect count
+	// read and written by TimeoutWatcher: each step's done flag (true means not timed out; volatile, as the watcher polls them on its own thread), the failure flag and the reconnect count
 	String connectAddress;
 	int retryCount = 0;
 	boolean dfuRunning = false;
-	boolean connectTimedOut = false;
-	boolean readIdTimedOut = false;
-	boolean firmwareTimedOut = false;
-	boolean batteryTimedOut = false;
+	volatile boolean connectTimedOut = false;
+	volatile boolean readIdTimedOut = false;
+	volatile boolean firmwareTimedOut = false;
+	volatile boolean batteryTimedOut = false;
 	boolean connectFailed = false;
 	boolean readIdFailed = false;
 	boolean firmwareFailed = false;

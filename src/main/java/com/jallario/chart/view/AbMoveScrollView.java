@@ -53,7 +53,6 @@ public class AbMoveScrollView extends ScrollView {
 
 			float lastY = isUnset(lastTouchY) ? currentY : lastTouchY;
 			int distance = (int) (lastY - currentY);
-			scrollBy(0, distance);
 
 			lastTouchY = currentY;
 			if (isAtEdge()) {

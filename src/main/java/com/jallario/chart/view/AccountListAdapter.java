@@ -93,14 +93,13 @@ class AccountListAdapter extends BaseAdapter {
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .cacheInMemory(false)
                 .cacheOnDisk(false)
+                .resetViewBeforeLoading(true)
                 .displayer(new RoundedBitmapDisplayer())
                 .build();
         String path = "http://203.0.113.10:8001/tmp/headImg/" + user.getUserId() + ".png";
-        // When the URL is not reachable, nothing is set, so a recycled row keeps the avatar it
-        // showed before.
-        if (HttpUtil.isUrlReachable(path)) {
-            ImageLoader.getInstance().displayImage("http://203.0.113.10:8001/tmp/headImg/" + user.getUserId() + ".png", holder.headView, options);
-        }
+        // The image is loaded off the UI thread; the view is cleared first, so a recycled row does
+        // not keep the avatar it showed before when the URL is not reachable.
+        ImageLoader.getInstance().displayImage(path, holder.headView, options);
 
         // The check mark shows only on the row matching the stored user account; every other row
         // hides it.

@@ -159,29 +159,44 @@ public class AndroidShare extends Dialog implements AdapterView.OnItemClickListe
 
 	public String downloadImage(String url, File dir) throws IOException{
 		//用url的哈希值加服务器文件名后缀作为本地文件名
-		String name = String.valueOf(url.hashCode()) + url.substring(url.lastIndexOf("."));
+		int dot = url.lastIndexOf(".");
+		String name = String.valueOf(url.hashCode()) + ((dot < 0 || url.indexOf('/', dot) >= 0) ? "" : url.substring(dot));
 		File file = new File(dir, name);
 		// An existing file is reused without another request.
 		if(!file.exists()){
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(5000);//5s超时
-			conn.setRequestMethod("GET");
-			conn.setDoInput(true);
-			int code = conn.getResponseCode();
-			// Any status other than 200 returns null and writes no file.
-			if(code == 200){
-				InputStream is = conn.getInputStream();
-				FileOutputStream fos = new FileOutputStream(file);
-				byte[] buffer = new byte[1024];
-				int len = 0;
-				while((len=is.read(buffer)) != -1){
-					fos.write(buffer, 0, len);
-				}
-				is.close();
-				fos.close();
-				return file.getAbsolutePath();
-			} else
-				return null;
+			try {
+				conn.setConnectTimeout(5000);//5s超时
+				conn.setRequestMethod("GET");
+				conn.setDoInput(true);
+				int code = conn.getResponseCode();
+				// Any status other than 200 returns null and writes no file.
+				if(code == 200){
+					InputStream is = conn.getInputStream();
+					File tmp = new File(dir, name + ".tmp");
+					try {
+						FileOutputStream fos = new FileOutputStream(tmp);
+						try {
+							byte[] buffer = new byte[1024];
+							int len = 0;
+							while((len=is.read(buffer)) != -1){
+								fos.write(buffer, 0, len);
+							}
+						} finally {
+							fos.close();
+						}
+					} finally {
+						is.close();
+					}
+					if(!tmp.renameTo(file)){
+						throw new IOException("cannot store " + file.getAbsolutePath());
+					}
+					return file.getAbsolutePath();
+				} else
+					return null;
+			} finally {
+				conn.disconnect();
+			}
 		} else {
 			return file.getAbsolutePath();
 		}

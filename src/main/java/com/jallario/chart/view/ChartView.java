@@ -263,8 +263,8 @@ public class ChartView extends View {
                Path myPath = new Path();
                myPath.moveTo(x0,getHeight()-verticalPadding);//第1个点
                myPath.lineTo(x1,getHeight()-verticalPadding);//第2个点
-               myPath.lineTo(x1,(float) (verticalPadding + ((SimpleRecordBean)dataPoints.get(i)).getStatus() * stepv));
-               myPath.lineTo(x0,(float) (verticalPadding + ((SimpleRecordBean)dataPoints.get(i)).getStatus() * stepv));
+               myPath.lineTo(x1,(float) (getHeight() - verticalPadding - ((SimpleRecordBean)dataPoints.get(i)).getStatus() * stepv));
+               myPath.lineTo(x0,(float) (getHeight() - verticalPadding - ((SimpleRecordBean)dataPoints.get(i)).getStatus() * stepv));
                canvas.drawPath(myPath, myPaint);//绘制一个多边型
            }
             return;

@@ -208,12 +208,12 @@ public class ChooseFontSizeView extends View {
 	public boolean onTouchEvent(MotionEvent event) {
 		switch (event.getAction()) {
 		default:
-			float x = event.getX();
+			float x = event.getX() - 2 * padding;
 			event.getY();
 			Log.i(TAG, TAG + "  event action= " + event.getAction());
 			// The boundaries are the midpoints between ticks. With lineLength 260 they fall at
 			// 42.9, 128.7 and 214.5, and anything past the last boundary goes to the largest size.
-			if (x > -padding && x <= (float) lineLength * 0.33f / 2.0f) {
+			if (x > -padding - 2 * padding && x <= (float) lineLength * 0.33f / 2.0f) {
 				moveDot(x, 0);
 			} else if (x > (float) lineLength * 0.33f / 2.0f
 					&& x <= (float) lineLength * 0.33f + (float) lineLength

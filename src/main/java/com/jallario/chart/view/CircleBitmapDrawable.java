@@ -52,6 +52,7 @@ public class CircleBitmapDrawable extends Drawable {
 			
 			// Scaling starts at the origin, so any excess spills past the right or bottom edge.
 			matrix.postScale(scale, scale);
+			matrix.postTranslate(rect.left, rect.top);
 	        shader.setLocalMatrix(matrix);
 		}
 	}
@@ -72,8 +73,8 @@ public class CircleBitmapDrawable extends Drawable {
 	@Override
 	public void draw(Canvas canvas) {
 		Rect rect = getBounds();
-		// The centre comes from the size of the bounds, not from their left and top.
-		canvas.drawCircle(rect.width()/2.0f, rect.height()/2.0f, radius, paint);
+		// The centre is the centre of the bounds, including their left and top.
+		canvas.drawCircle(rect.exactCenterX(), rect.exactCenterY(), radius, paint);
 	}
 
 	@Override

@@ -20,7 +20,6 @@ class DaitmRefreshTimer {
 
         owner = layout;
         this.handler = handler;
-        this.timer = new Timer();
 
     }
 
@@ -29,6 +28,10 @@ class DaitmRefreshTimer {
             this.task.cancel();
             this.task = null;
         }
+        if (this.timer != null) {
+            this.timer.cancel();
+            this.timer = null;
+        }
     }
 
     public void schedule(long period) {
@@ -36,6 +39,9 @@ class DaitmRefreshTimer {
         if (this.task != null) {
             this.task.cancel();
             this.task = null;
+        }
+        if (this.timer == null) {
+            this.timer = new Timer();
         }
         this.task = new DaitmRefreshTimerTask(this, this.handler);
         // The first tick fires immediately, with no delay.

@@ -47,7 +47,7 @@ public class FansMainIntroView extends View {
 		// Text size, circle radius and offsets are raw pixels and are not scaled by density.
 		topPaint.setTextSize(30);
 		// Joins the first and last circle centres at one third of the height.
-		canvas.drawLine(itemWidth/2+20, height/3, width-itemWidth/2-20, height/3, topPaint);
+		canvas.drawLine(itemWidth/2+20, height/3, itemWidth/2+4*itemWidth+20, height/3, topPaint);
 		Paint yellowPaint=new Paint();
 		yellowPaint.setColor(Color.parseColor("#fab815"));
 		yellowPaint.setAntiAlias(true);

@@ -12,7 +12,7 @@ import android.util.Log;
  */
 public class GraphRefreshThread extends Thread {
     final GraphDraw graph;
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
     private boolean paused = false;
 
     public GraphRefreshThread(GraphDraw graphDraw) {

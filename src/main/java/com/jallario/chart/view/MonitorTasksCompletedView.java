@@ -75,6 +75,7 @@ public class MonitorTasksCompletedView extends View {
         this.outerRadius = typedArray.getDimension(0, 80.0F);
         this.strokeWidth = typedArray.getDimension(1, 10.0F);
         this.borderColor = typedArray.getColor(3, -1);
+        typedArray.recycle();
 
         // With the defaults of 80 and 10 this gives 80 + 5 = 85.
         this.arcRadius = (this.outerRadius + this.strokeWidth / 2.0F);
@@ -241,6 +242,7 @@ public class MonitorTasksCompletedView extends View {
         rectF.right = (this.centerX - radio_int + radio_int * 2);
         rectF.bottom = (this.centerY - radio_int + radio_int * 2);
         this.progressPaint.setStrokeWidth(this.strokeWidth);
+        this.progressPaint.setShader(new SweepGradient(this.centerX, this.centerY, this.gradientColors, gradientStops));
         // progress is a fraction of 60 steps: 30 sweeps 180 degrees. Values above 60 sweep more
         // than a full turn. The -90 start puts zero at twelve o'clock, sweeping clockwise.
         float circle_degree_progress = progress / 60.f;

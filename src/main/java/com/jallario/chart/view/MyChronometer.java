@@ -27,7 +27,7 @@ public class MyChronometer extends TextView {
 
     private String format;
 
-    private boolean started;
+    private boolean started = true;
     private boolean attached;
     boolean running;// whether tick messages are currently scheduled
     private StringBuilder formatBuilder;
@@ -123,9 +123,8 @@ public class MyChronometer extends TextView {
      * Starts or stops the tick messages when the started state differs from the running state.
      */
     private void updateRunning() {
-        // The target state depends only on started; attached and window visibility do not affect
-        // it.
-        boolean running = this.started;
+        // Ticks run only while started and attached, so a detached view schedules no more ticks.
+        boolean running = this.started && this.attached;
         if (running != this.running) {
             if (running) {
                 updateText(SystemClock.elapsedRealtime());
@@ -167,6 +166,12 @@ public class MyChronometer extends TextView {
         if (tickListener != null) {
             tickListener.onChronometerTick(this);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        attached = true;
     }
 
     @Override

@@ -31,7 +31,6 @@ public class MyScrollView extends ScrollView {
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		super.onTouchEvent(ev);
-		return gestureDetector.onTouchEvent(ev);
+		return super.onTouchEvent(ev);
 	}
 }

@@ -439,7 +439,7 @@ public class SeekBarPressure extends View {
 		}
 		
 	   } 
-	   else if (e.getAction() == MotionEvent.ACTION_UP) {
+	   else if (e.getAction() == MotionEvent.ACTION_UP || e.getAction() == MotionEvent.ACTION_CANCEL) {
 		  //release both thumbs
 		  thumbLowDrawable.setState(EMPTY_STATE);
 		  thumbHighDrawable.setState(EMPTY_STATE);

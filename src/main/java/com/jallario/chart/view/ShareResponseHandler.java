@@ -4,6 +4,8 @@ import com.jallario.gh.manager.ApiCallback;
 import com.jallario.gh.R;
 import com.jallario.gh.base.UserPrefs;
 
+import java.net.URLEncoder;
+
 /**
  * Maps the chosen share-target type to a share call. Every target gets the same link and title.
  */
@@ -16,11 +18,12 @@ class ShareResponseHandler implements ApiCallback {
 
 	@Override
 	public void onResponse(int type, Object data) {
-		// The link carries the current user's id and name as single-quoted query values.
+		// The link carries the current user's id and name as single-quoted query values; the name is
+		// URL-encoded twice, as the page's other share links send it.
 		String url = "http://203.0.113.10:8001/heartrate//jsp/reg_share.jsp?userId='"
 				+ UserPrefs.getInstance(popView.context).getUserId()
 				+ "'&name='"
-				+ UserPrefs.getInstance(popView.context).getUsername() + "'";
+				+ URLEncoder.encode(URLEncoder.encode(UserPrefs.getInstance(popView.context).getUsername())) + "'";
 		switch (type) {
 		case 0:
 

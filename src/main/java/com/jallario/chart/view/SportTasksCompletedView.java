@@ -105,6 +105,7 @@ public class SportTasksCompletedView extends View {
 		diameter = a.getDimension(0, 80);
 		strokeWidth = a.getDimension(1, 10);
 		tintColor = a.getColor(3, Color.WHITE);
+		a.recycle();
 		// With the default dimensions, this is 80 + 10/2 = 85.
 		outerRadius = diameter + strokeWidth / 2; // 扣圆半径 + 描边的一半 = 外框半径
 		TraceLog.logWithCaller("asmith---taskcomplete---initattrs--->"+this.getWidth()+"--->"+this.getHeight()+"--->"+diameter+"--->"+strokeWidth);
@@ -216,9 +217,9 @@ public class SportTasksCompletedView extends View {
 		canvas.drawText(new StringBuilder().append(stepCount).toString(), 
 				centerX - (bounds_num.right - bounds_num.left + bounds_uni.right -bounds_uni.left)/2,
 				y_mini_2+(bounds_num.bottom - bounds_num.top)/2, valuePaint);
-		// The unit starts past the centred pair, plus a quarter of its own width as a gap. It is
+		// The unit starts where the number ends, plus a quarter of its own width as a gap. It is
 		// drawn with the smaller unitPaint.
-		canvas.drawText(tmp_units, centerX + (bounds_num.right - bounds_num.left + bounds_uni.right -bounds_uni.left)/2 + (bounds_uni.right - bounds_uni.left)/4, 
+		canvas.drawText(tmp_units, centerX + (bounds_num.right - bounds_num.left - (bounds_uni.right -bounds_uni.left))/2 + (bounds_uni.right - bounds_uni.left)/4, 
 				y_mini_2+(bounds_uni.bottom - bounds_uni.top), unitPaint);
 		
 		titlePaint.setAntiAlias(true);

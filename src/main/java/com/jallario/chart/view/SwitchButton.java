@@ -140,6 +140,7 @@ public class SwitchButton extends View implements View.OnClickListener {
             case MotionEvent.ACTION_DOWN:
                 TraceLog.logWithCaller("jdoe---ACTION_DOWN");
                 downX = event.getX();
+                isBlocked = false;
             default:
                 invalidate();
                 result = super.onTouchEvent(event);
@@ -184,8 +185,8 @@ public class SwitchButton extends View implements View.OnClickListener {
                 break;
             case MotionEvent.ACTION_CANCEL:
                 TraceLog.logWithCaller("jdoe---ACTION_CANCEL");
-                // This marks the gesture as blocked so the following up is not taken as a tap.
-                isBlocked = true;
+                // No up follows a cancel, so the blocked mark is cleared here and does not reach the next gesture.
+                isBlocked = false;
                 if (isOn) {
                     offset = 0;
                 } else {

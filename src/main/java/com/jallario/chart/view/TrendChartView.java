@@ -496,6 +496,9 @@ public class TrendChartView extends View {
 						throw new IllegalArgumentException("y entity index is illegal index=  "+ pos + " xvalsize= "+xValues.size());
 					}
 					xSs[i] = xOriPos + pos * xpos + xStart - pointRadius / 2;
+					if(lowerLimit > 0){
+						value = (value - lowerLimit);
+					}
 					ySs[i] = yEnd - value / yBase - pointRadius / 2; 
 					if(minPos > ySs[i] ){
 						minPos = ySs[i];
@@ -526,7 +529,7 @@ public class TrendChartView extends View {
 					canvas.drawLine(tempx1, tempy1, tempx2 , tempy2, paint);
 				}
 				for(int i=0;i<xSs.length;i++){
-					if(needDrawLine){
+					if(needDrawLine && i < primaryXs.length){
 						paint.setColor(linkColor);
 						canvas.drawLine(xSs[i], ySs[i], xxx[i], yyy[i] , paint);
 						
@@ -586,7 +589,7 @@ public class TrendChartView extends View {
 					paint.setColor(mainbg);
 				}
 				try{
-					TrendPoint epoint = (TrendPoint) primaryEntries.get(i);
+					TrendPoint epoint = (TrendPoint) secondaryEntries.get(i);
 					float value = epoint.getValue();
 					if(limitEnabled){
 						if(lowerLimit > -1 || upperLimit > -1 ){

@@ -51,6 +51,7 @@ public class VelocimeterView extends View {
         // maxRange and unit by value in its constructor.
         TypedArray typedArray=context.obtainStyledAttributes(attrs, StyleableAttrs.VELOCIMETER_VIEW);
         readAttributes(typedArray);
+        typedArray.recycle();
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         this.backgroundDrawer = new BackgroundDrawer(this.backgroundDrawerColor, this.maxRange, getContext());
         this.scaleDrawer = new ScaleDrawer(this.scaleColor, this.maxRange, getContext());
@@ -96,8 +97,10 @@ public class VelocimeterView extends View {
         super.onDraw(canvas);
         Paint localPaint = new Paint();
         // The bitmap is stretched from its own bounds to fill the whole view.
-        Rect rect = new Rect(0, 0, this.backgroundBitmap.getWidth(), this.backgroundBitmap.getHeight());
-        canvas.drawBitmap(this.backgroundBitmap, rect, new Rect(0, 0, getWidth(), getHeight()), localPaint);
+        if (this.backgroundBitmap != null) {
+            Rect rect = new Rect(0, 0, this.backgroundBitmap.getWidth(), this.backgroundBitmap.getHeight());
+            canvas.drawBitmap(this.backgroundBitmap, rect, new Rect(0, 0, getWidth(), getHeight()), localPaint);
+        }
         // Later drawers paint over earlier ones, so the background and scale layers cover the
         // needle and indicator where they overlap.
         this.indicatorDrawer.draw(canvas);

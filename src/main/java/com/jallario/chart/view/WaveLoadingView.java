@@ -227,6 +227,7 @@ public class WaveLoadingView extends View {
         shader = new LinearGradient(viewWidth / 2, viewHeight, viewWidth / 2, 0, new int[]{ Color.parseColor("#22e7af"), Color.parseColor("#049a89"), Color.parseColor("#039787")},
             new float[]{0, 0.5f, 1},
             Shader.TileMode.MIRROR);
+        wavePaint.setShader(shader);
 
 
 

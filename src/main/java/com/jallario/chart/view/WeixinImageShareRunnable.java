@@ -34,9 +34,12 @@ class WeixinImageShareRunnable implements Runnable {
 		IWXAPI api = WXAPIFactory.createWXAPI(this.context, "YOUR_WECHAT_APP_ID", true);
 		api.registerApp("YOUR_WECHAT_APP_ID");
 
-		// decodeFile returns null for a missing or undecodable file, and the getByteCount call
-		// below would then throw.
+		// decodeFile returns null for a missing or undecodable file, in which case nothing is sent.
 		Bitmap orignal = BitmapFactory.decodeFile(this.imagePath);
+		if (orignal == null) {
+			Log.d("AndroidShare", "cannot decode pic : " + this.imagePath);
+			return;
+		}
 
 		Log.d("AndroidShare", "original pic size : " + orignal.getByteCount());
 		orignal = this.share.compressToLimit(orignal);

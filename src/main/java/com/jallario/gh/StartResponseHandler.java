@@ -227,9 +227,9 @@ class StartResponseHandler implements ApiCallback {
             activity.runOnUiThread(new MainNavigator(this));
 
 
-        } catch (JSONException e) {
-            // Any JSON error, including a missing key, sends the user to login instead of leaving
-            // them on the start screen.
+        } catch (JSONException | NumberFormatException e) {
+            // Any JSON or number format error, including a missing key, sends the user to login
+            // instead of leaving them on the start screen.
             Log.e("StartActivity", e.toString());
             activity.runOnUiThread(new LoginRedirect(this));
         }

@@ -279,6 +279,9 @@ public class MonitorActivity extends GlobalActivity implements UserDataHandler.C
 		// stop() touches views and the timer, so it runs here even when no test was running. timer
 		// is null-checked for that case.
 		stop();
+		if (mDialog != null && mDialog.isShowing()) {
+			mDialog.dismiss();
+		}
 		GlobleApplication.getInstance().removeActivity(this);
 	}
 
@@ -294,9 +297,10 @@ public class MonitorActivity extends GlobalActivity implements UserDataHandler.C
 				// sum happens in handler on the thread that created it.
 				if (!qmjkCloudUtil.getDeviceManager().isChecking()) {
 					handler.sendEmptyMessage(2);
-					// cancel() only stops later runs. This run still falls through and posts
+					// cancel() only stops later runs, so this run returns here and does not post
 					// message 0 after message 1 or 2.
 					cancel();
+					return;
 				}
 				switch (mode) {
 
@@ -306,6 +310,7 @@ public class MonitorActivity extends GlobalActivity implements UserDataHandler.C
 					if (second > MODE_PRO_TIMEOUT) {
 						handler.sendEmptyMessage(1);
 						cancel();
+						return;
 					}
 					break;
 
@@ -313,6 +318,7 @@ public class MonitorActivity extends GlobalActivity implements UserDataHandler.C
 					if (second > MODE_NOR_TIMEOUT) {
 						handler.sendEmptyMessage(1);
 						cancel();
+						return;
 					}
 					TLog.Log(second+"");
 					break;
@@ -371,19 +377,19 @@ public class MonitorActivity extends GlobalActivity implements UserDataHandler.C
 				// A zero count gives 0 rather than dividing by zero, so a value that was never
 				// valid is sent as 0.
 				obj.put("rate",
-						new BigDecimal((countRate == 0 ? 0 : sumRate
+						new BigDecimal((countRate == 0 ? 0 : 1.0 * sumRate
 								/ countRate)).setScale(0, BigDecimal.ROUND_HALF_UP)
 								.intValue());
 				obj.put("oxygen",
-						new BigDecimal(countOxy == 0 ? 0 : sumOxy / countOxy)
+						new BigDecimal(countOxy == 0 ? 0 : 1.0 * sumOxy / countOxy)
 								.setScale(0, BigDecimal.ROUND_HALF_UP)
 								.intValue());
 				obj.put("lowPressure",
-						new BigDecimal(countLow == 0 ? 0 : sumLow / countLow)
+						new BigDecimal(countLow == 0 ? 0 : 1.0 * sumLow / countLow)
 								.setScale(0, BigDecimal.ROUND_HALF_UP)
 								.intValue());
 				obj.put("highPressure",
-						new BigDecimal(countHigh == 0 ? 0 : sumHigh / countHigh)
+						new BigDecimal(countHigh == 0 ? 0 : 1.0 * sumHigh / countHigh)
 								.setScale(0, BigDecimal.ROUND_HALF_UP)
 								.intValue());
 				obj.put("pi",
@@ -391,36 +397,36 @@ public class MonitorActivity extends GlobalActivity implements UserDataHandler.C
 								.setScale(1, BigDecimal.ROUND_HALF_UP)
 								.doubleValue());
 				obj.put("breath",
-						new BigDecimal(countBre == 0 ? 0 : sumBre / countBre)
+						new BigDecimal(countBre == 0 ? 0 : 1.0 * sumBre / countBre)
 								.setScale(0, BigDecimal.ROUND_HALF_UP)
 								.intValue());
 				obj.put("hrv",
-						new BigDecimal(countHrv == 0 ? 0 : sumHrv / countHrv)
+						new BigDecimal(countHrv == 0 ? 0 : 1.0 * sumHrv / countHrv)
 								.setScale(0, BigDecimal.ROUND_HALF_UP)
 								.intValue());
 
 				obj.put("balance",
-						new BigDecimal(countBal == 0 ? 0 : sumBal / countBal)
+						new BigDecimal(countBal == 0 ? 0 : 1.0 * sumBal / countBal)
 								.setScale(0, BigDecimal.ROUND_HALF_UP)
 								.intValue());
 				obj.put("mentalscore",
-						new BigDecimal(countMent == 0 ? 0 : sumMent / countMent)
+						new BigDecimal(countMent == 0 ? 0 : 1.0 * sumMent / countMent)
 								.setScale(0, BigDecimal.ROUND_HALF_UP)
 								.intValue());
 				obj.put("physical",
-						new BigDecimal(countPhy == 0 ? 0 : sumPhy / countPhy)
+						new BigDecimal(countPhy == 0 ? 0 : 1.0 * sumPhy / countPhy)
 								.setScale(0, BigDecimal.ROUND_HALF_UP)
 								.intValue());
 				obj.put("ans",
-						new BigDecimal(countAns == 0 ? 0 : sumAns / countAns)
+						new BigDecimal(countAns == 0 ? 0 : 1.0 * sumAns / countAns)
 								.setScale(0, BigDecimal.ROUND_HALF_UP)
 								.intValue());
 				obj.put("pns",
-						new BigDecimal(countPns == 0 ? 0 : sumPns / countPns)
+						new BigDecimal(countPns == 0 ? 0 : 1.0 * sumPns / countPns)
 								.setScale(0, BigDecimal.ROUND_HALF_UP)
 								.intValue());
 				obj.put("drug",
-						new BigDecimal(countDrug == 0 ? 0 : sumDrug / countDrug)
+						new BigDecimal(countDrug == 0 ? 0 : 1.0 * sumDrug / countDrug)
 								.setScale(0, BigDecimal.ROUND_HALF_UP)
 								.intValue());
 				obj.put("preg", temPreg);// boolean

@@ -112,6 +112,8 @@ public class UserActivity extends GlobalActivity {
 		}
 		//加入栈管理
 		GlobleApplication.getInstance().addActivity(this);
+		//检查注册是否成功
+		checkLoginBindIsSuccess(QMJKCloudUtil.getInstance(this));
 		//自动连接蓝牙
 		switch (QMJKCloudUtil.getInstance(getApplicationContext()).getDeviceManager().getDeviceState()) {
 			// Only dynamic mode 0 auto-connects. Every other mode skips bluetooth setup here.
@@ -119,8 +121,6 @@ public class UserActivity extends GlobalActivity {
 				autoConnect();
 				break;
 		}
-		//检查注册是否成功
-		checkLoginBindIsSuccess(QMJKCloudUtil.getInstance(this));
 		auth = (UserManagerBean)getIntent().getSerializableExtra("authBean");
 		mUserAdd = (LinearLayout)findViewById(R.id.user_add);
 		mUserAdd.setOnClickListener(mClickListener);
@@ -228,6 +228,9 @@ public class UserActivity extends GlobalActivity {
 			case R.id.user_delete:
 				// Adapter mode 1 is the normal list and mode 2 is delete mode. Each tap toggles
 				// between them and swaps the icon and label to match.
+				if (mAdapter == null) {
+					break;
+				}
 				if (mAdapter.getType() == 1) {
 					mAdapter.setData(userList,2,auth);
 					img_reduce.setBackground(getResources().getDrawable(R.drawable.back));

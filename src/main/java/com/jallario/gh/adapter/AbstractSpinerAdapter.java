@@ -84,7 +84,7 @@ public abstract class AbstractSpinerAdapter extends BaseAdapter
             MemberBean item = (MemberBean)this.items.get(position);
 
             ImageViewHolder viewHolder = null;
-            if (convertView == null)
+            if (convertView == null || !(convertView.getTag() instanceof ImageViewHolder))
             {
                 convertView = this.inflater.inflate(R.layout.choose_character_item, null);
                 viewHolder = new ImageViewHolder();
@@ -105,9 +105,11 @@ public abstract class AbstractSpinerAdapter extends BaseAdapter
             // The same member id is both the icon's tag and the loader key.
             viewHolder.roleIcon.setTag(lastphoto);
             Drawable cachedImage = this.imageLoader.loadDrawableAsyncWithFlag(lastphoto, new SpinerImageLoadCallback(this, viewHolder), false);
-            // When null, the icon keeps whatever drawable the recycled view had.
+            // When null, the icon shows the default head until the loader delivers the drawable.
             if (cachedImage != null)
                 viewHolder.roleIcon.setImageDrawable(cachedImage);
+            else
+                viewHolder.roleIcon.setImageResource(R.drawable.defaultheadimg);
             retVal = convertView;
         }
         else {

@@ -165,6 +165,8 @@ public class ContactListAdapter extends BaseContactsRecyclerAdapter implements S
             titleTv.setTag(position);
 
             final CheckBox checkBox = holder.chooseCb;
+            checkBox.setOnCheckedChangeListener(null);
+            checkBox.setChecked(checkedContacts.contains(getContact(position)));
             holder.chooseCb.setOnCheckedChangeListener(new ContactCheckListener(this,titleTv));
 
         }

@@ -241,7 +241,7 @@ public class UserPrefs {
 		if(savedAccount != null && !TextUtils.isEmpty(savedAccount)) {
 			String[] accounts = savedAccount.split(",");
 			for(int i = 0;i<accounts.length;i++) {
-				if(account.endsWith(accounts[i])) {
+				if(account.equals(accounts[i])) {
 					return;
 				}
 			}

@@ -131,7 +131,7 @@ public class DaySportBean extends BaseBean implements JsonBean, Serializable {
 
     public void setAverageVelocity(String averageVelocity) {
         this.averageVelocity = averageVelocity;
-        dataMap.put("age", averageVelocity);
+        dataMap.put("averVelocity", averageVelocity);
     }
 
     public void setDurationLong(String durationLong) {

@@ -196,6 +196,11 @@ public class MemberBean extends BaseBean implements JsonBean, Serializable {
                 this.birth = (String) birth;
             }
 
+            Object age = dataMap.get("age");
+            if (age != null) {
+                this.age = (String) age;
+            }
+
             Object weight = dataMap.get("weight");
             if (weight != null) {
                 this.weight = Float.valueOf(weight.toString());

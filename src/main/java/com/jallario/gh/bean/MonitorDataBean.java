@@ -277,6 +277,14 @@ public class MonitorDataBean extends BaseBean implements JsonBean, Serializable 
             while (it.hasNext()) {
                 String key = String.valueOf(it.next());
                 Object value = jsonObject.get(key);
+                if (value instanceof JSONArray) {
+                    JSONArray jsonArray = (JSONArray) value;
+                    ArrayList<Object> items = new ArrayList<Object>();
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        items.add(jsonArray.get(i));
+                    }
+                    value = items;
+                }
                 dataMap.put(key, value);
             }
             // setDataBaseId puts the value back under the same key, now as the Integer just read.
@@ -426,14 +434,14 @@ public class MonitorDataBean extends BaseBean implements JsonBean, Serializable 
 
 
             // location has no setter, so this is the only place it is filled. Each array element
-            // becomes its string form, while dataMap keeps the JSONArray itself for toJson. A
-            // value that is not an array fails the cast and propagates.
+            // becomes its string form, while dataMap keeps the elements as parsed, which toJson
+            // writes back as an array. A value that is not an array fails the cast and propagates.
             Object location = dataMap.get("location");
             if (location != null) {
-                JSONArray array = (JSONArray) location;
+                ArrayList array = (ArrayList) location;
                 ArrayList<String> arrayList = new ArrayList<String>();
-                for (int i = 0; i < array.length(); i++) {
-                    arrayList.add(array.getString(i));
+                for (int i = 0; i < array.size(); i++) {
+                    arrayList.add(String.valueOf(array.get(i)));
                 }
                 this.location = arrayList;
             }

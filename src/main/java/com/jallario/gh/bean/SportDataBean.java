@@ -202,11 +202,11 @@ public class SportDataBean extends BaseBean implements JsonBean {
             // set earlier by a setter survives when the input omits that key.
             Object latitude = dataMap.get("latitude");
             if (latitude != null) {
-                Double latitudeValue = (Double) latitude;
+                Double latitudeValue = ((Number) latitude).doubleValue();
             }
             Object longitude = dataMap.get("longitude");
             if (longitude != null)
-                this.longitude = (Double) longitude;
+                this.longitude = ((Number) longitude).doubleValue();
             Object locCreateTime = dataMap.get("locCreateTime");
             if (locCreateTime != null)
                 this.locCreateTime = (String) locCreateTime;
@@ -251,14 +251,14 @@ public class SportDataBean extends BaseBean implements JsonBean {
                 this.sportStep = (Integer) sportStep;
             Object sportDistance = dataMap.get("sportDistance");
             if (sportDistance != null)
-                this.sportDistance = (Double) sportDistance;
+                this.sportDistance = ((Number) sportDistance).doubleValue();
             Object sportSpeed = dataMap.get("sportSpeed");
             if (sportSpeed != null)
-                this.sportSpeed = (Double) sportSpeed;
+                this.sportSpeed = ((Number) sportSpeed).doubleValue();
 
             Object sportTime = dataMap.get("sportTime");
             if (sportTime != null)
-                this.sportTime = (Long) sportTime;
+                this.sportTime = ((Number) sportTime).longValue();
             Object sportCalorie = dataMap.get("sportCalorie");
             if (sportCalorie != null)
                 this.sportCalorie = (Integer) sportCalorie;

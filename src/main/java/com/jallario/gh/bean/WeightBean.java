@@ -86,7 +86,7 @@ public class WeightBean extends BaseBean implements JsonBean {
             }
             Object userId = dataMap.get("userId");
             if (userId != null) {
-                this.userId = ((String) userId);
+                this.userId = userId.toString();
             }
             // Parsed from text, so 70, 70.5 and "70.5" all give a float.
             Object metabolism = dataMap.get("weight");

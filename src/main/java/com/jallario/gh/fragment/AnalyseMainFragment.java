@@ -172,7 +172,7 @@ public class AnalyseMainFragment extends CommonFragment {
 		switchAccountLayout.setOnClickListener(clickListener);
 		// The trend view is the first content in the container, and showTrendFragment uses the
 		// same container.
-		getFragmentManager().a().a(R.id.analysefragmentcontainer_ll, new HistoryMonitorTrendFragment()).a();
+		getFragmentManager().a().b(R.id.analysefragmentcontainer_ll, new HistoryMonitorTrendFragment()).a();
 		popWindow = new SwitchAccountPopWindow(getActivity());
 		// set account list to popup window
 		List list = new ArrayList<>();

@@ -91,10 +91,13 @@ class ConnectionDataThread extends Thread {
 
          // Setting App Version Tag
          try {
-            PackageManager packageManager = this.fragment.getActivity().getPackageManager();
-            PackageInfo packageInfo = packageManager.getPackageInfo(this.fragment.getActivity().getPackageName(), 0);
-            // At most the first 7 characters of versionName are sent.
-            jsonObject.put("appVersion", packageInfo.versionName.substring(0, Math.min(7, packageInfo.versionName.length())));
+            Context hostContext = this.fragment.getContext();
+            if(hostContext != null) {
+               PackageManager packageManager = hostContext.getPackageManager();
+               PackageInfo packageInfo = packageManager.getPackageInfo(hostContext.getPackageName(), 0);
+               // At most the first 7 characters of versionName are sent.
+               jsonObject.put("appVersion", packageInfo.versionName.substring(0, Math.min(7, packageInfo.versionName.length())));
+            }
          } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
          }

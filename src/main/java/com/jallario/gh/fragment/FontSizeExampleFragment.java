@@ -113,6 +113,9 @@ public class FontSizeExampleFragment extends CommonFragment {
         setArguments(_args);
     }
     
+    public FontSizeExampleFragment(){
+    }
+    
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);

@@ -22,6 +22,14 @@ class HealthTestMainHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        // Runs for every message, including unknown codes and a detached fragment, so the loading
+        // dialog closes in every case.
+        if (null != fragment.loadingDialog && fragment.loadingDialog.isShowing()) {
+            fragment.loadingDialog.dismiss();
+        }
+        if (!fragment.isAdded()) {
+            return;
+        }
         JSONObject job;
         switch (msg.what) {
         case 1:
@@ -60,12 +68,6 @@ class HealthTestMainHandler extends Handler {
 
         default:
             break;
-        }
-
-        // Runs after every message, including unknown codes, so the loading dialog closes in every
-        // case.
-        if (null != fragment.loadingDialog && fragment.loadingDialog.isShowing()) {
-            fragment.loadingDialog.dismiss();
         }
     }
 }

@@ -523,9 +523,15 @@ public class HealthTestPreviewFragment extends CommonFragment implements TextWat
 				Toast.makeText(getActivity(), "请补充腰围信息", Toast.LENGTH_SHORT).show();
 				return false;
 			}
-			// Only emptiness is checked above, so text that is not a number makes Float.valueOf
-			// throw.
-			float waistInput = Float.valueOf(waistEdit.getEditableText().toString());
+			// Only emptiness is checked above, so text that is not a number is rejected here
+			// with the same toast as an out-of-range value.
+			float waistInput;
+			try {
+				waistInput = Float.valueOf(waistEdit.getEditableText().toString());
+			} catch (NumberFormatException e) {
+				Toast.makeText(getActivity(), "输入的腰围数值异常，请重新输入！", Toast.LENGTH_SHORT).show();
+				return false;
+			}
 			// Scale the entered waist by the selected unit before the range check
 			float waistCm;
 			// The entered number is scaled by the spinner position before the range check. For

@@ -47,7 +47,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener{
 				// unless overwritten here.
 				fragment.intent.putExtra("createTime", sportBean.getCreateTime());
 				fragment.intent.putExtra("sportDayBean", sportBean);
-				fragment.intent.putExtra("sportTimeOrigin", sportBean.getRecordStartTime() + "," + sportBean.getRecordEndTime());
+				fragment.intent.putExtra("sportTimeOrigin", startTime + "," + endTime);
 				fragment.getActivity().startActivity(fragment.intent) ;
 			} else {
 				// Clears the time range that the shared intent may still hold.

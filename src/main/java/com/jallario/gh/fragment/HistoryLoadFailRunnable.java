@@ -12,8 +12,11 @@ class HistoryLoadFailRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// loadingDialog must exist when this runs.
-		fragment.showToast(fragment.getActivity().getString(R.string.network_loading_data_fail));
+		// loadingDialog must exist when this runs. It closes even after the fragment is detached.
 		fragment.loadingDialog.dismiss();
+		if (fragment.getActivity() == null) {
+			return;
+		}
+		fragment.showToast(fragment.getActivity().getString(R.string.network_loading_data_fail));
 	}
 }

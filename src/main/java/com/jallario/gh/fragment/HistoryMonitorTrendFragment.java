@@ -1075,6 +1075,7 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 		// Pairs with countPage(3) in onActivityCreated, which runs whether or not the user is
 		// logged in.
 		StayTimeTracker.getInstance().interrupt();
+		CacheManager.getInstance(getActivity()).setListCallback(null);
 	}
 
 	@Override

@@ -219,11 +219,13 @@ public class HomeFragment extends CommonFragment implements DeviceListener {
 		guardButton.setOnClickListener(clickListener);
 		switchAccountLayout.setOnClickListener(clickListener);
 
-		android.support.v4.app.FragmentTransaction fragementTransation = getChildFragmentManager()
-				.beginTransaction();
-		fragementTransation.a(R.id.homefragmentcontainer_fl,
-				new HomeMonitorFragment());
-		fragementTransation.b();
+		if (savedInstanceState == null) {
+			android.support.v4.app.FragmentTransaction fragementTransation = getChildFragmentManager()
+					.beginTransaction();
+			fragementTransation.a(R.id.homefragmentcontainer_fl,
+					new HomeMonitorFragment());
+			fragementTransation.b();
+		}
 
 		// accountName takes the getCurrentAge() value. accountId is the getCurrentSex() value
 		// turned into a string by the concatenation.
@@ -396,9 +398,11 @@ public class HomeFragment extends CommonFragment implements DeviceListener {
 		}
 		stopMonitor();
 		resetValues();
-		tasksCompletedView.resetStartTime();
-		tasksCompletedView.resetTipAnim();
-		tasksCompletedView.setProgress(0);
+		if (tasksCompletedView != null) {
+			tasksCompletedView.resetStartTime();
+			tasksCompletedView.resetTipAnim();
+			tasksCompletedView.setProgress(0);
+		}
 
 	}
 
@@ -563,8 +567,8 @@ public class HomeFragment extends CommonFragment implements DeviceListener {
 			}
 			uiHandler.sendEmptyMessageDelayed(102, 800);
 			graphDraw.stopDraw();
-		} else
-			monitoring = false;
+		}
+		monitoring = false;
 		sampleCount = 0;
 		alarmCount = 0;
 		averageValue = 0;

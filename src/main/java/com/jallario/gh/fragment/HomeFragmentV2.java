@@ -103,11 +103,13 @@ public class HomeFragmentV2 extends CommonFragment {
 		guardButton.setOnClickListener(clickListener);
 		switchAccountLayout.setOnClickListener(clickListener);
 
-		android.support.v4.app.FragmentTransaction fragementTransation = getChildFragmentManager()
-				.beginTransaction();
-		fragementTransation.a(R.id.homefragmentcontainer_fl,
-				new HomeMonitorFragmentV2());
-		fragementTransation.b();
+		if (savedInstanceState == null) {
+			android.support.v4.app.FragmentTransaction fragementTransation = getChildFragmentManager()
+					.beginTransaction();
+			fragementTransation.a(R.id.homefragmentcontainer_fl,
+					new HomeMonitorFragmentV2());
+			fragementTransation.b();
+		}
 	}
 
 	@Override

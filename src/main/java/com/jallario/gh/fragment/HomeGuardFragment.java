@@ -131,6 +131,7 @@ public class HomeGuardFragment extends CommonFragment implements DeviceListener,
     boolean isMonitorState = false;
 	boolean isChart = false;
 	boolean pendingStop=false;
+	Runnable startTimeoutRunnable;
 	private ApiCallback deviceListener = new ControlTipCallback(this);
 	private View.OnClickListener clickListener = new GuardClickListener(this);
 	private ApiCallback uploadresultunregCallback = new UploadResultCallback(this);
@@ -167,7 +168,8 @@ public class HomeGuardFragment extends CommonFragment implements DeviceListener,
 					controlButton.setEnabled(false);
 					// The start button stays disabled until stopMonitor or state 2 re-enables it.
 					// The timeout runnable runs after 5 seconds.
-					handler.postDelayed(new StartTimeoutRunnable(this), 5000L);
+					startTimeoutRunnable = new StartTimeoutRunnable(this);
+					handler.postDelayed(startTimeoutRunnable, 5000L);
 				}
 			}
 			break;
@@ -620,8 +622,8 @@ public class HomeGuardFragment extends CommonFragment implements DeviceListener,
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// The device listener is removed and monitoring stopped here. onDestroyView only
-		// interrupts the stay-time tracker.
+		// The device listener is removed and monitoring stopped here. onDestroyView interrupts
+		// the stay-time tracker and drops the pending start timeout.
 		DeviceManager.requireInstance().removeDeviceListener(this);
 		DeviceManager.requireInstance().stopMonitor();
 	}
@@ -630,6 +632,10 @@ public class HomeGuardFragment extends CommonFragment implements DeviceListener,
 	public void onDestroyView() {
 		super.onDestroyView();
 		StayTimeTracker.getInstance().interrupt();
+		if (startTimeoutRunnable != null) {
+			handler.removeCallbacks(startTimeoutRunnable);
+			startTimeoutRunnable = null;
+		}
 
 	}
 
@@ -816,7 +822,8 @@ public class HomeGuardFragment extends CommonFragment implements DeviceListener,
 			MonitorDataManager.getInstance().loadMonitorData( bean);
 			TraceLog.logWithCaller("starttimeendtime="+time);
 
-		} else {
+		}
+		if (flagA < 60) {
 			MonitorRate[flagA] = data.getMonitorRate();
 			// 氧合
 			monitoroxygen[flagA] = data.getMonitorOxygen();

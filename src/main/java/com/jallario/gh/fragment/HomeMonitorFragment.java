@@ -417,18 +417,20 @@ public class HomeMonitorFragment extends CommonFragment
             json.put("userId",
                     UserPrefs.getInstance().getUserId());
             json.put("sex", UserPrefs.getInstance().getSex());
-            // A non-numeric age throws NumberFormatException, which the JSONException catch below
-            // does not handle.
-            json.put("age", Integer.parseInt(UserPrefs.getInstance()
-                    .getAge()));
             json.put("bpLow",
                     UserPrefs.getInstance().getInfoLow());
             json.put("bpHigh",
                     UserPrefs.getInstance().getInfoHigh());
             json.put("infoBPSituation",
                     UserPrefs.getInstance().getInfoBpSituation());
+            // A non-numeric age throws NumberFormatException, which is caught below; it is put
+            // last so the other fields are still sent.
+            json.put("age", Integer.parseInt(UserPrefs.getInstance()
+                    .getAge()));
         } catch (JSONException e) {
             // After a JSONException the request is still posted, carrying the fields added so far.
+            Log.e(TAG, e.toString());
+        } catch (NumberFormatException e) {
             Log.e(TAG, e.toString());
         }
         HttpUtil.postJsonWithHandler(getActivity(),json,"addBPLow.do",uploadHandler);

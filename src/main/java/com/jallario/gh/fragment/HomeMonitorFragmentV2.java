@@ -265,7 +265,7 @@ public class HomeMonitorFragmentV2 extends CommonFragment {
                 monitorData.setMonitorBreath(breathRate);
                 monitorData.setPwtt(pwtt);
                 monitorData.setAwx(augmentation);
-                monitorData.setWaveWidth(augmentation);
+                monitorData.setWaveWidth(waveWidth);
                 monitorData.setCreateDate(endTime);
                 monitorData.setMonitorType(1);
                 monitorData.setRecordStartTime(startTime);

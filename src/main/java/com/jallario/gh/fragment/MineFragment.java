@@ -246,7 +246,7 @@ public class MineFragment extends CommonFragment {
 			
 			case 101:
 				// A missing needRefresh extra counts as false.
-				boolean needRefresh = data.getBooleanExtra("needRefresh", false);
+				boolean needRefresh = data != null && data.getBooleanExtra("needRefresh", false);
 				if (needRefresh) {
 					loadUserProfile(UserPrefs.getInstance(getActivity()).getCurrentUserId(),
 							UserPrefs.getInstance(getActivity()).getCurrentUsername(),

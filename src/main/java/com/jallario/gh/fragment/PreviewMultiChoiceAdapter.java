@@ -84,6 +84,7 @@ public class PreviewMultiChoiceAdapter extends BaseAdapter {
         // The tag holds the row position; both listeners read it back with
         // Integer.parseInt(getTag().toString()).
         holder.checkBox.setTag(position);
+        holder.checkBox.setChecked(Boolean.TRUE.equals(checkStates.get(position)));
         holder.checkBox.setOnClickListener(clickListener);
 
         return view;

@@ -26,9 +26,11 @@ final HomeFragment holder;
                 holder.stopMonitor();
                 holder.resetValues();
 
-                holder.tasksCompletedView.reset();
-                holder.tasksCompletedView.clear();
-                holder.tasksCompletedView.setStatus(0);
+                if (holder.tasksCompletedView != null) {
+                    holder.tasksCompletedView.reset();
+                    holder.tasksCompletedView.clear();
+                    holder.tasksCompletedView.setStatus(0);
+                }
 
             }
         }

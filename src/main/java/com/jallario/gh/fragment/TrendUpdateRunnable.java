@@ -95,6 +95,7 @@ class TrendUpdateRunnable implements Runnable {
 			}
 
 			if (timeList.size() > 0) {
+				fragment.bloodPressureChart.setVisibility(View.VISIBLE);
 				String[] ss = new String[timeList.size()];
 				timeList.toArray(ss);
 				ArrayReverser.reverse(ss);

@@ -51,9 +51,13 @@ class UploadThread extends Thread {
             }
 
             try {
-                PackageManager packageManager = fragment.getActivity().getPackageManager();
+                Context activity = fragment.getActivity();
+                if (activity == null) {
+                    return;
+                }
+                PackageManager packageManager = activity.getPackageManager();
                 PackageInfo packageInfo = packageManager.getPackageInfo(
-                        fragment.getActivity().getPackageName(), 0);
+                        activity.getPackageName(), 0);
                 // appVersion keeps at most the first 7 characters of versionName.
                 json.put("appVersion", packageInfo.versionName.substring(0, Math.min(7, packageInfo.versionName.length())));
             } catch (PackageManager.NameNotFoundException e) {

@@ -31,9 +31,11 @@ class ImageLoadRunnable implements Runnable {
                     final Bitmap bm = SelectedImages.decodeSampled(path);
                     SelectedImages.bitmaps.add(bm);
                     // The cache file name is the bare file name: "/a/b/IMG_1.jpg" gives "IMG_1".
+                    final int nameStart = path.lastIndexOf("/") + 1;
+                    final int dot = path.lastIndexOf(".");
                     String newStr = path.substring(
-                            path.lastIndexOf("/") + 1,
-                            path.lastIndexOf("."));
+                            nameStart,
+                            dot >= nameStart ? dot : path.length());
                     FileUtils.saveBitmap(bm, "" + newStr);
                     final Message message = new Message();
                     message.what = 1;

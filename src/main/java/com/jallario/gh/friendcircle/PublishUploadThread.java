@@ -69,8 +69,10 @@ class PublishUploadThread extends Thread {
 
         } catch (final ClientProtocolException e) {
             e.printStackTrace();
+            owner.activity.handler30.post(new PublishFailRunnable(this));
         } catch (final IOException e) {
             e.printStackTrace();
+            owner.activity.handler30.post(new PublishFailRunnable(this));
         }
     }
 }

@@ -48,6 +48,7 @@ class PublishUploadThread extends Thread
         catch (ClientProtocolException e)
         {
             e.printStackTrace();
+            this.clickListener.activity.handler21.post(new PublishFailureTask(this));
         }
         catch (IOException e)
         {

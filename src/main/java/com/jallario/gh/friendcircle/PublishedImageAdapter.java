@@ -71,6 +71,7 @@ public class PublishedImageAdapter extends BaseAdapter {
             holder = (ImageViewHolder) convertView.getTag();
         }
 
+        holder.imageView.setVisibility(View.VISIBLE);
         // bitmaps.size() is the last index, the add cell.
         if (position == SelectedImages.bitmaps.size()) { // 最后一格为添加按钮
             holder.imageView.setImageBitmap(BitmapFactory.decodeResource(

@@ -38,6 +38,7 @@ public class SelectedImages {
                 options.inSampleSize = (int) Math.pow(2.0D, i);
                 options.inJustDecodeBounds = false;
                 final Bitmap bm = BitmapFactory.decodeStream(in, null, options);
+                in.close();
 
                 return bm;
             }

@@ -815,13 +815,13 @@ public class CacheManager {
         BeanDatabase helper = BeanDatabase.getInstance(context);
         ArrayList queryBean = helper.query(currentUserId, dataType, null);
 
-        // Type 24 holds at most one row: update it if any row exists, otherwise insert. The update
-        // is keyed by user id, while the lookup and insert are keyed by account.
+        // Type 24 holds at most one row: update it if any row exists, otherwise insert. The
+        // lookup, update and insert are keyed by account.
         if (dataType == 24) {
 
 
             if (queryBean.size() > 0) {
-                return helper.update(UserPrefs.getInstance(context).getUserId(), 24, targetBean);
+                return helper.update(currentUserId, 24, targetBean);
             } else {
                 return helper.insert(UserPrefs.getInstance(context).getUserAccount(), targetBean, 24) != -1;
             }

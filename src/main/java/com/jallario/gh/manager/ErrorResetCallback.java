@@ -22,6 +22,7 @@ class ErrorResetCallback implements ApiCallback{
              } catch (JSONException e1) {
             	 Log.e(CacheManager.TAG,e1.toString());
                  this.manager.queryPagedRecords(userId);
+                 return;
              }
          break;
 	}

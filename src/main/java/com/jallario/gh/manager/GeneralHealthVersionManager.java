@@ -92,6 +92,7 @@ public class GeneralHealthVersionManager {
     public void init(Context context, boolean fromCheckVersion) {
         this.ctx = context;
         this.fromCheckVersion = fromCheckVersion;
+        this.healthme = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
         getVersionFromServer();
     }
 

@@ -35,7 +35,7 @@ class LocationRecordCallback implements ApiCallback {
                     if (len > 0) {
                         for (int i = 0;i < len;i++) {
                             JSONObject sportData = dataArray.getJSONObject(i);
-                            JSONObject sportGoal = goalArray.getJSONObject(i);
+                            JSONObject sportGoal = goalArray.optJSONObject(i);
                             SportDataBean latestBean = new SportDataBean();
                             latestBean.setDataBaseId(sportData.getInt("id"));
                             latestBean.setDataCreateTime(sportData.getString("dataCreateTime"));

@@ -30,7 +30,7 @@ class MonitorRecordListCallback implements ApiCallback{
                             MonitorDataBean bean = new MonitorDataBean();
                             JSONObject object = array.getJSONObject(i);
                             bean.setUploaded(true);
-                            bean.setCreateDate(dateString);
+                            bean.setCreateDate(object.getString("createTime"));
                             bean.setMonitorLow(object.getInt("monitorLow"));
                             bean.setMonitorRate(object.getInt("monitorRate"));
                             bean.setMonitorOxygen(object.getInt("monitorOxygen"));

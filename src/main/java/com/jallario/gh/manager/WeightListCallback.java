@@ -34,6 +34,7 @@ class WeightListCallback implements ApiCallback {
                     }
                 } catch (JSONException e) {
                     this.manager.queryBeans(userId, this.manager.userCallback);
+                    return;
                 }
                 break;
         }

@@ -37,6 +37,7 @@ class WeightRecordResponseHandler implements ApiCallback {
                     }
                 } catch (Exception e) {
                     owner.queryBeans(userId, owner.statusCallback);
+                    return;
                 }
                 break;
             }

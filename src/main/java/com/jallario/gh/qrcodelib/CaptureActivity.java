@@ -114,10 +114,16 @@ public class CaptureActivity extends GlobalActivity {
                             HealthRecord data  = new HealthRecord();
                             // Payload qmjk,1,token,sex,name,userId, stored as FriendFetchHandler
                             // stores a stranger: field 3 (sex) must parse as an integer.
-                            data.setId(rawResult.split(",")[5]);
-                            data.setPulse(Integer.parseInt(rawResult.split(",")[3]));
-                            data.setPhone(rawResult.split(",")[4]);
-                            data.setToken(rawResult.split(",")[2]);
+                            try {
+                                data.setId(rawResult.split(",")[5]);
+                                data.setPulse(Integer.parseInt(rawResult.split(",")[3]));
+                                data.setPhone(rawResult.split(",")[4]);
+                                data.setToken(rawResult.split(",")[2]);
+                            } catch (Exception e) {
+                                Log.e(tag, e.toString());
+                                ToastUtil.showToast(this, "Scan failed!");
+                                break;
+                            }
 
                             Intent intent = new Intent(this, FriendDetailActivity.class);
                             intent.putExtra("type", 2);
@@ -302,11 +308,12 @@ public class CaptureActivity extends GlobalActivity {
             JSONObject data=new JSONObject();
             try {
                 data.put("userId", UserPrefs.getInstance(this).getUserId());
-                // lastResult must hold a scanned payload with at least six fields, because field 5
-                // is sent as the friend id.
+                // Field 5 is sent as the friend id. A payload with fewer fields is only logged and
+                // nothing is sent.
                 data.put("friendId", lastResult.split(",")[5]);
-            } catch (JSONException e ) {
+            } catch (JSONException | ArrayIndexOutOfBoundsException e ) {
                 Log.e(tag, e.toString());
+                return;
             }
             HttpUtil.postJsonWithHandler(this.getApplicationContext(), data, "getFriendRelation.do", friendRelationHandler);
         }
@@ -351,16 +358,20 @@ public class CaptureActivity extends GlobalActivity {
             needRestart = true;
 			// Turns the returned content URI into a file path through the DATA column. On any
 			// error the path becomes empty, and decoding then reports failure.
+			Cursor cursor = null;
 			try {
-				Cursor cursor = CaptureActivity.this.getContentResolver().query(intent.getData(), null, null, null, null);
+				cursor = CaptureActivity.this.getContentResolver().query(intent.getData(), null, null, null, null);
 				if (cursor.moveToFirst()) {
 					int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
 					picturePath = cursor.getString(columnIndex);
 				}
-				cursor.close();
 			} catch (Exception e) {
                 Log.e(tag, e.toString());
 				picturePath = "";
+			} finally {
+				if (cursor != null) {
+					cursor.close();
+				}
 			}
 			// Decoding runs off the main thread, and the result comes back through resultHandler.
 			new Thread(new DecodeRunnable(this)).start();

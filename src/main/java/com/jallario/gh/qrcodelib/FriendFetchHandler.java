@@ -64,7 +64,7 @@ class FriendFetchHandler extends Handler {
             // The scanner closes after the hand-off, so coming back does not resume scanning.
             this.activity.finish();
             return;
-         } catch (JSONException e) {
+         } catch (JSONException | ArrayIndexOutOfBoundsException | NumberFormatException e) {
             // On a parse failure the scanner stays open with decoding already stopped.
             e.printStackTrace();
             return;

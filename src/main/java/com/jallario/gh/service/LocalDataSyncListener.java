@@ -71,8 +71,12 @@ class LocalDataSyncListener implements ApiCallback {
                             if(service.memberList.get(service.memberIndex).getMemberUserId().equals(service.userId))
                             {
                                 service.memberIndex++;
-                                if(service.memberIndex < service.memberList.size())
-                                    service.currentMemberId  = service.memberList.get(service.memberIndex).getMemberUserId();
+                                if(service.memberIndex >= service.memberList.size())
+                                {
+                                    service.stopHandler.sendEmptyMessage(0);
+                                    return;
+                                }
+                                service.currentMemberId  = service.memberList.get(service.memberIndex).getMemberUserId();
                             }
                             else service.currentMemberId  = service.memberList.get(service.memberIndex).getMemberUserId();
                             if(null != service.localRecords) service.localRecords.clear();

@@ -163,6 +163,9 @@ public class UpdateLocalDataService extends Service {
                ++this.memberIndex;
                if(this.memberIndex < this.memberList.size()) {
                   this.currentMemberId = ((MemberBean)this.memberList.get(this.memberIndex)).getMemberUserId();
+               } else {
+                  this.stopHandler.sendEmptyMessage(0);
+                  return;
                }
             } else {
                this.currentMemberId = member.getMemberUserId();

@@ -30,6 +30,7 @@ public class StepCounterService extends Service {
     private PowerManager powerManager;
     private PowerManager.WakeLock wakeLock;
     private NetStatusChangeReceiver netStatusReceiver;
+    private Thread midnightThread;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -58,11 +59,17 @@ public class StepCounterService extends Service {
         if (wakeLock != null) {
             wakeLock.release();
         }
+        if (midnightThread != null) {
+            midnightThread.interrupt();
+        }
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         isRunning = true;
+        if (stepDetector != null) {
+            sensorManager.unregisterListener(stepDetector);
+        }
         stepDetector = new StepDetector(this);
         notificationUtil = NotificationUtil.getInstance(getApplicationContext());
 
@@ -73,12 +80,18 @@ public class StepCounterService extends Service {
         powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         // A partial wake lock keeps the CPU running so sensor events and the midnight thread
         // continue with the screen off. It is released in onDestroy.
+        if (wakeLock != null) {
+            wakeLock.release();
+        }
         wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "S");
         wakeLock.acquire();
         /**
          * 监听午夜12点
          */
-        new Thread(new MidnightResetTask(this)).start();
+        if (midnightThread == null) {
+            midnightThread = new Thread(new MidnightResetTask(this));
+            midnightThread.start();
+        }
 
         return super.onStartCommand(intent, flags, startId);
     }

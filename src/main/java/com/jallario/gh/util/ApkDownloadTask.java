@@ -2,7 +2,10 @@ package com.jallario.gh.util;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,6 +33,12 @@ class ApkDownloadTask implements Runnable {
 			AppInnerDownLoder.install(context, file);
 		} catch (IOException e) {
 			Log.e("AppInnerDownLoder", e.toString());
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(context, "更新下载失败", Toast.LENGTH_LONG).show();
+				}
+			});
 		}
 		dialog.dismiss();
 	}

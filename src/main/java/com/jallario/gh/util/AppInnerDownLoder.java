@@ -48,7 +48,14 @@ public class AppInnerDownLoder {
 			dir.mkdirs();
 		}
 		InputStream in = conn.getInputStream();
-		FileOutputStream out = new FileOutputStream(file);
+		FileOutputStream out;
+		try {
+			out = new FileOutputStream(file);
+		} catch (IOException e) {
+			in.close();
+			conn.disconnect();
+			throw e;
+		}
 		try {
 			dialog.setMax(Math.max(conn.getContentLength() / 1024, 1));
 			byte[] buffer = new byte[1024];

@@ -43,6 +43,7 @@ public class AsyncImageLoader {
 
 		// 从输入流创建Drawable,不保存图片数据
 		drawable = Drawable.createFromStream(in, "src");
+		closeStream(in);
 
 		// The fetched image goes through transformBitmap before it is returned.
 		if (drawable != null) {
@@ -86,6 +87,7 @@ public class AsyncImageLoader {
 
 		// 从输入流创建Drawable,不保存图片数据
 		drawable = Drawable.createFromStream(in, "src");
+		closeStream(in);
 
 		if (drawable == null) {
 			// Joined without a separator, so cacheDir must end with one.
@@ -126,9 +128,9 @@ public class AsyncImageLoader {
 			if (drawable != null) {
 				Log.i("AsyncImageLoader",
 						"Drawable drawable = softReference.get()!=null");
+				return drawable;
 			}
-			// A key whose reference was cleared returns null here; the file is not read again.
-			return drawable;
+			// A key whose reference was cleared falls through and the file is read again.
 		}
 		// 目标路径中缓存的图片
 		String path = id;
@@ -153,7 +155,7 @@ public class AsyncImageLoader {
 		if (cache.containsKey(id)) {
 			// 获取软引用中的数据
 			SoftReference softReference = (SoftReference) cache.get(id);
-			// Unlike loadDrawable, a cleared reference falls through to a reload.
+			// As in loadDrawable, a cleared reference falls through to a reload.
 			drawable = (Drawable) softReference.get();
 			if (drawable != null) {
 				// drawable不为空,说明软引用数据还没有被回收
@@ -198,6 +200,16 @@ public class AsyncImageLoader {
         localLoadThread.start();
 
 		return null;
+	}
+
+	private static void closeStream(InputStream in) {
+		if (in != null) {
+			try {
+				in.close();
+			} catch (IOException e) {
+				Log.e("AsyncImageLoader", e.toString());
+			}
+		}
 	}
 
 	/**

@@ -66,6 +66,7 @@ class CallbackPostTask implements Runnable {
             } catch (InterruptedException e) {
                 Log.e("HttpUtil", e.toString());
                 callback.onResponse(2, null);
+                return;
             }
 
             int responceCode = httpResponse.getStatusLine().getStatusCode();

@@ -193,6 +193,7 @@ public class FileUtil {
 				// Opening the stream truncates an existing file, so a second save in the same
 				// second overwrites the earlier one.
 				FileOutputStream out = new FileOutputStream(file);
+				try {
 				int size = datalist.size();
 				for (int j = 0; j < size; j++) {
 					String end = "\r\n";
@@ -211,7 +212,9 @@ public class FileUtil {
 					}
 					out.write(content.getBytes("UTF-8"));
 				}
-				out.close();
+				} finally {
+					out.close();
+				}
 				fileList.add(file);
 			} catch (IOException e) {
 				Log.e(TAG, e.toString());

@@ -253,28 +253,34 @@ public class HttpUtil {
 
 	/** A GET request; returns the reply body, or null on an error */
 	public static String httpGet(String url) {
+		HttpClient client = createHttpClient();
 		try {
-			HttpResponse response = createHttpClient().execute(new HttpGet(url));
+			HttpResponse response = client.execute(new HttpGet(url));
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				return EntityUtils.toString(response.getEntity(), "UTF-8");
 			}
 		} catch (IOException e) {
 			Log.e(TAG, e.toString());
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return null;
 	}
 
 	/** POSTs a text body; returns the reply's bytes, or null on an error */
 	public static byte[] httpPost(String url, String entity) {
+		HttpClient client = createHttpClient();
 		try {
 			HttpPost request = new HttpPost(url);
 			request.setEntity(new StringEntity(entity, "UTF-8"));
-			HttpResponse response = createHttpClient().execute(request);
+			HttpResponse response = client.execute(request);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				return EntityUtils.toByteArray(response.getEntity());
 			}
 		} catch (IOException e) {
 			Log.e(TAG, e.toString());
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return null;
 	}

@@ -9,9 +9,11 @@ public class ItemComparator implements Comparator {
     public int compare(final Object lhs, final Object rhs) {
         final AccountBean accountBean = (AccountBean)lhs;
         final AccountBean accountBean2 = (AccountBean)rhs;
-        int n = 1;
+        int n = 0;
         if (TimeUtil.isTimeAfter(accountBean.getLoginTime(), accountBean2.getLoginTime())) {
             n = -1;
+        } else if (TimeUtil.isTimeAfter(accountBean2.getLoginTime(), accountBean.getLoginTime())) {
+            n = 1;
         }
         return n;
     }

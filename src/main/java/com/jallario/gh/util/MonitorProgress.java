@@ -111,6 +111,7 @@ public class MonitorProgress
         // total is stored.
         reset();
         this.total = total;
+        stopped = false;
         if(timerTask != null)
         {
             timerTask.cancel();

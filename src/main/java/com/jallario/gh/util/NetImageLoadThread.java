@@ -34,6 +34,13 @@ class NetImageLoadThread extends Thread {
 			Log.e("AsyncImageLoader", e.toString());
 		}
 		Drawable drawable = Drawable.createFromStream(inStream, "src");
+		if (inStream != null) {
+			try {
+				inStream.close();
+			} catch (IOException e) {
+				Log.e("AsyncImageLoader", e.toString());
+			}
+		}
 		if (drawable == null) {
 			callback.onImageLoaded(null, url);
 		}else{

@@ -115,7 +115,7 @@ public class NotificationUtil {
 			intent = new Intent(context, SplashActivity.class);
 			intent.putExtra("noti2Msg", true);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
 		// Request code 0 with FLAG_UPDATE_CURRENT means all message notifications share one
 		// PendingIntent, carrying the latest intent's extras.

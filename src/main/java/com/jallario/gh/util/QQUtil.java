@@ -15,8 +15,8 @@ public class QQUtil {
 	public static QQUtil getInstance(Context context) {
 		if (instance == null) {
 			instance = new QQUtil();
-			ctx = context;
-			mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", context);
+			ctx = context.getApplicationContext();
+			mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", ctx);
 		}
 		return instance;
 	}

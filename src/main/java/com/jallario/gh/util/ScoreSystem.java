@@ -81,8 +81,8 @@ public class ScoreSystem {
 			}
 			break;
 		}
-		// These cases call no computeScore, so levels stays empty and only the matching details
-		// key is set.
+		// These cases call no computeScore and only the matching details key is set. Cases 3 and
+		// 4 leave levels empty, and case 5 records its two levels itself.
 		case 3:
 			iValue = getItem3Score(dataBean.getMonitorRate());
 			break;
@@ -93,9 +93,12 @@ public class ScoreSystem {
 			int item6score = getItem6Score(dataBean.getMonitorLow());
 			int item5score = getItem5Score(dataBean.getMonitorHigh());
 			iValue = item6score > item5score ? item6score : item5score;
+			recordLevel(item6score);
+			recordLevel(item5score);
 			if ( item6score != iValue ) {
+				// After remove(0), the former index 1 sits at index 0.
 				levels.remove(0);
-				levels.add(0, levels.get(1));
+				levels.add(0, levels.get(0));
 			}
 			if ( item5score != iValue ) {
 				levels.remove(1);
@@ -133,18 +136,18 @@ public class ScoreSystem {
 		// This throws NumberFormatException unless the string is a whole number.
 		int monitorValue = Integer.valueOf(monitorItemValue);
 
-		// Bounds are exclusive on both sides, so a value of exactly 20, 30, 40 and so on misses
-		// its band. For items 1 and 2 it falls to the last branch. For items 3 and 4 it leaves
-		// null, as do values of 70 and above. sex must be non-null, and anything other than "1"
+		// For items 1, 3 and 4 each band includes its lower bound and excludes its upper one. Item
+		// 2 gives 100 for any value. For items 3 and 4, values of 70 and above leave
+		// null. sex must be non-null, and anything other than "1"
 		// uses the second table. An unknown item returns 80.
 		switch (scoreItem) {
 		case 1:
 			if ( sex.equals("1") ) {
 				if ( monitorValue < 20 ) {
 					integer = 75;
-				} else if ( monitorValue > 20 && monitorValue < 30 ) {
+				} else if ( monitorValue >= 20 && monitorValue < 30 ) {
 					integer = 75;
-				} else if ( monitorValue > 30 && monitorValue < 50 ) {
+				} else if ( monitorValue >= 30 && monitorValue < 50 ) {
 					integer = 75;
 				} else {
 					integer = 70;
@@ -152,9 +155,9 @@ public class ScoreSystem {
 			} else {
 				if ( monitorValue < 20 ) {
 					integer = 73;
-				} else if ( monitorValue > 20 && monitorValue < 30 ) {
+				} else if ( monitorValue >= 20 && monitorValue < 30 ) {
 					integer = 73;
-				} else if ( monitorValue > 30 && monitorValue < 50 ) {
+				} else if ( monitorValue >= 30 && monitorValue < 50 ) {
 					integer = 73;
 				} else {
 					integer = 72;
@@ -188,29 +191,29 @@ public class ScoreSystem {
 			if ( sex.equals("1") ) {
 				if ( monitorValue < 20 ) {
 					integer = 73;
-				} else if ( monitorValue > 20 && monitorValue < 30 ) {
+				} else if ( monitorValue >= 20 && monitorValue < 30 ) {
 					integer = 73;
-				} else if ( monitorValue > 30 && monitorValue < 40 ) {
+				} else if ( monitorValue >= 30 && monitorValue < 40 ) {
 					integer = 76;
-				} else if ( monitorValue > 40 && monitorValue < 50 ) {
+				} else if ( monitorValue >= 40 && monitorValue < 50 ) {
 					integer = 81;
-				} else if ( monitorValue > 50 && monitorValue < 60 ) {
+				} else if ( monitorValue >= 50 && monitorValue < 60 ) {
 					integer = 84;
-				} else if ( monitorValue > 60 && monitorValue < 70 ) {
+				} else if ( monitorValue >= 60 && monitorValue < 70 ) {
 					integer = 86;
 				}
 			} else {
 				if ( monitorValue < 20 ) {
 					integer = 70;
-				} else if ( monitorValue > 20 && monitorValue < 30 ) {
+				} else if ( monitorValue >= 20 && monitorValue < 30 ) {
 					integer = 71;
-				} else if ( monitorValue > 30 && monitorValue < 40 ) {
+				} else if ( monitorValue >= 30 && monitorValue < 40 ) {
 					integer = 74;
-				} else if ( monitorValue > 40 && monitorValue < 50 ) {
+				} else if ( monitorValue >= 40 && monitorValue < 50 ) {
 					integer = 78;
-				} else if ( monitorValue > 50 && monitorValue < 60 ) {
+				} else if ( monitorValue >= 50 && monitorValue < 60 ) {
 					integer = 80;
-				} else if ( monitorValue > 60 && monitorValue < 70 ) {
+				} else if ( monitorValue >= 60 && monitorValue < 70 ) {
 					integer = 83;
 				}
 			}
@@ -219,29 +222,29 @@ public class ScoreSystem {
 			if ( sex.equals("1") ) {
 				if ( monitorValue < 20 ) {
 					integer = 115;
-				} else if ( monitorValue > 20 && monitorValue < 30 ) {
+				} else if ( monitorValue >= 20 && monitorValue < 30 ) {
 					integer = 115;
-				} else if ( monitorValue > 30 && monitorValue < 40 ) {
+				} else if ( monitorValue >= 30 && monitorValue < 40 ) {
 					integer = 117;
-				} else if ( monitorValue > 40 && monitorValue < 50 ) {
+				} else if ( monitorValue >= 40 && monitorValue < 50 ) {
 					integer = 124;
-				} else if ( monitorValue > 50 && monitorValue < 60 ) {
+				} else if ( monitorValue >= 50 && monitorValue < 60 ) {
 					integer = 134;
-				} else if ( monitorValue > 60 && monitorValue < 70 ) {
+				} else if ( monitorValue >= 60 && monitorValue < 70 ) {
 					integer = 140;
 				}
 			} else {
 				if ( monitorValue < 20 ) {
 					integer = 110;
-				} else if ( monitorValue > 20 && monitorValue < 30 ) {
+				} else if ( monitorValue >= 20 && monitorValue < 30 ) {
 					integer = 110;
-				} else if ( monitorValue > 30 && monitorValue < 40 ) {
+				} else if ( monitorValue >= 30 && monitorValue < 40 ) {
 					integer = 114;
-				} else if ( monitorValue > 40 && monitorValue < 50 ) {
+				} else if ( monitorValue >= 40 && monitorValue < 50 ) {
 					integer = 122;
-				} else if ( monitorValue > 50 && monitorValue < 60 ) {
+				} else if ( monitorValue >= 50 && monitorValue < 60 ) {
 					integer = 134;
-				} else if ( monitorValue > 60 && monitorValue < 70 ) {
+				} else if ( monitorValue >= 60 && monitorValue < 70 ) {
 					integer = 140;
 				}
 			}
@@ -328,9 +331,9 @@ public class ScoreSystem {
 	public int getItem4Score(int iVal) {
 		int score = 0;
 		int level = -1;
-		// Only 80 to 99 fall in a band. Anything else scores 0 and stores level -1. The levels
+		// Only 80 to 100 fall in a band. Anything else scores 0 and stores level -1. The levels
 		// used here skip 2 and 4.
-		if ( iVal >= 94 && iVal < 100 ) {
+		if ( iVal >= 94 && iVal <= 100 ) {
 			score = 80;
 			level = 0;
 		} else if (iVal >= 90 && iVal < 94) {

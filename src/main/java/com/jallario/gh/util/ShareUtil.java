@@ -78,9 +78,8 @@ public class ShareUtil {
 	
 	public static void shareScreenshot(Activity activity){
 
-		// This appends to the shared path instead of replacing it. Only shareScrollView and
-		// shareTextWithImage reassign it from the cache directory.
-		sharePath += TimeUtil.getCurrentDateTime()+".png";
+		// This reassigns the shared path from the cache directory.
+		sharePath = AppConstants.cacheDir+TimeUtil.getCurrentDateTime()+".png";
 
 		Intent intent = new Intent(Intent.ACTION_SEND, null);
 		intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -95,7 +94,7 @@ public class ShareUtil {
 		new AndroidShare(activity, "app推荐", sharePath).show();
 	}
 	public static void shareScreenshotTo(Activity activity,int shareTo){
-		sharePath += TimeUtil.getCurrentDateTime()+".png";
+		sharePath = AppConstants.cacheDir+TimeUtil.getCurrentDateTime()+".png";
 		Bitmap drawScrollViewBitmap = captureWindow(activity);
 		startShareImageTask(activity,shareTo, drawScrollViewBitmap, sharePath);
 		
@@ -176,7 +175,7 @@ public class ShareUtil {
 	 * @param context
 	 */
 	public static void shareQrCode(Context context){
-		sharePath += TimeUtil.getCurrentDateTime()+".png";
+		sharePath = AppConstants.cacheDir+TimeUtil.getCurrentDateTime()+".png";
 		AndroidShare androidShare = new AndroidShare(context, "app推荐", sharePath);
 	        androidShare.show();
 

@@ -91,24 +91,30 @@ public class SmscodeUtil {
 	 * Does not reset globalCountdown; counting continues from its current value. Any earlier timer
 	 * is cancelled first, so only one task decrements.
 	 */
-	public void startCountdown() {
+	public synchronized void startCountdown() {
 		globalCounting = true;
 		if (globalTimer != null) {
 			globalTimer.cancel();
 			globalTimer = null;
 		}
-		globalTimer = new Timer();
+		final Timer timer = new Timer();
+		globalTimer = timer;
 		TimerTask tt = new TimerTask() {
 			@Override
 			public void run() {
-				globalCountdown--;
-				Log.e("", "devuser--sms left--" + globalCountdown);
-				// At 0 the check code and counting flag are cleared, then the timer stops itself
-				// from its own thread.
-				if (globalCountdown == 0) {
-					stopCoundown();
-					globalTimer.cancel();
-					globalTimer = null;
+				synchronized (SmscodeUtil.this) {
+					if (globalTimer != timer) {
+						return;
+					}
+					globalCountdown--;
+					Log.e("", "devuser--sms left--" + globalCountdown);
+					// At 0 the check code and counting flag are cleared, then the timer stops itself
+					// from its own thread.
+					if (globalCountdown == 0) {
+						stopCoundown();
+						timer.cancel();
+						globalTimer = null;
+					}
 				}
 			}
 		};

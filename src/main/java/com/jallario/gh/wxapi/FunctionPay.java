@@ -24,9 +24,17 @@ class FunctionPay
     Runtime runtime = Runtime.getRuntime();
     try
     {
-      runtime.exec("input keyevent 4");
+      Process process = runtime.exec("input keyevent 4");
+      try
+      {
+        process.waitFor();
+      } finally {
+        process.destroy();
+      }
     } catch (IOException e) {
       e.printStackTrace();
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
     }
   }
 

@@ -280,7 +280,7 @@ public class WXPayEntryActivity extends GlobalActivity
       if (price > 99999.99D) {
         this.amountEdit.setText(s.toString().substring(0, s.toString()
           .length() - 1));
-        this.amountEdit.setSelection(8);
+        this.amountEdit.setSelection(this.amountEdit.length());
       }
       String temp = TextUtils.isEmpty(s.toString().substring(
         s.toString().indexOf(".") + 1)) ? "0" : 

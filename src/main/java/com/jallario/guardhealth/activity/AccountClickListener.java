@@ -25,6 +25,7 @@ class AccountClickListener implements View.OnClickListener {
 					activity.titleLeftView.setText("设置");
 					activity.titleLeftView.setTextSize(13);
 					activity.managing = false;
+					activity.addAccountLayout.setClickable(true);
 					activity.adapter.notifyDataSetChanged();
 				} else {
 					activity.finish();

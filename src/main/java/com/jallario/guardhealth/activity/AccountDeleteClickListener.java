@@ -33,10 +33,19 @@ class AccountDeleteClickListener implements View.OnClickListener {
                     // the deleted row.
                     UserBean user = (UserBean) holder.activity.adapter.getItem(position);
                     CacheManager cacheInstance = CacheManager.getInstance(holder.activity);
-                    cacheInstance.deleteRecord(((AccountBean) holder.activity.accounts.get(position)).getDataBaseId());
+                    // Rows only exist for accounts with a cached user, so map the row to its account.
+                    int accountIndex = -1;
+                    for (int i = 0, shown = -1; i < holder.activity.accounts.size(); i++) {
+                        if (cacheInstance.queryFirstBean(((AccountBean) holder.activity.accounts.get(i)).getAccount()) != null
+                                && ++shown == position) {
+                            accountIndex = i;
+                            break;
+                        }
+                    }
+                    cacheInstance.deleteRecord(((AccountBean) holder.activity.accounts.get(accountIndex)).getDataBaseId());
                     // Removing shifts later accounts down by one, so the adapter is rebuilt below
                     // rather than patched.
-                    holder.activity.accounts.remove(position);
+                    holder.activity.accounts.remove(accountIndex);
                     holder.activity.clearHealthRecords(user.getDataBaseId());
                     final List<UserBean> users = new ArrayList<UserBean>();
                     CacheManager manager = CacheManager.getInstance(holder.activity.getApplicationContext());

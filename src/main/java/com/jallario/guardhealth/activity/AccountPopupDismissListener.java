@@ -25,11 +25,11 @@ class AccountPopupDismissListener  implements PopupWindow.OnDismissListener {
             String account = activity.usernameEdit
                     .getEditableText().toString();
             if (!TextUtils.isEmpty(account)) {
-                boolean isAccoutError = false;
+                boolean isAccoutError = true;
                 Iterator<String> it = accounts.iterator();
                 while(it.hasNext()){
-                    if ( !it.next().equals(account)){
-                        isAccoutError = true;
+                    if ( it.next().equals(account)){
+                        isAccoutError = false;
                         break;
                     }
                 }

@@ -40,17 +40,16 @@ class AddUserInforResponseListener implements ApiCallback {
                     activity.photoPath = new StringBuilder(String.valueOf(AppConstants.cacheDir)).append(activity.tempText).append(".png").toString();
                     File photoFile = new File(tempPhotoPath);
                     if (photoFile.exists()) {
-                        photoFile.renameTo(new File(activity.photoPath));
-                        photoFile.delete();
+                        if (photoFile.renameTo(new File(activity.photoPath))) {
+                            photoFile.delete();
+                        } else {
+                            activity.photoPath = tempPhotoPath;
+                        }
                     }
                 } catch (JSONException e2) {
                     e = e2;
                     Log.e("MyInforEditActivity", e.toString());
                     activity.runOnUiThread(new RegisterFailRunnable(this));
-                    if (activity.localPhotoSet) {
-                        activity.uploadHeadImage(activity.tempText, activity.photoPath);
-                    }
-                    activity.runOnUiThread(new AddUserInforSuccessRunnable(this));
                     return;
                 }
                 // The upload runs after the rename, and only when a local photo was picked.

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.TextView;
 
 import com.jallario.gh.R;
 
@@ -12,7 +13,7 @@ import java.util.regex.Pattern;
 
 /**
  * One watcher serves four fields. The id of the focused view decides which field's saved text is
- * used, so an edit while none has focus is ignored.
+ * used, so an edit to a field without focus is ignored.
  */
 class AgentTextWatcher implements TextWatcher {
     final AgentActivity activity;
@@ -34,7 +35,8 @@ class AgentTextWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // Saves the text as it was before the edit, so a rejected edit can be rolled back to it.
-        if (activity.getCurrentFocus() != null) {
+        if (activity.getCurrentFocus() instanceof TextView
+                && ((TextView) activity.getCurrentFocus()).getText() == s) {
             switch (activity.getCurrentFocus().getId()) {
                 case R.id.agent_name:
                     previousName = s.toString();
@@ -56,7 +58,8 @@ class AgentTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (activity.getCurrentFocus() != null) {
+        if (activity.getCurrentFocus() instanceof TextView
+                && ((TextView) activity.getCurrentFocus()).getText() == s) {
             String inputStr;
             switch (activity.getCurrentFocus().getId()) {
                 case R.id.agent_name:
@@ -73,9 +76,8 @@ class AgentTextWatcher implements TextWatcher {
                         if (!TextUtils.isEmpty(inputStr) && specialCharPattern.matcher(previousName).find())
                             activity.nameEt.setSelection(inputStr.length());
                     }
-                    // The clear button shows only when text before the edit point is non-empty.
-                    // For example, an edit at start 0 hides it even if text follows.
-                    if (!TextUtils.isEmpty(inputStr))
+                    // The clear button shows only when the field holds text.
+                    if (!TextUtils.isEmpty(activity.nameEt.getText()))
                         activity.cancelRl1.setVisibility(View.VISIBLE);
                     else
                         activity.cancelRl1.setVisibility(View.GONE);
@@ -84,13 +86,14 @@ class AgentTextWatcher implements TextWatcher {
                     inputStr = previousPhone.substring(0, start);
                     Matcher matcher2 = specialCharPattern.matcher(s.toString());
                     if (matcher2.find()) {
-                        activity.phoneEt.setText(previousPhone);
+                        String restoredPhone = previousPhone;
+                        activity.phoneEt.setText(restoredPhone);
                         // Same checks as the name field, but the cursor goes to one before the end
                         // of the restored text.
                         if (!TextUtils.isEmpty(inputStr) && specialCharPattern.matcher(previousPhone).find())
-                            activity.phoneEt.setSelection(previousPhone.length() - 1);
+                            activity.phoneEt.setSelection(restoredPhone.length() - 1);
                     }
-                    if (!TextUtils.isEmpty(inputStr))
+                    if (!TextUtils.isEmpty(activity.phoneEt.getText()))
                         activity.cancelRl2.setVisibility(View.VISIBLE);
                     else
                         activity.cancelRl2.setVisibility(View.GONE);
@@ -99,13 +102,14 @@ class AgentTextWatcher implements TextWatcher {
                     inputStr = previousQq.substring(0, start);
                     Matcher matcher3 = specialCharPattern.matcher(s.toString());
                     if (matcher3.find()) {
-                        activity.qqEt.setText(previousQq);
+                        String restoredQq = previousQq;
+                        activity.qqEt.setText(restoredQq);
                         // As with phone, the cursor goes to one before the end of the restored
                         // text.
                         if (!TextUtils.isEmpty(inputStr) && specialCharPattern.matcher(previousQq).find())
-                            activity.qqEt.setSelection(previousQq.length() - 1);
+                            activity.qqEt.setSelection(restoredQq.length() - 1);
                     }
-                    if (!TextUtils.isEmpty(inputStr))
+                    if (!TextUtils.isEmpty(activity.qqEt.getText()))
                         activity.cancelRl3.setVisibility(View.VISIBLE);
                     else
                         activity.cancelRl3.setVisibility(View.GONE);
@@ -114,13 +118,14 @@ class AgentTextWatcher implements TextWatcher {
                     inputStr = previousVx.substring(0, start);
                     Matcher matcher4 = specialCharPattern.matcher(s.toString());
                     if (matcher4.find()) {
-                        activity.wechatEt.setText(previousVx);
+                        String restoredVx = previousVx;
+                        activity.wechatEt.setText(restoredVx);
                         // As with phone, the cursor goes to one before the end of the restored
                         // text.
                         if (!TextUtils.isEmpty(inputStr) && specialCharPattern.matcher(previousVx).find())
-                            activity.wechatEt.setSelection(previousVx.length() - 1);
+                            activity.wechatEt.setSelection(restoredVx.length() - 1);
                     }
-                    if (!TextUtils.isEmpty(inputStr))
+                    if (!TextUtils.isEmpty(activity.wechatEt.getText()))
                         activity.cancelRl4.setVisibility(View.VISIBLE);
                     else
                         activity.cancelRl4.setVisibility(View.GONE);

@@ -32,13 +32,17 @@ class AlarmScheduleRunnable implements Runnable {
         owner.activity.confirmDialog.dismiss();
         int hour = owner.activity.timePicker.getCurrentHour();
         int minute = owner.activity.timePicker.getCurrentMinute();
-        // Only the time fields change, and the date stays whatever calendar held. A trigger time
-        // already past is delivered by AlarmManager right away.
+        // The calendar starts from now and only the time fields change. A trigger time already
+        // past moves to the same time on the next day.
+        owner.activity.calendar.setTimeInMillis(System.currentTimeMillis());
         owner.activity.calendar.set(Calendar.HOUR_OF_DAY, hour);
         owner.activity.calendar.set(Calendar.MINUTE, minute);
         // Fires 10 seconds into the chosen minute, so 07:30 triggers at 07:30:10.
         owner.activity.calendar.set(Calendar.SECOND, 10);
         owner.activity.calendar.set(Calendar.MILLISECOND, 0);
+        if (owner.activity.calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+            owner.activity.calendar.add(Calendar.DAY_OF_YEAR, 1);
+        }
         // RTC_WAKEUP wakes the device, and the alarm repeats every INTERVAL_DAY (24 hours).
         owner.activity.alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, owner.activity.calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, sender);
         CacheManager manager = CacheManager.getInstance(owner.activity.getApplicationContext());

@@ -94,6 +94,15 @@ public class BLEListConnectActivity extends GlobalActivity {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_LOCATION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startScan();
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK with request code 1 restarts the scan. Any cancelled result closes the
         // page, whatever its request code.
@@ -121,5 +130,6 @@ public class BLEListConnectActivity extends GlobalActivity {
     protected void onDestroy() {
         super.onDestroy();
         cloudUtil.getDeviceManager().getDeviceCode();
+        handler5.removeCallbacksAndMessages(null);
     }
 }

@@ -26,11 +26,11 @@ class BleConnectResultHandler implements Runnable {
                 Toast.makeText(this.owner.activity, "连接超时", 0).show();
                 break;
             case 0:
-                // Disconnecting also clears the stored bound address. It resets the tapped row's
-                // count, found by retryCount, to 0.
+                // Disconnecting also clears the stored bound address. It resets the connected row's
+                // count, at position 0, to 0.
                 this.owner.activity.cloudUtil.getInstance().disconnect();
                 UserPrefs.getInstance().setBindedBleDevice("");
-                ((PairBean) this.owner.activity.bleAdapter.getItem(this.owner.activity.retryCount)).setCount(0);
+                ((PairBean) this.owner.activity.bleAdapter.getItem(0)).setCount(0);
                 Toast.makeText(this.owner.activity, "断开连接", 0).show();
                 break;
             case 2:

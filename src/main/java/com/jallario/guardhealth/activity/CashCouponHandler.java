@@ -69,6 +69,7 @@ class CashCouponHandler extends Handler {
                     break;
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(this.activity, this.activity.getString(R.string.network_server_socket_time), 0).show();
                     break;
                 }
             case 2:

@@ -104,7 +104,7 @@ public class ChunyuActivity extends Activity {
 		if (status.equals(Environment.MEDIA_MOUNTED)) {
 			File sdDir = new File(Environment.getExternalStorageDirectory() + "/gh" + "/" + "pictures");
 			if (!sdDir.exists()) {
-				sdDir.mkdir();
+				sdDir.mkdirs();
 			}
 			SimpleDateFormat t = new SimpleDateFormat("yyyyMMdd_HHmmss");
 			String fileName = t.format(new Date());
@@ -126,7 +126,7 @@ public class ChunyuActivity extends Activity {
 
 	/**
 	 * Request codes: 0 is the camera, 1 the gallery and 3 the report screen. The camera case takes
-	 * captureFile whatever resultCode says.
+	 * captureFile only when resultCode is RESULT_OK.
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -143,7 +143,9 @@ public class ChunyuActivity extends Activity {
 			}
 			break;
 		case 0:
-			uri = Uri.fromFile(captureFile);
+			if (resultCode == RESULT_OK) {
+				uri = Uri.fromFile(captureFile);
+			}
 			break;
 		case 1:
 			if (intent != null && resultCode == RESULT_OK) {
@@ -246,7 +248,7 @@ public class ChunyuActivity extends Activity {
 			@Override
 			public void onProgressChanged(WebView view, int newProgress) {
 				// Window progress runs 0 to 10000, so a page progress of 50 becomes 5000.
-				ChunyuActivity.this.setProgress(newProgress * 1000);
+				ChunyuActivity.this.setProgress(newProgress * 100);
 			}
 
 			// android 5.0以上
@@ -383,6 +385,23 @@ public class ChunyuActivity extends Activity {
 		public void handleMessage(android.os.Message msg) {
 		}
 	};
+	private void cancelPendingChooser() {
+		runOnUiThread(new Runnable() {
+
+			@Override
+			public void run() {
+				if (uploadMsg != null) {
+					uploadMsg.onReceiveValue(null);
+					uploadMsg = null;
+				}
+				if (filePathCallback != null) {
+					filePathCallback.onReceiveValue(null);
+					filePathCallback = null;
+				}
+			}
+		});
+	}
+
 	/**
 	 * winCode 1 with a "data" key opens the report screen, whose "reportpath" extra is read in
 	 * onActivityResult. Without "data", the pending chooser is answered with null.
@@ -423,10 +442,13 @@ public class ChunyuActivity extends Activity {
 						});
 					}
 				} catch (JSONException e) {
+					e.printStackTrace();
+					cancelPendingChooser();
 				}
 				break;
 
 			default:
+				cancelPendingChooser();
 				break;
 			}
 

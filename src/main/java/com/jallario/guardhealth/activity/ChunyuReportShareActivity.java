@@ -300,6 +300,9 @@ public class ChunyuReportShareActivity extends GlobalActivity {
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -350,8 +353,8 @@ public class ChunyuReportShareActivity extends GlobalActivity {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("userId", UserPrefs.getInstance(ChunyuReportShareActivity.this).getUserId());
                 jsonObject.put("monitorType", 1);
-                // Shown before the request, so the callback's dismiss always has a showing dialog
-                // to close.
+                // Shown before the request, so the callback's dismiss closes it unless onDestroy
+                // has already done so.
                 loadingDialog.show();
                 UserSession.getInstance().getDataPerDay(jsonObject, new ReportResponseHandler(this));
             }

@@ -50,7 +50,6 @@ class DeleteMemberCallback implements ApiCallback{
 			// The account is removed from the cache only after the current-user preferences no
 			// longer point at it.
 			CacheManager.getInstance(activity).deleteAccount(activity.deletedUserId);
-			RuntimeFlags.debugEnabled = true;
 			// deletedUserId is cleared only on success. After a failure it stays set.
 			if (activity.deletedUserId != null) {
 				activity.deletedUserId = null;

@@ -29,15 +29,15 @@ public class EditNameActivity extends GlobalActivity {
 
 	/**
 	 * Rejects null, and matches() requires the whole string to match. The '+' means the empty
-	 * string fails. The brackets form one character class, so '(', ')' and '|' are accepted along
-	 * with ASCII letters, digits and U+4E00–U+9FA5.
+	 * string fails. The brackets form one character class that accepts only ASCII letters, digits
+	 * and U+4E00–U+9FA5.
 	 */
 	public boolean isValidName(String name) {
 		if (name == null) {
 			return false;
 		} else {
 			Pattern pattern = Pattern
-					.compile("[(a-zA-Z)|(0-9)|(\\u4e00-\\u9fa5)]+");
+					.compile("[a-zA-Z0-9\\u4e00-\\u9fa5]+");
 			Matcher matcher = pattern.matcher(name);
 			return matcher.matches();
 		}

@@ -27,7 +27,13 @@ class EditUaClickListener implements View.OnClickListener {
 				ToastUtil.showToast(activity, "尿酸不可为空!");
 				break;
 			}
-			float f = Float.valueOf(usStr);
+			float f;
+			try {
+				f = Float.valueOf(usStr);
+			} catch (NumberFormatException e) {
+				ToastUtil.showToast(activity, "输入的尿酸数值异常，请重新输入！");
+				break;
+			}
 			// Accepts 50 to 900 inclusive. For example, 49.9 and 900.1 are rejected.
 			if (f < 50 || f > 900) {
 				ToastUtil.showToast(activity, "输入的尿酸数值异常，请重新输入！");

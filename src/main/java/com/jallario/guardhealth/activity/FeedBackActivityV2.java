@@ -268,7 +268,7 @@ public class FeedBackActivityV2 extends GlobalActivity implements TextWatcher,
 			File dir = new File(Environment.getExternalStorageDirectory()
 					+ "/gh/pictures/");
 			if (!dir.exists())
-				dir.mkdir();
+				dir.mkdirs();
 			// Named by capture time down to the second, so two shots within one second share a
 			// file.
 			photoFile = new File(dir, dateFormat.format(new Date())

@@ -83,7 +83,7 @@ public class ForgetPWDActivity extends GlobalActivity {
 
 	final boolean isPhoneValid(String en) {
 		Pattern p = Pattern
-				.compile("^((13[0-9])|(15[^4,\\D])|(18[0,1,2,3,5-9])|(17[0,3,7,8]))\\d{8}$");
+				.compile("^1[3-9]\\d{9}$");
 		return p.matcher(en).matches();
 	}
 
@@ -273,7 +273,7 @@ public class ForgetPWDActivity extends GlobalActivity {
 					JSONObject object = new JSONObject();
 					try {
 						object.put("userAccount", phoneEt.getText().toString());
-						object.put("password", newPwdEt.getText().toString());
+						object.put("password", newpwdStr);
 					} catch (JSONException e) {
 						Log.e("GlobalActivity", e.toString());
 					}

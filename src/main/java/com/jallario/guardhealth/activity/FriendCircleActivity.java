@@ -79,6 +79,7 @@ public class FriendCircleActivity extends GlobalActivity {
 				data = new ArrayList<ReportDataBean>();
 				map.put(name, (ArrayList<ReportDataBean>) data);
 			}
+			data = map.get(name);
 			data.add(e);
 		}
 		return map;
@@ -192,6 +193,7 @@ public class FriendCircleActivity extends GlobalActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setResult(-1);
 
 		if (Build.VERSION.SDK_INT >= 19) {
 			hasStatusPadding = true;
@@ -250,7 +252,6 @@ public class FriendCircleActivity extends GlobalActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		setResult(-1);
 	}
 
 	@Override

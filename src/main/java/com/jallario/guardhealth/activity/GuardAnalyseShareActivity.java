@@ -362,7 +362,7 @@ public class GuardAnalyseShareActivity extends GlobalActivity implements ApiCall
 	        	if(maxFloat < value){
 	        		maxFloat = value;
 	        	}
-	        	if(minFloat > value){
+	        	if(i == 0 || minFloat > value){
 	        		minFloat = value;
 	        	}
 	        	sumValue = sumValue + value;
@@ -385,7 +385,7 @@ public class GuardAnalyseShareActivity extends GlobalActivity implements ApiCall
 	            	if(maxFloat < value){
 	            		maxFloat = value;
 	            	}
-	            	if(minFloat > value){
+	            	if(i == 0 || minFloat > value){
 	            		minFloat = value;
 	            	}
 	            	sumValue = sumValue + value;

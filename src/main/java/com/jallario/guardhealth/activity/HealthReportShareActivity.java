@@ -90,10 +90,9 @@ public class HealthReportShareActivity extends GlobalActivity {
 		nameText.setText(name);
 		sexText.setText(userprofile.getSex() == 1 ? "男" : "女");
 		ageText.setText(userprofile.getAge());
-		// reportType still holds its initial 1 here, because the intent value is read on the next
-		// line.
-		CacheManager.getInstance(this).setMonitorId(reportType);
+		// reportType is read from the intent first, so the cache uses the requested report type.
 		reportType = getIntent().getIntExtra("type", 1);
+		CacheManager.getInstance(this).setMonitorId(reportType);
 		// The channel defaults to 0 when the extra is missing.
 		shareChannel  = getIntent().getIntExtra("data", 0);
 		// The dialog is shown before the request. DismissDialogRunnable5, posted from showResult,

@@ -271,6 +271,7 @@ public class HealthTestQuestionActivity extends GlobalActivity {
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			abandonDialog.show();
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);

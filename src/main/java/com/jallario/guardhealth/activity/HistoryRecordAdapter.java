@@ -56,9 +56,12 @@ class HistoryRecordAdapter extends BaseAdapter {
         } else {
             holder = (HistoryViewHolder) view.getTag();
         }
+        holder.dotLine.setTag(Integer.valueOf(i));
+        holder.bpStatusTv.setVisibility(0);
         holder.timeTv.setText(record.getTime());
         // status values are cached on the views as tags
         int status;
+        holder.bpStatusTv.setTag(Integer.valueOf(record.getBpStatus()));
         if (holder.bpStatusTv.getTag() != null) {
             status = (Integer) holder.bpStatusTv.getTag();
         } else {
@@ -77,6 +80,7 @@ class HistoryRecordAdapter extends BaseAdapter {
                 if (lowValue.equals("-1/-1")) {
                     holder.valueTv.setVisibility(8);
                 } else {
+                    holder.valueTv.setVisibility(0);
                     holder.valueTv.setText("\u8840\u538B: " + lowValue);
                 }
                 break;
@@ -84,6 +88,8 @@ class HistoryRecordAdapter extends BaseAdapter {
             case 1: {
                 holder.bpStatusTv.setText("\u8840\u538B\u60C5\u51B5\uFF1A \u504F\u9AD8");
                 int medication;
+                holder.medicineTv.setTag(Integer.valueOf(record.getMedicationStatus()));
+                holder.medicineTv.setVisibility(0);
                 if (holder.medicineTv.getTag() != null) {
                     medication = (Integer) holder.medicineTv.getTag();
                 } else {
@@ -105,6 +111,7 @@ class HistoryRecordAdapter extends BaseAdapter {
                     holder.medicineNameTv.setVisibility(8);
                 } else if (medication == 1) {
                     holder.medicineTv.setText("\u6709\u65E0\u7528\u836F\uFF1A \u6709");
+                    holder.regularMedicineTv.setVisibility(0);
                 } else {
                     holder.medicineTv.setVisibility(8);
                     holder.valueTv.setVisibility(8);
@@ -114,6 +121,7 @@ class HistoryRecordAdapter extends BaseAdapter {
                     holder.medicineNameTv.setVisibility(8);
                 }
                 int regular;
+                holder.regularMedicineTv.setTag(Integer.valueOf(record.getRegularMedicationStatus()));
                 if (holder.regularMedicineTv.getTag() != null) {
                     regular = (Integer) holder.regularMedicineTv.getTag();
                 } else {
@@ -193,6 +201,7 @@ class HistoryRecordAdapter extends BaseAdapter {
                 if (normalValue.equals("-1/-1")) {
                     holder.valueTv.setVisibility(8);
                 } else {
+                    holder.valueTv.setVisibility(0);
                     holder.valueTv.setText("\u8840\u538B: " + normalValue);
                 }
                 break;

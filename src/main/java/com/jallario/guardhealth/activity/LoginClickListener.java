@@ -36,7 +36,8 @@ import com.jallario.gh.R;
                             | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
                     activity.autoLoginChecked = true;
-                    activity.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT
+                            | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     activity.seePwdIcon.setImageResource(R.drawable.seepwdicon);
                 }
                 break;

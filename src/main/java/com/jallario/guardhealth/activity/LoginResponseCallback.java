@@ -107,7 +107,7 @@ class LoginResponseCallback implements ApiCallback {
 						if(bpObject.has("bpSituation")){
 							prefs.setInfoBpSituation(bpObject.getInt("bpSituation"));
 						}
-						if(bpObject.getInt("bpSituation")>0){
+						if(bpObject.optInt("bpSituation")>0){
 							if(bpObject.has("bpHigh")){
 								prefs.setInfoHigh(String.valueOf(bpObject.getInt("bpHigh")));
 							}
@@ -153,8 +153,8 @@ class LoginResponseCallback implements ApiCallback {
 						prefs.setWaist(80.0f);
 						prefs.setCurrentWaist(80.0f);
 					}
-					if(jsoninfoObject.has("personalAdjust ")){
-						prefs.setPersonalAdjust(jsoninfoObject.getDouble("personalAdjust "));
+					if(jsoninfoObject.has("personalAdjust")){
+						prefs.setPersonalAdjust(jsoninfoObject.getDouble("personalAdjust"));
 					}
 					
 					prefs.setWaistUnit(jsoninfoObject.getString("waistUnit"));
@@ -269,7 +269,7 @@ class LoginResponseCallback implements ApiCallback {
 				} else {
 					activity.runOnUiThread(new PasswordErrorToastRunnable(this));
 				}
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				activity.runOnUiThread(new LoginRedirectRunnable(this));
 			}
 			break;

@@ -82,7 +82,7 @@ class LoginResponseHandler implements ApiCallback{
                                 int bpSituation = jsonBp.getInt("bpSituation");
                                 prefs.setInfoBpSituation(bpSituation);
                             }
-                            if (jsonBp.getInt("bpSituation") > 0) {
+                            if (jsonBp.optInt("bpSituation", 0) > 0) {
                                 if (jsonBp.has("bpHigh")) {
                                     int baseHigh = jsonBp.getInt("bpHigh");
                                     bean.setSystolic(baseHigh);
@@ -119,18 +119,18 @@ class LoginResponseHandler implements ApiCallback{
 
 
                         String sexStr = jsonInfo.getString("sex");
-                        int sex = Integer.valueOf(sexStr);
+                        int sex = TextUtils.isEmpty(sexStr) ? 1 : Integer.valueOf(sexStr);
                         bean.setSex(sex);
                         String height = jsonInfo.getString("height");
-                        int heightVal = Integer.valueOf(height);
+                        int heightVal = TextUtils.isEmpty(height) ? 170 : Integer.valueOf(height);
                         bean.setHeight(heightVal);
                         String weight = jsonInfo.getString("weight");
                         // a profile may hold a decimal weight (52.5): the bean keeps it rounded
-                        int weightVal = Math.round(Float.valueOf(weight));
+                        int weightVal = TextUtils.isEmpty(weight) ? 50 : Math.round(Float.valueOf(weight));
 
                         bean.setWeight(weightVal);
                         String waist = jsonInfo.getString("waist");
-                        float waistVal = Float.valueOf(waist);
+                        float waistVal = TextUtils.isEmpty(waist) ? 80f : Float.valueOf(waist);
                         bean.setWaist(waistVal);
                         CacheManager.getInstance(activity.getApplicationContext()).saveUserBean(bean);
 
@@ -179,8 +179,8 @@ class LoginResponseHandler implements ApiCallback{
                             infoComplete = jsonInfo.getInt("infoComplete");
                         }
 
-                        if (jsonInfo.has("personalAdjust ")) {
-                            double personalAdjust = jsonInfo.getDouble("personalAdjust ");
+                        if (jsonInfo.has("personalAdjust")) {
+                            double personalAdjust = jsonInfo.getDouble("personalAdjust");
                             UserPrefs.getInstance().setPersonalAdjust(personalAdjust);
                         }
 

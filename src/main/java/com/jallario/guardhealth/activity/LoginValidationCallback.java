@@ -43,6 +43,8 @@ class LoginValidationCallback implements ApiCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.loadingDialog.dismiss();
+            ToastUtil.showToast(activity, activity.getString(R.string.unknow_fail));
         }
     }
 }

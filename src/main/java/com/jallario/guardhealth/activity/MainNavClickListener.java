@@ -228,10 +228,12 @@ class MainNavClickListener implements View.OnClickListener {
             ToastUtil.showToast(this.activity.getApplicationContext(), "体检被中断");
           }
           DeviceManager.requireInstance().notifyMonitorMustStop();
-          // This path builds the fragment inline and skips setAnalyseCallback.
+          // This path also gives the report fragment activity.uiResponseListener before commit.
           if (this.activity.currentTab != 1) {
+            AnalyseMainFragment localAnalyseFragment = new AnalyseMainFragment();
+            localAnalyseFragment.setCallback(this.activity.uiResponseListener);
             this.activity.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.home_content, new AnalyseMainFragment()).commit();
+                .replace(R.id.home_content, localAnalyseFragment).commit();
             this.activity.currentTab = 1;
             this.activity.updateGuide();
             this.activity.doctorIcon.setImageResource(R.drawable.doctoriconunselected);
@@ -345,6 +347,8 @@ class MainNavClickListener implements View.OnClickListener {
               // doctoriconunselected, instead of an underline image.
               this.activity.doctorIcon.setImageResource(R.drawable.doctoriconselected);
               this.activity.doctorText.setTextColor(this.activity.selectedColor);
+              this.activity.friendUnderline.setImageResource(R.drawable.homefriendnotselected);
+              this.activity.friendPageText.setTextColor(this.activity.unselectedColor);
               this.activity.reportUnderline.setImageResource(R.drawable.homeanalysenotselected);
               this.activity.reportPageText.setTextColor(this.activity.unselectedColor);
               this.activity.menuUnderline.setImageResource(R.drawable.homeminenotselected);
@@ -362,6 +366,8 @@ class MainNavClickListener implements View.OnClickListener {
               this.activity.getSupportFragmentManager().beginTransaction()
                   .replace(R.id.home_content, localDoctorFragment).commit();
               this.activity.currentTab = 4;
+              this.activity.friendUnderline.setImageResource(R.drawable.homefriendnotselected);
+              this.activity.friendPageText.setTextColor(this.activity.unselectedColor);
               this.activity.monitorUnderline.setImageResource(R.drawable.homemonitornotselected);
               this.activity.monitorPageText.setTextColor(this.activity.unselectedColor);
               this.activity.doctorIcon.setImageResource(R.drawable.doctoriconselected);
@@ -381,6 +387,8 @@ class MainNavClickListener implements View.OnClickListener {
             this.activity.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.home_content, new DoctorFragment()).commit();
             this.activity.currentTab = 4;
+            this.activity.friendUnderline.setImageResource(R.drawable.homefriendnotselected);
+            this.activity.friendPageText.setTextColor(this.activity.unselectedColor);
             this.activity.monitorUnderline.setImageResource(R.drawable.homemonitornotselected);
             this.activity.monitorPageText.setTextColor(this.activity.unselectedColor);
             this.activity.doctorIcon.setImageResource(R.drawable.doctoriconselected);

@@ -133,10 +133,12 @@ public class MeasureAlarmActivity extends Activity implements View.OnClickListen
 	    	// When sound is on but a monitoring session is running, the phone vibrates instead of
 	    	// playing audio, whatever the vib flag says.
 	    	if(DeviceManager.requireInstance().isMonitoring()){
+	    		vibrationEnabled = true;
 	    		VibratorUtil.getInstance().vibrate(new long[]{100L, 10L, 100L, 10L},true);
 	    	}else{
+	    		AssetFileDescriptor afd = null;
 	    		try{
-		    		AssetFileDescriptor afd = this.getAssets().openFd("measurealarmsound.mp3");
+		    		afd = this.getAssets().openFd("measurealarmsound.mp3");
 			        mediaPlayer = new MediaPlayer();  
 			        mediaPlayer.setDataSource(afd.getFileDescriptor(), afd  
 			                    .getStartOffset(), afd.getLength());
@@ -150,6 +152,14 @@ public class MeasureAlarmActivity extends Activity implements View.OnClickListen
 	    		}catch(Exception e){
 	    			e.printStackTrace();
 	    			Log.e(TAG,"player error: " + e.toString());
+	    		}finally{
+	    			if(afd != null){
+	    				try{
+	    					afd.close();
+	    				}catch(Exception e){
+	    					Log.e(TAG,"close error: " + e.toString());
+	    				}
+	    			}
 	    		}
 	    	}
 	    }else{

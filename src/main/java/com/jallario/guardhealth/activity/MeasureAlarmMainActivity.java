@@ -138,7 +138,7 @@ public class MeasureAlarmMainActivity extends GlobalActivity {
             	ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
             	// Rows plus one divider between each pair. For example, 3 rows of 120 px with a 2
             	// px divider give 360 + 4 = 364 px.
-            	layoutParams.height = sumHeight + listView.getDividerHeight() * (adapter.getCount() - 1);
+            	layoutParams.height = sumHeight + listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1);
             	listView.setLayoutParams(layoutParams);
             }else{
             	// For example, at density 2.0, 40dp is 80 px. Five rows with a 1 px divider give

@@ -78,6 +78,7 @@ public class MemberActivity extends GlobalActivity {
 		selfMember.setSex(prefs.getSex().intValue());
 		selfMember.setHeight(prefs.getHeight().intValue());
 		selfMember.setWeight(prefs.getWeight());
+		selfMember.setWaist((int) prefs.getWaist());
 		memberList.add(selfMember);
 		memberAdapter = new MemberAdapter(this, new MemberBean[] { selfMember });
 		memberContainer.setAdapter(memberAdapter);

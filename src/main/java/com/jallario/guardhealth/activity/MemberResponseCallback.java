@@ -32,7 +32,7 @@ class MemberResponseCallback implements ApiCallback{
 			Log.i(MemberActivity.TAG, "get member success " + message.toString());
 			try {
 				ArrayList list = (ArrayList) message;
-				if (list.size() >= 0) {
+				if (list.size() > 0) {
 					activity.runOnUiThread(new ShowMembersTask(this,list));
 				} else {
 					activity.runOnUiThread(new ShowNoDataTask(this));

@@ -22,7 +22,7 @@ class MessageListCallback implements ApiCallback {
         activity.progressDialog.dismiss();
         switch (resultCode) {
             case 1: {
-                Log.i("MessageMainActivity", "message main get message success " + obj.toString());
+                Log.i("MessageMainActivity", "message main get message success " + obj);
                 try {
                     // The cast is unchecked; a wrong element type only fails later, when items are
                     // read as MessageBean.

@@ -162,6 +162,7 @@ public class ModifyFontSizeActivity extends GlobalActivity implements ApiCallbac
 		case KeyEvent.KEYCODE_BACK:
 			if (this.currentSize != this.originalSize) {
 				restartDialog.show();
+				return true;
 			}
 			break;
 		}

@@ -303,10 +303,10 @@ public class MonitorAnalyseActivity extends GlobalActivity {
 			abnormalTypes.add(6);
 			typeList.add(6);
 
-			// Severity for code 6 is stored in levelMap: level 1 below 150, level 2 above 150.
+			// Severity for code 6 is stored in levelMap: level 1 below 150, level 2 from 150 up.
 			if (monitorRate < 150 && monitorRate >= 100) {
 				levelMap.put(6, 1);
-			} else if (monitorRate > 150) {
+			} else if (monitorRate >= 150) {
 				levelMap.put(6, 2);
 			}
 		}
@@ -333,7 +333,7 @@ public class MonitorAnalyseActivity extends GlobalActivity {
 
 			if (breathRate < 24 && breathRate >= 20) {
 				levelMap.put(8, 1);
-			} else if (breathRate > 24) {
+			} else if (breathRate >= 24) {
 				levelMap.put(8, 2);
 			}
 		}
@@ -837,8 +837,8 @@ public class MonitorAnalyseActivity extends GlobalActivity {
 				j.put("createTime", monitorRecord.getRecordEndTime());
 				j.put("suggestType", 1);
 				j.put("tipSex", UserPrefs.getInstance().getSex());
-				// A non-numeric age throws NumberFormatException, which the JSONException handler
-				// below does not catch.
+				// A non-numeric age throws NumberFormatException, which is caught below and skips
+				// the request.
 				j.put("tipAge", Integer.parseInt(UserPrefs.getInstance().getAge()));
 				// Each lifestyle flag is inverted on the wire: a stored 1 is sent as 0, and any
 				// other value is sent as 1.
@@ -865,6 +865,8 @@ public class MonitorAnalyseActivity extends GlobalActivity {
 				}
 			}
 		} catch (JSONException e) {
+			e.printStackTrace();
+		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
 	}

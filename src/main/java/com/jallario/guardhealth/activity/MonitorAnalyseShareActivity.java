@@ -286,7 +286,8 @@ public class MonitorAnalyseShareActivity extends GlobalActivity implements ApiCa
         // depend on profile sex, diabetes type and menses.
         if (loggedIn)
         {
-            float bmi = (float) new BigDecimal(unWeight / weight / weight).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+            // With no height stored, NaN makes both BMI checks below false.
+            float bmi = weight == 0 ? Float.NaN : (float) new BigDecimal(unWeight / weight / weight).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
             if (bmi < 18.5f)
             {
                 bmiValueTv.setCompoundDrawables(null, null, paramDownIcon, null);

@@ -228,6 +228,9 @@ public class MyHealthRecordSumActivity extends GlobalActivity {
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
         CacheManager.getInstance(this).clearListCallback();
         CacheManager.getInstance(this).clearPagedCallback();

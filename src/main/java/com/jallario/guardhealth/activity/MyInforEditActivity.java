@@ -140,6 +140,7 @@ public class MyInforEditActivity extends GlobalActivity implements TextWatcher {
         BitmapUtil.saveBitmapToDir(photo, AppConstants.cacheDir,
                 photoPath.substring(photoPath.lastIndexOf("/") + 1));
         BitmapUtil.saveBitmapToFile(photo, photoPath);
+        photo.recycle();
         localPhotoSet = true;
 
         // Precondition: a CROP_PHOTO result must have arrived first, or cropResultIntent is null
@@ -853,9 +854,8 @@ public class MyInforEditActivity extends GlobalActivity implements TextWatcher {
                     Bitmap bitmap = (Bitmap) data.getExtras().getParcelable(
                             "data");
                     Bitmap headBitmap = BitmapUtil.createHeadBitmap(bitmap);
-                    // createHeadBitmap has already produced headBitmap, so the cropped source is
-                    // recycled here and must not be used after this line.
-                    bitmap.recycle();
+                    // The cropped source stays alive for saveCroppedPhoto, which recycles it once
+                    // it has been written.
                     Drawable drawable = BitmapUtil.bitmapToDrawable(headBitmap);
                     headImage.setImageDrawable(drawable);
                     // Kept so saveCroppedPhoto can read the same crop result later; it is null
@@ -906,6 +906,7 @@ public class MyInforEditActivity extends GlobalActivity implements TextWatcher {
                         .setPositiveButton(getString(R.string.common_cancle), new MyInforEditCancelListener(this)).create();
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
+                return true;
             } else {
                 Intent data = new Intent();
                 data.putExtra("needRefresh", false);

@@ -97,7 +97,21 @@ public class PublishDynamicActivity extends GlobalActivity {
                 break;
             case 2:
                 // 拍照后裁剪
-                BitmapUtil.cropImage(this, data.getData(), 3);
+                if (data != null && data.getData() != null) {
+                    BitmapUtil.cropImage(this, data.getData(), 3);
+                } else if (data != null && data.getExtras() != null) {
+                    // 相机只返回缩略图时直接保存缩略图
+                    Bitmap thumb = data.getExtras().getParcelable("data");
+                    if (thumb != null) {
+                        imageFile = AppConstants.publishPicCacheDir
+                                + UserPrefs.getInstance(this).getUserId().split("-")[0]
+                                + dateFormat.format(new Date())
+                                + ".png";
+                        BitmapUtil.saveBitmap(thumb, imageFile);
+                        picAdapter.addPath(imageFile);
+                        picAdapter.refresh();
+                    }
+                }
                 break;
             case 3:
                 if (data != null && data.getExtras() != null) {

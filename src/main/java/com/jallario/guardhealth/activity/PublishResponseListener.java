@@ -31,12 +31,12 @@ class PublishResponseListener implements ApiCallback
                 ToastUtil.showToast(this.activity, "发布失败");
         }
 
-        // schedule the cached pictures for deletion
+        // delete the cached pictures
         File f = new File(AppConstants.publishPicCacheDir);
         File[] picfiles = f.listFiles();
 
         for (int i = 0; i < picfiles.length; ++i)
-            picfiles[i].deleteOnExit();
+            picfiles[i].delete();
 
         // Runs for every type, including ones other than 1 and 2.
         this.activity.handler21.post(new PublishFinishTask(this));

@@ -53,6 +53,7 @@ class PublishUploadThread extends Thread
         catch (IOException e)
         {
             e.printStackTrace();
+            this.clickListener.activity.handler21.post(new PublishFailureTask(this));
         }
     }
 }

@@ -112,7 +112,7 @@ public class RegisterActivity_v2 extends GlobalActivity
 	 * 检查手机号合法性
 	 */
 	private boolean isValidPhone(String phone) {
-		Pattern p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,1,2,3,5-9])|(17[0,3,7,8]))\\d{8}$");
+		Pattern p = Pattern.compile("^1[3-9]\\d{9}$");
 		Matcher m = p.matcher(phone);
 		return m.matches();
 	}
@@ -249,10 +249,10 @@ public class RegisterActivity_v2 extends GlobalActivity
 				Toast.makeText(this, getString(R.string.register_wrong_checknum), Toast.LENGTH_SHORT).show();
 			} else {
 				String pwdString = passwordInput.getText().toString();
-				if (!isValidPassword(pwdString)) {
-					Toast.makeText(this, "密码含有非法字符(不可输入汉字,空格,中文标点)", Toast.LENGTH_SHORT).show();
-				} else if (TextUtils.isEmpty(pwdString)) {
+				if (TextUtils.isEmpty(pwdString)) {
 					Toast.makeText(this, getString(R.string.register_empty_password), Toast.LENGTH_SHORT).show();
+				} else if (!isValidPassword(pwdString)) {
+					Toast.makeText(this, "密码含有非法字符(不可输入汉字,空格,中文标点)", Toast.LENGTH_SHORT).show();
 				} else if (TextUtils.isEmpty(pwdString)) {
 					Toast.makeText(this, getString(R.string.register_empty_password), Toast.LENGTH_SHORT).show();
 				} else if (!TextUtils.isEmpty(passwordInput.getText().toString())
@@ -293,6 +293,8 @@ public class RegisterActivity_v2 extends GlobalActivity
 				showToast(getString(R.string.jsonpreparefail));
 			}
 		} else {
+			progressDialog6.dismiss();
+			checkNumText.setClickable(true);
 			showToast(getString(R.string.register_wrong_account));
 		}
 	}

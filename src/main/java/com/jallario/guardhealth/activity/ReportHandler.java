@@ -36,6 +36,7 @@ class ReportHandler extends Handler{
 				this.activity.suggestList.setAdapter(this.activity.suggestAdapter);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(this.activity, "报告数据解析失败，请稍后重试", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case 2:

@@ -18,8 +18,8 @@ class ShareOptionClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Sharing needs at least one of seven boxes checked; shareEvaluationBox is not in that test,
-	 * so checking only it starts nothing. Unchecked sections and every checkbox are hidden first,
+	 * Sharing needs at least one of the eight boxes checked.
+	 * Unchecked sections and every checkbox are hidden first,
 	 * then ShareRunnable captures the view 500 ms later through handler13.
 	 */
 	@Override
@@ -41,7 +41,7 @@ class ShareOptionClickListener implements View.OnClickListener {
 			// 个人信息和监护结果只要有一个被选择
 			if (activity.sharePersonalInfoBox.isChecked() || activity.shareHeartRateBox.isChecked() || activity.shareOxygenBox.isChecked()
 					|| activity.shareBloodPressureBox.isChecked() || activity.sharePiBox.isChecked() || activity.shareBreathBox.isChecked()
-					|| activity.shareHealthTipBox.isChecked()) {
+					|| activity.shareHealthTipBox.isChecked() || activity.shareEvaluationBox.isChecked()) {
 				// 显示加载进度框
 				activity.shareDialog.show();
 

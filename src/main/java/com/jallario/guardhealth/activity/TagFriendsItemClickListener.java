@@ -14,9 +14,11 @@ class TagFriendsItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Recovers the tag name by cutting the label at the first space, so "Family (3)" gives
-        // "Family". A name containing a space comes back shortened.
-        activity.intent.putExtra("tag", activity.adapter.getGroup(position).getName().substring(0, activity.adapter.getGroup(position).getName().indexOf(" ")));
+        // Recovers the tag name by cutting the label at the last space, so "Family (3)" gives
+        // "Family". A label with no space is used whole.
+        String name = activity.adapter.getGroup(position).getName();
+        int cut = name.lastIndexOf(" ");
+        activity.intent.putExtra("tag", cut < 0 ? name : name.substring(0, cut));
         activity.intent.putExtra("id", activity.adapter.getGroup(position).getCode());
         activity.intent.putExtra("friendId", activity.adapter.getGroup(position).getUnit());
         activity.intent.putExtra("existTag", (Serializable) activity.friends.toArray());

@@ -117,14 +117,18 @@ class TradeRecordV2Handler extends Handler {
             }
             catch(JSONException jsonexception)
             {
-                // A parse error skips this page's list update, although onLoadMore has already
-                // advanced pageNo.
+                // A parse error skips this page's list update; pageNo is stepped back so the next
+                // pull asks for the same page again.
                 jsonexception.printStackTrace();
+                activity.pageNo--;
+                activity.refreshList.onRefreshComplete();
             }
             break;
 
         case 2:
             Toast.makeText(activity, activity.getString(R.string.network_server_socket_time), 0).show();
+            activity.pageNo--;
+            activity.refreshList.onRefreshComplete();
             break;
 
         default:

@@ -73,6 +73,14 @@ public class UserInfoDetailActivity extends GlobalActivity {
 		
 	}
 
+	private boolean invalidNumber(String value, boolean whole) {
+		try {
+			return whole ? Integer.parseInt(value) < 0 : Float.parseFloat(value) < 0;
+		} catch (NumberFormatException e) {
+			return true;
+		}
+	}
+
 	/**
 	 * Package-private so the save action can call it. Checks stop at the first failure, so only
 	 * one toast appears, and submit runs only when every check passes.
@@ -101,20 +109,20 @@ public class UserInfoDetailActivity extends GlobalActivity {
 		}
 
 		// && binds tighter than ||, so length over 9 is rejected even when empty. A non-numeric
-		// entry throws from parseFloat before any toast.
-		if (!TextUtils.isEmpty(weight) && Float.parseFloat(weight) < 0 || weight.length() > 9) {
+		// entry is rejected with the same toast.
+		if (!TextUtils.isEmpty(weight) && invalidNumber(weight, false) || weight.length() > 9) {
 			Toast.makeText(this, getString(R.string.register_error_weight), Toast.LENGTH_SHORT).show();
 			return;
 		}
 
-		// Same grouping as weight, but height goes through parseInt, so a decimal like 170.5
-		// throws here.
-		if (!TextUtils.isEmpty(height) && Integer.parseInt(height) < 0 || height.length() > 9) {
+		// Same grouping as weight, but height must be a whole number, so a decimal like 170.5
+		// is rejected here.
+		if (!TextUtils.isEmpty(height) && invalidNumber(height, true) || height.length() > 9) {
 			Toast.makeText(this, getString(R.string.register_error_height), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		
-		if (!TextUtils.isEmpty(waist) && Float.parseFloat(waist) < 0 || waist.length() > 9) {
+		if (!TextUtils.isEmpty(waist) && invalidNumber(waist, false) || waist.length() > 9) {
 			Toast.makeText(this, getString(R.string.register_error_waist), Toast.LENGTH_SHORT).show();
 			return;
 		}

@@ -29,8 +29,8 @@ class WalletWithdrawHandler extends Handler {
             case 1:
                 try {
                     // msg.obj holds JSON whose "result" field is an XML document. A malformed
-                    // reply is only logged, and the pay frame and progress dialog stay as they
-                    // are.
+                    // reply is logged, the network_server_socket_time toast is shown, and the
+                    // pay frame and progress dialog are closed.
                     JSONObject object = new JSONObject(msg.obj.toString());
                     Map<String, String> map = XmlParser.parseXmlToMap(object.getString("result"));
                     // Only a result_code of exactly "FAIL" stops here. Any other code goes on to
@@ -46,6 +46,11 @@ class WalletWithdrawHandler extends Handler {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, activity.getString(R.string.network_server_socket_time), Toast.LENGTH_SHORT).show();
+                    activity.hidePayFrame();
+                    if(activity.progressDialog9 != null && activity.progressDialog9.isShowing()){
+                        activity.progressDialog9.dismiss();
+                    }
                 }
                 break;
             case 2:

@@ -93,9 +93,9 @@ class WithdrawClickListener
                 }
             } else
             {
-                // Text without a dot after its first character gets ".00" appended, so "12"
-                // becomes "12.00".
-                activity.verifyValueView.setText((new StringBuilder(String.valueOf(activity.amountEdit.getText().toString()))).append(".00").toString());
+                // Text without a dot after its first character gets "¥" prepended and ".00"
+                // appended, so "12" becomes "¥12.00".
+                activity.verifyValueView.setText((new StringBuilder("\u00A5")).append(activity.amountEdit.getText().toString()).append(".00").toString());
             }
             activity.showPayFrame();
             break;

@@ -29,8 +29,8 @@ class WithdrawHandler extends Handler {
         case 1:
             try
             {
-                // On success the progress dialog stays open for withdrawByWx; it closes only on a
-                // wrong password or a network error.
+                // On success the progress dialog stays open for withdrawByWx; it closes on a
+                // wrong password, an unreadable response or a network error.
                 if(new JSONObject(message.obj.toString()).getBoolean("result"))
                 {
                     activity.withdrawByWx();
@@ -42,8 +42,11 @@ class WithdrawHandler extends Handler {
             }
             catch(JSONException jsonexception)
             {
-                // A parse error leaves the progress dialog open.
+                // A parse error closes the progress dialog and reports the failure.
                 jsonexception.printStackTrace();
+                Toast.makeText(activity, activity.getString(R.string.network_server_socket_time), 0).show();
+                if(activity.progressDialog9 != null && activity.progressDialog9.isShowing())
+                    activity.progressDialog9.dismiss();
             }
             break;
 

@@ -22,8 +22,8 @@ public class CCommunicationManager implements DataReceiver.OnReceiveDataListener
     private static final int WAIT_INTERVAL = 1 * 1000;
     private static final String TAG = CCommunicationManager.class.getName();
     private DataReceiver mAudioSerialPort;
-    private OperationState currentState = OperationState.NONE;
-    private boolean isCurrentWorkFinished = false;
+    private volatile OperationState currentState = OperationState.NONE;
+    private volatile boolean isCurrentWorkFinished = false;
     private StateChangedListener mStateChangedListener;
     private AudioStatusListener mAudioInitListener;
     private PowerSupply powerSupply;
@@ -405,7 +405,9 @@ public class CCommunicationManager implements DataReceiver.OnReceiveDataListener
                             voltageInfo.setLeftVoltage(voltage[1]);
                             voltageInfo.setRightFrequence(voltage[2]);
                             voltageInfo.setRightVoltage(voltage[3]);
-                            voltages.add(voltageInfo);
+                            synchronized (voltages) {
+                                voltages.add(voltageInfo);
+                            }
                             if ((voltageInfo.getLeftFrequence() == highFrequence && voltageInfo.getLeftVoltage() > 1350 && voltageInfo.getLeftVoltage() < 1500) ||
                                     (voltageInfo.getLeftFrequence() != highFrequence && voltageInfo.getLeftVoltage() > 1200
                                             && voltageInfo.getLeftVoltage() < 1850)) {
@@ -451,7 +453,10 @@ public class CCommunicationManager implements DataReceiver.OnReceiveDataListener
                     } else {
                         isCurrentWorkFinished = true;
                         if (mStateChangedListener != null) {
-                            VoltageInfo info = getBestVoltage(voltages);
+                            VoltageInfo info;
+                            synchronized (voltages) {
+                                info = getBestVoltage(voltages);
+                            }
                             // The chosen reading is still reported as null if it lies above 2000
                             // or below 1100. The values 1100 and 2000 themselves are kept.
                             if (info != null &&
@@ -531,12 +536,16 @@ public class CCommunicationManager implements DataReceiver.OnReceiveDataListener
         messageSender.clear();
         Log.i(TAG, "******execReadID******");
         // The handler is built once and kept across calls. It runs from OnReceiveData only while
-        // isIdReceived is false, and it does not check currentState. No request is sent and no
+        // isIdReceived is false, and it stands aside while an operation other than a test runs. No request is sent and no
         // timeout thread runs here, so delay is unused.
         if (mReceiveReadIdDataHandler == null) {
             mReceiveReadIdDataHandler = new ReceiveDataHandler() {
                 @Override
                 public void onReceive(Buffer<short[]> buffer) {
+                    if (currentState != OperationState.READ_ID && currentState != OperationState.NONE
+                            && currentState != OperationState.TEST) {
+                        return;
+                    }
 
                     //------------------Log输出接受一次的数据-------------------------
                     mReceiverDataBuilder.delete(0, mReceiverDataBuilder.length());
@@ -1123,8 +1132,9 @@ public class CCommunicationManager implements DataReceiver.OnReceiveDataListener
         ir_ac_list.add(ir_ac_filter);
         // Returns 0 for the first two samples. From the third sample on, the list holds AC_SAMPLE
         // entries when summed, then drops the oldest, so the window slides by one sample per call.
-        // ir_ac is cleared only by clearACDC.
+        // ir_ac is recomputed from the window on each call.
         if (ir_ac_list.size() == AC_SAMPLE) {
+            ir_ac = 0;
             for (double val : ir_ac_list) {
                 ir_ac += val;
             }

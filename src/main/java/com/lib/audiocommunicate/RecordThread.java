@@ -48,7 +48,7 @@ class RecordThread extends Thread {
         buffer = new short[owner.readSize];
         try {
         	// On failure, restartNeeded lets the next start() create a fresh thread. The loop
-        	// below is skipped because the recorder is not recording.
+        	// below is skipped because the recorder is released.
         	recorder.startRecording();
 		} catch ( IllegalStateException e) {
 			e.printStackTrace();			
@@ -56,6 +56,8 @@ class RecordThread extends Thread {
 			Log.d(owner.TAG,"jdoe---mAudioRecord init fail--"+e.toString());
 			CommunicationManager.getInstance().onAudioInitialFinished(1);
 			owner.lastError = 1;
+			recorder.release();
+			recorder = null;
 		} 
 
         

@@ -15,6 +15,14 @@ public class CryptoUtil {
 	}
 
 	public static String decrypt(String text) throws UnsupportedEncodingException {
-		return URLDecoder.decode(text, "UTF-8");
+		// Text holding characters the encoder never emits was not encoded.
+		if (!text.matches("[A-Za-z0-9.*_+%-]*")) {
+			return text;
+		}
+		try {
+			return URLDecoder.decode(text, "UTF-8");
+		} catch (IllegalArgumentException e) {
+			return text;
+		}
 	}
 }

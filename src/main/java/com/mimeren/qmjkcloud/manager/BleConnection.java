@@ -272,6 +272,9 @@ public class BleConnection {
 		connectFailed = false;
 		device = adapter.getRemoteDevice(address);
 		if (stepListener != null) stepListener.onStepStarted(1);
+		if (gatt != null) {
+			gatt.close();
+		}
 		gatt = device.connectGatt(context, false, gattCallback);
 		new Thread(new TimeoutWatcher(this, 1, 10)).start();
 	}

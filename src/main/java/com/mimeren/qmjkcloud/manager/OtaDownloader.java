@@ -6,8 +6,10 @@ import android.os.Environment;
 import com.mimeren.qmjkcloud.callback.DfuCallback;
 import com.mimeren.qmjkcloud.common.AppLog;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -35,11 +37,14 @@ class OtaDownloader {
 			public void run() {
 				File dir = new File(Environment.getExternalStorageDirectory(), "VersionChecker");
 				dir.mkdirs();
+				HttpURLConnection connection = null;
+				InputStream in = null;
+				OutputStream out = null;
 				try {
-					HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+					connection = (HttpURLConnection) new URL(url).openConnection();
 					int total = connection.getContentLength();
-					InputStream in = connection.getInputStream();
-					OutputStream out = new FileOutputStream(new File(dir, fileName));
+					in = connection.getInputStream();
+					out = new FileOutputStream(new File(dir, fileName));
 					byte[] buffer = new byte[4096];
 					int done = 0;
 					int n;
@@ -57,8 +62,24 @@ class OtaDownloader {
 					}
 				} catch (Exception e) {
 					AppLog.logError("固件下载失败：" + e);
+				} finally {
+					closeQuietly(out);
+					closeQuietly(in);
+					if (connection != null) {
+						connection.disconnect();
+					}
 				}
 			}
 		}).start();
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException ignored) {
+		}
 	}
 }

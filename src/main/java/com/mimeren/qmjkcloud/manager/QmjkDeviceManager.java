@@ -690,7 +690,7 @@ public class QmjkDeviceManager implements AudioInitCallback
             if (refreshBpModel)
             {
                 refreshBpModel = false;
-                jsonobject.put("refreshPWTT", pwttSum / (double) pwttValidCount);
+                jsonobject.put("refreshPWTT", pwttValidCount == 0 ? 0.0D : pwttSum / (double) pwttValidCount);
                 AppLog.logError("开始计算真模");
             }
             HttpUtil.postWithCallback(appContext, jsonobject, "calculateBPV2.do",
@@ -796,8 +796,8 @@ public class QmjkDeviceManager implements AudioInitCallback
             String last = as[as.length - 1];
             s1 = (new StringBuilder()).append(s.substring(0, s.lastIndexOf(":")))
                     .append(":")
-                    .append(Integer.toHexString(Integer.parseInt(last, 16) - 1)
-                            .toUpperCase())
+                    .append(String.format("%0" + last.length() + "X",
+                            (Long.parseLong(last, 16) - 1) & ((1L << (4 * last.length())) - 1)))
                     .toString();
             Log.e("", (new StringBuilder()).append("蓝牙key").append(s1).toString());
         }
@@ -1233,8 +1233,8 @@ public class QmjkDeviceManager implements AudioInitCallback
             String last = as[as.length - 1];
             s1 = (new StringBuilder()).append(s.substring(0, s.lastIndexOf(":")))
                     .append(":")
-                    .append(Integer.toHexString(Integer.parseInt(last, 16) + 1)
-                            .toUpperCase())
+                    .append(String.format("%0" + last.length() + "X",
+                            (Long.parseLong(last, 16) + 1) & ((1L << (4 * last.length())) - 1)))
                     .toString();
             Log.e("", (new StringBuilder()).append("蓝牙key").append(s1).toString());
         }
@@ -1647,7 +1647,9 @@ public class QmjkDeviceManager implements AudioInitCallback
                         .append(bleManager.getBondedDevice().getName())
                         .append("---")
                         .append(bleManager.getBleSearchName()).toString());
-                if (bleManager.getBondedDevice().getName().startsWith(bleManager.getBleSearchName())
+                if ((bleManager.getBondedDevice().getName().startsWith(bleManager.getBleSearchName())
+                        && !bleManager.getBondedDevice().getName().startsWith((new StringBuilder())
+                        .append(bleManager.getBleSearchName()).append(" ota").toString()))
                         || bleManager.getBondedDevice().getName().equals(bleManager.getBleSearchName()))
                 {
                     HttpUtil.postWithCallback(appContext, new JSONObject(), "getVersionByBLE.do",
@@ -1682,7 +1684,9 @@ public class QmjkDeviceManager implements AudioInitCallback
             // the refused device check, in the firmware screen's own terms: no firmware update for this device
             uiHandler.sendEmptyMessage(22);
         }
-        else if (bleManager.getBondedDevice().getName().startsWith(bleManager.getBleSearchName())
+        else if ((bleManager.getBondedDevice().getName().startsWith(bleManager.getBleSearchName())
+                && !bleManager.getBondedDevice().getName().startsWith((new StringBuilder())
+                .append(bleManager.getBleSearchName()).append(" ota").toString()))
                 || bleManager.getBondedDevice().getName().equals(bleManager.getBleSearchName()))
         {
             if (TextUtils.isEmpty(bleManager.getBindedKey()))
@@ -1739,7 +1743,9 @@ public class QmjkDeviceManager implements AudioInitCallback
             {
                 AppLog.logError("firmwareUpdateByUrlV2---mBleManager.getBleSearchname() == null");
             }
-            else if (bleManager.getBondedDevice().getName().startsWith(bleManager.getBleSearchName())
+            else if ((bleManager.getBondedDevice().getName().startsWith(bleManager.getBleSearchName())
+                    && !bleManager.getBondedDevice().getName().startsWith((new StringBuilder())
+                    .append(bleManager.getBleSearchName()).append(" ota").toString()))
                     || bleManager.getBondedDevice().getName().equals(bleManager.getBleSearchName()))
             {
                 if (TextUtils.isEmpty(bleManager.getBindedKey()))

@@ -27,6 +27,7 @@ public class AudioProbe {
 			errorCount=0;
 		}
 
+		boolean available = true;
 		bufferSize = 0;
 		bufferSize= AudioRecord.getMinBufferSize(sampleRate, channelConfig, audioFormat);
 		recorder = new AudioRecord(audioSource, sampleRate, channelConfig, audioFormat, bufferSize);
@@ -48,9 +49,11 @@ public class AudioProbe {
 				}
 			} catch (IllegalStateException e) {
 				errorCount++;
+				recorder.release();
+				recorder = null;
 			}
 			retryCount++;
-			isMicAvailable(activity, false);
+			available = isMicAvailable(activity, false);
 
 		}
 
@@ -62,13 +65,15 @@ public class AudioProbe {
 			}
 		} catch (IllegalStateException e) {
 			errorCount++;
+			recorder.release();
+			recorder = null;
 		}
 
 		if (errorCount >3) {
 			return false;
 		}
 
-		return true;
+		return available;
 
 	}
 }

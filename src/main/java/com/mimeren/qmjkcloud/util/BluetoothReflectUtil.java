@@ -19,6 +19,7 @@ public class BluetoothReflectUtil {
 			boolean returnValue = (Boolean) setPinMethod.invoke(btDevice,
 					new Object[] { pin.getBytes() });
 			Log.e("returnValue", "" + returnValue);
+			return returnValue;
 		} catch (SecurityException e) {
 			e.printStackTrace();
 		} catch (IllegalArgumentException e) {
@@ -26,7 +27,7 @@ public class BluetoothReflectUtil {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return true;
+		return false;
 	}
 
 	

@@ -49,7 +49,6 @@ public class AbScrollView extends ScrollView {
 
 			float lastY = isUnset(lastTouchY) ? currentY : lastTouchY;
 			int distance = (int) (lastY - currentY);
-			scrollBy(0, distance);
 
 			lastTouchY = currentY;
 			if (isAtEdge()) {

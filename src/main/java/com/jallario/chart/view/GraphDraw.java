@@ -21,7 +21,7 @@ public class GraphDraw extends SurfaceView {
 	SurfaceHolder surfaceView;
 	final WaveRenderer renderer = new WaveRenderer(this);
 	long refreshInterval = 80;
-	boolean drawingPaused = false;
+	volatile boolean drawingPaused = false;
 	SampleQueue historyA;
 	SampleQueue historyB;
 

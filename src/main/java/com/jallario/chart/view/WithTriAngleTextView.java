@@ -44,6 +44,7 @@ public class WithTriAngleTextView extends TextView {
         triangleWidth = typedArray.getDimension(1,0.0f);
         triangleHeight = typedArray.getDimension(2,0.0f);
         triangleColor = typedArray.getColor(3,0xffff0000);
+        typedArray.recycle();
 
 
 

@@ -47,7 +47,6 @@ public class CalculationModel {
 		try {
 			userInfo.put("userId", UserPrefs.getInstance().getUserId());
 			userInfo.put("sex", UserPrefs.getInstance().getSex());
-			userInfo.put("age", Integer.parseInt(UserPrefs.getInstance().getAge()));
 			userInfo.put("bpLow", UserPrefs.getInstance().getInfoLow());
 			userInfo.put("bpHigh", UserPrefs.getInstance().getInfoHigh());
 			userInfo.put("infoBPSituation", UserPrefs.getInstance().getInfoBpSituation());
@@ -56,8 +55,13 @@ public class CalculationModel {
 			userInfo.put("testBPhigh", bpHigh);
 			userInfo.put("testPwtt", pulse);
 			userInfo.put("testRate", rate);
+			// Put last: a non-numeric age throws NumberFormatException, caught below, and the
+			// other fields are still posted.
+			userInfo.put("age", Integer.parseInt(UserPrefs.getInstance().getAge()));
 
 		} catch (JSONException e) {
+			Log.e("", e.toString());
+		} catch (NumberFormatException e) {
 			Log.e("", e.toString());
 		}
 

@@ -20,7 +20,9 @@ class StartTimeoutRunnable implements Runnable {
             // after 10000 ms. If measuring, control is re-enabled and the report shown.
             if (!this.fragment.isStarted) {
                 ToastUtil.showToast(this.fragment.getActivity(), "请将右手食指放入指夹");
-                HomeGuardFragment.handler.postDelayed(new FingerRetryRunnable(this), 10000L);
+                // Kept in the fragment's field, so onDestroyView drops the retry as well.
+                this.fragment.startTimeoutRunnable = new FingerRetryRunnable(this);
+                HomeGuardFragment.handler.postDelayed(this.fragment.startTimeoutRunnable, 10000L);
             } else {
                 this.fragment.controlButton.setEnabled(true);
                 this.fragment.showReport();

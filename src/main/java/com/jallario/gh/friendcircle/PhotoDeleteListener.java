@@ -30,7 +30,8 @@ class PhotoDeleteListener implements View.OnClickListener {
 		int index = activity.pageIndex;
 		String path = (String) activity.paths.get(index);
 		// The cached copy is named after the file, e.g. "/a/b/IMG_1.jpg" gives "IMG_1".
-		activity.unusedBitmaps.add(path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf(".")));
+		int nameStart = path.lastIndexOf("/") + 1, dot = path.lastIndexOf(".");
+		activity.unusedBitmaps.add(path.substring(nameStart, dot >= nameStart ? dot : path.length()));
 		activity.bitmaps.remove(index);
 		activity.paths.remove(index);
 		activity.currentIndex--;

@@ -66,8 +66,9 @@ class PublishClickListener implements OnClickListener {
 
                     for (int i = 0; i < SelectedImages.selectedPaths.size(); i++) {
                         String friendPic = SelectedImages.selectedPaths.get(i);
+                        int dot = friendPic.lastIndexOf(".");
                         cacheNames.add(friendPic.substring(0,
-                                friendPic.lastIndexOf(".")));
+                                dot >= 0 ? dot : friendPic.length()));
                     }
                     final JSONObject json = new JSONObject();
                     json.put("userId", UserPrefs.getInstance(activity).getUserId());

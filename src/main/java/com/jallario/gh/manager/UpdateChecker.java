@@ -38,6 +38,7 @@ public class UpdateChecker {
 	public void init(Context context, boolean forceUpdate) {
 		this.context = context;
 		this.forceUpdate = forceUpdate;
+		this.apkName = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
 		checkVersion();
 	}
 

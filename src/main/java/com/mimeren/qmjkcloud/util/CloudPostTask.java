@@ -65,6 +65,7 @@ class CloudPostTask implements Runnable {
 			} catch (InterruptedException e) {
 				Log.e("HttpUtil", e.toString());
 				callback.onResponse(2, null);
+				return;
 			}
 
 			int responseCode = httpResponse.getStatusLine().getStatusCode();

@@ -59,6 +59,7 @@ class HardwarePostTask implements Runnable {
 				msg.what = 2;
 				msg.obj = "error";
 				msg.sendToTarget();
+				return;
 			}
 			
 

@@ -62,6 +62,7 @@ class HeartRatePostTask implements Runnable {
                 msg.what = 2;
                 msg.obj = "error";
                 msg.sendToTarget();
+                return;
             }
 
             int responceCode = httpResponse.getStatusLine().getStatusCode();

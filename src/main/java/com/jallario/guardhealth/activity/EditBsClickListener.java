@@ -44,7 +44,13 @@ class EditBsClickListener implements View.OnClickListener{
                     ToastUtil.showToast(activity, "请先选择时间！");
                     return;
                 }
-                float value = Float.valueOf(bs);
+                float value;
+                try {
+                    value = Float.valueOf(bs);
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToast(activity, "输入的血糖数值异常，请重新输入！");
+                    return;
+                }
                 // Accepted values run from 1.0 to 30.0 inclusive.
                 if (value < 1.0 || value > 30.0){
                     ToastUtil.showToast(activity, "输入的血糖数值异常，请重新输入！");

@@ -181,7 +181,7 @@ public class EditRegisterInforActivity extends GlobalActivity {
 		if (Environment.MEDIA_MOUNTED.equals(sdStatus)) {
 			File dir = new File(Environment.getExternalStorageDirectory() + "/gh/pictures");
 			if (!dir.exists()) {
-				dir.mkdir();
+				dir.mkdirs();
 			}
 			SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd_HHmmss");
 			String filename = format.format(new Date());

@@ -789,7 +789,7 @@ public class ModifyInforActivity extends GlobalActivity{
             		+ "/gh/pictures"); 
             
             if(!dir.exists()){
-            	dir.mkdir();
+            	dir.mkdirs();
             }
             
             // The file name has one-second resolution. Two captures in the same second therefore

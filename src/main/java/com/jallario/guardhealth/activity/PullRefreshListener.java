@@ -65,7 +65,7 @@ class PullRefreshListener implements OnRefreshListener {
 				activity.showLoading();
 				// 请求本周报告的下一页数据
 				CacheManager.getInstance(activity)
-						.requestWeekPage(activity.userProfile.getUserId(),
+						.requestUserPage(activity.userProfile.getUserId(),
 								activity.pageIndex);
 			}
 			break;
@@ -88,7 +88,7 @@ class PullRefreshListener implements OnRefreshListener {
 				// 显示加载
 				activity.showLoading();
 				// 请求年报告的下一页数据
-				CacheManager.getInstance(activity).requestUserPage(
+				CacheManager.getInstance(activity).requestWeekPage(
 						activity.userProfile.getUserId(),
 						activity.pageIndex);
 			}

@@ -8,13 +8,13 @@ import java.util.regex.Pattern;
 public class AppUtil {
 
 	/**
-	 * Phone number: 11 digits starting with 13x, 15x (not 154), 180~189 (not 184), 170/173/177/178
+	 * Phone number: 11 digits starting with 13x to 19x
 	 */
 	public static boolean isMobileNO(String mobiles) {
 		if (mobiles == null) {
 			return false;
 		}
-		return Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,1,2,3,5-9])|(17[0,3,7,8]))\\d{8}$")
+		return Pattern.compile("^1[3-9]\\d{9}$")
 				.matcher(mobiles).matches();
 	}
 

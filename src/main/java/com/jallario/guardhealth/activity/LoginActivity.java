@@ -68,7 +68,7 @@ public class LoginActivity extends GlobalActivity implements TextWatcher {
 	private OnItemClickListener accountItemListener =  new AccountItemClickListener2(this);
 
 	private boolean isValidPhone(String phone) {
-		Pattern pattern = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,1,2,3,5-9])|(17[0,3,7,8]))\\d{8}$");
+		Pattern pattern = Pattern.compile("^1[3-9]\\d{9}$");
 		Matcher matcher = pattern.matcher(phone);
 		return matcher.matches();
 

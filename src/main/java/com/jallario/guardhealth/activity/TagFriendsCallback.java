@@ -45,7 +45,7 @@ class TagFriendsCallback implements ApiCallback {
                         int count = jsonObject.getInt("total");
                         ItemBean bean = new ItemBean();
                         // The label is the name plus the count, e.g. "Family (3)". The item click
-                        // listener cuts the name back off at the first space.
+                        // listener cuts the name back off at the last space.
                         bean.setName(new StringBuilder(String.valueOf(name)).append(" (").append(count).append(")").toString());
                         bean.setCode(jsonObject.getInt("id"));
                         bean.setUnit(jsonObject.getString("friendId"));

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.jallario.gh.R;
+import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.manager.DeviceManager;
+import com.jallario.guardhealth.activity.MainActivity;
 import com.jallario.guardhealth.activity.MonitorAnalyseActivity;
 import com.jallario.guardhealth.activity.PiAnalysActivity;
+import com.jallario.guardhealth.activity.UserInfoDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +24,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import standin.ServerStandIn;
@@ -80,5 +86,47 @@ public class HomeMonitorFragmentTest {
 		screen.run(2000);
 		assertEquals("体检被中断", ClipMainScreen.latestToast());
 		assertEquals(PiAnalysActivity.class.getName(), shadowOf(screen.activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/**
+	 * The age cleared on the profile screen, then start tapped without the clip: the report of that
+	 * start (insertDeviceIssue.do) is followed by the user's own blood pressure (addBPLow.do), which
+	 * goes without the age.
+	 */
+	@Test
+	public void checkWithoutAgeStillSendsTheUsersBloodPressure() throws Exception {
+		String userId = server.addAccount("13800000001", "123456", null);
+		UserPrefs prefs = UserPrefs.getInstance(RuntimeEnvironment.getApplication());
+		prefs.setFirstStart(false);
+		prefs.setLogin(true);
+		prefs.setUserId(userId);
+		prefs.setUserAccount("13800000001");
+		prefs.setInfoHigh("150");
+		prefs.setInfoLow("95");
+		UserInfoDetailActivity detail = Robolectric.buildActivity(UserInfoDetailActivity.class, new Intent()).setup().get();
+		((EditText) detail.findViewById(R.id.detail_age)).setText("");
+		detail.findViewById(R.id.tv_right).performClick();
+		waitFor(detail::isFinishing);
+		assertEquals("", prefs.getAge());
+
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+		main.findViewById(R.id.controlmonitor_btn).performClick();
+		assertEquals("请将设备插入手机", ClipMainScreen.latestToast());
+		// the stand-in keeps what addBPLow.do sent on the account
+		waitFor(() -> "95".equals(String.valueOf(account(userId).get("infoLow"))));
+		assertEquals("150", String.valueOf(account(userId).get("infoHigh")));
+	}
+
+	private static Map<String, Object> account(String userId) {
+		return server.table("accounts").stream().filter(r -> userId.equals(String.valueOf(r.get("userId")))).findFirst().get();
+	}
+
+	/** Runs the main looper, with time for the app's worker threads, until the condition holds. */
+	private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+			Thread.sleep(30);
+		}
+		assertTrue(done.getAsBoolean());
 	}
 }

@@ -24,11 +24,15 @@ import org.robolectric.shadows.ShadowSensorManager;
 public class StepCounterServiceTest {
 
 	private static void shake(ShadowSensorManager sensors, Sensor accel, float swing, int cycles) throws InterruptedException {
+		shake(sensors, accel, swing, cycles, 270); // a walking pace: one step in a little over half a second
+	}
+
+	private static void shake(ShadowSensorManager sensors, Sensor accel, float swing, int cycles, long halfCycleMs) throws InterruptedException {
 		for (int i = 0; i < cycles * 2; i++) {
 			float z = SensorManager.STANDARD_GRAVITY + (i % 2 == 0 ? swing : -swing);
 			sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accel)
 					.setValues(new float[] {0f, 0f, z}).setTimestamp(System.nanoTime()).build());
-			Thread.sleep(270); // a walking pace: one step in a little over half a second
+			Thread.sleep(halfCycleMs);
 		}
 	}
 
@@ -50,5 +54,22 @@ public class StepCounterServiceTest {
 
 		shake(sensors, accel, 6f, 8);
 		assertTrue("steps " + StepDetector.CURRENT_SETP, StepDetector.CURRENT_SETP >= 5 && StepDetector.CURRENT_SETP <= 8);
+	}
+
+	/** The service started a second time (a second start intent) still counts each step once. */
+	@Test
+	public void secondStartCountsEachStepOnce() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		UserPrefs.getInstance(app).setCurrentStep(0);
+		SensorManager manager = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+		ShadowSensorManager sensors = shadowOf(manager);
+		Sensor accel = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		sensors.addSensor(accel);
+		Robolectric.buildService(StepCounterService.class).create().startCommand(0, 1).startCommand(0, 2);
+
+		// a slow stroll: one step every 1.3 s
+		shake(sensors, accel, 6f, 6, 650);
+		assertTrue("steps " + StepDetector.CURRENT_SETP, StepDetector.CURRENT_SETP >= 3 && StepDetector.CURRENT_SETP <= 5);
+		assertEquals(1, sensors.getListeners().size());
 	}
 }

@@ -151,6 +151,31 @@ public class FriendTagsTest {
 		assertTrue(server.table("groups").isEmpty());
 	}
 
+	/** A tag whose name holds a space opens its editor under the whole name; deleted after. */
+	@Test
+	public void tagNameWithASpaceOpensWhole() throws Exception {
+		loginAs(yi, "13700000002", "乙");
+		server.insert("groups", row("id", 601L, "userId", yi, "groupName", "My family", "friendId", me));
+		IntentForResult[] started = new IntentForResult[1];
+		TagFriendsListActivity tags = Robolectric.buildActivity(TagFriendsListActivity.class).setup().get();
+		ListView list = (ListView) tags.findViewById(R.id.tagfriends_lv);
+		waitFor(() -> list.getAdapter().getCount() == 1);
+		assertEquals("My family (1)", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tagname_tv)).getText()
+				.toString());
+
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		EditFriendsTagActivity edit = child(tags, EditFriendsTagActivity.class, started);
+		assertEquals("My family", ((EditText) edit.findViewById(R.id.tagname_et)).getText().toString());
+
+		// the tag is deleted again, so that the other cases find the server as they expect
+		waitFor(() -> edit.tags.size() == 1);
+		Thread.sleep(600);
+		edit.findViewById(R.id.delete_btn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+		waitFor(edit::isFinishing);
+		assertEquals(null, group("My family"));
+	}
+
 	@Test
 	public void remarkAndTagsSetFromTheFriendsPage() throws Exception {
 		loginAs(me, "13700000001", "甲");

@@ -80,6 +80,27 @@ public class GuardAnalyseTest {
 		assertTrue(texts(shareScreen.getWindow().getDecorView()).contains("心率超出参考值2次"));
 	}
 
+	/** Readings all above 100 (systolic 130 and 140): the share screen's minimum is the lowest reading, not 100. */
+	@Test
+	public void shareShowsTheLowestReadingAsMinimum() throws Exception {
+		StoredRecords records = new StoredRecords(server);
+		String day = "2024-05-07 ";
+		records.add(3, 70, 97, 130, 80, 3, 16, day + "09:00:00", day + "09:30:00", day + "09:00:00");
+		records.add(3, 80, 97, 140, 85, 3, 16, day + "09:00:00", day + "09:30:00", day + "09:30:00");
+		records.upload();
+
+		GuardAnalyseActivity screen = open(GuardAnalyseActivity.class, interrupted());
+		waitFor(() -> screen.dataReady);
+		screen.findViewById(R.id.add_rl).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		popup.getContentView().findViewById(R.id.weixinshare_ll).performClick();
+		GuardAnalyseShareActivity shareScreen = open(GuardAnalyseShareActivity.class, shadowOf(screen).getNextStartedActivity());
+		run(500);
+		assertEquals("最小值:130/80", shareScreen.bloodPressureChart.getMinText());
+		assertEquals("最大值:140/85", shareScreen.bloodPressureChart.getMaxText());
+		assertEquals("最小值:70", shareScreen.heartRateChart.getMinText());
+	}
+
 	/** With no guard session stored the screen shows the app's own "not monitored" hint. */
 	@Test
 	public void noSessionShowsNotMonitored() throws Exception {

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.ServerStandIn;
 
@@ -103,6 +104,41 @@ public class MeasureAlarmTest {
 			measure |= "com.jallario.gh.goMonitorMeasure".equals(sent.getAction());
 		}
 		assertTrue(measure);
+	}
+
+	/** A reminder opened in the editor, moved to a time earlier today and saved from the "save changes" dialog rings next at that time, not at once. */
+	@Test
+	public void reminderMovedToAnEarlierTimeRingsTomorrow() {
+		Calendar now = Calendar.getInstance();
+		Calendar ring = (Calendar) now.clone();
+		ring.add(Calendar.MINUTE, -2);
+		// the editor as a tap on a reminder row of the list opens it
+		AlarmBean stored = new AlarmBean();
+		stored.setHour(6);
+		stored.setMinute(45);
+		EditMeasureAlarmActivity editor = Robolectric.buildActivity(EditMeasureAlarmActivity.class,
+				new Intent(app, EditMeasureAlarmActivity.class).putExtra("editMeasureAlarm", 1).putExtra("data", stored)).setup().get();
+		TimePicker picker = editor.findViewById(R.id.time_tp);
+		picker.setCurrentHour(ring.get(Calendar.HOUR_OF_DAY));
+		picker.setCurrentMinute(ring.get(Calendar.MINUTE));
+		editor.findViewById(R.id.back_rl).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn).performClick(); // "保存更改"
+		idle();
+		assertTrue(editor.isFinishing());
+
+		// the alarm set at the chosen hour and minute (another case's reminder may still be listed)
+		AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+		Calendar at = null;
+		for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+			Calendar c = Calendar.getInstance();
+			c.setTimeInMillis(alarm.getTriggerAtMs());
+			if (c.get(Calendar.HOUR_OF_DAY) == ring.get(Calendar.HOUR_OF_DAY) && c.get(Calendar.MINUTE) == ring.get(Calendar.MINUTE)) {
+				at = c;
+			}
+		}
+		assertNotNull(at);
+		// the trigger lies ahead: tomorrow, or later today when two minutes back is yesterday
+		assertTrue("set in the past", at.getTimeInMillis() > System.currentTimeMillis());
 	}
 
 	/** The list shows the stored reminders, "add" opens the editor in add mode, and a closed ringing reminder reloads the list. */

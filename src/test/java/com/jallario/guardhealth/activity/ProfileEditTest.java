@@ -167,4 +167,25 @@ public class ProfileEditTest {
 		assertEquals("张三", stored("13800000033").get("userName"));
 		assertTrue(!detail.isFinishing());
 	}
+
+	/** A weight of a bare point or a height too long for a whole number gets the field's message, nothing sent. */
+	@Test
+	public void unreadableNumbersGetTheFieldsMessage() throws Exception {
+		account("13800000034");
+		logIn("13800000034");
+		UserInfoDetailActivity detail = Robolectric.buildActivity(UserInfoDetailActivity.class, new Intent()).setup().get();
+		RegisterTest.type(detail, R.id.detail_age, "1980");
+		RegisterTest.type(detail, R.id.detail_weight, ".");
+		detail.findViewById(R.id.tv_right).performClick();
+		assertEquals("体重填写有误", ShadowToast.getTextOfLatestToast());
+
+		RegisterTest.type(detail, R.id.detail_weight, "60");
+		RegisterTest.type(detail, R.id.detail_height, "9999999999");
+		ShadowToast.reset();
+		detail.findViewById(R.id.tv_right).performClick();
+		assertEquals("身高填写有误", ShadowToast.getTextOfLatestToast());
+		StoredRecords.run(500);
+		assertTrue(!detail.isFinishing());
+		assertEquals("170", String.valueOf(stored("13800000034").get("height")));
+	}
 }

@@ -213,6 +213,14 @@ public class RegisterTest {
 		assertEquals(-1L, account.get("infoLow"));
 	}
 
+	/** A number of a newer mobile range (166) gets a code and goes on to the profile form. */
+	@Test
+	public void newerMobileRangeGetsACodeAndGoesOn() throws Exception {
+		Intent next = accountStep("16612345678", "abc123");
+		assertEquals(EditRegisterInforActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("16612345678", next.getStringExtra("userAccount"));
+	}
+
 	/** A stand-in running a promotion: registration ends on the coupon offer instead of the login screen. */
 	@Test
 	public void aRunningPromotionEndsRegistrationOnTheCouponOffer() throws Exception {

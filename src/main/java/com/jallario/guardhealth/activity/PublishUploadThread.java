@@ -48,10 +48,12 @@ class PublishUploadThread extends Thread
         catch (ClientProtocolException e)
         {
             e.printStackTrace();
+            this.clickListener.activity.handler21.post(new PublishFailureTask(this));
         }
         catch (IOException e)
         {
             e.printStackTrace();
+            this.clickListener.activity.handler21.post(new PublishFailureTask(this));
         }
     }
 }

@@ -385,19 +385,13 @@ public class ChunyuActivity extends Activity {
 		public void handleMessage(android.os.Message msg) {
 		}
 	};
+	/** Answers the pending chooser with null, as the file dialog's cancel choice does. */
 	private void cancelPendingChooser() {
 		runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
-				if (uploadMsg != null) {
-					uploadMsg.onReceiveValue(null);
-					uploadMsg = null;
-				}
-				if (filePathCallback != null) {
-					filePathCallback.onReceiveValue(null);
-					filePathCallback = null;
-				}
+				responseCallback.onResponse(3, null);
 			}
 		});
 	}

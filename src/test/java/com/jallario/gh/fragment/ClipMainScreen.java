@@ -41,12 +41,7 @@ final class ClipMainScreen {
 
 	/** Heart rate, SpO2, PI and breath rate the clip plays. */
 	static ClipMainScreen open(ServerStandIn server, int heartRate, int spo2, double pi, int breathRate) throws Exception {
-		String userId = server.addAccount("13800000000", "123456", null);
-		UserPrefs prefs = UserPrefs.getInstance(RuntimeEnvironment.getApplication());
-		prefs.setFirstStart(false);
-		prefs.setLogin(true);
-		prefs.setUserId(userId);
-		prefs.setUserAccount("13800000000");
+		logIn(server, "13800000000");
 		FingerClipStandIn clip = FingerClipStandIn.install();
 		clip.setReadings(heartRate, spo2, pi, breathRate);
 		clip.setSpeed(SPEED);
@@ -58,6 +53,17 @@ final class ClipMainScreen {
 			screen.run(200);
 		}
 		return screen;
+	}
+
+	/** Adds the account (password 123456) to the stand-in and stores it as the logged-in user; returns its user id. */
+	static String logIn(ServerStandIn server, String account) {
+		String userId = server.addAccount(account, "123456", null);
+		UserPrefs prefs = UserPrefs.getInstance(RuntimeEnvironment.getApplication());
+		prefs.setFirstStart(false);
+		prefs.setLogin(true);
+		prefs.setUserId(userId);
+		prefs.setUserAccount(account);
+		return userId;
 	}
 
 	/** Lets fakeMs of the app's time pass, the clip's and the main looper's alike. */

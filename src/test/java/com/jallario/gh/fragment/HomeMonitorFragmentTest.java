@@ -95,38 +95,27 @@ public class HomeMonitorFragmentTest {
 	 */
 	@Test
 	public void checkWithoutAgeStillSendsTheUsersBloodPressure() throws Exception {
-		String userId = server.addAccount("13800000001", "123456", null);
+		String userId = ClipMainScreen.logIn(server, "13800000001");
 		UserPrefs prefs = UserPrefs.getInstance(RuntimeEnvironment.getApplication());
-		prefs.setFirstStart(false);
-		prefs.setLogin(true);
-		prefs.setUserId(userId);
-		prefs.setUserAccount("13800000001");
 		prefs.setInfoHigh("150");
 		prefs.setInfoLow("95");
 		UserInfoDetailActivity detail = Robolectric.buildActivity(UserInfoDetailActivity.class, new Intent()).setup().get();
 		((EditText) detail.findViewById(R.id.detail_age)).setText("");
 		detail.findViewById(R.id.tv_right).performClick();
-		waitFor(detail::isFinishing);
+		FriendCircleTest.waitFor(detail::isFinishing);
+		assertTrue(detail.isFinishing());
 		assertEquals("", prefs.getAge());
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
 		main.findViewById(R.id.controlmonitor_btn).performClick();
 		assertEquals("请将设备插入手机", ClipMainScreen.latestToast());
 		// the stand-in keeps what addBPLow.do sent on the account
-		waitFor(() -> "95".equals(String.valueOf(account(userId).get("infoLow"))));
+		FriendCircleTest.waitFor(() -> "95".equals(String.valueOf(account(userId).get("infoLow"))));
+		assertEquals("95", String.valueOf(account(userId).get("infoLow")));
 		assertEquals("150", String.valueOf(account(userId).get("infoHigh")));
 	}
 
 	private static Map<String, Object> account(String userId) {
 		return server.table("accounts").stream().filter(r -> userId.equals(String.valueOf(r.get("userId")))).findFirst().get();
-	}
-
-	/** Runs the main looper, with time for the app's worker threads, until the condition holds. */
-	private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-			Thread.sleep(30);
-		}
-		assertTrue(done.getAsBoolean());
 	}
 }

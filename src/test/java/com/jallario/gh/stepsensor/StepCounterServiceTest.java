@@ -10,6 +10,7 @@ import android.hardware.SensorManager;
 
 import com.jallario.gh.base.UserPrefs;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,15 +37,22 @@ public class StepCounterServiceTest {
 		}
 	}
 
+	private ShadowSensorManager sensors;
+	private Sensor accel;
+
+	/** Steps start at 0, and the sensor manager has an accelerometer. */
+	@Before
+	public void addAccelerometer() {
+		Context app = RuntimeEnvironment.getApplication();
+		UserPrefs.getInstance(app).setCurrentStep(0);
+		sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
+		accel = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		sensors.addSensor(accel);
+	}
+
 	/** Walking swings count about one step per cycle; small jiggles below the sensitivity count none. */
 	@Test
 	public void countsStepsFromAccelerometer() throws Exception {
-		Context app = RuntimeEnvironment.getApplication();
-		UserPrefs.getInstance(app).setCurrentStep(0);
-		SensorManager manager = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
-		ShadowSensorManager sensors = shadowOf(manager);
-		Sensor accel = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-		sensors.addSensor(accel);
 		Robolectric.buildService(StepCounterService.class).create().startCommand(0, 1);
 		assertTrue(StepCounterService.isRunning);
 		assertTrue(!sensors.getListeners().isEmpty());
@@ -59,12 +67,6 @@ public class StepCounterServiceTest {
 	/** The service started a second time (a second start intent) still counts each step once. */
 	@Test
 	public void secondStartCountsEachStepOnce() throws Exception {
-		Context app = RuntimeEnvironment.getApplication();
-		UserPrefs.getInstance(app).setCurrentStep(0);
-		SensorManager manager = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
-		ShadowSensorManager sensors = shadowOf(manager);
-		Sensor accel = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-		sensors.addSensor(accel);
 		Robolectric.buildService(StepCounterService.class).create().startCommand(0, 1).startCommand(0, 2);
 
 		// a slow stroll: one step every 1.3 s

@@ -74,14 +74,6 @@ public class RegisterActivity extends GlobalActivity {
     }
 
 
-    private boolean invalidNumber(String value, boolean whole) {
-        try {
-            return whole ? Integer.parseInt(value) < 0 : Float.parseFloat(value) < 0;
-        } catch (NumberFormatException e) {
-            return true;
-        }
-    }
-
     /**
      * 验证用户输入
      *
@@ -122,12 +114,12 @@ public class RegisterActivity extends GlobalActivity {
                     getString(R.string.register_error_birth), Toast.LENGTH_SHORT)
                     .show();
         } else if (!TextUtils.isEmpty(weightEdit.getText().toString())
-                && invalidNumber(weightEdit.getText().toString(), false)) {
+                && UserInfoDetailActivity.invalidNumber(weightEdit.getText().toString(), false)) {
             Toast.makeText(RegisterActivity.this,
                     getString(R.string.register_error_weight),
                     Toast.LENGTH_SHORT).show();
         } else if (!TextUtils.isEmpty(heightEdit.getText().toString())
-                && invalidNumber(heightEdit.getText().toString(), true)) {
+                && UserInfoDetailActivity.invalidNumber(heightEdit.getText().toString(), true)) {
             Toast.makeText(RegisterActivity.this,
                     getString(R.string.register_error_height),
                     Toast.LENGTH_SHORT).show();

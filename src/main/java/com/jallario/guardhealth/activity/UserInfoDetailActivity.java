@@ -73,7 +73,8 @@ public class UserInfoDetailActivity extends GlobalActivity {
 		
 	}
 
-	private boolean invalidNumber(String value, boolean whole) {
+	/** True when the text is no number of its kind (a whole one, or any), or a negative one. RegisterActivity uses it too. */
+	static boolean invalidNumber(String value, boolean whole) {
 		try {
 			return whole ? Integer.parseInt(value) < 0 : Float.parseFloat(value) < 0;
 		} catch (NumberFormatException e) {

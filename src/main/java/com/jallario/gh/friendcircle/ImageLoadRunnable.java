@@ -17,6 +17,13 @@ class ImageLoadRunnable implements Runnable {
         this.owner = owner;
     }
 
+    /** The cache file name is the bare file name: "/a/b/IMG_1.jpg" gives "IMG_1". */
+    static String cacheName(String path) {
+        final int nameStart = path.lastIndexOf("/") + 1;
+        final int dot = path.lastIndexOf(".");
+        return path.substring(nameStart, dot >= nameStart ? dot : path.length());
+    }
+
     @Override
     public void run() {
         while (SelectedImages.index < SelectedImages.selectedPaths.size()) {
@@ -30,12 +37,7 @@ class ImageLoadRunnable implements Runnable {
                     System.out.println(path);
                     final Bitmap bm = SelectedImages.decodeSampled(path);
                     SelectedImages.bitmaps.add(bm);
-                    // The cache file name is the bare file name: "/a/b/IMG_1.jpg" gives "IMG_1".
-                    final int nameStart = path.lastIndexOf("/") + 1;
-                    final int dot = path.lastIndexOf(".");
-                    String newStr = path.substring(
-                            nameStart,
-                            dot >= nameStart ? dot : path.length());
+                    String newStr = cacheName(path);
                     FileUtils.saveBitmap(bm, "" + newStr);
                     final Message message = new Message();
                     message.what = 1;

@@ -30,8 +30,7 @@ class PhotoDeleteListener implements View.OnClickListener {
 		int index = activity.pageIndex;
 		String path = (String) activity.paths.get(index);
 		// The cached copy is named after the file, e.g. "/a/b/IMG_1.jpg" gives "IMG_1".
-		int nameStart = path.lastIndexOf("/") + 1, dot = path.lastIndexOf(".");
-		activity.unusedBitmaps.add(path.substring(nameStart, dot >= nameStart ? dot : path.length()));
+		activity.unusedBitmaps.add(ImageLoadRunnable.cacheName(path));
 		activity.bitmaps.remove(index);
 		activity.paths.remove(index);
 		activity.currentIndex--;

@@ -130,6 +130,8 @@ class HardwarePostTask implements Runnable {
 			msg.what = 2;
 			msg.arg1 = 500;
 			msg.sendToTarget();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 	}

@@ -43,7 +43,7 @@ public class HttpUtil {
 	}
 
 	public static void postWithHandler(Context ctx, JSONObject param, String url, Handler handler) {
-		appContext = ctx;
+		appContext = ctx != null ? ctx.getApplicationContext() : null;
 		Thread thread = new Thread(new HardwarePostTask(url, param, handler));
 		enqueueThread(thread);
 	}
@@ -63,8 +63,8 @@ public class HttpUtil {
 	}
 
 	private static void enqueueThread(Thread th) {
-		pendingThreads.add(th);
 		synchronized (pendingThreads) {
+			pendingThreads.add(th);
 			if(!pendingThreads.isEmpty()) {
 				Thread thread=pendingThreads.get(0);
 				pendingThreads.remove(0);

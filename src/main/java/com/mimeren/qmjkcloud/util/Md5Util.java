@@ -31,10 +31,16 @@ public class Md5Util {
 			e.printStackTrace();
 		} finally {
 			try {
-				fs.close();
+				if (fs != null) {
+					fs.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+		}
+
+		if (md5bytes == null) {
+			return null;
 		}
 
 		StringBuilder sb = new StringBuilder();

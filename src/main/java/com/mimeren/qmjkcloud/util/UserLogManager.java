@@ -24,7 +24,7 @@ public class UserLogManager {
 		if (instance == null) {
 			instance = new UserLogManager();
 		}
-		appContext = context;
+		appContext = context.getApplicationContext();
 		return instance;
 	}
 

@@ -117,6 +117,7 @@ class CloudPostTask implements Runnable {
 			callback.onResponse(2, e.getMessage());
 		} catch (Exception e) {
 			e.printStackTrace();
+			callback.onResponse(2, e.getMessage());
 		}
 
 	}

@@ -20,7 +20,7 @@ public class MessageStatusManager {
     public static MessageStatusManager getInstance(Context context) {
         if (instance == null) {
             instance = new MessageStatusManager();
-            appContext = context;
+            appContext = context != null ? context.getApplicationContext() : null;
         }
         return instance;
     }

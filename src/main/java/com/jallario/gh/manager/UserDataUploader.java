@@ -15,7 +15,7 @@ public class UserDataUploader {
     }
 
     public static UserDataUploader getInstance(Context context) {
-        appContext = context;
+        appContext = context != null ? context.getApplicationContext() : null;
         if (instance == null) {
             instance = new UserDataUploader();
         }

@@ -17,7 +17,7 @@ public class UserInfoUploader {
     public static UserInfoUploader getInstance(Context context) {
         if (instance == null) {
             instance = new UserInfoUploader();
-            appContext = context;
+            appContext = context != null ? context.getApplicationContext() : null;
         }
 
         return instance;

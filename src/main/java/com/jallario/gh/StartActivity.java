@@ -96,7 +96,7 @@ public class StartActivity extends FragmentActivity {
 		fragments.add(launcher02);
 		fragments.add(launcher03);
 		fragments.add(launcher04);
-		fragmentAdapter = new BaseFragmentAdapter(f(), fragments);
+		fragmentAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragments);
 		guideViewPager.a(fragmentAdapter);
 		guideViewPager.b(2);
 		guideViewPager.a(0);

@@ -2,7 +2,7 @@
  * Stand-in for the support library's FragmentActivity: a platform Activity that owns a support
  * FragmentManager and passes its lifecycle on to the fragments in it (create, start, resume,
  * pause, stop, destroy, low memory) and the results of activities they start. Called members
- * only; f() is the shrunk name of getSupportFragmentManager().
+ * only.
  */
 package android.support.v4.app;
 
@@ -19,11 +19,6 @@ public class FragmentActivity extends Activity {
 	private final ArrayList<Fragment> requesters = new ArrayList<>();
 
 	public FragmentManager getSupportFragmentManager() {
-		return fragments;
-	}
-
-	/** getSupportFragmentManager() */
-	public FragmentManager f() {
 		return fragments;
 	}
 

@@ -2,7 +2,7 @@
  * Stand-in for the support library's FragmentManager: holds the fragments added to an activity
  * (or to a parent fragment), places their views in their containers and moves them through the
  * lifecycle with the host. Committed transactions run on the main looper, as the real one's do.
- * Called members only; a() is the shrunk name of beginTransaction().
+ * Called members only.
  */
 package android.support.v4.app;
 
@@ -33,11 +33,6 @@ public class FragmentManager {
 
 	public FragmentTransaction beginTransaction() {
 		return new FragmentTransaction(this);
-	}
-
-	/** beginTransaction() */
-	public FragmentTransaction a() {
-		return beginTransaction();
 	}
 
 	void enqueue(FragmentTransaction transaction) {

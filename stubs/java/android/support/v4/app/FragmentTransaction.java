@@ -1,7 +1,6 @@
 /*
  * Stand-in for the support library's FragmentTransaction: a list of add/replace steps that its
- * FragmentManager runs on the main looper after commit. Called members only; the shrunk names are
- * a(int, Fragment) = add, b(int, Fragment) = replace, a() = commit, b() = commitAllowingStateLoss.
+ * FragmentManager runs on the main looper after commit. Called members only.
  * There is no back stack and no saved state, so both commits behave alike.
  */
 package android.support.v4.app;
@@ -18,8 +17,7 @@ public class FragmentTransaction {
 		this.manager = manager;
 	}
 
-	/** add(containerViewId, fragment) */
-	public FragmentTransaction a(int containerViewId, Fragment fragment) {
+	public FragmentTransaction add(int containerViewId, Fragment fragment) {
 		steps.add(() -> manager.add(fragment, containerViewId, null));
 		return this;
 	}
@@ -27,11 +25,6 @@ public class FragmentTransaction {
 	public FragmentTransaction replace(int containerViewId, Fragment fragment) {
 		steps.add(() -> manager.replace(containerViewId, fragment));
 		return this;
-	}
-
-	/** replace(containerViewId, fragment) */
-	public FragmentTransaction b(int containerViewId, Fragment fragment) {
-		return replace(containerViewId, fragment);
 	}
 
 	public int commit() {
@@ -44,16 +37,6 @@ public class FragmentTransaction {
 	}
 
 	public int commitAllowingStateLoss() {
-		return commit();
-	}
-
-	/** commit() */
-	public int a() {
-		return commit();
-	}
-
-	/** commitAllowingStateLoss() */
-	public int b() {
 		return commit();
 	}
 

@@ -47,7 +47,7 @@ public class AnalyseMainFragment extends CommonFragment {
 	private View.OnClickListener clickListener = new AnalyseClickListener(this);
 
 	final void showTrendFragment() {
-		getFragmentManager().a().b(R.id.analysefragmentcontainer_ll, new HistoryMonitorTrendFragment()).a();
+		getFragmentManager().beginTransaction().replace(R.id.analysefragmentcontainer_ll, new HistoryMonitorTrendFragment()).commit();
 
 	}
 
@@ -117,12 +117,12 @@ public class AnalyseMainFragment extends CommonFragment {
 
 		if (UserPrefs.getInstance(getActivity()).isLogin()) {
 			if (isProfileComplete()) {
-				getFragmentManager().a().b(R.id.analysefragmentcontainer_ll, new HealthTestMainFragment()).a();
+				getFragmentManager().beginTransaction().replace(R.id.analysefragmentcontainer_ll, new HealthTestMainFragment()).commit();
 			} else {
-				getFragmentManager().a().b(R.id.analysefragmentcontainer_ll, new HealthTestPreviewFragment()).a();
+				getFragmentManager().beginTransaction().replace(R.id.analysefragmentcontainer_ll, new HealthTestPreviewFragment()).commit();
 			}
 		} else {
-			getFragmentManager().a().b(R.id.analysefragmentcontainer_ll, new HealthTestUnloginFragment()).a();
+			getFragmentManager().beginTransaction().replace(R.id.analysefragmentcontainer_ll, new HealthTestUnloginFragment()).commit();
 		}
 	}
 
@@ -172,7 +172,7 @@ public class AnalyseMainFragment extends CommonFragment {
 		switchAccountLayout.setOnClickListener(clickListener);
 		// The trend view is the first content in the container, and showTrendFragment uses the
 		// same container.
-		getFragmentManager().a().b(R.id.analysefragmentcontainer_ll, new HistoryMonitorTrendFragment()).a();
+		getFragmentManager().beginTransaction().replace(R.id.analysefragmentcontainer_ll, new HistoryMonitorTrendFragment()).commit();
 		popWindow = new SwitchAccountPopWindow(getActivity());
 		// set account list to popup window
 		List list = new ArrayList<>();

@@ -724,7 +724,7 @@ public class HealthTestPreviewFragment extends CommonFragment implements TextWat
 	}
 
 	final void openMainFragment() {
-		getFragmentManager().a().b(R.id.analysefragmentcontainer_ll, new HealthTestMainFragment()).a();
+		getFragmentManager().beginTransaction().replace(R.id.analysefragmentcontainer_ll, new HealthTestMainFragment()).commit();
 	}
 
 	@Override

@@ -222,9 +222,9 @@ public class HomeFragment extends CommonFragment implements DeviceListener {
 		if (savedInstanceState == null) {
 			android.support.v4.app.FragmentTransaction fragementTransation = getChildFragmentManager()
 					.beginTransaction();
-			fragementTransation.a(R.id.homefragmentcontainer_fl,
+			fragementTransation.add(R.id.homefragmentcontainer_fl,
 					new HomeMonitorFragment());
-			fragementTransation.b();
+			fragementTransation.commitAllowingStateLoss();
 		}
 
 		// accountName takes the getCurrentAge() value. accountId is the getCurrentSex() value

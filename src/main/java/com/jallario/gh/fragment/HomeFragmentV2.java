@@ -106,9 +106,9 @@ public class HomeFragmentV2 extends CommonFragment {
 		if (savedInstanceState == null) {
 			android.support.v4.app.FragmentTransaction fragementTransation = getChildFragmentManager()
 					.beginTransaction();
-			fragementTransation.a(R.id.homefragmentcontainer_fl,
+			fragementTransation.add(R.id.homefragmentcontainer_fl,
 					new HomeMonitorFragmentV2());
-			fragementTransation.b();
+			fragementTransation.commitAllowingStateLoss();
 		}
 	}
 

@@ -66,7 +66,7 @@ class HomeFragmentV2ClickListener implements View.OnClickListener {
                             this.fragment.monitorButton.setTextColor(this.fragment.getContext().getResources().getColor(R.color.mainblue));
                             this.fragment.guardButton.setBackgroundResource(R.drawable.home_guard_selectbg);
                             this.fragment.guardButton.setTextColor(this.fragment.getContext().getResources().getColor(R.color.white));
-                            this.fragment.getChildFragmentManager().a().b(R.id.homefragmentcontainer_fl, new HomeMonitorFragmentV2()).a();
+                            this.fragment.getChildFragmentManager().beginTransaction().replace(R.id.homefragmentcontainer_fl, new HomeMonitorFragmentV2()).commit();
                             // stateCode 0 marks the monitor tab as shown, so further monitor_tv
                             // taps do nothing until it changes.
                             this.fragment.stateCode = 0;
@@ -79,7 +79,7 @@ class HomeFragmentV2ClickListener implements View.OnClickListener {
                         this.fragment.monitorButton.setTextColor(this.fragment.getContext().getResources().getColor(R.color.mainblue));
                         this.fragment.guardButton.setBackgroundResource(R.drawable.home_guard_selectbg);
                         this.fragment.guardButton.setTextColor(this.fragment.getContext().getResources().getColor(R.color.white));
-                        this.fragment.getChildFragmentManager().a().b(R.id.homefragmentcontainer_fl, new HomeMonitorFragmentV2()).a();
+                        this.fragment.getChildFragmentManager().beginTransaction().replace(R.id.homefragmentcontainer_fl, new HomeMonitorFragmentV2()).commit();
                         this.fragment.stateCode = 0;
                         return;
                     } else {

@@ -23,7 +23,7 @@ class MonitorTabResetCallback implements Refreshable {
         this.fragment.monitorButton.setTextColor(this.fragment.getContext().getResources().getColor(R.color.mainblue));
         this.fragment.guardButton.setBackgroundResource(R.drawable.home_guard_selectbg);
         this.fragment.guardButton.setTextColor(this.fragment.getContext().getResources().getColor(R.color.white));
-        this.fragment.getChildFragmentManager().a().b(R.id.homefragmentcontainer_fl, new HomeMonitorFragmentV2()).a();
+        this.fragment.getChildFragmentManager().beginTransaction().replace(R.id.homefragmentcontainer_fl, new HomeMonitorFragmentV2()).commit();
         // After this, a monitor_tv tap does nothing.
         this.fragment.stateCode = 0;
 

@@ -21,8 +21,8 @@ import com.jallario.gh.Refreshable;
         holder.guardButton.setBackgroundResource(R.drawable.home_guard_selectbg);
         holder.guardButton
                 .setTextColor(holder.getContext().getResources().getColor(R.color.white));
-        holder.getChildFragmentManager().a()
-                .b(R.id.homefragmentcontainer_fl, new HomeMonitorFragment()).a();
+        holder.getChildFragmentManager().beginTransaction()
+                .replace(R.id.homefragmentcontainer_fl, new HomeMonitorFragment()).commit();
         // Set after the transaction call. A new HomeMonitorFragment is created on every refresh.
         holder.currentMode = 0;
     }

@@ -35,7 +35,7 @@ class PendingActionClickListener implements DialogInterface.OnClickListener {
         } else if (this.action.equals("addaccount")) {
             // Each account action first runs the child fragment call with a new
             // HomeMonitorFragmentV2, then stops the device.
-            this.fragment.getChildFragmentManager().a().b(R.id.homefragmentcontainer_fl, new HomeMonitorFragmentV2()).a();
+            this.fragment.getChildFragmentManager().beginTransaction().replace(R.id.homefragmentcontainer_fl, new HomeMonitorFragmentV2()).commit();
             QMJKCloudUtil.getInstance(this.fragment.getActivity()).stopDevice();
             Intent addIntent = new Intent(this.fragment.getActivity(), LoginActivity.class);
             addIntent.putExtra("data", "none");
@@ -43,7 +43,7 @@ class PendingActionClickListener implements DialogInterface.OnClickListener {
             this.fragment.getActivity().startActivity(addIntent);
             return;
         } else if (this.action.equals("switchaccount")) {
-            this.fragment.getChildFragmentManager().a().b(R.id.homefragmentcontainer_fl, new HomeMonitorFragmentV2()).a();
+            this.fragment.getChildFragmentManager().beginTransaction().replace(R.id.homefragmentcontainer_fl, new HomeMonitorFragmentV2()).commit();
             QMJKCloudUtil.getInstance(this.fragment.getActivity()).stopDevice();
             Intent switchIntent = new Intent(this.fragment.getActivity(), LoginActivity.class);
             // reportText was stored by HomeFragmentV2ResponseListener just before
@@ -53,7 +53,7 @@ class PendingActionClickListener implements DialogInterface.OnClickListener {
             this.fragment.getActivity().startActivity(switchIntent);
             return;
         } else if (this.action.equals("visitorlogin")) {
-            this.fragment.getChildFragmentManager().a().b(R.id.homefragmentcontainer_fl, new HomeMonitorFragmentV2()).a();
+            this.fragment.getChildFragmentManager().beginTransaction().replace(R.id.homefragmentcontainer_fl, new HomeMonitorFragmentV2()).commit();
             QMJKCloudUtil.getInstance(this.fragment.getActivity()).stopDevice();
             this.fragment.switchAccountPopup.logoutAndRestart();
             return;

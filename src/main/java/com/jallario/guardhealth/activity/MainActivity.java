@@ -168,10 +168,10 @@ public class MainActivity extends GlobalActivity implements ApiCallback,
 			// measure alarm
 			if (currentTab != 2) {
 				// show monitor tab
-				FragmentTransaction ft = f()
-						.a();
-				ft.b(R.id.home_content, homeFragment);
-				ft.a();
+				FragmentTransaction ft = getSupportFragmentManager()
+						.beginTransaction();
+				ft.replace(R.id.home_content, homeFragment);
+				ft.commit();
 				currentTab = 2;
 				monitorUnderline
 						.setImageResource(R.drawable.homemonitorselected);
@@ -448,14 +448,14 @@ public class MainActivity extends GlobalActivity implements ApiCallback,
 		msgCountMine = findViewById(R.id.msg_count_mine);
 		initDeviceManager();
 		loadFamilyCircle();
-		FragmentTransaction ft = f().a();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		// The home fragment is created and added only once. Later calls reuse the existing
 		// instance.
 		if (homeFragment == null) {
 			homeFragment = new HomeFragment();
 			homeFragment.setDataListener(uiResponseListener);
-			ft.b(R.id.home_content, homeFragment);
-			ft.b();
+			ft.replace(R.id.home_content, homeFragment);
+			ft.commitAllowingStateLoss();
 		}
 		// A launch from a push notification opens the menu tab through performClick, so it runs
 		// the same path as a user tap.

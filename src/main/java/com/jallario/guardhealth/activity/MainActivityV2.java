@@ -169,9 +169,9 @@ public class MainActivityV2 extends GlobalActivity{
 		mineMsgCount = findViewById(R.id.msg_count_mine);
 		registerSyncListener();
 		importAlarmLayout = (LinearLayout) findViewById(R.id.importalarm_ll);
-		FragmentTransaction fragmentTransaction = f().a();
-		fragmentTransaction.b(R.id.home_content, new HomeFragmentV2());
-		fragmentTransaction.b();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+		fragmentTransaction.replace(R.id.home_content, new HomeFragmentV2());
+		fragmentTransaction.commitAllowingStateLoss();
 		if(getIntent() != null){
 			// performClick sends the menu tab through the same tabClickListener path as a real
 			// tap.

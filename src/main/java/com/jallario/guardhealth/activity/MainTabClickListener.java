@@ -38,7 +38,7 @@ class MainTabClickListener implements View.OnClickListener {
             activity.friendPageText.setTextColor(activity.getResources().getColor(R.color.homemenuntextotselected));
             activity.menuUnderline.setImageResource(R.drawable.homeminenotselected);
             activity.menuPageText.setTextColor(activity.getResources().getColor(R.color.homemenuntextotselected));
-            activity.f().a().b(R.id.home_content, new HomeFragmentV2()).a();
+            activity.getSupportFragmentManager().beginTransaction().replace(R.id.home_content, new HomeFragmentV2()).commit();
          }
          break;
       case R.id.menu_page_layout:
@@ -71,7 +71,7 @@ class MainTabClickListener implements View.OnClickListener {
                // Each visit builds a new MineFragment, so the callback has to be attached again
                // every time.
                fragment.setMineCallback(activity.closeHandler);
-               activity.f().a().b(R.id.home_content, fragment).a();
+               activity.getSupportFragmentManager().beginTransaction().replace(R.id.home_content, fragment).commit();
             }
          }
          break;
@@ -91,7 +91,7 @@ class MainTabClickListener implements View.OnClickListener {
                activity.friendPageText.setTextColor(activity.getResources().getColor(R.color.homemenuntextotselected));
                activity.menuUnderline.setImageResource(R.drawable.homeminenotselected);
                activity.menuPageText.setTextColor(activity.getResources().getColor(R.color.homemenuntextotselected));
-               activity.f().a().b(R.id.home_content, new AnalyseMainFragment()).a();
+               activity.getSupportFragmentManager().beginTransaction().replace(R.id.home_content, new AnalyseMainFragment()).commit();
             }
          }
          break;
@@ -115,7 +115,7 @@ class MainTabClickListener implements View.OnClickListener {
                activity.friendPageText.setTextColor(activity.getResources().getColor(R.color.homemenuntextotselected));
                activity.menuUnderline.setImageResource(R.drawable.homeminenotselected);
                activity.menuPageText.setTextColor(activity.getResources().getColor(R.color.homemenuntextotselected));
-               activity.f().a().b(R.id.home_content, new DoctorFragment()).a();
+               activity.getSupportFragmentManager().beginTransaction().replace(R.id.home_content, new DoctorFragment()).commit();
             }
          }
       }

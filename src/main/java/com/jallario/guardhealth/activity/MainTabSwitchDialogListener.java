@@ -50,28 +50,28 @@ class MainTabSwitchDialogListener implements DialogInterface.OnClickListener {
                 case 0:
                     activity.menuUnderline.setImageResource(R.drawable.homemineselected);
                     activity.menuPageText.setTextColor(activity.selectedColor);
-                    activity.f().a().b(R.id.home_content, new MineFragment()).a();
+                    activity.getSupportFragmentManager().beginTransaction().replace(R.id.home_content, new MineFragment()).commit();
                     break;
                 case 1:
                     activity.reportUnderline.setImageResource(R.drawable.homeanalyseselected);
                     activity.reportPageText.setTextColor(activity.selectedColor);
-                    activity.f().a().b(R.id.home_content, new AnalyseMainFragment()).a();
+                    activity.getSupportFragmentManager().beginTransaction().replace(R.id.home_content, new AnalyseMainFragment()).commit();
                     break;
                 case 2:
-                    activity.f().a().b(R.id.home_content, new MineFragment()).a();
+                    activity.getSupportFragmentManager().beginTransaction().replace(R.id.home_content, new MineFragment()).commit();
                     break;
                 case 3:
-                    activity.f().a().b(R.id.home_content, new FriendMainFragment()).a();
+                    activity.getSupportFragmentManager().beginTransaction().replace(R.id.home_content, new FriendMainFragment()).commit();
                     break;
                 case 4:
                     activity.doctorIcon.setImageResource(R.drawable.doctoriconselected);
                     activity.doctorText.setTextColor(activity.selectedColor);
-                    activity.f().a().b(R.id.home_content, new DoctorFragment()).a();
+                    activity.getSupportFragmentManager().beginTransaction().replace(R.id.home_content, new DoctorFragment()).commit();
                     break;
                 default:
                     activity.menuUnderline.setImageResource(R.drawable.homemineselected);
                     activity.menuPageText.setTextColor(activity.selectedColor);
-                    activity.f().a().b(R.id.home_content, new MineFragment()).a();
+                    activity.getSupportFragmentManager().beginTransaction().replace(R.id.home_content, new MineFragment()).commit();
                     break;
             }
             // The monitor is told to stop only after the new tab is in place. currentTab is then

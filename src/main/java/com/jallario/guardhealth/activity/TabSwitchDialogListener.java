@@ -42,30 +42,30 @@ class TabSwitchDialogListener implements DialogInterface.OnClickListener {
             case 0:
                this.activity.menuUnderline.setImageResource(R.drawable.homemineselected);
                this.activity.menuPageText.setTextColor(this.activity.getResources().getColor(R.color.mainblue));
-               this.activity.f().a().b(R.id.home_content, new MineFragment()).a();
+               this.activity.getSupportFragmentManager().beginTransaction().replace(R.id.home_content, new MineFragment()).commit();
                break;
             case 1:
                this.activity.reportUnderline.setImageResource(R.drawable.homeanalyseselected);
                this.activity.reportPageText.setTextColor(this.activity.getResources().getColor(R.color.mainblue));
-               this.activity.f().a().b(R.id.home_content, new AnalyseMainFragment()).a();
+               this.activity.getSupportFragmentManager().beginTransaction().replace(R.id.home_content, new AnalyseMainFragment()).commit();
                break;
             case 2:
-               this.activity.f().a().b(R.id.home_content, new MineFragment()).a();
+               this.activity.getSupportFragmentManager().beginTransaction().replace(R.id.home_content, new MineFragment()).commit();
                break;
             case 3:
-               this.activity.f().a().b(R.id.home_content, new FriendMainFragment()).a();
+               this.activity.getSupportFragmentManager().beginTransaction().replace(R.id.home_content, new FriendMainFragment()).commit();
                break;
             case 4:
                this.activity.doctorIconImg.setImageResource(R.drawable.doctoriconselected);
                this.activity.doctorText.setTextColor(this.activity.getResources().getColor(R.color.mainblue));
-               this.activity.f().a().b(R.id.home_content, new DoctorFragment()).a();
+               this.activity.getSupportFragmentManager().beginTransaction().replace(R.id.home_content, new DoctorFragment()).commit();
                break;
             // An unknown index gets tab 0's highlight and fragment, but currentTab still records
             // the raw index.
             default:
                this.activity.menuUnderline.setImageResource(R.drawable.homemineselected);
                this.activity.menuPageText.setTextColor(this.activity.getResources().getColor(R.color.mainblue));
-               this.activity.f().a().b(R.id.home_content, new MineFragment()).a();
+               this.activity.getSupportFragmentManager().beginTransaction().replace(R.id.home_content, new MineFragment()).commit();
          }
 
          // currentTab is set only after the fragment swap, so a repeated confirm for the same

@@ -1,11 +1,6 @@
 /*
- * Stand-in for the support library's NotificationCompat: its Builder only, under the shrunk names
- * the callers use, each passed to the platform's Notification.Builder. The meaning of each name is
- * read from the callers (NotificationUtil) and the order of the real builder's setters:
- * a(RemoteViews) = setContent, a(long) = setWhen, a(int) = setSmallIcon, a(boolean) = setOngoing,
- * a(CharSequence) = setContentTitle, b(CharSequence) = setContentText, c(CharSequence) = setTicker,
- * b(int) = setDefaults, c(int) = setPriority, c(boolean) = setAutoCancel,
- * a(PendingIntent) = setContentIntent, a() = build.
+ * Stand-in for the support library's NotificationCompat: its Builder only, each setter passed to
+ * the platform's Notification.Builder. Called members only.
  */
 package android.support.v4.app;
 
@@ -24,74 +19,62 @@ public class NotificationCompat {
 			builder = new Notification.Builder(context);
 		}
 
-		/** setContent(views) */
-		public Builder a(RemoteViews views) {
+		public Builder setContent(RemoteViews views) {
 			builder.setContent(views);
 			return this;
 		}
 
-		/** setWhen(when) */
-		public Builder a(long when) {
+		public Builder setWhen(long when) {
 			builder.setWhen(when);
 			return this;
 		}
 
-		/** setSmallIcon(icon) */
-		public Builder a(int icon) {
+		public Builder setSmallIcon(int icon) {
 			builder.setSmallIcon(icon);
 			return this;
 		}
 
-		/** setOngoing(ongoing) */
-		public Builder a(boolean ongoing) {
+		public Builder setOngoing(boolean ongoing) {
 			builder.setOngoing(ongoing);
 			return this;
 		}
 
-		/** setContentTitle(title) */
-		public Builder a(CharSequence title) {
+		public Builder setContentTitle(CharSequence title) {
 			builder.setContentTitle(title);
 			return this;
 		}
 
-		/** setContentText(text) */
-		public Builder b(CharSequence text) {
+		public Builder setContentText(CharSequence text) {
 			builder.setContentText(text);
 			return this;
 		}
 
-		/** setTicker(tickerText) */
-		public Builder c(CharSequence tickerText) {
+		public Builder setTicker(CharSequence tickerText) {
 			builder.setTicker(tickerText);
 			return this;
 		}
 
-		/** setDefaults(defaults) */
-		public Builder b(int defaults) {
+		public Builder setDefaults(int defaults) {
 			builder.setDefaults(defaults);
 			return this;
 		}
 
-		/** setPriority(priority) */
-		public Builder c(int priority) {
+		public Builder setPriority(int priority) {
 			builder.setPriority(priority);
 			return this;
 		}
 
-		/** setAutoCancel(autoCancel) */
-		public Builder c(boolean autoCancel) {
+		public Builder setAutoCancel(boolean autoCancel) {
 			builder.setAutoCancel(autoCancel);
 			return this;
 		}
 
-		/** setContentIntent(intent) */
-		public Builder a(PendingIntent intent) {
+		public Builder setContentIntent(PendingIntent intent) {
 			builder.setContentIntent(intent);
 			return this;
 		}
 
-		/** build() */
-		public Notification a() {
+		public Notification build() {
 			return builder.build();
 		}
 	}

@@ -72,11 +72,11 @@ public class NotificationUtil {
         remoteViews.setTextViewText(R.id.tv_custom_time, timeFormat.format(new Date()));
 		
         builder = new NotificationCompat.Builder(context);
-        builder.a(remoteViews)
-                .a(System.currentTimeMillis())
-                .a(false)
-                .a(R.drawable.logo);
-        notification = builder.a();
+        builder.setContent(remoteViews)
+                .setWhen(System.currentTimeMillis())
+                .setOngoing(false)
+                .setSmallIcon(R.drawable.logo);
+        notification = builder.build();
 
         notification.contentView = remoteViews;
         // This assignment replaces every flag the builder set. Ongoing notifications cannot be
@@ -123,19 +123,19 @@ public class NotificationUtil {
 		
 		builder = new NotificationCompat.Builder(context);
 		
-		builder.a("全民健康")
-		.b(TextUtils.isEmpty(title) ? content : title)
-		.c("您有一条消息")
-		.a(System.currentTimeMillis())
-		.c(0)
-		.c(true)
-		.a(false)
-		.b(3)
-		.a(R.drawable.logo)
-		.a(pi);
+		builder.setContentTitle("全民健康")
+		.setContentText(TextUtils.isEmpty(title) ? content : title)
+		.setTicker("您有一条消息")
+		.setWhen(System.currentTimeMillis())
+		.setPriority(0)
+		.setAutoCancel(true)
+		.setOngoing(false)
+		.setDefaults(3)
+		.setSmallIcon(R.drawable.logo)
+		.setContentIntent(pi);
 		
 		notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		notificationManager.notify(messageId, builder.a());
+		notificationManager.notify(messageId, builder.build());
 		// Each message takes a new id, so earlier messages stay visible.
 		messageId ++;
 	}

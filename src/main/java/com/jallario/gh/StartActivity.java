@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ef;
+import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -97,15 +97,15 @@ public class StartActivity extends FragmentActivity {
 		fragments.add(launcher03);
 		fragments.add(launcher04);
 		fragmentAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragments);
-		guideViewPager.a(fragmentAdapter);
-		guideViewPager.b(2);
-		guideViewPager.a(0);
+		guideViewPager.setAdapter(fragmentAdapter);
+		guideViewPager.setOffscreenPageLimit(2);
+		guideViewPager.setCurrentItem(0);
 
-		guideViewPager.a(pageChangeListener);
+		guideViewPager.setOnPageChangeListener(pageChangeListener);
 		scheduleStartup();
 	}
 
-	ef pageChangeListener = new StartPageListener(this);
+	ViewPager.OnPageChangeListener pageChangeListener = new StartPageListener(this);
 
 	// 实现定位接口
 	public LocationClient locationClient = null;

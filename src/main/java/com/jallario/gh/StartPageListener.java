@@ -1,10 +1,10 @@
 package com.jallario.gh;
 
-import android.support.v4.view.ef;
+import android.support.v4.view.ViewPager;
 
 import com.jallario.gh.fragment.CommonFragment;
 
-class StartPageListener implements ef{
+class StartPageListener implements ViewPager.OnPageChangeListener {
 
 	final StartActivity activity;
 
@@ -14,17 +14,17 @@ class StartPageListener implements ef{
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 		
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		CommonFragment fragment = (CommonFragment) activity.fragments.get(position);
 		activity.currentPage = position;
 	}

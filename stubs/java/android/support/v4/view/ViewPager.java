@@ -2,9 +2,7 @@
  * Stand-in for the support library's ViewPager: a ViewGroup that shows one page of its adapter at
  * a time. Pages within the off-screen limit of the current one are made through the adapter (as
  * views or fragments), laid out side by side and scrolled to the current one; a horizontal swipe
- * moves one page. Called members only; the shrunk names are a(PagerAdapter) = setAdapter,
- * a(int) = setCurrentItem, b(int) = setOffscreenPageLimit, a(ef) = setOnPageChangeListener and
- * b(ef) = addOnPageChangeListener.
+ * moves one page. Called members only.
  */
 package android.support.v4.view;
 
@@ -35,8 +33,7 @@ public class ViewPager extends ViewGroup {
 	/** The adapter's object for each page made, by position. */
 	private final SparseArray<Object> pages = new SparseArray<>();
 	private OnPageChangeListener pageChangeListener;
-	private ef listener;
-	private final ArrayList<ef> listeners = new ArrayList<>();
+	private final ArrayList<OnPageChangeListener> listeners = new ArrayList<>();
 	private final int touchSlop;
 	private float downX;
 	private boolean dragging;
@@ -62,11 +59,6 @@ public class ViewPager extends ViewGroup {
 		populate();
 	}
 
-	/** setAdapter(adapter) */
-	public void a(PagerAdapter newAdapter) {
-		setAdapter(newAdapter);
-	}
-
 	public PagerAdapter getAdapter() {
 		return adapter;
 	}
@@ -89,35 +81,24 @@ public class ViewPager extends ViewGroup {
 			if (pageChangeListener != null) {
 				pageChangeListener.onPageSelected(item);
 			}
-			if (listener != null) {
-				listener.a(item);
-			}
-			for (ef l : new ArrayList<>(listeners)) {
-				l.a(item);
+			for (OnPageChangeListener l : new ArrayList<>(listeners)) {
+				l.onPageSelected(item);
 			}
 		}
 		if (pageChangeListener != null) {
 			pageChangeListener.onPageScrolled(item, 0f, 0);
 		}
-		if (listener != null) {
-			listener.a(item, 0f, 0);
+		for (OnPageChangeListener l : new ArrayList<>(listeners)) {
+			l.onPageScrolled(item, 0f, 0);
 		}
-		for (ef l : new ArrayList<>(listeners)) {
-			l.a(item, 0f, 0);
-		}
-	}
-
-	/** setCurrentItem(item) */
-	public void a(int item) {
-		setCurrentItem(item);
 	}
 
 	public int getCurrentItem() {
 		return current;
 	}
 
-	/** setOffscreenPageLimit(limit): pages kept on each side of the current one, at least 1. */
-	public void b(int limit) {
+	/** Pages kept on each side of the current one, at least 1. */
+	public void setOffscreenPageLimit(int limit) {
 		offscreenLimit = Math.max(1, limit);
 		populate();
 	}
@@ -126,13 +107,7 @@ public class ViewPager extends ViewGroup {
 		pageChangeListener = l;
 	}
 
-	/** setOnPageChangeListener(l) */
-	public void a(ef l) {
-		listener = l;
-	}
-
-	/** addOnPageChangeListener(l) */
-	public void b(ef l) {
+	public void addOnPageChangeListener(OnPageChangeListener l) {
 		listeners.add(l);
 	}
 

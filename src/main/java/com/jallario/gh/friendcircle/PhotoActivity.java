@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ef;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -37,7 +36,7 @@ public class PhotoActivity extends Activity
 	int pageIndex;
 
 	
-	private ef pageChangeListener = new PhotoPageChangeListener(this);
+	private ViewPager.OnPageChangeListener pageChangeListener = new PhotoPageChangeListener(this);
 	
 	private void addView(Bitmap bitmap)
 	{
@@ -77,14 +76,14 @@ public class PhotoActivity extends Activity
 		((Button) findViewById(R.id.photo_bt_enter))
 				.setOnClickListener(new PhotoEnterListener(this));
 		viewPager=(ViewPager)findViewById(R.id.viewpager);
-		viewPager.a(this.pageChangeListener);
+		viewPager.setOnPageChangeListener(this.pageChangeListener);
 		for (int k = 0;; ++k){
 			if (k >= bitmaps.size())
 			{
 				pagerListener = new PhotoPagerAdapter(this, views);
-				viewPager.a(pagerListener);
+				viewPager.setAdapter(pagerListener);
 				int index = getIntent().getIntExtra("ID", 0);
-				viewPager.a(index);
+				viewPager.setCurrentItem(index);
 				return;
 			}
 			addView((Bitmap) bitmaps.get(k));

@@ -38,8 +38,8 @@ class PhotoDeleteListener implements View.OnClickListener {
 		// Setting the adapter again rebuilds the pages from the shortened list.
 		activity.viewPager.removeAllViews();
 		activity.pagerListener.setViews(activity.views);
-		activity.viewPager.a(activity.pagerListener);
+		activity.viewPager.setAdapter(activity.pagerListener);
 		activity.pageIndex = 0;
-		activity.viewPager.a(Math.min(index, activity.views.size() - 1));
+		activity.viewPager.setCurrentItem(Math.min(index, activity.views.size() - 1));
 	}
 }

@@ -1,30 +1,27 @@
 package com.jallario.gh.friendcircle;
 
-import android.support.v4.view.ef;
+import android.support.v4.view.ViewPager;
 
 /**
  * Keeps the shown page's index in pageIndex, which the delete button acts on.
  */
-class PhotoPageChangeListener implements ef {
+class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
 	final PhotoActivity activity;
 
 	PhotoPageChangeListener(PhotoActivity activity) {
 		this.activity = activity;
 	}
 
-	/** onPageScrolled */
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
-	/** onPageSelected */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		activity.pageIndex = position;
 	}
 
-	/** onPageScrollStateChanged */
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }

@@ -1,10 +1,10 @@
 package com.jallario.guardhealth.activity;
 
 /**
- * Keeps the indicator and the size dot in step with the position passed to a(int). The other two
- * callbacks do nothing.
+ * Keeps the indicator and the size dot in step with the position passed to onPageSelected. The
+ * other two callbacks do nothing.
  */
-class FontPageChangeListener implements android.support.v4.view.ef {
+class FontPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final ModifyFontSizeActivity activity;
 
     FontPageChangeListener(ModifyFontSizeActivity activity) {
@@ -12,15 +12,15 @@ class FontPageChangeListener implements android.support.v4.view.ef {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         activity.updateIndicator(position);
         activity.selectSizeDot(position);
     }

@@ -86,9 +86,9 @@ public class ModifyFontSizeActivity extends GlobalActivity implements ApiCallbac
 		fragmentList.add(fontLargeFragment);
 		pagerAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragmentList);
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.b(2);
+		viewPager.setOffscreenPageLimit(2);
 		fontSizeView.setListener(this);
-		viewPager.b(new FontPageChangeListener(this));
+		viewPager.addOnPageChangeListener(new FontPageChangeListener(this));
 		initIndicators();
 		for (int i = 0; i < this.indicatorDots.length; i++) {
 			addSizeDot(i);

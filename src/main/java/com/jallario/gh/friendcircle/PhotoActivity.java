@@ -22,7 +22,7 @@ public class PhotoActivity extends Activity
 	
 	ArrayList views = null;
 	
-	PhotoPagerAdapter pagerListener;
+	PhotoPagerAdapter pagerAdapter;
 	
 	public int currentIndex;
 	
@@ -80,8 +80,8 @@ public class PhotoActivity extends Activity
 		for (int k = 0;; ++k){
 			if (k >= bitmaps.size())
 			{
-				pagerListener = new PhotoPagerAdapter(this, views);
-				viewPager.setAdapter(pagerListener);
+				pagerAdapter = new PhotoPagerAdapter(this, views);
+				viewPager.setAdapter(pagerAdapter);
 				int index = getIntent().getIntExtra("ID", 0);
 				viewPager.setCurrentItem(index);
 				return;

@@ -37,8 +37,8 @@ class PhotoDeleteListener implements View.OnClickListener {
 		activity.views.remove(index);
 		// Setting the adapter again rebuilds the pages from the shortened list.
 		activity.viewPager.removeAllViews();
-		activity.pagerListener.setViews(activity.views);
-		activity.viewPager.setAdapter(activity.pagerListener);
+		activity.pagerAdapter.setViews(activity.views);
+		activity.viewPager.setAdapter(activity.pagerAdapter);
 		activity.pageIndex = 0;
 		activity.viewPager.setCurrentItem(Math.min(index, activity.views.size() - 1));
 	}

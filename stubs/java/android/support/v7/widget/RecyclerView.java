@@ -2,7 +2,7 @@
  * Stand-in for the support library's RecyclerView: once it has an adapter and a layout manager it
  * makes one view holder per item, binds each, and stacks the item views top to bottom; it binds
  * them again whenever the adapter reports a change. Item decorations are taken but not drawn.
- * Called and overridden members only; a(int) is the shrunk name of scrollToPosition.
+ * Called and overridden members only.
  */
 package android.support.v7.widget;
 
@@ -15,9 +15,15 @@ import java.util.ArrayList;
 
 public class RecyclerView extends ViewGroup {
 
+	public abstract static class AdapterDataObserver {
+
+		public void onChanged() {
+		}
+	}
+
 	public abstract static class Adapter<VH extends ViewHolder> {
 
-		private final ArrayList<dh> observers = new ArrayList<>();
+		private final ArrayList<AdapterDataObserver> observers = new ArrayList<>();
 
 		public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -34,12 +40,12 @@ public class RecyclerView extends ViewGroup {
 		}
 
 		public final void notifyDataSetChanged() {
-			for (dh observer : new ArrayList<>(observers)) {
-				observer.a();
+			for (AdapterDataObserver observer : new ArrayList<>(observers)) {
+				observer.onChanged();
 			}
 		}
 
-		public void registerAdapterDataObserver(dh observer) {
+		public void registerAdapterDataObserver(AdapterDataObserver observer) {
 			observers.add(observer);
 		}
 	}
@@ -65,9 +71,9 @@ public class RecyclerView extends ViewGroup {
 	private Adapter adapter;
 	private LayoutManager layoutManager;
 	private final ArrayList<ViewHolder> holders = new ArrayList<>();
-	private final dh observer = new dh() {
+	private final AdapterDataObserver observer = new AdapterDataObserver() {
 		@Override
-		public void a() {
+		public void onChanged() {
 			bindItems();
 		}
 	};
@@ -102,8 +108,8 @@ public class RecyclerView extends ViewGroup {
 	public void addItemDecoration(ItemDecoration decor) {
 	}
 
-	/** scrollToPosition(position): scrolls so the item's view is at the top, as far as it can. */
-	public void a(int position) {
+	/** Scrolls so the item's view is at the top, as far as it can. */
+	public void scrollToPosition(int position) {
 		pendingPosition = position;
 		requestLayout();
 	}

@@ -18,7 +18,7 @@ class LetterChangedListener implements com.jallario.gh.widget.LetterChangedListe
 		activity.adapter.closeOpenSwipes();
 		int position = activity.adapter.findPositionByLetter(letter.charAt(0));
 		if (position != -1) {
-			activity.memberList.a(position);
+			activity.memberList.scrollToPosition(position);
 		}
 	}
 }

@@ -36,7 +36,7 @@ class SearchTextWatcher implements TextWatcher {
 		}
 		int position = activity.adapter.findPositionByLetter(letters.charAt(0));
 		if (position != -1) {
-			activity.memberList.a(position);
+			activity.memberList.scrollToPosition(position);
 			if (adding) {
 				activity.inputMethodManager.hideSoftInputFromWindow(activity.searchEditText.getWindowToken(), 0);
 			}

@@ -22,7 +22,7 @@ class TagLetterListener implements LetterChangedListener {
         // exists for the letter.
         int position = activity.adapter.findPositionByLetter(s.charAt(0));
         if (position != -1) {
-            activity.memberList.a(position);
+            activity.memberList.scrollToPosition(position);
         }
     }
 

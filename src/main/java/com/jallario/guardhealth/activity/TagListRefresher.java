@@ -5,7 +5,7 @@ import com.jallario.gh.adapter.helper.FriendItemTouchHelper;
 /**
  * Invalidates the item helper when notified by the list.
  */
-class TagListRefresher extends android.support.v7.widget.dh {
+class TagListRefresher extends android.support.v7.widget.RecyclerView.AdapterDataObserver {
 
     final ChooseTagFriendActivity activity;
     private final FriendItemTouchHelper adapter;
@@ -16,11 +16,11 @@ class TagListRefresher extends android.support.v7.widget.dh {
     }
 
     /**
-     * Every call to a() invalidates the FriendItemTouchHelper given at construction. The stored
+     * Every call to onChanged() invalidates the FriendItemTouchHelper given at construction. The stored
      * activity is not read here.
      */
     @Override
-    public void a() {
+    public void onChanged() {
         adapter.invalidate();
     }
 

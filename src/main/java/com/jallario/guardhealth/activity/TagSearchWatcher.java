@@ -49,7 +49,7 @@ class TagSearchWatcher implements TextWatcher {
             if (mPosition != -1) {
                 // The adapter position is shifted by twice the header count. For example, position
                 // 5 with one header gives 7.
-                activity.memberList.a(mPosition + activity.adapter.getHeaderCount() * 2);
+                activity.memberList.scrollToPosition(mPosition + activity.adapter.getHeaderCount() * 2);
                 // The keyboard stays open while the user is deleting.
                 if (mIsAdd)
                     activity.inputMethodManager.hideSoftInputFromWindow(activity.searchEdit.getWindowToken(), 0);

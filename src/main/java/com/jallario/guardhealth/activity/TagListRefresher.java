@@ -8,11 +8,11 @@ import com.jallario.gh.adapter.helper.FriendItemTouchHelper;
 class TagListRefresher extends android.support.v7.widget.RecyclerView.AdapterDataObserver {
 
     final ChooseTagFriendActivity activity;
-    private final FriendItemTouchHelper adapter;
+    private final FriendItemTouchHelper touchHelper;
 
-    TagListRefresher(ChooseTagFriendActivity activityPar, FriendItemTouchHelper ficrPar) {
-        activity = activityPar;
-        adapter = ficrPar;
+    TagListRefresher(ChooseTagFriendActivity activity, FriendItemTouchHelper touchHelper) {
+        this.activity = activity;
+        this.touchHelper = touchHelper;
     }
 
     /**
@@ -21,7 +21,7 @@ class TagListRefresher extends android.support.v7.widget.RecyclerView.AdapterDat
      */
     @Override
     public void onChanged() {
-        adapter.invalidate();
+        touchHelper.invalidate();
     }
 
 }

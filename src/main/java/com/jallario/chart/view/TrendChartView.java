@@ -187,51 +187,6 @@ public class TrendChartView extends View {
 	public void setValueTextSize(int valueTextSize) {
 		this.valueTextSize = valueTextSize;
 	}
-
-	// The names HistoryMonitorTrendFragment calls: one letter per parameter type, given in the
-	// order the setters above are declared.
-	public void a(int v) { setPrimaryLowLimit(v); }
-	public void b(int v) { setSecondaryLowLimit(v); }
-	public void c(int v) { setPrimaryHighLimit(v); }
-	public void d(int v) { setSecondaryHighLimit(v); }
-	public void e(int v) { setTitleTextSize(v); }
-	public void f(int v) { setValueTextSize(v); }
-	public void a(float v) { setLowerLimit(v); }
-	public void b(float v) { setBandLow(v); }
-	public void c(float v) { setBandHigh(v); }
-	public void d(float v) { setXLabelTextSize(v); }
-	public void e(float v) { setUpperLimit(v); }
-	public void a(String s) { setMaxText(s); }
-	public void b(String s) { setMinText(s); }
-	public void c(String s) { setTitle(s); }
-	public void d(String s) { setAverageText(s); }
-	public void e(String s) { setUnit(s); }
-	public String a() { return getMaxText(); }
-	public String b() { return getMinText(); }
-	public String c() { return getAverageText(); }
-	public void b(List l) { setAverageValues(l); }
-	public void c(List l) { setSecondaryEntries(l); }
-	public void d(List l) { setXValues(l); }
-	public void e(List l) { setPrimaryEntries(l); }
-	public void a(boolean b) { setLimitEnabled(b); }
-	public void c(boolean b) { setShowRangeBand(b); }
-
-	// The names FontSizeExampleFragment calls.
-	public void setLeftTextWidth(int v) { setTitleTextSize(v); }
-	public void setTextGap(int v) { setXLabelTextSize(v); }
-	public void setBottomTextSize(int v) { setValueTextSize(v); }
-	public void setShowPointRightYLabel(boolean b) { setShowRangeBand(b); }
-	public void setYNum(float v) { setBandLow(v); }
-	public void setMaxValue(float v) { setBandHigh(v); }
-	public void setMinValue(float v) { setLowerLimit(v); }
-	public void setYAxisValue(float v) { setUpperLimit(v); }
-	public void setLeftValueList(List l) { setAverageValues(l); }
-	public void setBottomValues(List l) { setXValues(l); }
-	public void setBottomLabelStep(boolean sparse, int step) { setXLabelSparsity(sparse, step); }
-	public void setBottomLabelStepEnabled(boolean b) { setSparseXLabels(b); }
-	public void setPoints(List l) { setPrimaryEntries(l); }
-	public void setLowerPoints(List l) { setSecondaryEntries(l); }
-	public void setRangePoints(List l) { setExtraValues(l); }
 	
 	/**
 	 * Layout is recomputed from the current size on every draw. Entries must be TrendPoint, x

@@ -270,10 +270,10 @@ public class FontSizeExampleFragment extends CommonFragment {
      * @param chartView 趋势图view
      */
     private void styleTrendChart(TrendChartView chartView){
-        chartView.setLeftTextWidth(DensityUtil.dpToPx(getActivity(), 14));
-        chartView.setTextGap(DensityUtil.dpToPx(getActivity(), 10));
-        chartView.setBottomTextSize(DensityUtil.dpToPx(getActivity(), 12));
-        chartView.setShowPointRightYLabel(true);
+        chartView.setTitleTextSize(DensityUtil.dpToPx(getActivity(), 14));
+        chartView.setXLabelTextSize(DensityUtil.dpToPx(getActivity(), 10));
+        chartView.setValueTextSize(DensityUtil.dpToPx(getActivity(), 12));
+        chartView.setShowRangeBand(true);
         List<Integer> leftYList = new ArrayList<Integer>();
         // The branch is chosen by which chart field the view equals. A view matching none of them
         // gets only the common settings above, with no title, unit or left labels.
@@ -282,36 +282,36 @@ public class FontSizeExampleFragment extends CommonFragment {
             chartView.setUnit("次/分钟");
             // Every chart's left label list starts at 0 and ends at the value passed to
             // setYAxisValue: 200, 100, 260, 25 and 30.
-            chartView.setYNum(55);
-            chartView.setMaxValue(100);
-            chartView.setYAxisValue(200);
+            chartView.setBandLow(55);
+            chartView.setBandHigh(100);
+            chartView.setUpperLimit(200);
             leftYList.add(0);
             leftYList.add(20);
             leftYList.add(55);
             leftYList.add(100);
             leftYList.add(120);
             leftYList.add(200);
-            chartView.setLeftValueList(leftYList);
+            chartView.setAverageValues(leftYList);
         }else if(chartView.equals(trendChart2)){
             chartView.setTitle("血氧");
-            chartView.setYNum(94);
-            chartView.setMaxValue(100);
+            chartView.setBandLow(94);
+            chartView.setBandHigh(100);
             chartView.setUnit("%");
-            chartView.setMinValue(70);
-            chartView.setYAxisValue(100);
+            chartView.setLowerLimit(70);
+            chartView.setUpperLimit(100);
             leftYList.add(0);
             leftYList.add(70);
             leftYList.add(80);
             leftYList.add(90);
             leftYList.add(94);
             leftYList.add(100);
-            chartView.setLeftValueList(leftYList);
+            chartView.setAverageValues(leftYList);
         }else if(chartView.equals(trendChart3)){
             chartView.setTitle("血压");
             chartView.setUnit("mmHg");
-            chartView.setYNum(60);
-            chartView.setMaxValue(139);
-            chartView.setYAxisValue(260);
+            chartView.setBandLow(60);
+            chartView.setBandHigh(139);
+            chartView.setUpperLimit(260);
             leftYList.add(0);
             leftYList.add(30);
             leftYList.add(60);
@@ -319,31 +319,31 @@ public class FontSizeExampleFragment extends CommonFragment {
             leftYList.add(140);
             leftYList.add(180);
             leftYList.add(260);
-            chartView.setLeftValueList(leftYList);
+            chartView.setAverageValues(leftYList);
         }else if(chartView.equals(trendChart4)){
             chartView.setTitle("PI");
             chartView.setUnit("");
-            chartView.setYNum(1);
-            chartView.setMaxValue(25);
-            chartView.setYAxisValue(25);
+            chartView.setBandLow(1);
+            chartView.setBandHigh(25);
+            chartView.setUpperLimit(25);
             leftYList.add(0);
             leftYList.add(1);
             leftYList.add(5);
             leftYList.add(10);
             leftYList.add(25);
-            chartView.setLeftValueList(leftYList);
+            chartView.setAverageValues(leftYList);
         }else if(chartView.equals(trendChart5)){
             chartView.setTitle("呼吸频率");
             chartView.setUnit("次/分钟");
             leftYList.add(0);
-            chartView.setYNum(12);
-            chartView.setMaxValue(20.9f);
+            chartView.setBandLow(12);
+            chartView.setBandHigh(20.9f);
             leftYList.add(12);
             leftYList.add(20);
             leftYList.add(24);
             leftYList.add(30);
-            chartView.setLeftValueList(leftYList);
-            chartView.setYAxisValue(30);
+            chartView.setAverageValues(leftYList);
+            chartView.setUpperLimit(30);
         }
         chartView.invalidate();
     }
@@ -380,11 +380,11 @@ public class FontSizeExampleFragment extends CommonFragment {
         }
         // The names do not match their use: the title size sets the left text width and the unit
         // size sets the text gap. At level 2 this gives 16dp, 12dp and 14dp for the bottom text.
-        chartView.setLeftTextWidth(
+        chartView.setTitleTextSize(
                 DensityUtil.dpToPx(getActivity(), titleSize));
-        chartView.setTextGap(
+        chartView.setXLabelTextSize(
                 DensityUtil.dpToPx(getActivity(), unitTextSize));
-        chartView.setBottomTextSize(DensityUtil.dpToPx(getActivity(), textSize));
+        chartView.setValueTextSize(DensityUtil.dpToPx(getActivity(), textSize));
         // 测试数据
         List<MonitorDataBean> testData = new ArrayList<>();
         for (int i = 0; i < 20; i++) {
@@ -529,19 +529,19 @@ public class FontSizeExampleFragment extends CommonFragment {
                 tchart.setMinText(tchart.getMinText() +"/" +(int) min);
             }
 
-            tchart.setBottomValues(bottomValues);
+            tchart.setXValues(bottomValues);
 
             // The step is computed with integer division. 20 labels give a step of 5, 5 to 7
             // labels give 1, and 4 or fewer turn stepping off.
             if (bottomValues.size() > 4) {
-                tchart.setBottomLabelStep(true, bottomValues.size() / 4);
+                tchart.setXLabelSparsity(true, bottomValues.size() / 4);
             } else {
-                tchart.setBottomLabelStepEnabled(false);
+                tchart.setSparseXLabels(false);
             }
             
-            tchart.setLowerPoints(lowerPointList);
-            tchart.setRangePoints(rangePointList);
-            tchart.setPoints(pointList);
+            tchart.setSecondaryEntries(lowerPointList);
+            tchart.setExtraValues(rangePointList);
+            tchart.setPrimaryEntries(pointList);
         }
         tchart.invalidate();
     }

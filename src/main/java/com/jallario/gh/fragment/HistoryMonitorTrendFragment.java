@@ -120,50 +120,50 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 
 	// 设置图表初始样式
 	private void setupChart(TrendChartView view) {
-		view.e(DensityUtil2.dpToPx(15.0f, getActivity()));
-		view.d((float) DensityUtil2.dpToPx(10.0f, getActivity()));
-		view.f(DensityUtil2.dpToPx(12.0f, getActivity()));
-		view.c(true);
+		view.setTitleTextSize(DensityUtil2.dpToPx(15.0f, getActivity()));
+		view.setXLabelTextSize(DensityUtil2.dpToPx(10.0f, getActivity()));
+		view.setValueTextSize(DensityUtil2.dpToPx(12.0f, getActivity()));
+		view.setShowRangeBand(true);
 		List<Integer> ys = new ArrayList<Integer>();
 		
 		// The configuration is chosen by comparing against the five chart fields, so they must be
 		// assigned before this runs. Any other view gets only the shared settings above.
 		if (view.equals(heartRateChart)) {
-			view.c("心率");
-			view.e("次/分钟");
-			view.b(55.0f);
-			view.c(100.0f);
-			view.e(200.0f);
+			view.setTitle("心率");
+			view.setUnit("次/分钟");
+			view.setBandLow(55.0f);
+			view.setBandHigh(100.0f);
+			view.setUpperLimit(200.0f);
 			ys.add(0);
 			ys.add(20);
 			ys.add(55);
 			ys.add(100);
 			ys.add(120);
 			ys.add(200);
-			view.b(ys);
+			view.setAverageValues(ys);
 		} else if (view.equals(bloodOxygenChart)) {
-			view.c("血氧");
-			view.e("%");
-			view.b(94.0f);
-			view.c(100.0f);
-			view.a(70.0f);
-			view.e(100.0f);
+			view.setTitle("血氧");
+			view.setUnit("%");
+			view.setBandLow(94.0f);
+			view.setBandHigh(100.0f);
+			view.setLowerLimit(70.0f);
+			view.setUpperLimit(100.0f);
 			ys.add(70);
 			ys.add(80);
 			ys.add(94);
 			ys.add(90);
 			ys.add(100);
-			view.b(ys);
+			view.setAverageValues(ys);
 		} else if (view.equals(bloodPressureChart)) {
-			view.b(55.0f);
-			view.c(139.0f);
-			view.c(140);
-			view.a(90);
-			view.d(90);
-			view.b(60);
-			view.c("血压");
-			view.e("mmHg");
-			view.e(260.0f);
+			view.setBandLow(55.0f);
+			view.setBandHigh(139.0f);
+			view.setPrimaryHighLimit(140);
+			view.setPrimaryLowLimit(90);
+			view.setSecondaryHighLimit(90);
+			view.setSecondaryLowLimit(60);
+			view.setTitle("血压");
+			view.setUnit("mmHg");
+			view.setUpperLimit(260.0f);
 			ys.add(0);
 			ys.add(30);
 			ys.add(60);
@@ -171,32 +171,32 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 			ys.add(140);
 			ys.add(180);
 			ys.add(260);
-			view.b(ys);
+			view.setAverageValues(ys);
 		} else if (view.equals(piChart)) {
-			view.b(1.0f);
-			view.c(25.0f);
-			view.c("PI");
-			view.e("");
-			view.a(true);
-			view.e(25.0f);
+			view.setBandLow(1.0f);
+			view.setBandHigh(25.0f);
+			view.setTitle("PI");
+			view.setUnit("");
+			view.setLimitEnabled(true);
+			view.setUpperLimit(25.0f);
 			ys.add(0);
 			ys.add(1);
 			ys.add(5);
 			ys.add(10);
 			ys.add(25);
-			view.b(ys);
+			view.setAverageValues(ys);
 		} else if (view.equals(respirationChart)) {
-			view.c("呼吸频率");
-			view.e("次/分钟");
-			view.b(12.0f);
-			view.c(20.9f);
+			view.setTitle("呼吸频率");
+			view.setUnit("次/分钟");
+			view.setBandLow(12.0f);
+			view.setBandHigh(20.9f);
 			ys.add(0);
 			ys.add(12);
 			ys.add(20);
 			ys.add(24);
 			ys.add(30);
-			view.b(ys);
-			view.e(30.0f);
+			view.setAverageValues(ys);
+			view.setUpperLimit(30.0f);
 		}
 	}
 
@@ -398,7 +398,7 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 		default:
 			break;
 		}
-		view.d(xs);
+		view.setXValues(xs);
 		
 		switch (type) {
 		case 2:
@@ -456,11 +456,11 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 		}
 		// With no points, the average call is skipped.
 		if (yl > 0)
-			view.d("平均值:"
+			view.setAverageText("平均值:"
 					+ NumberStrings.truncateToOneDecimal(avg / yl));
-		view.a("最大值:" + NumberStrings.truncateToOneDecimal(max));
-		view.b("最小值:" + NumberStrings.truncateToOneDecimal(min));
-		view.e(trendPoints);
+		view.setMaxText("最大值:" + NumberStrings.truncateToOneDecimal(max));
+		view.setMinText("最小值:" + NumberStrings.truncateToOneDecimal(min));
+		view.setPrimaryEntries(trendPoints);
 		view.invalidate();
 	}
 
@@ -647,7 +647,7 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 		default:
 			break;
 		}
-		view.d(xs);
+		view.setXValues(xs);
 		
 		switch (type) {
 		case 2:
@@ -700,11 +700,11 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 			yl++;
 		}
 		if (yl > 0)
-			view.d("平均值:"
+			view.setAverageText("平均值:"
 					+ Math.round(total / yl));
-		view.a("最大值:" + (int) max);
-		view.b("最小值:" + (int) min);
-		view.e(trendPoints);
+		view.setMaxText("最大值:" + (int) max);
+		view.setMinText("最小值:" + (int) min);
+		view.setPrimaryEntries(trendPoints);
 		view.invalidate();
 	}
 
@@ -891,7 +891,7 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 		default:
 			break;
 		}
-		view.d(xs);
+		view.setXValues(xs);
 		
 		switch (type) {
 		case 2:
@@ -941,10 +941,10 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 			yl++;
 		}
 		if (yl > 0)
-			view.d(view.c() + "/" + (int) (total / yl));
-		view.a(view.a() + "/" + (int) max);
-		view.b(view.b() + "/" + (int) min);
-		view.c(trendPoints);
+			view.setAverageText(view.getAverageText() + "/" + (int) (total / yl));
+		view.setMaxText(view.getMaxText() + "/" + (int) max);
+		view.setMinText(view.getMinText() + "/" + (int) min);
+		view.setSecondaryEntries(trendPoints);
 		view.invalidate();
 	}
 

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the Nordic DFU library's DfuBaseService (no.nordicsemi.android.dfu): the service that
- * would flash the firmware over BLE. It has no DFU transport, so each update it is asked for fails:
- * it reports through w that the firmware file is missing or that the device could not be reached.
- * a() is the subclass's notification target (getNotificationTarget). Called members only.
+ * Stand-in for the Nordic DFU library's DfuBaseService (no.nordicsemi.android.dfu): the service
+ * that would flash the firmware over BLE. It has no DFU transport, so each update it is asked for
+ * fails: it reports through DfuServiceListenerHelper that the firmware file is missing or that the
+ * device could not be reached. Called members only.
  */
 package no.nordicsemi.android.dfu;
 
@@ -25,8 +25,8 @@ public abstract class DfuBaseService extends IntentService {
 		super("DfuBaseService");
 	}
 
-	/** getNotificationTarget: the activity a DFU notification opens. */
-	protected abstract Class<? extends Activity> a();
+	/** The activity a DFU notification opens. */
+	protected abstract Class<? extends Activity> getNotificationTarget();
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
@@ -36,9 +36,9 @@ public abstract class DfuBaseService extends IntentService {
 		String address = intent.getStringExtra(EXTRA_DEVICE_ADDRESS);
 		String path = intent.getStringExtra(EXTRA_FILE_PATH);
 		if (path == null || !new File(path).isFile()) {
-			w.error(address, ERROR_FILE_NOT_FOUND, "firmware file not found: " + path);
+			DfuServiceListenerHelper.error(address, ERROR_FILE_NOT_FOUND, "firmware file not found: " + path);
 		} else {
-			w.error(address, ERROR_DEVICE_DISCONNECTED, "device not reachable: " + address);
+			DfuServiceListenerHelper.error(address, ERROR_DEVICE_DISCONNECTED, "device not reachable: " + address);
 		}
 	}
 }

@@ -6,7 +6,7 @@ import no.nordicsemi.android.dfu.DfuBaseService;
  * Service subclass of the Nordic DFU library's base service.
  */
 public class DfuService extends DfuBaseService {
-   protected Class a() {
+   protected Class getNotificationTarget() {
       return null;
    }
 }

@@ -7,7 +7,7 @@ import no.nordicsemi.android.dfu.DfuBaseService;
 /**
  * Firmware update (DFU) results: no device to update sends 39, other failures 23.
  */
-class DfuStateListener implements no.nordicsemi.android.dfu.s {
+class DfuStateListener implements no.nordicsemi.android.dfu.DfuProgressListener {
 	final QmjkDeviceManager owner;
 
 	DfuStateListener(QmjkDeviceManager owner) {

@@ -208,7 +208,7 @@ public class QmjkDeviceManager implements AudioInitCallback
     Action otaCallback = new RetryCallback(this);
     DfuCallback otaListener = new ProgressForwarder(this);
     Handler uiHandler = new StatusHandler(this);
-    private no.nordicsemi.android.dfu.s dfuCallback = new DfuStateListener(this);
+    private no.nordicsemi.android.dfu.DfuProgressListener dfuCallback = new DfuStateListener(this);
     private DeviceEventListener dfuListener = new DeviceEventAdapter(this); // 设备事件监听回调
 
     private QmjkDeviceManager()
@@ -268,7 +268,7 @@ public class QmjkDeviceManager implements AudioInitCallback
         // 设备事件回调
         bleManager.setDeviceEventListener(dfuListener);
 
-        no.nordicsemi.android.dfu.w.a(appContext, dfuCallback);
+        no.nordicsemi.android.dfu.DfuServiceListenerHelper.registerProgressListener(appContext, dfuCallback);
     }
 
     private void init()
@@ -778,11 +778,11 @@ public class QmjkDeviceManager implements AudioInitCallback
 
     final void startDfu(String s)
     {
-        (new no.nordicsemi.android.dfu.v(s)).a(true)
-                .a((new StringBuilder()).append(
+        (new no.nordicsemi.android.dfu.DfuServiceInitiator(s)).setKeepBond(true)
+                .setZip((new StringBuilder()).append(
                         Environment.getExternalStorageDirectory()).append(
                         "/VersionChecker/firmwareRE.zip").toString())
-                .a(appContext, DfuService.class);
+                .start(appContext, DfuService.class);
     }
 
     // 将冒号分隔的key最后一段十六进制数减一
@@ -935,7 +935,7 @@ public class QmjkDeviceManager implements AudioInitCallback
             appContext.unregisterReceiver(bluetoothReceiver);
             bluetoothReceiver = null;
         }
-        no.nordicsemi.android.dfu.w.b(appContext, dfuCallback);
+        no.nordicsemi.android.dfu.DfuServiceListenerHelper.unregisterProgressListener(appContext, dfuCallback);
         UserLogManager.getInstance(appContext).uploadLogs();
     }
 

@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 class NotInstalledWXAPI implements IWXAPI {
 
 	@Override
-	public boolean a(BaseReq req) {
+	public boolean sendReq(BaseReq req) {
 		return false;
 	}
 

@@ -28,6 +28,6 @@ class WeiboShareListener implements IUiListener {
 
     @Override
     public void onError(UiError uiError) {
-        Log.i("WeiboSharActivit", "onError: " + uiError.b);
+        Log.i("WeiboSharActivit", "onError: " + uiError.errorMessage);
     }
 }

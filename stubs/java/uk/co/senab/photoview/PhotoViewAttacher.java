@@ -1,7 +1,7 @@
 /*
- * Stand-in for the PhotoView library's PhotoViewAttacher (uk.co.senab.photoview), as the callers name
- * its members: a(listener) is setOnPhotoTapListener. It attaches to the ImageView and reports taps on
- * it (x and y as fractions of the view); it does not zoom. Called members only.
+ * Stand-in for the PhotoView library's PhotoViewAttacher (uk.co.senab.photoview). It attaches to
+ * the ImageView and reports taps on it (x and y as fractions of the view); it does not zoom. Called
+ * members only.
  */
 package uk.co.senab.photoview;
 
@@ -27,8 +27,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnClickList
 		imageView.setOnClickListener(this);
 	}
 
-	/** setOnPhotoTapListener */
-	public void a(OnPhotoTapListener listener) {
+	public void setOnPhotoTapListener(OnPhotoTapListener listener) {
 		this.photoTapListener = listener;
 	}
 

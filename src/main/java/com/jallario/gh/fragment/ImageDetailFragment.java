@@ -98,7 +98,7 @@ public class ImageDetailFragment extends Fragment {
 			deleteButton.setVisibility(View.GONE);
 		}
 		photoViewAttacher = new PhotoViewAttacher(imageView);
-		photoViewAttacher.a(new PhotoTapListener(this));
+		photoViewAttacher.setOnPhotoTapListener(new PhotoTapListener(this));
 
 		progressBar = (ProgressBar) v.findViewById(R.id.loading);
 		return v;

@@ -80,7 +80,7 @@ public class AddFriendListAdapter extends BaseAdapter {
 		// row's holder.
 		imageLoader.loadDrawableAsyncWithFlag(
 				((HealthRecord) friends.get(position)).getId(),
-				new AvatarLoadCallback3(this, imageHolder), true);
+				new AddFriendListAvatarLoadCallback(this, imageHolder), true);
 		return imageLine;
 	}
 }

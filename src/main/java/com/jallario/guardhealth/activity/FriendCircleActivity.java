@@ -243,7 +243,7 @@ public class FriendCircleActivity extends GlobalActivity {
 		AsyncImageLoader loader = new AsyncImageLoader();
 
 		loader.loadDrawableAsyncWithFlag(getIntent().getExtras().getString(
-				"userId"), new AvatarLoadCallback2(this), false);
+				"userId"), new FriendCircleAvatarLoadCallback(this), false);
 		loadFriendCircle();
 	}
 

@@ -98,7 +98,7 @@ public class MemberAdapter extends BaseAdapter {
 		ImageView avatarView = holder.findAvatarView(userId);
 		// The avatar loads asynchronously by user id. The callback sets either the loaded drawable
 		// or the default head.
-		imageLoader.loadDrawableAsyncWithFlag(userId, new AvatarLoadCallback4(this,avatarView), false);
+		imageLoader.loadDrawableAsyncWithFlag(userId, new MemberAvatarLoadCallback(this,avatarView), false);
 		convertView.setTag(holder);
 
 		// The row whose member id equals the current user id from UserPrefs gets the selected

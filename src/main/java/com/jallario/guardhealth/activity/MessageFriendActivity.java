@@ -66,7 +66,7 @@ public class MessageFriendActivity extends GlobalActivity {
 			findViewById(R.id.msg_friend_accept).setVisibility(View.GONE);
 			findViewById(R.id.msg_friend_reject).setVisibility(View.GONE);
 		}
-		new AsyncImageLoader().loadDrawableAsyncWithFlag(message.getFromUserId(), new AvatarLoadCallback5(this), false);
+		new AsyncImageLoader().loadDrawableAsyncWithFlag(message.getFromUserId(), new MessageFriendAvatarLoadCallback(this), false);
 	}
 
 	/**

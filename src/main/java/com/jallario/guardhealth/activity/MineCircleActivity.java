@@ -92,7 +92,7 @@ public class MineCircleActivity extends GlobalActivity {
 		String userName = UserPrefs.getInstance(this).getUsername();
 		nameTv.setText(userName);
 		String headUrl = UserPrefs.getInstance(this).getUserId();
-		new AsyncImageLoader().loadDrawableAsyncWithFlag(headUrl, new AvatarLoadCallback6(this), false);
+		new AsyncImageLoader().loadDrawableAsyncWithFlag(headUrl, new MineCircleAvatarLoadCallback(this), false);
 
 		loadCircles();
 	}

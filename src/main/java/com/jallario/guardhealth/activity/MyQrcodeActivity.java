@@ -34,7 +34,7 @@ public class MyQrcodeActivity extends GlobalActivity {
     private void showUserInfo(String url, String userName, ImageView headImage,
             TextView nameText, boolean isNetUrl) {
         imageLoader = new AsyncImageLoader();
-        imageLoader.loadDrawableAsyncWithFlag(url, new AvatarLoadCallback7(this,headImage), isNetUrl);
+        imageLoader.loadDrawableAsyncWithFlag(url, new MyQrcodeAvatarLoadCallback(this,headImage), isNetUrl);
         nameText.setText(userName);
         int sex = UserPrefs.getInstance(this).getSex().intValue();
         if (sex == 1) {

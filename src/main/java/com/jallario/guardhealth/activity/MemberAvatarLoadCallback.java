@@ -9,11 +9,11 @@ import com.jallario.gh.util.ImageLoadCallback;
 /**
  * Delivers a loaded avatar to the ImageView that was captured when the load started.
  */
-class AvatarLoadCallback4 implements ImageLoadCallback{
+class MemberAvatarLoadCallback implements ImageLoadCallback{
 	final MemberAdapter adapter;
 	private final ImageView view;
 
-	AvatarLoadCallback4(MemberAdapter adapter,ImageView view){
+	MemberAvatarLoadCallback(MemberAdapter adapter,ImageView view){
 		this.adapter = adapter;
 		this.view = view;
 	}

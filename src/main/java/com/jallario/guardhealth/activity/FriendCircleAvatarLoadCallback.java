@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 import com.jallario.gh.R;
 import com.jallario.gh.util.ImageLoadCallback;
 
-class AvatarLoadCallback2 implements ImageLoadCallback {
+class FriendCircleAvatarLoadCallback implements ImageLoadCallback {
 	final FriendCircleActivity activity;
-	AvatarLoadCallback2(final FriendCircleActivity activity){
+	FriendCircleAvatarLoadCallback(final FriendCircleActivity activity){
 		this.activity = activity;
 	}
 	@Override

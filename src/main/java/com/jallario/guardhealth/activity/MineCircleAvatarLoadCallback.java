@@ -5,10 +5,10 @@ import android.graphics.drawable.Drawable;
 import com.jallario.gh.R;
 import com.jallario.gh.util.ImageLoadCallback;
 
-class AvatarLoadCallback6 implements ImageLoadCallback {
+class MineCircleAvatarLoadCallback implements ImageLoadCallback {
     final MineCircleActivity activity;
 
-    AvatarLoadCallback6(MineCircleActivity activity) {
+    MineCircleAvatarLoadCallback(MineCircleActivity activity) {
         this.activity = activity;
     }
 

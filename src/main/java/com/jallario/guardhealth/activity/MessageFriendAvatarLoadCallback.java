@@ -9,11 +9,11 @@ import com.jallario.gh.util.ImageLoadCallback;
  * Both branches set an image, so a null drawable shows the empty-head placeholder and the view
  * never keeps its previous avatar.
  */
-class AvatarLoadCallback5 implements ImageLoadCallback {
+class MessageFriendAvatarLoadCallback implements ImageLoadCallback {
     
     final MessageFriendActivity activity;
     
-    AvatarLoadCallback5(MessageFriendActivity activity) {
+    MessageFriendAvatarLoadCallback(MessageFriendActivity activity) {
         this.activity = activity;
     }
     

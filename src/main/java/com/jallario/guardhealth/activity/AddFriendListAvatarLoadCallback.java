@@ -8,19 +8,19 @@ import com.jallario.gh.util.ImageLoadCallback;
  /**
   * Sets a friend row's avatar once the image loader calls back.
   */
- class AvatarLoadCallback3 implements ImageLoadCallback {
+ class AddFriendListAvatarLoadCallback implements ImageLoadCallback {
 
     private final ImageHolder holder;
     final AddFriendListAdapter owner;
     
-     AvatarLoadCallback3( AddFriendListAdapter addfriendlistadapter, ImageHolder imageholder )
+     AddFriendListAvatarLoadCallback( AddFriendListAdapter adapter, ImageHolder imageHolder )
     {
         super();
-        owner = addfriendlistadapter;
-        holder = imageholder;
+        owner = adapter;
+        holder = imageHolder;
     }
 
-    public void onImageLoaded(Drawable drawable, String s)
+    public void onImageLoaded(Drawable drawable, String imageUrl)
     {
         // A null drawable falls back to the empty-avatar placeholder, so the image view is always
         // set to something.

@@ -10,11 +10,11 @@ import com.jallario.gh.util.ImageLoadCallback;
  * Puts a loaded avatar into the given view. A null image falls back to the grey default head
  * image. imageUrl is not used.
  */
-class AvatarLoadCallback7 implements ImageLoadCallback {
+class MyQrcodeAvatarLoadCallback implements ImageLoadCallback {
     final MyQrcodeActivity activity;
     private final ImageView imageView;
 
-    AvatarLoadCallback7(MyQrcodeActivity activity, ImageView imageView) {
+    MyQrcodeAvatarLoadCallback(MyQrcodeActivity activity, ImageView imageView) {
         this.activity = activity;
         this.imageView = imageView;
     }

@@ -40,6 +40,6 @@ class HealthReportResponseListener implements ApiCallback {
 		}
 		// Posted for every result type; in case 2 it runs after NoDataFoundRunnable on the same
 		// handler.
-		activity.handler14.post(new DismissLoadingRunnable2(this));
+		activity.handler14.post(new HealthReportDismissLoadingRunnable(this));
 	}
 }

@@ -95,8 +95,8 @@ public class HealthReportShareActivity extends GlobalActivity {
 		CacheManager.getInstance(this).setMonitorId(reportType);
 		// The channel defaults to 0 when the extra is missing.
 		shareChannel  = getIntent().getIntExtra("data", 0);
-		// The dialog is shown before the request. DismissDialogRunnable5, posted from showResult,
-		// closes it.
+		// The dialog is shown before the request. HealthReportShareDismissDialogRunnable, posted from
+		// showResult, closes it.
 		loadingDialog.show();
 		// Channels 0–3 and 5 each pick a target. Channel 4 or any other value leaves shareTarget
 		// null.
@@ -163,7 +163,7 @@ public class HealthReportShareActivity extends GlobalActivity {
 			this.finish();
 			Log.e(TAG, e.toString());
 		}
-		handler.post(new DismissDialogRunnable5(this));
+		handler.post(new HealthReportShareDismissDialogRunnable(this));
 	}
 
 	final void hideLoading() {

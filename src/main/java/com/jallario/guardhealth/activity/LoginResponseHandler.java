@@ -367,7 +367,7 @@ class LoginResponseHandler implements ApiCallback{
                             activity.runOnUiThread(new LoginSuccessRunnable2(this));
                         }else{  activity.runOnUiThread(new OpenRegisterInfoRunnable(this));}
                     } else {
-                        activity. runOnUiThread(new DismissDialogRunnable6(this));
+                        activity. runOnUiThread(new LoginDismissDialogRunnable(this));
 
                     }
                 } catch (JSONException e) {

@@ -19,7 +19,7 @@ class MemberResponseCallback implements ApiCallback{
 	@Override
 	public void onResponse(int status, Object message){
 		Log.i(MemberActivity.TAG, "get member response: code= " + status);
-		activity.runOnUiThread(new DismissDialogTask2(this));
+		activity.runOnUiThread(new MemberDismissDialogTask(this));
 		// memberList is reset to only selfMember before the status is examined. Self therefore
 		// always comes first, and after a failure it is the only entry.
 		activity.memberList.clear();

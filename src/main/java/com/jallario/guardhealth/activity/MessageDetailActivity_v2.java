@@ -48,7 +48,7 @@ public class MessageDetailActivity_v2 extends GlobalActivity {
 		if (deleteDialog == null || !deleteDialog.isShowing()) {
 			deleteDialog = new AlertDialog.Builder(this).setMessage("确定要删除吗")
 					.setNegativeButton("确定", new ConfirmDeleteListener(this))
-					.setPositiveButton("取消", new CancelDialogListener2(this)).create();
+					.setPositiveButton("取消", new MessageDetailCancelDialogListener(this)).create();
 			deleteDialog.setCanceledOnTouchOutside(false);
 			deleteDialog.show();
 		}

@@ -17,7 +17,7 @@ class ResetResponseHandler implements ApiCallback {
 			activity.runOnUiThread(new ResetErrorRunnable(this, response));
 			break;
 		}
-		activity.runOnUiThread(new DismissDialogRunnable2(this));
+		activity.runOnUiThread(new ResetDismissDialogRunnable(this));
 	}
 
 }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Only dismisses the dialog and changes nothing else.
  */
-class CancelDialogListener2 implements DialogInterface.OnClickListener{
+class MessageDetailCancelDialogListener implements DialogInterface.OnClickListener{
 	final MessageDetailActivity_v2 activity;
 
-	CancelDialogListener2(MessageDetailActivity_v2 activity){
+	MessageDetailCancelDialogListener(MessageDetailActivity_v2 activity){
 		this.activity = activity;
 	}
 

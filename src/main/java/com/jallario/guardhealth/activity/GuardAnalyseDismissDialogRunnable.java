@@ -4,14 +4,14 @@ package com.jallario.guardhealth.activity;
  * 关闭加载进度框
  * 
  */
-class DismissDialogRunnable4 implements Runnable {
+class GuardAnalyseDismissDialogRunnable implements Runnable {
 	final NoMonitorDataRunnable holder;
 
 	/**
 	 * Holds the callback whose owner chain leads to the activity that owns the loading dialog.
 	 */
-	DismissDialogRunnable4(NoMonitorDataRunnable v) {
-		holder = v;
+	GuardAnalyseDismissDialogRunnable(NoMonitorDataRunnable source) {
+		holder = source;
 	}
 
 	@Override

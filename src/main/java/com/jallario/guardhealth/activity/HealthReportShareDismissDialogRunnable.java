@@ -1,13 +1,13 @@
 package com.jallario.guardhealth.activity;
 
- class DismissDialogRunnable5 implements Runnable {
+ class HealthReportShareDismissDialogRunnable implements Runnable {
 
     final HealthReportShareActivity activity;
     
-     DismissDialogRunnable5( HealthReportShareActivity healthreportshareactivity )
+     HealthReportShareDismissDialogRunnable( HealthReportShareActivity parent )
     {
         super();
-        activity = healthreportshareactivity;
+        activity = parent;
     }
 
     /**

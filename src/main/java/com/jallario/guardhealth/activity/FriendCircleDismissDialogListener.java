@@ -2,9 +2,9 @@ package com.jallario.guardhealth.activity;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class FriendCircleDismissDialogListener implements DialogInterface.OnClickListener {
 	final FriendCircleActivity activity;
-	DismissDialogListener2(final FriendCircleActivity activity){
+	FriendCircleDismissDialogListener(final FriendCircleActivity activity){
 		this.activity = activity;
 	}
 	@Override

@@ -4,11 +4,11 @@ package com.jallario.guardhealth.activity;
  * 取消加载进度框
  *
  */
-class DismissLoadingRunnable2 implements Runnable {
+class HealthReportDismissLoadingRunnable implements Runnable {
 	final HealthReportResponseListener holder;
 
-	DismissLoadingRunnable2(HealthReportResponseListener v) {
-		holder = v;
+	HealthReportDismissLoadingRunnable(HealthReportResponseListener listener) {
+		holder = listener;
 	}
 
 	/* (non-Javadoc)

@@ -3,10 +3,10 @@ package com.jallario.guardhealth.activity;
 /**
  * Closes the loading dialog when the member response arrives, whatever the status.
  */
-class DismissDialogTask2 implements Runnable{
+class MemberDismissDialogTask implements Runnable{
 	final MemberResponseCallback holder;
 
-	DismissDialogTask2(MemberResponseCallback holder){
+	MemberDismissDialogTask(MemberResponseCallback holder){
 		this.holder = holder;
 	}
 

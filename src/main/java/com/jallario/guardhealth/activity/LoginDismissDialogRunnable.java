@@ -1,9 +1,9 @@
 package com.jallario.guardhealth.activity;
 
- class DismissDialogRunnable6 implements Runnable {
+ class LoginDismissDialogRunnable implements Runnable {
      final LoginResponseHandler owner;
-     DismissDialogRunnable6(LoginResponseHandler response){
-        this.owner=response;
+     LoginDismissDialogRunnable(LoginResponseHandler handler){
+        this.owner=handler;
     }
     @Override
     public void run() {

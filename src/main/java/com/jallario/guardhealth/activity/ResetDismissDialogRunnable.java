@@ -1,8 +1,8 @@
 package com.jallario.guardhealth.activity;
 
-class DismissDialogRunnable2 implements Runnable {
+class ResetDismissDialogRunnable implements Runnable {
 	final ResetResponseHandler handler;
-	DismissDialogRunnable2(final ResetResponseHandler handler){
+	ResetDismissDialogRunnable(final ResetResponseHandler handler){
 		this.handler = handler;
 	}
 

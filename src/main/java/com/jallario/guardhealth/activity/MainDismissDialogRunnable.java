@@ -5,11 +5,11 @@ import android.util.Log;
 /**
  * Posted task that closes the loading dialog if it is open.
  */
-class DismissDialogRunnable7 implements Runnable {
+class MainDismissDialogRunnable implements Runnable {
   final MainActivity activity;
 
-  DismissDialogRunnable7(MainActivity paramMainActivity) {
-    this.activity = paramMainActivity;
+  MainDismissDialogRunnable(MainActivity activity) {
+    this.activity = activity;
   }
 
   @Override
@@ -18,8 +18,8 @@ class DismissDialogRunnable7 implements Runnable {
     try {
       if (this.activity.loadingDialog.isShowing())
         this.activity.loadingDialog.dismiss();
-    } catch (Exception localException) {
-      Log.e(MainActivity.TAG, localException.toString());
+    } catch (Exception e) {
+      Log.e(MainActivity.TAG, e.toString());
     }
   }
 }

@@ -25,7 +25,7 @@ public class CircleItemAdapter extends BaseAdapter {
     private String currentUserId;
     final MineCircleActivity activity;
 
-    private View.OnClickListener deleteListener   = new DeleteClickListener4(this);
+    private View.OnClickListener deleteListener   = new CircleItemDeleteClickListener(this);
 
     public CircleItemAdapter(MineCircleActivity activity) {
         this.activity = activity;
@@ -100,7 +100,7 @@ public class CircleItemAdapter extends BaseAdapter {
             ImageGridAdapter imageAdapter = new ImageGridAdapter(activity);
             imageAdapter.setImageNames(((ReportDataBean)items.get(position)).items);
             holder.imageGrid.setAdapter(imageAdapter);
-            holder.imageGrid.setOnItemClickListener(new ImageClickListener2(this,position));
+            holder.imageGrid.setOnItemClickListener(new CircleItemImageClickListener(this,position));
         }else {
             holder.imageGrid.setVisibility(View.GONE);
         }

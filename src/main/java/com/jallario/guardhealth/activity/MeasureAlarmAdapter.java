@@ -188,12 +188,12 @@ class MeasureAlarmAdapter extends BaseAdapter {
 			viewHolder.ringView.setText(sb.toString());
 		}
 		// Delete mode swaps the switch for the delete button. The button's tag carries the
-		// position that DeleteClickListener2 reads.
+		// position that MeasureAlarmDeleteClickListener reads.
 		if (isDeleteMode) {
 			viewHolder.soundSwitch.setVisibility(View.GONE);
 			viewHolder.deleteButton.setVisibility(View.VISIBLE);
 			viewHolder.deleteButton.setTag(position);
-			viewHolder.deleteButton.setOnClickListener(new DeleteClickListener2(this));
+			viewHolder.deleteButton.setOnClickListener(new MeasureAlarmDeleteClickListener(this));
 		} else {
 			viewHolder.soundSwitch.setVisibility(View.VISIBLE);
 			viewHolder.deleteButton.setVisibility(View.GONE);

@@ -37,7 +37,7 @@ class MessageAdapter extends BaseAdapter {
         // messages is never null after this point, because setMessages only clears and refills
         // this same list.
         messages = new ArrayList();
-        itemClickListener = new DeleteClickListener3(this);
+        itemClickListener = new MessageDeleteClickListener(this);
         checkedChangeListener = new CheckChangeListener(this);
         if (messageBeen != null) {
             messages.clear();
@@ -50,9 +50,9 @@ class MessageAdapter extends BaseAdapter {
      */
     final void showDeleteDialog(final int id) {
         if (deleteDialog == null || !deleteDialog.isShowing()) {
-            // The button holding DeleteConfirmListener2 deletes; the button holding
+            // The button holding MessageDeleteConfirmListener deletes; the button holding
             // CancelDeleteListener only dismisses.
-            deleteDialog = (new android.app.AlertDialog.Builder(activity)).setMessage("确定要删除吗").setNegativeButton("确定", new DeleteConfirmListener2(this, id)).setPositiveButton("取消", new CancelDeleteListener(this)).create();
+            deleteDialog = (new android.app.AlertDialog.Builder(activity)).setMessage("确定要删除吗").setNegativeButton("确定", new MessageDeleteConfirmListener(this, id)).setPositiveButton("取消", new CancelDeleteListener(this)).create();
             // Outside touches don't close it, so one of the two buttons must be picked.
             deleteDialog.setCanceledOnTouchOutside(false);
             deleteDialog.show();
@@ -194,7 +194,7 @@ class MessageAdapter extends BaseAdapter {
                 break;
         }
         // In select mode the checkbox replaces the unread marker and is tagged with the messageId,
-        // which DeleteClickListener3 parses back.
+        // which MessageDeleteClickListener parses back.
         if (selectMode) {
             ImageView cb = (ImageView) v.findViewById(R.id.message_item_cb);
             msgnum.setVisibility(View.GONE);

@@ -113,7 +113,7 @@ public class MineCircleActivity extends GlobalActivity {
 	void showDeleteDialog(final ReportDataBean bean) {
 		if (deleteDialog == null || !deleteDialog.isShowing()) {
 			deleteDialog = new AlertDialog.Builder(this).setMessage("确定要删除该条亲友圈吗？")
-					.setNegativeButton("确定", new DeleteConfirmListener3(this, bean))
+					.setNegativeButton("确定", new MineCircleDeleteConfirmListener(this, bean))
 					.setPositiveButton("取消", new DeleteCancelListener(this)).create();
 			deleteDialog.setCanceledOnTouchOutside(false);
 			deleteDialog.show();

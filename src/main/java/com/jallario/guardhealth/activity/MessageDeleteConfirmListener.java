@@ -2,7 +2,7 @@ package com.jallario.guardhealth.activity;
 
 import android.content.DialogInterface;
 
-class DeleteConfirmListener2 implements android.content.DialogInterface.OnClickListener
+class MessageDeleteConfirmListener implements android.content.DialogInterface.OnClickListener
 {
 
     final MessageAdapter adapter;
@@ -11,7 +11,7 @@ class DeleteConfirmListener2 implements android.content.DialogInterface.OnClickL
      */
     private final int position;
 
-    DeleteConfirmListener2(MessageAdapter messageAdapter, int id)
+    MessageDeleteConfirmListener(MessageAdapter messageAdapter, int id)
     {
         adapter = messageAdapter;
         position = id;

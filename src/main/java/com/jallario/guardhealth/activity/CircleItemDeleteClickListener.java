@@ -9,10 +9,10 @@ import com.jallario.gh.R;
  * post's index in the whole circleList in lastPosition before the dialog opens, and
  * CircleDeleteHandler later removes that index.
  */
-class DeleteClickListener4 implements View.OnClickListener {
+class CircleItemDeleteClickListener implements View.OnClickListener {
     final CircleItemAdapter adapter;
 
-    DeleteClickListener4(CircleItemAdapter adapter) {
+    CircleItemDeleteClickListener(CircleItemAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -8,10 +8,10 @@ import com.jallario.gh.manager.CacheManager;
 /**
  * Deletes the alarm at the position stored in the clicked button's tag, then refreshes the list.
  */
-class DeleteClickListener2 implements View.OnClickListener{
+class MeasureAlarmDeleteClickListener implements View.OnClickListener{
 	final MeasureAlarmAdapter adapter;
 
-	DeleteClickListener2(MeasureAlarmAdapter adapter){
+	MeasureAlarmDeleteClickListener(MeasureAlarmAdapter adapter){
 		this.adapter = adapter;
 	}
 

@@ -8,11 +8,11 @@ import com.jallario.gh.bean.ReportDataBean;
  * Positive button of the delete dialog. It deletes the post by the server id kept in index, then
  * closes the dialog.
  */
-class DeleteConfirmListener3 implements DialogInterface.OnClickListener {
+class MineCircleDeleteConfirmListener implements DialogInterface.OnClickListener {
     private final ReportDataBean comment;
     final MineCircleActivity activity;
 
-    DeleteConfirmListener3(MineCircleActivity activity, ReportDataBean comment) {
+    MineCircleDeleteConfirmListener(MineCircleActivity activity, ReportDataBean comment) {
         this.activity = activity;
         this.comment = comment;
     }

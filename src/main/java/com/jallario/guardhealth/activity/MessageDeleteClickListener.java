@@ -2,11 +2,11 @@ package com.jallario.guardhealth.activity;
 
 import android.view.View;
 
-class DeleteClickListener3 implements View.OnClickListener {
+class MessageDeleteClickListener implements View.OnClickListener {
 
     final MessageAdapter adapter;
 
-    DeleteClickListener3(MessageAdapter messageAdapter) {
+    MessageDeleteClickListener(MessageAdapter messageAdapter) {
         adapter = messageAdapter;
     }
 

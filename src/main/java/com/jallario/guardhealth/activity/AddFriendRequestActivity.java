@@ -79,7 +79,7 @@ public class AddFriendRequestActivity extends GlobalActivity {
      */
     private ToggleListener notLetHimSeeListener = new AddRequestToggleListener(this);
 
-    private View.OnClickListener clickListener = new AddFriendClickListener2(this);
+    private View.OnClickListener clickListener = new AddFriendRequestClickListener(this);
     private Handler addFriendHandler = new AddFriendHandler(this);
 
     /**

@@ -3,9 +3,9 @@ import com.jallario.gh.manager.ApiCallback;
 
 
 class DrinkHabitCallback implements ApiCallback {
-    final InfoClickListener2 owner;
+    final ModifyInforClickListener owner;
 
-    DrinkHabitCallback(InfoClickListener2 infoClickListener2) {
+    DrinkHabitCallback(ModifyInforClickListener infoClickListener2) {
         this.owner = infoClickListener2;
     }
 

@@ -72,7 +72,7 @@ public class ForgetPWDActivity extends GlobalActivity {
 	private ApiCallback smsCallback = new CodeResponseHandler(this);
 
 	// 60s验证码倒计时定时器
-	Handler timerHandler = new CountdownHandler3(this);
+	Handler timerHandler = new ForgetPasswordCountdownHandler(this);
 
 	// 帐号检测
 	private ApiCallback accountCallback = new ResetResponseHandler(this);

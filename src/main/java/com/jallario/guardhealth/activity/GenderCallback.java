@@ -3,9 +3,9 @@ import com.jallario.gh.manager.ApiCallback;
 
 
 class GenderCallback implements ApiCallback {
-    final InfoClickListener2 owner;
+    final ModifyInforClickListener owner;
 
-    GenderCallback(InfoClickListener2 infoClickListener2) {
+    GenderCallback(ModifyInforClickListener infoClickListener2) {
         this.owner = infoClickListener2;
     }
 

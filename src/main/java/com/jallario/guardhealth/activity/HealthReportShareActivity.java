@@ -171,7 +171,7 @@ public class HealthReportShareActivity extends GlobalActivity {
 	}
 
 	private View.OnClickListener clickListener = new ShareClickListener(this);
-	private ApiCallback responseListener = new ShareResponseCallback2(this);
+	private ApiCallback responseListener = new HealthReportShareResponseCallback(this);
 
 	@Override
 	protected void onResume() {

@@ -36,7 +36,7 @@ public class InviteCodeActivity extends GlobalActivity {
 
 	private View.OnClickListener clickListener = new InviteCodeClickListener(this);
 
-	private Handler responseHandler = new InviteCodeHandler2(this);
+	private Handler responseHandler = new InviteCodeActivityHandler(this);
 
 	final void submitInviteCode() {
 		if (!HttpUtil.isNetworkConnected(getApplicationContext())) {

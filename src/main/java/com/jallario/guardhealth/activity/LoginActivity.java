@@ -65,7 +65,7 @@ public class LoginActivity extends GlobalActivity implements TextWatcher {
 
 	private View.OnClickListener clickListener = new LoginClickListener(this);
 
-	private OnItemClickListener accountItemListener =  new AccountItemClickListener2(this);
+	private OnItemClickListener accountItemListener =  new LoginAccountItemClickListener(this);
 
 	private boolean isValidPhone(String phone) {
 		Pattern pattern = Pattern.compile("^1[3-9]\\d{9}$");

@@ -364,7 +364,7 @@ class LoginResponseHandler implements ApiCallback{
 
 
                         if (infoComplete==1) {
-                            activity.runOnUiThread(new LoginSuccessRunnable2(this));
+                            activity.runOnUiThread(new LoginActivitySuccessRunnable(this));
                         }else{  activity.runOnUiThread(new OpenRegisterInfoRunnable(this));}
                     } else {
                         activity. runOnUiThread(new LoginDismissDialogRunnable(this));

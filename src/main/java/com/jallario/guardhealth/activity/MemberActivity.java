@@ -120,7 +120,7 @@ public class MemberActivity extends GlobalActivity {
 	}
 
 	/**
-	 * A view of the row at selectedIndex was tapped (MemberItemClickListener2). The owner's row has
+	 * A view of the row at selectedIndex was tapped (MemberViewClickListener). The owner's row has
 	 * neither editor nor delete. Delete asks the server (deleteUserInfo.do with the member's id);
 	 * DeleteMemberCallback then drops the member from the cache and reloads the list.
 	 */

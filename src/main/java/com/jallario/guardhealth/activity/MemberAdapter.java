@@ -63,7 +63,7 @@ public class MemberAdapter extends BaseAdapter {
 		return position;
 	}
 
-	private View.OnClickListener clickListener = new MemberItemClickListener2(this);
+	private View.OnClickListener clickListener = new MemberViewClickListener(this);
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 
@@ -92,7 +92,7 @@ public class MemberAdapter extends BaseAdapter {
 		}
 
 		String userId = members[position].getMemberUserId();
-		// The avatar tag has the form "<userId>,<position>". MemberItemClickListener2 and
+		// The avatar tag has the form "<userId>,<position>". MemberViewClickListener and
 		// findAvatarView split it on the comma.
 		holder.avatarView.setTag(userId + "," + position);
 		ImageView avatarView = holder.findAvatarView(userId);

@@ -48,7 +48,7 @@ public class MessageMainActivity extends GlobalActivity {
 
 	private boolean hasTopMargin = false;
 	private RefreshController refreshHelper = new RefreshController();
-	private ControlListener refreshCallback = new PullRefreshListener2(this);
+	private ControlListener refreshCallback = new MessageListPullRefreshListener(this);
 	private View.OnClickListener topClickListener = new MessageMainTopClickListener(this);
 	private ApiCallback messageListCallback = new MessageListCallback(this);
 
@@ -90,7 +90,7 @@ public class MessageMainActivity extends GlobalActivity {
 	}
 
 	final void onLoadFailed() {
-		runOnUiThread(new LoadFailRunnable2(this));
+		runOnUiThread(new MessageListLoadFailRunnable(this));
 	}
 
 	/**

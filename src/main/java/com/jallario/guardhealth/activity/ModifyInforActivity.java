@@ -155,7 +155,7 @@ public class ModifyInforActivity extends GlobalActivity{
 	JSONObject infoJson = new JSONObject();
 	private File photoFile;
 	private ApiCallback exitDialogListener = new InforSaveResponseListener(this);
-	private View.OnClickListener clickListener = new InfoClickListener2(this);
+	private View.OnClickListener clickListener = new ModifyInforClickListener(this);
 	private AsyncImageLoader imageDownloader;
 	private Intent cropData;
 	private String systolic;

@@ -3,9 +3,9 @@ import com.jallario.gh.manager.ApiCallback;
 
 
 class ModifyInforStateCallback implements ApiCallback {
-    final InfoClickListener2 owner;
+    final ModifyInforClickListener owner;
 
-    ModifyInforStateCallback(InfoClickListener2 infoClickListener2) {
+    ModifyInforStateCallback(ModifyInforClickListener infoClickListener2) {
         this.owner = infoClickListener2;
     }
 

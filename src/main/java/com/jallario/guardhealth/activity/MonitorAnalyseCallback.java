@@ -40,7 +40,7 @@ class MonitorAnalyseCallback implements ApiCallback {
                         this.activity.runOnUiThread(new MonitorAnalyseSuccessRunnable(this));
                         return;
                     }
-                    this.activity.runOnUiThread(new NoMonitorDataRunnable2(this));
+                    this.activity.runOnUiThread(new MonitorAnalyseNoDataRunnable(this));
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -4,8 +4,8 @@ import com.jallario.gh.util.ToastUtil;
 
  class NoSearchResultRunnable implements Runnable {
 
-    final ShareResponseCallback2 callback;
-	NoSearchResultRunnable( ShareResponseCallback2 shareresponsecallback2 )
+    final HealthReportShareResponseCallback callback;
+	NoSearchResultRunnable( HealthReportShareResponseCallback shareresponsecallback2 )
     {
         super();
         callback = shareresponsecallback2;

@@ -3,9 +3,9 @@ import com.jallario.gh.manager.ApiCallback;
 
 
 class PracticeHabitCallback implements ApiCallback {
-    final InfoClickListener2 owner;
+    final ModifyInforClickListener owner;
 
-    PracticeHabitCallback(InfoClickListener2 infoClickListener2) {
+    PracticeHabitCallback(ModifyInforClickListener infoClickListener2) {
         this.owner = infoClickListener2;
     }
 

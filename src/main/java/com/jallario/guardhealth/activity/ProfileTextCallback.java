@@ -3,9 +3,9 @@ import com.jallario.gh.manager.ApiCallback;
 
 
 class ProfileTextCallback implements ApiCallback {
-    final InfoClickListener2 owner;
+    final ModifyInforClickListener owner;
 
-    ProfileTextCallback(InfoClickListener2 infoClickListener2) {
+    ProfileTextCallback(ModifyInforClickListener infoClickListener2) {
         this.owner = infoClickListener2;
     }
 

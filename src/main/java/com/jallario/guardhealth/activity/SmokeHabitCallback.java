@@ -3,9 +3,9 @@ import com.jallario.gh.manager.ApiCallback;
 
 
 class SmokeHabitCallback implements ApiCallback {
-    final InfoClickListener2 owner;
+    final ModifyInforClickListener owner;
 
-    SmokeHabitCallback(InfoClickListener2 infoClickListener2) {
+    SmokeHabitCallback(ModifyInforClickListener infoClickListener2) {
         this.owner = infoClickListener2;
     }
 

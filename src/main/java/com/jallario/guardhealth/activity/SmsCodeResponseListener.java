@@ -37,7 +37,7 @@ class SmsCodeResponseListener implements ApiCallback {
                 activity.sessionToken = jsonobject.getString("code");
                 SmsCountdown.getInstance().setCode(activity.sessionToken);
                 SmsCountdown.getInstance().start();
-                // Starts the one-second tick that CountdownHandler2 keeps rescheduling while
+                // Starts the one-second tick that WalletSmsCountdownHandler keeps rescheduling while
                 // isCounting is true.
                 activity.countdownHandler.sendEmptyMessageDelayed(0, 1000L);
                 activity.isCounting = true;

@@ -55,13 +55,13 @@ public class TagGridAdapter extends BaseAdapter{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = LayoutInflater.from(activity).inflate(R.layout.tag_item, null);
-		TagViewHolder2 holder;
+		TagGridViewHolder holder;
 		if (null != view) {
-			holder = new TagViewHolder2(this);
+			holder = new TagGridViewHolder(this);
 			holder.tagName = (TextView)view.findViewById(R.id.tag_name);
 			view.setTag(holder);
 		} else {
-			holder = (TagViewHolder2) view.getTag();
+			holder = (TagGridViewHolder) view.getTag();
 		}
 		
 		holder.tagName.setText((CharSequence)tags.get(position));

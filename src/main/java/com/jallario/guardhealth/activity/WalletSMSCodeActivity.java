@@ -43,7 +43,7 @@ public class WalletSMSCodeActivity extends GlobalActivity implements
 	 * Handler for the resend countdown. startCountdown posts the first message to it and sets
 	 * isCounting.
 	 */
-	Handler countdownHandler = new CountdownHandler2(this);
+	Handler countdownHandler = new WalletSmsCountdownHandler(this);
 	boolean isCounting = false;
 	String sessionToken;
 	int secondsLeft = 60;

@@ -228,7 +228,7 @@ public class MessagePushTest {
 		// the ten newest, friend requests left out: 11 down to 3
 		assertEquals(9, rows(main).getChildCount());
 		assertEquals("消息11", ((TextView) rows(main).getChildAt(0).findViewById(R.id.message_item_complete_tv)).getText());
-		new PullRefreshListener2(main).stop();
+		new MessageListPullRefreshListener(main).stop();
 		idle(() -> rows(main).getChildCount() > 9, 2);
 		assertEquals(11, rows(main).getChildCount());
 

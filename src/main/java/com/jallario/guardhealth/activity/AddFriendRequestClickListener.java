@@ -5,10 +5,10 @@ import android.view.View;
 import com.jallario.gh.R;
 
 // Navigation and button click handler for AddFriendRequestActivity
-class AddFriendClickListener2 implements View.OnClickListener {
+class AddFriendRequestClickListener implements View.OnClickListener {
     final AddFriendRequestActivity activity;
 
-    AddFriendClickListener2(AddFriendRequestActivity parent) {
+    AddFriendRequestClickListener(AddFriendRequestActivity parent) {
         activity = parent;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 import com.jallario.gh.adapter.OnItemClickListener;
 import com.jallario.gh.bean.AccountBean;
 
- class AccountItemClickListener2 implements OnItemClickListener {
+ class LoginAccountItemClickListener implements OnItemClickListener {
     final LoginActivity activity;
-    AccountItemClickListener2(LoginActivity a){
-        this.activity=a;
+    LoginAccountItemClickListener(LoginActivity activity){
+        this.activity=activity;
     }
 
     @Override

@@ -16,10 +16,10 @@ import com.jallario.chart.view.SkinTypePopup;
  * Handles the profile rows. A tap within 500 ms of the previous one is ignored. Each row that can
  * change data sets needsSaveConfirm, so back then asks through exitDialog instead of closing.
  */
-class InfoClickListener2 implements View.OnClickListener {
+class ModifyInforClickListener implements View.OnClickListener {
     final ModifyInforActivity activity;
 
-    InfoClickListener2(ModifyInforActivity activity) {
+    ModifyInforClickListener(ModifyInforActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import com.jallario.gh.R;
 /**
  * Shows the loading-failed toast; it is meant to be posted to the UI thread.
  */
-class LoadFailRunnable2 implements Runnable {
+class MessageListLoadFailRunnable implements Runnable {
 	
 	final MessageMainActivity activity;
 	
-	LoadFailRunnable2(MessageMainActivity activity) {
+	MessageListLoadFailRunnable(MessageMainActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -3,9 +3,9 @@ package com.jallario.guardhealth.activity;
 import android.os.Handler;
 import android.os.Message;
 
-class CountdownHandler3 extends Handler {
+class ForgetPasswordCountdownHandler extends Handler {
 	final ForgetPWDActivity activity;
-	CountdownHandler3(final ForgetPWDActivity activity){
+	ForgetPasswordCountdownHandler(final ForgetPWDActivity activity){
 		super();
 		this.activity = activity;
 	}

@@ -6,10 +6,10 @@ import android.view.View;
  * Stores the tapped member's position in the activity's selectedIndex, then lets the activity
  * act on the tapped view (avatar: edit, delete mark: delete).
  */
-class MemberItemClickListener2 implements View.OnClickListener {
+class MemberViewClickListener implements View.OnClickListener {
 	final MemberAdapter adapter;
 
-	MemberItemClickListener2(MemberAdapter adapter){
+	MemberViewClickListener(MemberAdapter adapter){
 		this.adapter = adapter;
 	}
 

@@ -13,11 +13,11 @@ import com.jallario.gh.base.UserPrefs;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class InviteCodeHandler2 extends Handler{
+class InviteCodeActivityHandler extends Handler{
 
 	final InviteCodeActivity activity;
 
-	InviteCodeHandler2(InviteCodeActivity activity){
+	InviteCodeActivityHandler(InviteCodeActivity activity){
 		this.activity = activity;
 	}
 
@@ -53,8 +53,8 @@ class InviteCodeHandler2 extends Handler{
 				} else {
 					Toast.makeText(this.activity, this.activity.getString(R.string.network_server_socket_time), Toast.LENGTH_SHORT).show();
 				}
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 
 			break;

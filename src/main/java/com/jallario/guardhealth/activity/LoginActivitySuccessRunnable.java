@@ -7,20 +7,20 @@ import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.service.UpdateLocalDataService;
 import com.jallario.gh.util.ToastUtil;
 
-class LoginSuccessRunnable2 implements Runnable {
+class LoginActivitySuccessRunnable implements Runnable {
     final LoginResponseHandler owner;
-    LoginSuccessRunnable2(LoginResponseHandler response){
-        this.owner=response;
+    LoginActivitySuccessRunnable(LoginResponseHandler handler){
+        this.owner=handler;
     }
 
     @Override
     public void run() {
         ToastUtil.showToast(owner.activity, "登录成功");
-        Intent intent2 = new Intent(owner.activity, MainActivityV2.class);
+        Intent mainIntent = new Intent(owner.activity, MainActivityV2.class);
         UserPrefs.getInstance(owner.activity).setLogin(true);
-        owner.activity.startActivity(intent2);
-        Intent intent3 = new Intent(owner.activity, UpdateLocalDataService.class);
-        owner.activity.startService(intent3);
+        owner.activity.startActivity(mainIntent);
+        Intent serviceIntent = new Intent(owner.activity, UpdateLocalDataService.class);
+        owner.activity.startService(serviceIntent);
         GeneralHealthApplication.getInstance().finishAllActivities();
         if (owner.activity.loadingDialog.isShowing()) {
             owner.activity.loadingDialog.dismiss();

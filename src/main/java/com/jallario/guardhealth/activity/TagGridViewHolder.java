@@ -6,14 +6,14 @@ import android.widget.TextView;
 * @function  Tag显示辅助
 *
 */
-public class TagViewHolder2 {
+public class TagGridViewHolder {
 	/**
 	 * Row view, kept on the inflated tag item through setTag.
 	 */
 	TextView tagName;
 	final TagGridAdapter adapter;
 
-    public TagViewHolder2(TagGridAdapter adapter) {
+    public TagGridViewHolder(TagGridAdapter adapter) {
         this.adapter = adapter;
     }
 }

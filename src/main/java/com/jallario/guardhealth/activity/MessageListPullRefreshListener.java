@@ -3,11 +3,11 @@ package com.jallario.guardhealth.activity;
 import com.jallario.gh.ControlListener;
 import com.jallario.gh.base.TraceLog;
 
-class PullRefreshListener2 implements ControlListener {
+class MessageListPullRefreshListener implements ControlListener {
 	
 	final MessageMainActivity activity;
 	
-	PullRefreshListener2(MessageMainActivity activity) {
+	MessageListPullRefreshListener(MessageMainActivity activity) {
 		this.activity = activity;
 	}
 	

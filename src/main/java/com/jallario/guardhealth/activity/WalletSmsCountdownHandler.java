@@ -7,12 +7,12 @@ import android.os.Message;
 /**
  * Drives the resend countdown: each message 0 takes one second off and posts the next tick.
  */
-class CountdownHandler2 extends Handler {
+class WalletSmsCountdownHandler extends Handler {
     final WalletSMSCodeActivity activity;
 
-    CountdownHandler2(WalletSMSCodeActivity walletsmscodeactivity)
+    WalletSmsCountdownHandler(WalletSMSCodeActivity parent)
     {
-        activity = walletsmscodeactivity;
+        activity = parent;
     }
 
     @Override

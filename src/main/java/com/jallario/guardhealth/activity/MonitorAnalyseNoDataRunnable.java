@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import com.jallario.gh.R;
 
-class NoMonitorDataRunnable2 implements Runnable {
+class MonitorAnalyseNoDataRunnable implements Runnable {
     final MonitorAnalyseCallback owner;
 
-    NoMonitorDataRunnable2(MonitorAnalyseCallback callback) {
+    MonitorAnalyseNoDataRunnable(MonitorAnalyseCallback callback) {
         this.owner = callback;
     }
 

@@ -2,26 +2,26 @@ package com.jallario.guardhealth.activity;
 import com.jallario.gh.manager.ApiCallback;
 
 
-class ShareResponseCallback2 implements ApiCallback {
+class HealthReportShareResponseCallback implements ApiCallback {
 
     final HealthReportShareActivity activity;
     
-     ShareResponseCallback2( HealthReportShareActivity healthreportshareactivity )
+     HealthReportShareResponseCallback( HealthReportShareActivity parent )
     {
         super();
-        activity = healthreportshareactivity;
+        activity = parent;
     }
 
     /**
      * Code 1 shows the result directly, code 2 reports no data through handler15, and any other
      * code only hides the loading indicator.
      */
-    public void onResponse(int i, Object obj)
+    public void onResponse(int code, Object response)
     {
-        switch(i)
+        switch(code)
         {
         case 1:
-            activity.showResult(obj);
+            activity.showResult(response);
             break;
 
         case 2:

@@ -525,7 +525,7 @@ public class AndroidShare extends Dialog implements AdapterView.OnItemClickListe
 		}
 	}
 	
-	private View.OnClickListener clickListener = new ShareItemClickListener2(this);
+	private View.OnClickListener clickListener = new ShareTargetClickListener(this);
 	
 	/**
 	 * 微博分享回调

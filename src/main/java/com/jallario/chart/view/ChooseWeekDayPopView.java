@@ -45,12 +45,12 @@ public class ChooseWeekDayPopView extends PopupWindow {
 		final TextView button1=(TextView)contentView.findViewById(R.id.choice1_tv);
 		CheckBox check1;
 		check1 = (CheckBox) contentView.findViewById(R.id.choic1_rb);
-		check1.setOnCheckedChangeListener(new WeekDayCheckListener2(this, selection, button1));
+		check1.setOnCheckedChangeListener(new TuesdayCheckListener(this, selection, button1));
 		
 		final TextView button2=(TextView)contentView.findViewById(R.id.choice2_tv);
 		CheckBox check2;
 		check2 = (CheckBox) contentView.findViewById(R.id.choic2_rb);
-		check2.setOnCheckedChangeListener(new WeekDayCheckListener3(this, selection, button2));
+		check2.setOnCheckedChangeListener(new WednesdayCheckListener(this, selection, button2));
 
 		final TextView button3=(TextView)contentView.findViewById(R.id.choice3_tv);
 		CheckBox check3;
@@ -62,17 +62,17 @@ public class ChooseWeekDayPopView extends PopupWindow {
 		final TextView button4=(TextView)contentView.findViewById(R.id.choice4_tv);
 		CheckBox check4;
 		check4 = (CheckBox) contentView.findViewById(R.id.choic4_rb);
-		check4.setOnCheckedChangeListener(new WeekDayCheckListener4(this, selection, button4));
+		check4.setOnCheckedChangeListener(new FridayCheckListener(this, selection, button4));
 		
 		final TextView button5=(TextView)contentView.findViewById(R.id.choice5_tv);
 		CheckBox check5;
 		check5 = (CheckBox) contentView.findViewById(R.id.choic5_rb);
-		check5.setOnCheckedChangeListener(new WeekDayCheckListener5(this, selection, button5));
+		check5.setOnCheckedChangeListener(new SaturdayCheckListener(this, selection, button5));
 		
 		final TextView button6=(TextView)contentView.findViewById(R.id.choice6_tv);
 		CheckBox check6;
 		check6 = (CheckBox) contentView.findViewById(R.id.choic6_rb);
-		check6.setOnCheckedChangeListener(new WeekDayCheckListener6(this, selection, button6));
+		check6.setOnCheckedChangeListener(new SundayCheckListener(this, selection, button6));
 	
 		TextView cancelTv=(TextView)contentView.findViewById(R.id.cancel_tv);
 		// Cancel gets only the popup, not the selection list.

@@ -90,7 +90,7 @@ public class FriendOperationPopup extends PopupWindow
         choice6Tv = (TextView)view.findViewById(R.id.choice6_tv);
         choice6Tv.setOnClickListener(new Choice6ClickListener(this));
         TextView textview7 = (TextView)view.findViewById(R.id.cancel_tv);
-        textview7.setOnClickListener(new CancelClickListener2(this));
+        textview7.setOnClickListener(new FriendPopupCancelListener(this));
     }
 
     /**

@@ -39,7 +39,7 @@ public class MyProgress extends ProgressDialog {
 		 badLayout = findViewById(R.id.bad);
 		 progressLayout = findViewById(R.id.progress);
 		 messageView.setClickable(true);
-		 messageView.setOnClickListener(new ProgressClickListener2(this));
+		 messageView.setOnClickListener(new ProgressMessageClickListener(this));
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class PhoneModelCheckDialog extends Dialog {
 		
 		//取消
 		Button btn_cancel = (Button) findViewById(R.id.iknow_btn);
-		btn_cancel.setOnClickListener(new DismissClickListener2(this));
+		btn_cancel.setOnClickListener(new PhoneModelDismissListener(this));
 		
 		//不再提醒
 		CheckBox nomoresign_cb = (CheckBox) findViewById(R.id.nomoresign_cb);

@@ -1,7 +1,7 @@
 package com.jallario.chart.view;
 
 /**
- * ProgressClickListener2 calls this with the value view's text as a String.
+ * ProgressMessageClickListener calls this with the value view's text as a String.
  */
 public interface StringCallback {
 	/**

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the popup without sending any response code to the listener.
  */
-class CancelClickListener2 implements View.OnClickListener {
+class FriendPopupCancelListener implements View.OnClickListener {
 
     final FriendOperationPopup popup;
-    CancelClickListener2(FriendOperationPopup popup1) {
+    FriendPopupCancelListener(FriendOperationPopup popup1) {
         popup = popup1;
     }
 

@@ -2,10 +2,10 @@ package com.jallario.chart.view;
 
 import android.view.View;
 
-class ProgressClickListener2 implements View.OnClickListener {
+class ProgressMessageClickListener implements View.OnClickListener {
     final MyProgress owner;
 
-    ProgressClickListener2(MyProgress progress) {
+    ProgressMessageClickListener(MyProgress progress) {
         owner = progress;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.jallario.gh.R;
 
-class ShareItemClickListener2 implements View.OnClickListener {
+class ShareTargetClickListener implements View.OnClickListener {
 	final AndroidShare share;
 
-	ShareItemClickListener2(AndroidShare share) {
+	ShareTargetClickListener(AndroidShare share) {
 		this.share = share;
 	}
 

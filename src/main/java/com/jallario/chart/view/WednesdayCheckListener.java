@@ -9,12 +9,12 @@ import java.util.List;
  * This keeps the shared list in the order days were checked. Checking adds the label text, and
  * unchecking removes its first equal entry.
  */
-class WeekDayCheckListener6 implements CompoundButton.OnCheckedChangeListener
+class WednesdayCheckListener implements CompoundButton.OnCheckedChangeListener
 {
     final ChooseWeekDayPopView popup;
     private final List selectedDays;
     private final TextView dayText;
-    WeekDayCheckListener6(ChooseWeekDayPopView p, List d, TextView t) { popup = p; selectedDays = d; dayText = t; }
+    WednesdayCheckListener(ChooseWeekDayPopView p, List d, TextView t) { popup = p; selectedDays = d; dayText = t; }
 
     public void onCheckedChanged(CompoundButton v, boolean isChecked) {
         if (isChecked) {

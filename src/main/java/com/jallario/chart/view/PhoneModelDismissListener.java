@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that only closes the phone model check dialog.
  */
-class DismissClickListener2 implements View.OnClickListener {
+class PhoneModelDismissListener implements View.OnClickListener {
     final PhoneModelCheckDialog dialog;
 
-    DismissClickListener2(PhoneModelCheckDialog dialog) {
+    PhoneModelDismissListener(PhoneModelCheckDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -9,9 +9,9 @@ import com.jallario.guardhealth.activity.MonitorAnalyseActivity;
  * timestamp.
  */
 class AnalyseLaunchTask implements Runnable {
-   final MonitorResultHandler2 handler;
+   final MonitorResultHandler handler;
 
-   AnalyseLaunchTask(MonitorResultHandler2 handler) {
+   AnalyseLaunchTask(MonitorResultHandler handler) {
       this.handler = handler;
    }
 

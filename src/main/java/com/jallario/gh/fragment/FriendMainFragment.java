@@ -110,7 +110,7 @@ public class FriendMainFragment extends CommonFragment {
 	public void setListener(Selectable listener) {
 		this.listener = listener;
 	}
-	private BroadcastReceiver messageReceiver=new NewMessageReceiver2(this);
+	private BroadcastReceiver messageReceiver=new CircleMessageReceiver(this);
 	/******************************
 	 * 刷新亲友圈
 	 *******************************/
@@ -279,7 +279,7 @@ public class FriendMainFragment extends CommonFragment {
 	void deleteComment(final com.jallario.gh.bean.ReportDataBean report) {
 		SelfDefineAlertDialog.Builder builder = new SelfDefineAlertDialog.Builder(getActivity());
 		builder.setNegativeButton("取消", new DismissClickListener(this));
-		builder.setPositiveButton("确定", new DeleteClickListener2(this, report));
+		builder.setPositiveButton("确定", new DeletePostConfirmListener(this, report));
 		builder.setTitle(null);
 		builder.setMessage("确定要删除该条亲友圈吗？");
 		deleteDialog = builder.create();

@@ -17,7 +17,7 @@ class HideViewCallback implements ApiCallback {
          int count = Integer.valueOf(response.toString()).intValue();
          // From 30 on, the explain view is hidden via the fragment handler.
          if(count >= 30) {
-            this.fragment.handler.post(new HideViewRunnable2(this));
+            this.fragment.handler.post(new HideExplainRunnable(this));
          }
       }
 

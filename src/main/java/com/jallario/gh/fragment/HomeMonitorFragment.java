@@ -213,7 +213,7 @@ public class HomeMonitorFragment extends CommonFragment
     protected void finalize() throws Throwable {
           super.finalize();
     }
-    Handler syncHandler = new MonitorResultHandler2(this);
+    Handler syncHandler = new MonitorResultHandler(this);
 
     // 停止绘图，恢复界面
     final void stopMonitoring() {
@@ -669,7 +669,7 @@ public class HomeMonitorFragment extends CommonFragment
             // Both coordinates are negated before plotting, so data must hold at least two values.
             waveView.addPoint(-data[0], -data[1]);
 
-            handler.post(new DismissDialogRunnable2(this));
+            handler.post(new DismissIdentifyingRunnable(this));
         }
     }
 

@@ -105,7 +105,7 @@ class MonitorClickListener implements View.OnClickListener {
                 if (!DeviceManager.isVolumeMax() && DeviceManager.getInstance().isDeviceConnected()) {
                     DeviceManager.getInstance().startDevice();
                     owner.getActivity().sendBroadcast(new Intent("com.jallario.gh.volumealarmshow"));
-                    new Thread(new VolumeMaxWaiter2(this)).start();
+                    new Thread(new MonitorVolumeMaxWaiter(this)).start();
                     return;
                 }
                 ReminderScheduler.updateReminders(CacheManager.getInstance(owner.getActivity()).queryAlarmList());

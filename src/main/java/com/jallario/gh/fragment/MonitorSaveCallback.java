@@ -34,7 +34,7 @@ class MonitorSaveCallback implements ApiCallback {
             e.printStackTrace();
          }
 
-         // Updates the record cached under type 17 by MonitorResultHandler2, now marked as
+         // Updates the record cached under type 17 by MonitorResultHandler, now marked as
          // uploaded.
          CacheManager.getInstance(this.fragment.getActivity()).updateBean(UserPrefs.getInstance(this.fragment.getActivity()).getUserAccount(), 17, this.fragment.monitorData);
          // calculate runs only when pwtt, awx, waveWidth and high are all positive.

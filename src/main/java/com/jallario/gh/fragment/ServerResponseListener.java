@@ -17,7 +17,7 @@ class ServerResponseListener implements ApiCallback {
     public void onResponse(int code, Object result) {
         switch (code) {
             case 0:
-                owner.handler.post(new DismissDialogTask2(this));
+                owner.handler.post(new DismissFailDialogTask(this));
                 break;
             case 1:
                 owner.handler.post(new OpenHelpTask(this));

@@ -6,12 +6,12 @@ import android.content.Intent;
 
 import com.jallario.gh.base.TraceLog;
 
-class NewMessageReceiver2 extends BroadcastReceiver {
+class CircleMessageReceiver extends BroadcastReceiver {
 	
 	final FriendMainFragment fragment;
 	
 	
-	NewMessageReceiver2(FriendMainFragment fragment) {
+	CircleMessageReceiver(FriendMainFragment fragment) {
 		this.fragment = fragment;
 	}
 	

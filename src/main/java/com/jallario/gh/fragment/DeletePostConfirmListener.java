@@ -7,11 +7,11 @@ import com.jallario.gh.bean.ReportDataBean;
 /**
  * "确定" in the delete dialog: deletes the post (its id is the bean's index) and closes the dialog.
  */
-class DeleteClickListener2 implements DialogInterface.OnClickListener {
+class DeletePostConfirmListener implements DialogInterface.OnClickListener {
 	final FriendMainFragment fragment;
 	private final ReportDataBean report;
 
-	DeleteClickListener2(FriendMainFragment fragment, ReportDataBean report) {
+	DeletePostConfirmListener(FriendMainFragment fragment, ReportDataBean report) {
 		this.fragment = fragment;
 		this.report = report;
 	}

@@ -26,10 +26,10 @@ import org.json.JSONObject;
  * online, then clears the sample counters. It opens the analysis screen only if the readings are
  * usable.
  */
-class MonitorResultHandler2 extends Handler {
+class MonitorResultHandler extends Handler {
    final HomeMonitorFragment fragment;
 
-   MonitorResultHandler2(HomeMonitorFragment fragment) {
+   MonitorResultHandler(HomeMonitorFragment fragment) {
       this.fragment = fragment;
    }
 

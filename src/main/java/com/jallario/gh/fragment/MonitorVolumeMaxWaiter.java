@@ -8,10 +8,10 @@ import com.jallario.gh.manager.DeviceManager;
 /**
  * Runs on its own thread and loops until the volume reports maximum, then stops the device.
  */
-class VolumeMaxWaiter2 implements Runnable {
+class MonitorVolumeMaxWaiter implements Runnable {
     final MonitorClickListener owner;
 
-    VolumeMaxWaiter2(MonitorClickListener listener) {
+    MonitorVolumeMaxWaiter(MonitorClickListener listener) {
         owner = listener;
     }
 

@@ -2,10 +2,10 @@ package com.jallario.gh.fragment;
 
 import android.util.Log;
 
-class DismissDialogRunnable2 implements Runnable {
+class DismissIdentifyingRunnable implements Runnable {
    final HomeMonitorFragment fragment;
 
-   DismissDialogRunnable2(HomeMonitorFragment fragment) {
+   DismissIdentifyingRunnable(HomeMonitorFragment fragment) {
       this.fragment = fragment;
    }
 

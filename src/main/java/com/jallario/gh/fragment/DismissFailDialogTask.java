@@ -3,10 +3,10 @@ package com.jallario.gh.fragment;
 /**
  * Code 0 only closes the failure dialog and navigates nowhere.
  */
-class DismissDialogTask2 implements Runnable {
+class DismissFailDialogTask implements Runnable {
     final ServerResponseListener owner;
 
-    DismissDialogTask2(ServerResponseListener listener) {
+    DismissFailDialogTask(ServerResponseListener listener) {
         owner = listener;
     }
 

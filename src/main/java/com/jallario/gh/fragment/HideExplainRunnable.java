@@ -1,9 +1,9 @@
 package com.jallario.gh.fragment;
 
-class HideViewRunnable2 implements Runnable {
+class HideExplainRunnable implements Runnable {
    final HideViewCallback callback;
 
-   HideViewRunnable2(HideViewCallback callback) {
+   HideExplainRunnable(HideViewCallback callback) {
       this.callback = callback;
    }
 

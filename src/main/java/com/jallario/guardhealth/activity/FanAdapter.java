@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jallario.gh.R;
-import com.jallario.gh.bean.AccountBean2;
+import com.jallario.gh.bean.FanBean;
 import com.jallario.chart.view.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -33,8 +33,8 @@ public class FanAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public AccountBean2 getItem(int position) {
-		return (AccountBean2) mydata.get(position);
+	public FanBean getItem(int position) {
+		return (FanBean) mydata.get(position);
 	}
 
 	@Override
@@ -58,16 +58,16 @@ public class FanAdapter extends BaseAdapter {
 			viewHolder = (Getter) view.getTag();
 		}
 		
-		viewHolder.itemName.setText(((AccountBean2) mydata.get(position)).getEmail());
-		viewHolder.itemTime.setText(((AccountBean2) mydata.get(position)).getToken());
-		if (((AccountBean2) mydata.get(position)).getSort() > 0) {
+		viewHolder.itemName.setText(((FanBean) mydata.get(position)).getEmail());
+		viewHolder.itemTime.setText(((FanBean) mydata.get(position)).getToken());
+		if (((FanBean) mydata.get(position)).getSort() > 0) {
 			viewHolder.itemShopping.setVisibility(View.VISIBLE);
 		}
 		else {
 			viewHolder.itemShopping.setVisibility(View.GONE);
 		}
-		if (!TextUtils.isEmpty(((AccountBean2) mydata.get(position)).getName()))
-			ImageLoader.getInstance().displayImage("http://203.0.113.10:8001/tmp/headImg/" + ((AccountBean2) mydata.get(position)).getName() + ".png", viewHolder.itemImg, displayOptions);
+		if (!TextUtils.isEmpty(((FanBean) mydata.get(position)).getName()))
+			ImageLoader.getInstance().displayImage("http://203.0.113.10:8001/tmp/headImg/" + ((FanBean) mydata.get(position)).getName() + ".png", viewHolder.itemImg, displayOptions);
 		
 		return view;
 	}

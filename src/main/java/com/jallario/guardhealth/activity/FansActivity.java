@@ -17,7 +17,7 @@ import com.jallario.gh.GeneralHealthApplication;
 import com.jallario.gh.R;
 import com.jallario.gh.base.TraceLog;
 import com.jallario.gh.base.UserPrefs;
-import com.jallario.gh.bean.AccountBean2;
+import com.jallario.gh.bean.FanBean;
 import com.jallario.gh.util.HttpUtil;
 import com.jallario.gh.util.LoadingDialogHelper;
 import com.jallario.gh.util.UrlShareUtil;
@@ -56,11 +56,11 @@ public class FansActivity extends GlobalActivity implements Response, IWXAPIEven
     private View.OnClickListener clickListener = new FansClickListener(this);
     IUiListener qqShareListener = new QqShareListener(this);
     
-    List<AccountBean2> level1Fans = new ArrayList<AccountBean2>();
-    List<AccountBean2> level2Fans = new ArrayList<AccountBean2>();
-	List<AccountBean2> level3Fans = new ArrayList<AccountBean2>();
-	List<AccountBean2> level4Fans = new ArrayList<AccountBean2>();
-	List<AccountBean2> level5Fans = new ArrayList<AccountBean2>();
+    List<FanBean> level1Fans = new ArrayList<FanBean>();
+    List<FanBean> level2Fans = new ArrayList<FanBean>();
+	List<FanBean> level3Fans = new ArrayList<FanBean>();
+	List<FanBean> level4Fans = new ArrayList<FanBean>();
+	List<FanBean> level5Fans = new ArrayList<FanBean>();
 	
 	private Handler dataHandler = new FansDataHandler(this);
 	

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.jallario.gh.R;
-import com.jallario.gh.bean.AccountBean2;
+import com.jallario.gh.bean.FanBean;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -45,7 +45,7 @@ class FansDataHandler extends Handler {
 				for (int i = 0; i < count; i++) {
 					JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-					AccountBean2 item = new AccountBean2();
+					FanBean item = new FanBean();
 					item.setName(jsonObject.getString("fansUserId"));
 					item.setEmail(jsonObject.getString("userName"));
 					item.setSort(jsonObject.getInt("shoppingCount"));
@@ -67,7 +67,7 @@ class FansDataHandler extends Handler {
 				for (int i = 0; i < count; i++) {
 					JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-					AccountBean2 item = new AccountBean2();
+					FanBean item = new FanBean();
 					item.setName(jsonObject.getString("fansUserId"));
 					item.setEmail(jsonObject.getString("userName"));
 					item.setSort(jsonObject.getInt("shoppingCount"));
@@ -90,7 +90,7 @@ class FansDataHandler extends Handler {
 				for (int i = 0; i < count; i++) {
 					JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-					AccountBean2 item = new AccountBean2();
+					FanBean item = new FanBean();
 					item.setName(jsonObject.getString("fansUserId"));
 					item.setEmail(jsonObject.getString("userName"));
 					item.setSort(jsonObject.getInt("shoppingCount"));
@@ -113,7 +113,7 @@ class FansDataHandler extends Handler {
 				for (int i = 0; i < count; i++) {
 					JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-					AccountBean2 item = new AccountBean2();
+					FanBean item = new FanBean();
 					item.setName(jsonObject.getString("fansUserId"));
 					item.setEmail(jsonObject.getString("userName"));
 					item.setSort(jsonObject.getInt("shoppingCount"));
@@ -136,7 +136,7 @@ class FansDataHandler extends Handler {
 				for (int i = 0; i < count; i++) {
 					JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-					AccountBean2 item = new AccountBean2();
+					FanBean item = new FanBean();
 					item.setName(jsonObject.getString("fansUserId"));
 					item.setEmail(jsonObject.getString("userName"));
 					item.setSort(jsonObject.getInt("shoppingCount"));

@@ -3,10 +3,12 @@ package com.jallario.gh.bean;
 import java.io.Serializable;
 
 /**
+ * One fan in the fans lists: FansDataHandler fills it (name holds fansUserId, email userName,
+ * sort shoppingCount, token the formatted createTime, count status) and FanAdapter shows it.
  * Serializable holder with no JSON mapping. enabled, locked and type keep their defaults of false,
  * false and 1 because this class has no setters for them.
  */
-public class AccountBean2 implements Serializable {
+public class FanBean implements Serializable {
     private boolean enabled = false;
     private boolean locked = false;
     private int type = 1;
@@ -25,7 +27,7 @@ public class AccountBean2 implements Serializable {
     //token
     private String token;
 
-    public AccountBean2() {
+    public FanBean() {
 
     }
 

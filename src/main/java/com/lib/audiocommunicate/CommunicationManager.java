@@ -123,23 +123,23 @@ public class CommunicationManager implements AudioInitCallback, DataListener {
 		new TestThread(this, timeout).start();
 	}
 
-	private void startScanVoltage(int paramInt) {
+	private void startScanVoltage(int timeout) {
 		handler = new ScanVoltageHandler(this);
-		new ScanVoltageThread(this, paramInt).start();
+		new ScanVoltageThread(this, timeout).start();
 	}
 
-	private void startDestroy(long paramLong) {
+	private void startDestroy(long timeout) {
 		handler = new IdleHandler(this);
-		new DestroyThread(this, paramLong).start();
+		new DestroyThread(this, timeout).start();
 
 	}
 
 	private void startScanVoltageV2(int timeout) {
 
 		// The frame listener fills this list and the thread reads it, so both share one instance.
-		ArrayList localArrayList = new ArrayList();
-		this.handler = new ScanVoltageFrameListener(this, localArrayList);
-		new ScanVoltageV2Thread(this, localArrayList).start();
+		ArrayList voltageList = new ArrayList();
+		this.handler = new ScanVoltageFrameListener(this, voltageList);
+		new ScanVoltageV2Thread(this, voltageList).start();
 	}
 
 	private void startWriteId(long timeout) {
@@ -245,8 +245,8 @@ public class CommunicationManager implements AudioInitCallback, DataListener {
 		scanListener = listener;
 	}
 
-	public void setDataReady(boolean paramBoolean) {
-		this.dataReady = paramBoolean;
+	public void setDataReady(boolean dataReady) {
+		this.dataReady = dataReady;
 	}
 
 	@Override

@@ -18,28 +18,28 @@ public class ScanPoint implements Comparable {
 		return this.leftVoltage - point.leftVoltage;
 	}
 
-	public void setFrequency(int paramInt) {
-		this.frequency = paramInt;
+	public void setFrequency(int frequency) {
+		this.frequency = frequency;
 	}
 
 	public int getLeftVoltage() {
 		return this.leftVoltage;
 	}
 
-	public void setRightVoltage(int paramInt) {
-		this.rightVoltage = paramInt;
+	public void setRightVoltage(int rightVoltage) {
+		this.rightVoltage = rightVoltage;
 	}
 
-	public void setLeftVoltage(int paramInt) {
-		this.leftVoltage = paramInt;
+	public void setLeftVoltage(int leftVoltage) {
+		this.leftVoltage = leftVoltage;
 	}
 
 	@Override
-	public int compareTo(Object paramObject) {
-		return compareByLeftVoltage((ScanPoint) paramObject);
+	public int compareTo(Object other) {
+		return compareByLeftVoltage((ScanPoint) other);
 	}
 
-	public void setWidth(int paramInt) {
-		this.width = paramInt;
+	public void setWidth(int width) {
+		this.width = width;
 	}
 }

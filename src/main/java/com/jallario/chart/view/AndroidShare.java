@@ -274,7 +274,7 @@ public class AndroidShare extends Dialog implements AdapterView.OnItemClickListe
 	 * 构建分享弹窗
 	 */
 	void initTargets(Context ctx) {
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+		DisplayMetrics displayMetrics = new DisplayMetrics();
 
 		//获取当前屏幕密度
 		density = ctx.getResources().getDisplayMetrics().density;
@@ -342,17 +342,17 @@ public class AndroidShare extends Dialog implements AdapterView.OnItemClickListe
     	PackageManager pm = then.getApplicationContext().getPackageManager();
         if (pm != null) {
             // 查询所有已经安装的应用程序
-        	List<PackageInfo> localList = pm.getInstalledPackages(0);
-            ArrayList<String> localArrayList = new ArrayList<String>();
+        	List<PackageInfo> packages = pm.getInstalledPackages(0);
+            ArrayList<String> packageNames = new ArrayList<String>();
             // 新浪微博包名
-            localArrayList.add("com.sina.weibo");
-            Iterator<PackageInfo> localIterator = localList.iterator();
+            packageNames.add("com.sina.weibo");
+            Iterator<PackageInfo> iterator = packages.iterator();
             while (true) {
-                if (!localIterator.hasNext()) {
+                if (!iterator.hasNext()) {
                     return false;
                 }
                 // Package names are lowercased with the English locale before comparing.
-                if (localArrayList.contains(((PackageInfo) localIterator.next()).packageName.toLowerCase(Locale.ENGLISH)))
+                if (packageNames.contains(((PackageInfo) iterator.next()).packageName.toLowerCase(Locale.ENGLISH)))
                     return true;
             }
         }
@@ -503,22 +503,22 @@ public class AndroidShare extends Dialog implements AdapterView.OnItemClickListe
 	
 	
 	public byte[] bitmapToPng(Bitmap source, boolean compress) {
-		ByteArrayOutputStream localByteArrayOutputStream = null;
+		ByteArrayOutputStream stream = null;
 		try {
-			localByteArrayOutputStream = new ByteArrayOutputStream();
+			stream = new ByteArrayOutputStream();
 			// PNG is lossless, so the quality value 100 has no effect.
-			source.compress(Bitmap.CompressFormat.PNG, 100, localByteArrayOutputStream);
+			source.compress(Bitmap.CompressFormat.PNG, 100, stream);
 			if (compress) {
 				// When compress is true the caller's bitmap is recycled after encoding and must
 				// not be drawn or encoded again.
 				source.recycle();
 				source = null;
 			}
-			byte[] arrayOfByte = localByteArrayOutputStream.toByteArray();
-			return arrayOfByte;
+			byte[] bytes = stream.toByteArray();
+			return bytes;
 		} finally {
 			try {
-				localByteArrayOutputStream.close();
+				stream.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -72,8 +72,8 @@ public class UserSession {
     }
 
     public void login(JSONObject jsonObject, ApiCallback callback) {
-        String paramApiUrl = "login.do";
-        ApiClient.requireInstance().post(paramApiUrl, jsonObject, callback);
+        String apiUrl = "login.do";
+        ApiClient.requireInstance().post(apiUrl, jsonObject, callback);
     }
 
     public String getPhoneNumber() {
@@ -85,8 +85,8 @@ public class UserSession {
     }
 
     public void loadHealthSuggestion(JSONObject jsonObject, ApiCallback callback) {
-        String paramApiUrl = "getHealthSuggestByUserSelection.do";
-        ApiClient.requireInstance().post(paramApiUrl, jsonObject, callback);
+        String apiUrl = "getHealthSuggestByUserSelection.do";
+        ApiClient.requireInstance().post(apiUrl, jsonObject, callback);
     }
 
     public String getGender() {
@@ -98,8 +98,8 @@ public class UserSession {
     }
 
     public void getBloodPressure(JSONObject jsonObject, ApiCallback callback) {
-        String paramApiUrl = "getBP.do";
-        ApiClient.requireInstance().post(paramApiUrl, jsonObject, callback);
+        String apiUrl = "getBP.do";
+        ApiClient.requireInstance().post(apiUrl, jsonObject, callback);
     }
 
     public String getBirthDate() {
@@ -111,13 +111,13 @@ public class UserSession {
     }
 
     public void getUricAcid(JSONObject jsonObject, ApiCallback callback) {
-        String paramApiUrl = "getUA.do";
-        ApiClient.requireInstance().post(paramApiUrl, jsonObject, callback);
+        String apiUrl = "getUA.do";
+        ApiClient.requireInstance().post(apiUrl, jsonObject, callback);
     }
 
     public void doRegister(JSONObject jsonObject, ApiCallback callback) {
-        String paramApiUrl = "addUserInfoV2.do";
-        ApiClient.requireInstance().post(paramApiUrl, jsonObject, callback);
+        String apiUrl = "addUserInfoV2.do";
+        ApiClient.requireInstance().post(apiUrl, jsonObject, callback);
     }
 
     public String getHeight() {
@@ -129,8 +129,8 @@ public class UserSession {
     }
 
     public void getBloodSugar(JSONObject jsonObject, ApiCallback callback) {
-        String paramApiUrl = "getBS.do";
-        ApiClient.requireInstance().post(paramApiUrl, jsonObject, callback);
+        String apiUrl = "getBS.do";
+        ApiClient.requireInstance().post(apiUrl, jsonObject, callback);
     }
 
     public String getWaist() {
@@ -142,8 +142,8 @@ public class UserSession {
     }
 
     public void getDataPerDay(JSONObject jsonObject, ApiCallback callback) {
-        String paramApiUrl = "getDataPerDay.do";
-        ApiClient.requireInstance().post(paramApiUrl, jsonObject, callback);
+        String apiUrl = "getDataPerDay.do";
+        ApiClient.requireInstance().post(apiUrl, jsonObject, callback);
     }
 
     public String getBodyFat() {
@@ -155,8 +155,8 @@ public class UserSession {
     }
 
     public void updateUserInfo(JSONObject jsonObject, ApiCallback callback) {
-        String paramApiUrl = "updateUserInfoV2.do";
-        ApiClient.requireInstance().post(paramApiUrl, jsonObject, callback);
+        String apiUrl = "updateUserInfoV2.do";
+        ApiClient.requireInstance().post(apiUrl, jsonObject, callback);
     }
 
     public String getNickname() {
@@ -164,8 +164,8 @@ public class UserSession {
     }
 
     public void getUserAccount(JSONObject jsonObject, ApiCallback callback) {
-        String paramApiUrl = "getUserAccount.do";
-        ApiClient.requireInstance().post(paramApiUrl, jsonObject, callback);
+        String apiUrl = "getUserAccount.do";
+        ApiClient.requireInstance().post(apiUrl, jsonObject, callback);
     }
 
     public Map getDataMap() {
@@ -173,8 +173,8 @@ public class UserSession {
     }
 
     public void getValidCode(JSONObject jsonObject, ApiCallback callback) {
-        String paramApiUrl = "getValidCode.do";
-        ApiClient.requireInstance().post(paramApiUrl, jsonObject, callback);
+        String apiUrl = "getValidCode.do";
+        ApiClient.requireInstance().post(apiUrl, jsonObject, callback);
     }
 
     public List getDataList() {
@@ -182,77 +182,77 @@ public class UserSession {
     }
 
     public void addFamilyCircle(JSONObject jsonObject, ApiCallback callback) {
-        String paramApiUrl = "addFamilyCircle.do";
-        ApiClient.requireInstance().post(paramApiUrl, jsonObject, callback);
+        String apiUrl = "addFamilyCircle.do";
+        ApiClient.requireInstance().post(apiUrl, jsonObject, callback);
     }
 
     public void searchFriend(JSONObject jsonObject, ApiCallback callback) {
-        String paramApiUrl = "searchFriend.do";
-        ApiClient.requireInstance().post(paramApiUrl, jsonObject, callback);
+        String apiUrl = "searchFriend.do";
+        ApiClient.requireInstance().post(apiUrl, jsonObject, callback);
     }
 
     public void getPhoneContacts(JSONObject jsonObject, ApiCallback callback) {
-        String paramApiUrl = "getPhoneContract.do";
-        ApiClient.requireInstance().post(paramApiUrl, jsonObject, callback);
+        String apiUrl = "getPhoneContract.do";
+        ApiClient.requireInstance().post(apiUrl, jsonObject, callback);
     }
 
     public void getGroupWithCount(JSONObject jsonObject, ApiCallback callback) {
-        String paramApiUrl = "getGroupWithCount.do";
-        ApiClient.requireInstance().post(paramApiUrl, jsonObject, callback);
+        String apiUrl = "getGroupWithCount.do";
+        ApiClient.requireInstance().post(apiUrl, jsonObject, callback);
     }
 
     public void addComplain(JSONObject jsonObject, ApiCallback callback) {
-        String paramApiUrl = "addComplain.do";
-        ApiClient.requireInstance().post(paramApiUrl, jsonObject, callback);
+        String apiUrl = "addComplain.do";
+        ApiClient.requireInstance().post(apiUrl, jsonObject, callback);
     }
 
     public void pushMessage(JSONObject jsonObject, ApiCallback callback) {
-        String paramApiUrl = "pushMsg.do";
-        ApiClient.requireInstance().post(paramApiUrl, jsonObject, callback);
+        String apiUrl = "pushMsg.do";
+        ApiClient.requireInstance().post(apiUrl, jsonObject, callback);
     }
 
     public void addFriend(JSONObject jsonObject, ApiCallback callback) {
-        String paramApiUrl = "addFriend.do";
-        ApiClient.requireInstance().post(paramApiUrl, jsonObject, callback);
+        String apiUrl = "addFriend.do";
+        ApiClient.requireInstance().post(apiUrl, jsonObject, callback);
     }
 
     public void deleteFriend(JSONObject jsonObject, ApiCallback callback) {
-        String paramApiUrl = "deleteFriend.do";
-        ApiClient.requireInstance().post(paramApiUrl, jsonObject, callback);
+        String apiUrl = "deleteFriend.do";
+        ApiClient.requireInstance().post(apiUrl, jsonObject, callback);
     }
 
     public void updateFriend(JSONObject jsonObject, ApiCallback callback) {
-        String paramApiUrl = "updateFriend.do";
-        ApiClient.requireInstance().post(paramApiUrl, jsonObject, callback);
+        String apiUrl = "updateFriend.do";
+        ApiClient.requireInstance().post(apiUrl, jsonObject, callback);
     }
 
     public void updateFriendByUserId(JSONObject jsonObject, ApiCallback callback) {
-        String paramApiUrl = "updateFriendByUserId.do";
-        ApiClient.requireInstance().post(paramApiUrl, jsonObject, callback);
+        String apiUrl = "updateFriendByUserId.do";
+        ApiClient.requireInstance().post(apiUrl, jsonObject, callback);
     }
 
     public void addOrModifyGroup(JSONObject jsonObject, ApiCallback callback) {
-        String paramApiUrl = "addORmodifyGroup.do";
-        ApiClient.requireInstance().post(paramApiUrl, jsonObject, callback);
+        String apiUrl = "addORmodifyGroup.do";
+        ApiClient.requireInstance().post(apiUrl, jsonObject, callback);
     }
 
     public void getFriends(JSONObject jsonObject, ApiCallback callback) {
-        String paramApiUrl = "getFriend.do";
-        ApiClient.requireInstance().post(paramApiUrl, jsonObject, callback);
+        String apiUrl = "getFriend.do";
+        ApiClient.requireInstance().post(apiUrl, jsonObject, callback);
     }
 
     public void getFriendBySuper(JSONObject jsonObject, ApiCallback callback) {
-        String paramApiUrl = "getFriendBySuper.do";
-        ApiClient.requireInstance().post(paramApiUrl, jsonObject, callback);
+        String apiUrl = "getFriendBySuper.do";
+        ApiClient.requireInstance().post(apiUrl, jsonObject, callback);
     }
 
     public void modifyGroup(JSONObject jsonObject, ApiCallback callback) {
-        String paramApiUrl = "modifyGroup.do";
-        ApiClient.requireInstance().post(paramApiUrl, jsonObject, callback);
+        String apiUrl = "modifyGroup.do";
+        ApiClient.requireInstance().post(apiUrl, jsonObject, callback);
     }
 
     public void getHealthSuggestByRandom(JSONObject jsonObject, ApiCallback callback) {
-        String paramApiUrl = "getHealthSuggestByRandom.do";
-        ApiClient.requireInstance().post(paramApiUrl, jsonObject, callback);
+        String apiUrl = "getHealthSuggestByRandom.do";
+        ApiClient.requireInstance().post(apiUrl, jsonObject, callback);
     }
 }

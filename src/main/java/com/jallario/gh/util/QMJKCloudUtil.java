@@ -71,11 +71,11 @@ public class QMJKCloudUtil implements EventListener, ApiCallback {
 	}
 	
 	@Override
-	public void onStateChanged(int arg0) {
+	public void onStateChanged(int state) {
 		if (listener != null) {
-			listener.onResponse(5, arg0);
+			listener.onResponse(5, state);
 		}
-		switch (arg0) {
+		switch (state) {
 		case -1:
 			TraceLog.logWithCaller("连接超时");
 			break;
@@ -91,17 +91,17 @@ public class QMJKCloudUtil implements EventListener, ApiCallback {
 	}
 
 	@Override
-	public void onResult(int arg0, Object arg1) {
+	public void onResult(int code, Object data) {
 		
-		// The Handler receives arg1 as what 3 even with no listener set. The listener then gets
-		// only arg0, as code 6.
+		// The Handler receives data as what 3 even with no listener set. The listener then gets
+		// only code, as code 6.
 		Message msg = handler.obtainMessage();
 		msg.what = 3;
-		msg.obj = arg1;
+		msg.obj = data;
 		handler.sendMessage(msg);
 		
 		if (listener != null) {
-			listener.onResponse(6, arg0);
+			listener.onResponse(6, code);
 		}
 		
 	}
@@ -115,28 +115,28 @@ public class QMJKCloudUtil implements EventListener, ApiCallback {
 	
 	// 开始升级
 	@Override
-	public void onMessage(String arg0) {
+	public void onMessage(String message) {
 		TraceLog.logWithCaller("开始升级");
 	}
 
 	// 升级进度
 	@Override
-	public void onMeasureResult(String arg0, int arg1, float arg2, float arg3, int arg4,
-			int arg5) {
-		TraceLog.logWithCaller("percent=" + arg1);
+	public void onMeasureResult(String deviceId, int type, float firstValue, float secondValue, int firstExtra,
+			int secondExtra) {
+		TraceLog.logWithCaller("percent=" + type);
 	}
 
 	
 	// 升级失败
 	@Override
-	public void onRecord(String arg0, int arg1, int arg2, String arg3) {
+	public void onRecord(String deviceId, int type, int value, String extra) {
 		TraceLog.logWithCaller("升级失败");
 	}
 
 	@Override
-	public void onHeartRateList(List arg0) {
+	public void onHeartRateList(List devices) {
 		if (listener != null) {
-			listener.onResponse(7, arg0);
+			listener.onResponse(7, devices);
 			
 		}
 	}
@@ -145,9 +145,9 @@ public class QMJKCloudUtil implements EventListener, ApiCallback {
 	}
 	
 	@Override
-	public void onWaveData(double[] arg0) {
+	public void onWaveData(double[] values) {
 		if (listener != null) {
-			listener.onResponse(4, arg0);
+			listener.onResponse(4, values);
 		}
 	}
 
@@ -163,8 +163,8 @@ public class QMJKCloudUtil implements EventListener, ApiCallback {
 	}
 
 	@Override
-	public void onBatteryLevel(int arg0) {
-		switch (arg0) {
+	public void onBatteryLevel(int bondState) {
+		switch (bondState) {
 		case 4:
 			TraceLog.logWithCaller("正在绑定");
 			break;
@@ -180,29 +180,29 @@ public class QMJKCloudUtil implements EventListener, ApiCallback {
 	}
 
 	@Override
-	public void onResponse(int arg0, Object arg1) {
+	public void onResponse(int statusCode, Object response) {
 		// Null payloads are dropped, so a what 4 message always has a non-null obj.
-		if (arg1 != null) {
-			TraceLog.logWithCaller(arg1.toString());
+		if (response != null) {
+			TraceLog.logWithCaller(response.toString());
 			
 			Message msg = handler.obtainMessage();
 			msg.what = 4;
-			msg.obj = arg1;
+			msg.obj = response;
 			handler.sendMessage(msg);
 		}
 	}
 
 	// 升级成功
 	@Override
-	public void onDeviceName(String arg0) {
+	public void onDeviceName(String name) {
 		TraceLog.logWithCaller("升级成功");
 
 	}
 
 	@Override
-	public void onDataGroups(List arg0) {
+	public void onDataGroups(List groups) {
 		if (listener != null) {
-			listener.onResponse(8, arg0);
+			listener.onResponse(8, groups);
 			
 		}
 	}
@@ -230,8 +230,8 @@ public class QMJKCloudUtil implements EventListener, ApiCallback {
 	}
 
 	@Override
-	public void onProgress(int arg0) {
-		switch (arg0) {
+	public void onProgress(int adapterState) {
+		switch (adapterState) {
 		case 1:
 			TraceLog.logWithCaller("蓝牙开启中");
 			break;
@@ -258,7 +258,7 @@ public class QMJKCloudUtil implements EventListener, ApiCallback {
 	}
 
 	@Override
-	public void onErrorCode(int arg0) {
+	public void onErrorCode(int errorCode) {
 		handler.sendEmptyMessage(5);
 
 	}

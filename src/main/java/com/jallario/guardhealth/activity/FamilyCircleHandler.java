@@ -18,36 +18,36 @@ import com.jallario.gh.base.UserPrefs;
 class FamilyCircleHandler extends Handler {
   final MainActivity activity;
 
-  FamilyCircleHandler(MainActivity paramMainActivity) {
-    this.activity = paramMainActivity;
+  FamilyCircleHandler(MainActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void handleMessage(Message paramMessage) {
-    switch (paramMessage.what) {
+  public void handleMessage(Message msg) {
+    switch (msg.what) {
     case 1:
       try {
         // createTime must match yyyy-MM-dd HH:mm:ss. Otherwise a ParseException is caught and
         // nothing changes.
-        SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        JSONObject localJSONObject = new JSONObject(paramMessage.obj.toString());
-        if (localJSONObject.has("result")) {
-          localJSONObject = localJSONObject.getJSONObject("result");
-          long l1 = localSimpleDateFormat.parse(localJSONObject.getString("createTime")).getTime();
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        JSONObject json = new JSONObject(msg.obj.toString());
+        if (json.has("result")) {
+          json = json.getJSONObject("result");
+          long l1 = dateFormat.parse(json.getString("createTime")).getTime();
           // The preference holds "millis,seen", for example "5000,true".
           String str = UserPrefs.getInstance(this.activity).getLastCircleTime();
           // With no stored time, the new time is saved as unseen and the badge is shown.
           if (TextUtils.isEmpty(str.split(",")[0])) {
-            StringBuilder localStringBuilder = new StringBuilder(String.valueOf(l1));
-            UserPrefs.getInstance(this.activity).setLastCircleTime(localStringBuilder + ",false");
+            StringBuilder timeBuilder = new StringBuilder(String.valueOf(l1));
+            UserPrefs.getInstance(this.activity).setLastCircleTime(timeBuilder + ",false");
             this.activity.msgCountFriend.setVisibility(0);
           } else {
             long l2 = Long.parseLong(str.split(",")[0]);
             // Example: stored "5000,true" and createTime 6000. The result is "6000,false" and the
             // badge is shown. A time that is equal or older keeps the stored value.
             if (l1 > l2) {
-              StringBuilder localStringBuilder2 = new StringBuilder(String.valueOf(l1));
-              UserPrefs.getInstance(this.activity).setLastCircleTime(localStringBuilder2 + ",false");
+              StringBuilder timeBuilder = new StringBuilder(String.valueOf(l1));
+              UserPrefs.getInstance(this.activity).setLastCircleTime(timeBuilder + ",false");
               this.activity.msgCountFriend.setVisibility(0);
             } else {
               // For a time that is not newer, the stored seen flag decides. true hides the badge,
@@ -60,10 +60,10 @@ class FamilyCircleHandler extends Handler {
             }
           }
         }
-      } catch (JSONException localJSONException) {
-        localJSONException.printStackTrace();
-      } catch (ParseException localParseException) {
-        localParseException.printStackTrace();
+      } catch (JSONException e) {
+        e.printStackTrace();
+      } catch (ParseException e) {
+        e.printStackTrace();
       }
       break;
     default:

@@ -20,18 +20,18 @@ import com.jallario.gh.util.ToastUtil;
 class MainNavClickListener implements View.OnClickListener {
   final MainActivity activity;
 
-  MainNavClickListener(MainActivity paramMainActivity) {
-    this.activity = paramMainActivity;
+  MainNavClickListener(MainActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // While devicePluggedIn is set, one click is swallowed and the flag is cleared; the next click
     // is handled normally.
     if (this.activity.devicePluggedIn) {
       this.activity.devicePluggedIn = false;
     } else if (!this.activity.clickThrottle.isClickWithin500Ms()) {
-      switch (paramView.getId()) {
+      switch (view.getId()) {
         case R.id.register_tv:
           // Clears both the login flag and the autologin flag before opening registration. The
           // popup is closed after the new activity is started.
@@ -76,17 +76,17 @@ class MainNavClickListener implements View.OnClickListener {
             // A fresh MineFragment is built on every switch. Tapping the tab that is already shown
             // does nothing.
             if (this.activity.currentTab != 0) {
-              MineFragment localMineFragment = new MineFragment();
+              MineFragment mineFragment = new MineFragment();
               // The noti2Msg extra is removed once used. Only the first switch to this tab after
               // such an intent asks the fragment to refresh.
               if ((this.activity.getIntent() != null)
                   && (this.activity.getIntent().getBooleanExtra("noti2Msg", false))) {
                 this.activity.getIntent().removeExtra("noti2Msg");
-                localMineFragment.setNeedRefresh(true);
+                mineFragment.setNeedRefresh(true);
               }
-              localMineFragment.setMineCallback(this.activity.updateListener);
+              mineFragment.setMineCallback(this.activity.updateListener);
               this.activity.getSupportFragmentManager().beginTransaction()
-                  .replace(R.id.home_content, localMineFragment).commit();
+                  .replace(R.id.home_content, mineFragment).commit();
               this.activity.currentTab = 0;
               // updateGuide runs only after currentTab already holds the new tab index.
               this.activity.updateGuide();
@@ -113,15 +113,15 @@ class MainNavClickListener implements View.OnClickListener {
               break;
             }
             if (this.activity.currentTab != 0) {
-              MineFragment localMineFragment = new MineFragment();
+              MineFragment mineFragment = new MineFragment();
               if ((this.activity.getIntent() != null)
                   && (this.activity.getIntent().getBooleanExtra("noti2Msg", false))) {
                 this.activity.getIntent().removeExtra("noti2Msg");
-                localMineFragment.setNeedRefresh(true);
+                mineFragment.setNeedRefresh(true);
               }
-              localMineFragment.setMineCallback(this.activity.updateListener);
+              mineFragment.setMineCallback(this.activity.updateListener);
               this.activity.getSupportFragmentManager().beginTransaction()
-                  .replace(R.id.home_content, localMineFragment).commit();
+                  .replace(R.id.home_content, mineFragment).commit();
               this.activity.currentTab = 0;
               this.activity.updateGuide();
               this.activity.doctorIcon.setImageResource(R.drawable.doctoriconunselected);
@@ -146,15 +146,15 @@ class MainNavClickListener implements View.OnClickListener {
           // replaced.
           DeviceManager.requireInstance().notifyMonitorMustStop();
           if (this.activity.currentTab != 0) {
-            MineFragment localMineFragment = new MineFragment();
+            MineFragment mineFragment = new MineFragment();
             if ((this.activity.getIntent() != null)
                 && (this.activity.getIntent().getBooleanExtra("noti2Msg", false))) {
               this.activity.getIntent().removeExtra("noti2Msg");
-              localMineFragment.setNeedRefresh(true);
+              mineFragment.setNeedRefresh(true);
             }
-            localMineFragment.setMineCallback(this.activity.updateListener);
+            mineFragment.setMineCallback(this.activity.updateListener);
             this.activity.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.home_content, localMineFragment).commit();
+                .replace(R.id.home_content, mineFragment).commit();
             this.activity.currentTab = 0;
             this.activity.updateGuide();
             this.activity.doctorIcon.setImageResource(R.drawable.doctoriconunselected);
@@ -179,10 +179,10 @@ class MainNavClickListener implements View.OnClickListener {
             }
             // The report fragment gets activity.analyseCallback before it is committed.
             if (this.activity.currentTab != 1) {
-              AnalyseMainFragment localAnalyseFragment = new AnalyseMainFragment();
-              localAnalyseFragment.setCallback(this.activity.uiResponseListener);
+              AnalyseMainFragment analyseFragment = new AnalyseMainFragment();
+              analyseFragment.setCallback(this.activity.uiResponseListener);
               this.activity.getSupportFragmentManager().beginTransaction()
-                  .replace(R.id.home_content, localAnalyseFragment).commit();
+                  .replace(R.id.home_content, analyseFragment).commit();
               this.activity.currentTab = 1;
               this.activity.updateGuide();
               this.activity.doctorIcon.setImageResource(R.drawable.doctoriconunselected);
@@ -205,10 +205,10 @@ class MainNavClickListener implements View.OnClickListener {
               break;
             }
             if (this.activity.currentTab != 1) {
-              AnalyseMainFragment localAnalyseFragment = new AnalyseMainFragment();
-              localAnalyseFragment.setCallback(this.activity.uiResponseListener);
+              AnalyseMainFragment analyseFragment = new AnalyseMainFragment();
+              analyseFragment.setCallback(this.activity.uiResponseListener);
               this.activity.getSupportFragmentManager().beginTransaction()
-                  .replace(R.id.home_content, localAnalyseFragment).commit();
+                  .replace(R.id.home_content, analyseFragment).commit();
               this.activity.currentTab = 1;
               this.activity.updateGuide();
               this.activity.doctorIcon.setImageResource(R.drawable.doctoriconunselected);
@@ -230,10 +230,10 @@ class MainNavClickListener implements View.OnClickListener {
           DeviceManager.requireInstance().notifyMonitorMustStop();
           // This path also gives the report fragment activity.uiResponseListener before commit.
           if (this.activity.currentTab != 1) {
-            AnalyseMainFragment localAnalyseFragment = new AnalyseMainFragment();
-            localAnalyseFragment.setCallback(this.activity.uiResponseListener);
+            AnalyseMainFragment analyseFragment = new AnalyseMainFragment();
+            analyseFragment.setCallback(this.activity.uiResponseListener);
             this.activity.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.home_content, localAnalyseFragment).commit();
+                .replace(R.id.home_content, analyseFragment).commit();
             this.activity.currentTab = 1;
             this.activity.updateGuide();
             this.activity.doctorIcon.setImageResource(R.drawable.doctoriconunselected);
@@ -305,9 +305,9 @@ class MainNavClickListener implements View.OnClickListener {
           // to the toast. Both happen before the stop is signalled.
           if (DeviceManager.requireInstance().isMonitoring()) {
             ToastUtil.showToast(this.activity.getApplicationContext(), "体检被中断");
-            Intent localIntent = new Intent(this.activity, PiAnalysActivity.class);
-            localIntent.putExtra("out", "out");
-            this.activity.startActivity(localIntent);
+            Intent intent = new Intent(this.activity, PiAnalysActivity.class);
+            intent.putExtra("out", "out");
+            this.activity.startActivity(intent);
           }
           DeviceManager.requireInstance().notifyMonitorMustStop();
           if (this.activity.currentTab != 3) {
@@ -337,9 +337,9 @@ class MainNavClickListener implements View.OnClickListener {
               break;
             }
             if (this.activity.currentTab != 4) {
-              DoctorFragment localDoctorFragment = new DoctorFragment();
+              DoctorFragment doctorFragment = new DoctorFragment();
               this.activity.getSupportFragmentManager().beginTransaction()
-                  .replace(R.id.home_content, localDoctorFragment).commit();
+                  .replace(R.id.home_content, doctorFragment).commit();
               this.activity.currentTab = 4;
               this.activity.monitorUnderline.setImageResource(R.drawable.homemonitornotselected);
               this.activity.monitorPageText.setTextColor(this.activity.unselectedColor);
@@ -362,9 +362,9 @@ class MainNavClickListener implements View.OnClickListener {
               break;
             }
             if (this.activity.currentTab != 4) {
-              DoctorFragment localDoctorFragment = new DoctorFragment();
+              DoctorFragment doctorFragment = new DoctorFragment();
               this.activity.getSupportFragmentManager().beginTransaction()
-                  .replace(R.id.home_content, localDoctorFragment).commit();
+                  .replace(R.id.home_content, doctorFragment).commit();
               this.activity.currentTab = 4;
               this.activity.friendUnderline.setImageResource(R.drawable.homefriendnotselected);
               this.activity.friendPageText.setTextColor(this.activity.unselectedColor);

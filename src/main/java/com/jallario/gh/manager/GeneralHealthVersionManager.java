@@ -142,7 +142,7 @@ public class GeneralHealthVersionManager {
                                 pd.setMessage("发现新版本，您正使用4G网络，是否继续升级？");
                                 pd.setButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface arg0, int arg1) {
+                                    public void onClick(DialogInterface dialog, int which) {
                                         pd.cancel();
                                         forceUpdate(ctx, healthme, "http://203.0.113.10/tmp/qmjkRing.apk",
                                                 "1");
@@ -150,7 +150,7 @@ public class GeneralHealthVersionManager {
                                 });
                                 pd.setButton2("取消", new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface arg0, int arg1) {
+                                    public void onClick(DialogInterface dialog, int which) {
                                         GlobleApplication.getInstance().finishActivitys();
                                     }
                                 });

@@ -11,8 +11,8 @@ class AccountLogoutListener implements DialogInterface.OnClickListener {
 
     final AccountActivity activity;
 
-    AccountLogoutListener(AccountActivity activityPar) {
-        activity = activityPar;
+    AccountLogoutListener(AccountActivity activity) {
+        this.activity = activity;
     }
 
     @Override

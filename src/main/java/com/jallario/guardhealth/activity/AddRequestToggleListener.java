@@ -9,13 +9,13 @@ class AddRequestToggleListener implements ToggleListener {
    * The 不让他看 switch: on keeps one's circle from the friend, so enableCircleFromMe (1 = the friend
    * sees it) is the opposite of the switch.
    */
-  AddRequestToggleListener(AddFriendRequestActivity paramAddFriendRequestActivity) {
-    this.activity = paramAddFriendRequestActivity;
+  AddRequestToggleListener(AddFriendRequestActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onToggle(boolean paramBoolean) {
+  public void onToggle(boolean on) {
     // The latest toggle state always overwrites the previous one.
-    this.activity.enableCircleFromMe = !paramBoolean;
+    this.activity.enableCircleFromMe = !on;
   }
 }

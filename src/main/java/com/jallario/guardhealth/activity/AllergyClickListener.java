@@ -15,8 +15,8 @@ class AllergyClickListener implements View.OnClickListener {
 
     final EditAllergyActivity activity;
 
-    AllergyClickListener(EditAllergyActivity activityPar) {
-        activity = activityPar;
+    AllergyClickListener(EditAllergyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

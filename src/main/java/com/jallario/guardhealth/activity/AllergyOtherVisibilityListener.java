@@ -11,8 +11,8 @@ class AllergyOtherVisibilityListener implements CompoundButton.OnCheckedChangeLi
 
     final EditAllergyActivity activity;
 
-    AllergyOtherVisibilityListener(EditAllergyActivity activityPar) {
-        activity = activityPar;
+    AllergyOtherVisibilityListener(EditAllergyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

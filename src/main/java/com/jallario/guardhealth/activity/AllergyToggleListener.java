@@ -12,8 +12,8 @@ class AllergyToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     final EditAllergyActivity activity;
 
-    AllergyToggleListener(EditAllergyActivity activityPar) {
-        activity = activityPar;
+    AllergyToggleListener(EditAllergyActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

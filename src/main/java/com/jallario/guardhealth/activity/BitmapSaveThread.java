@@ -23,10 +23,10 @@ class BitmapSaveThread extends Thread {
      */
     final ChunyuReportShareActivity activity;
 
-    BitmapSaveThread(ChunyuReportShareActivity activityPar, String pathPar, Bitmap bitmapPar) {
-        activity = activityPar;
-        path = pathPar;
-        bitmap = bitmapPar;
+    BitmapSaveThread(ChunyuReportShareActivity activity, String path, Bitmap bitmap) {
+        this.activity = activity;
+        this.path = path;
+        this.bitmap = bitmap;
     }
 
     @Override

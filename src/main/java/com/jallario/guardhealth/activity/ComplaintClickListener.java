@@ -20,8 +20,8 @@ class ComplaintClickListener implements View.OnClickListener {
 
     final ComplaintActivity activity;
 
-    ComplaintClickListener(ComplaintActivity activityPar) {
-        activity = activityPar;
+    ComplaintClickListener(ComplaintActivity activity) {
+        this.activity = activity;
     }
 
     @Override

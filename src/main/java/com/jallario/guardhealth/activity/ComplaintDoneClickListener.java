@@ -11,8 +11,8 @@ class ComplaintDoneClickListener implements View.OnClickListener {
 
     final ComplaintDoneActivity activity;
 
-    ComplaintDoneClickListener(ComplaintDoneActivity activityPar) {
-        activity = activityPar;
+    ComplaintDoneClickListener(ComplaintDoneActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ class ComplaintFailRunnable implements Runnable {
 
     final ComplaintResponseHandler owner;
 
-    ComplaintFailRunnable(ComplaintResponseHandler ownerPar) {
-        owner = ownerPar;
+    ComplaintFailRunnable(ComplaintResponseHandler owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -11,8 +11,8 @@ class ComplaintResponseHandler implements ApiCallback {
 
     final ComplaintActivity activity;
 
-    ComplaintResponseHandler(ComplaintActivity activityPar) {
-        activity = activityPar;
+    ComplaintResponseHandler(ComplaintActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ class ComplaintSuccessRunnable implements Runnable {
 
     final ComplaintResponseHandler owner;
 
-    ComplaintSuccessRunnable(ComplaintResponseHandler ownerPar) {
-        owner = ownerPar;
+    ComplaintSuccessRunnable(ComplaintResponseHandler owner) {
+        this.owner = owner;
 
     }
 

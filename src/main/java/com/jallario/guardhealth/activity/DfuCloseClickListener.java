@@ -8,8 +8,8 @@ import android.view.View;
 class DfuCloseClickListener implements View.OnClickListener {
     final DfuActivity activity;
 
-    DfuCloseClickListener(DfuActivity activityPar) {
-        activity = activityPar;
+    DfuCloseClickListener(DfuActivity activity) {
+        this.activity = activity;
     }
 
     @Override

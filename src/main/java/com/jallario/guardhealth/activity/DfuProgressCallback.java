@@ -8,8 +8,8 @@ import com.mimeren.qmjkcloud.callback.DfuCallback;
 class DfuProgressCallback implements DfuCallback {
     final DfuActivity activity;
 
-    DfuProgressCallback(DfuActivity activityPar) {
-        activity = activityPar;
+    DfuProgressCallback(DfuActivity activity) {
+        this.activity = activity;
     }
 
     @Override

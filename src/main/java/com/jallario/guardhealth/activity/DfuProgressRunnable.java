@@ -14,9 +14,9 @@ class DfuProgressRunnable implements Runnable {
 
     final DfuProgressCallback owner;
 
-    DfuProgressRunnable(DfuProgressCallback ownerPar, int percentPar) {
-        owner = ownerPar;
-        percent = percentPar;
+    DfuProgressRunnable(DfuProgressCallback owner, int percent) {
+        this.owner = owner;
+        this.percent = percent;
     }
 
     public void run() {

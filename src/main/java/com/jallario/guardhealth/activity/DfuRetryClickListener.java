@@ -8,8 +8,8 @@ import android.view.View;
 class DfuRetryClickListener implements View.OnClickListener {
     final DfuActivity activity;
 
-    DfuRetryClickListener(DfuActivity activityPar) {
-        activity = activityPar;
+    DfuRetryClickListener(DfuActivity activity) {
+        this.activity = activity;
     }
 
     @Override

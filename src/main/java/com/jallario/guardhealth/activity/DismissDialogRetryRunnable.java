@@ -8,8 +8,8 @@ import android.util.Log;
 class DismissDialogRetryRunnable implements Runnable {
   final MainActivity activity;
 
-  DismissDialogRetryRunnable(MainActivity paramMainActivity) {
-    this.activity = paramMainActivity;
+  DismissDialogRetryRunnable(MainActivity activity) {
+    this.activity = activity;
   }
 
   @Override
@@ -18,8 +18,8 @@ class DismissDialogRetryRunnable implements Runnable {
     try {
       if (this.activity.loadingDialog.isShowing())
         this.activity.loadingDialog.dismiss();
-    } catch (Exception localException) {
-      Log.e(MainActivity.TAG, localException.toString());
+    } catch (Exception e) {
+      Log.e(MainActivity.TAG, e.toString());
     }
   }
 }

@@ -13,8 +13,8 @@ class DrinkDetailClickListener implements View.OnClickListener {
 
     final DrinkHabbitDetailActivity activity;
 
-    DrinkDetailClickListener(DrinkHabbitDetailActivity activityPar) {
-        activity = activityPar;
+    DrinkDetailClickListener(DrinkHabbitDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

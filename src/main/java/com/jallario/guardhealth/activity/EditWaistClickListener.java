@@ -62,11 +62,11 @@ class EditWaistClickListener implements View.OnClickListener {
 				ToastUtil.showToast(activity, "输入的腰围数值异常，请重新输入！");
 				break;
 			}
-			Intent localIntent = new Intent();
+			Intent data = new Intent();
 			// The value is returned in the chosen unit, not the converted one.
-			localIntent.putExtra("waist", f);
-			localIntent.putExtra("unit", selectedUnit);
-			activity.setResult(Activity.RESULT_OK, localIntent);
+			data.putExtra("waist", f);
+			data.putExtra("unit", selectedUnit);
+			activity.setResult(Activity.RESULT_OK, data);
 			activity.finish();
 			break;
 		}

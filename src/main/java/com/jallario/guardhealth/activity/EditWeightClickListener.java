@@ -47,11 +47,11 @@ class EditWeightClickListener implements View.OnClickListener {
 				ToastUtil.showToast(activity, "输入的体重数值异常，请重新输入！");
 				break;
 			} else {
-				Intent localIntent = new Intent();
-				localIntent.putExtra("unit", selectOptionStr);
+				Intent data = new Intent();
+				data.putExtra("unit", selectOptionStr);
 				// Returned as an int in the entered unit, together with the label text.
-				localIntent.putExtra("weight", i);
-				activity.setResult(Activity.RESULT_OK, localIntent);
+				data.putExtra("weight", i);
+				activity.setResult(Activity.RESULT_OK, data);
 				activity.finish();
 			}
 		}

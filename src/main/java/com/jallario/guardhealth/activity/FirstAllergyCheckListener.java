@@ -9,8 +9,8 @@ class FirstAllergyCheckListener implements CompoundButton.OnCheckedChangeListene
 
     final EditAllergyActivity activity;
 
-    FirstAllergyCheckListener(EditAllergyActivity activityPar) {
-        activity = activityPar;
+    FirstAllergyCheckListener(EditAllergyActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

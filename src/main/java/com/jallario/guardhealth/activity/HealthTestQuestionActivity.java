@@ -52,8 +52,8 @@ public class HealthTestQuestionActivity extends GlobalActivity {
 		builder.setNegativeButton("下次再说", new DialogInterface.OnClickListener() {
 
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
-				arg0.dismiss();
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
 				finish();
 				return;
 			}
@@ -61,8 +61,8 @@ public class HealthTestQuestionActivity extends GlobalActivity {
 		builder.setPositiveButton("测评", new DialogInterface.OnClickListener() {
 
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
-				arg0.dismiss();				
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();				
 				return;
 			}
 		});
@@ -80,7 +80,7 @@ public class HealthTestQuestionActivity extends GlobalActivity {
 		builder.setNegativeButton("放弃答题", new DialogInterface.OnClickListener() {
 
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 				finish();
 				return;
 			}
@@ -88,7 +88,7 @@ public class HealthTestQuestionActivity extends GlobalActivity {
 		builder.setPositiveButton("继续答题", new DialogInterface.OnClickListener() {
 
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 				return;
 			}
 		});

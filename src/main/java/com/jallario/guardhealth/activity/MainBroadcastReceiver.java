@@ -15,13 +15,13 @@ import com.jallario.gh.base.UserPrefs;
 class MainBroadcastReceiver extends BroadcastReceiver {
   final MainActivity activity;
 
-  MainBroadcastReceiver(MainActivity paramMainActivity) {
-    this.activity = paramMainActivity;
+  MainBroadcastReceiver(MainActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent) {
-    String str = paramIntent.getAction();
+  public void onReceive(Context context, Intent intent) {
+    String str = intent.getAction();
     if (str.equals("com.jallario.gh.receivenewmesg")) {
       String str8 = "devlog---" + String.valueOf(this.activity.getClass()) + "--receive a new message";
       TraceLog.logWithCaller(str8);
@@ -38,9 +38,9 @@ class MainBroadcastReceiver extends BroadcastReceiver {
     } else if (str.equals("com.jallario.gh.volumealarmhide")) {
       // Hiding the alarm also hides its close button.
       this.activity.volumeAlarmLayout.setVisibility(8);
-      LinearLayout localLinearLayout = (LinearLayout) this.activity.volumeAlarmLayout
+      LinearLayout closeLayout = (LinearLayout) this.activity.volumeAlarmLayout
           .findViewById(R.id.volclose_ll);
-      localLinearLayout.setVisibility(8);
+      closeLayout.setVisibility(8);
     } else if (str.equals("com.jallario.gh.goMonitorMeasure")) {
       // Simulates a tap so the same click handling as a user tap runs.
       this.activity.monitorPageLayout.performClick();

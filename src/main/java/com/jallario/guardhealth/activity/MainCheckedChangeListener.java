@@ -10,13 +10,13 @@ class MainCheckedChangeListener implements CompoundButton.OnCheckedChangeListene
   /**
    * Persists the visitor alarm switch as soon as it changes.
    */
-  MainCheckedChangeListener(MainActivity paramMainActivity) {
-    this.activity = paramMainActivity;
+  MainCheckedChangeListener(MainActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
     // Each check change writes its value straight to UserPrefs.
-    UserPrefs.getInstance(this.activity).setVisitorAlarm(paramBoolean);
+    UserPrefs.getInstance(this.activity).setVisitorAlarm(isChecked);
   }
 }

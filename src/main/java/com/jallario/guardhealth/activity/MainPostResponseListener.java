@@ -5,8 +5,8 @@ import com.jallario.gh.manager.ApiCallback;
 class MainPostResponseListener implements ApiCallback {
   final MainActivity activity;
 
-  MainPostResponseListener(MainActivity paramMainActivity) {
-    this.activity = paramMainActivity;
+  MainPostResponseListener(MainActivity activity) {
+    this.activity = activity;
   }
 
   /**
@@ -14,8 +14,8 @@ class MainPostResponseListener implements ApiCallback {
    * posts the unknown error notifier.
    */
   @Override
-  public void onResponse(int paramInt, Object paramObject) {
-    switch (paramInt) {
+  public void onResponse(int statusCode, Object response) {
+    switch (statusCode) {
     default:
       // All notifiers run on mainHandler, not on the thread that calls back.
       this.activity.mainHandler.post(new UploadUnknownErrorNotifier(this));

@@ -14,17 +14,17 @@ import java.util.Set;
 class MainTagAliasCallback implements TagAliasCallback {
   final MainActivity activity;
 
-  MainTagAliasCallback(MainActivity paramMainActivity) {
-    this.activity = paramMainActivity;
+  MainTagAliasCallback(MainActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void gotResult(int paramInt, String paramString, Set<String> paramSet) {
+  public void gotResult(int responseCode, String alias, Set<String> tags) {
     // Code 0 marks registration done in UserPrefs. Code 6002 falls out of the switch and logs the
     // timeout. Every other code only logs an error.
-    switch (paramInt) {
+    switch (responseCode) {
     default:
-      String str3 = "Failed with errorCode = " + paramInt;
+      String str3 = "Failed with errorCode = " + responseCode;
       Log.e(MainActivity.TAG, str3);
       return;
     case 0:

@@ -5,16 +5,16 @@ import com.jallario.gh.manager.ApiCallback;
 class MainUiResponseListener implements ApiCallback {
   final MainActivity activity;
 
-  MainUiResponseListener(MainActivity paramMainActivity) {
-    this.activity = paramMainActivity;
+  MainUiResponseListener(MainActivity activity) {
+    this.activity = activity;
   }
 
   /**
    * The response object is ignored. Only the code reaches the UI thread.
    */
   @Override
-  public void onResponse(int paramInt, Object paramObject) {
+  public void onResponse(int statusCode, Object response) {
     // The activity's fields are read and written on the UI thread.
-    this.activity.runOnUiThread(new UiResponseTask(this, paramInt));
+    this.activity.runOnUiThread(new UiResponseTask(this, statusCode));
   }
 }

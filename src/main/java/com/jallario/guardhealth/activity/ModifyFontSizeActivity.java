@@ -70,15 +70,15 @@ public class ModifyFontSizeActivity extends GlobalActivity implements ApiCallbac
 		fontSizeView = (ChooseFontSizeView) findViewById(R.id.choosefont_cfv);
 		viewPager = (ViewPager) findViewById(R.id.fontsizesample_vp);
 		
-		Bundle arg1 = new Bundle();
-		arg1.putInt("type", 0);
-		fontSmallFragment = new FontSizeExampleFragment(arg1);
-		Bundle arg2 = new Bundle();
-		arg2.putInt("type", 1);
-		fontMediumFragment = new FontSizeExampleFragment(arg2);
-		Bundle arg3 = new Bundle();
-		arg3.putInt("type", 2);
-		fontLargeFragment = new FontSizeExampleFragment(arg3);
+		Bundle smallArgs = new Bundle();
+		smallArgs.putInt("type", 0);
+		fontSmallFragment = new FontSizeExampleFragment(smallArgs);
+		Bundle mediumArgs = new Bundle();
+		mediumArgs.putInt("type", 1);
+		fontMediumFragment = new FontSizeExampleFragment(mediumArgs);
+		Bundle largeArgs = new Bundle();
+		largeArgs.putInt("type", 2);
+		fontLargeFragment = new FontSizeExampleFragment(largeArgs);
 		
 		fragmentList = new ArrayList();
 		fragmentList.add(fontSmallFragment);

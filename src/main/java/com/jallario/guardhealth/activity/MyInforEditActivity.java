@@ -249,12 +249,12 @@ public class MyInforEditActivity extends GlobalActivity implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable s) {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-            int arg3) {
+    public void beforeTextChanged(CharSequence s, int start, int count,
+            int after) {
     }
 
     /**

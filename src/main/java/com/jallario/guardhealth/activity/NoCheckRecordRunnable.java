@@ -10,8 +10,8 @@ class NoCheckRecordRunnable implements Runnable {
 
     final ReportResponseHandler owner;
 
-    NoCheckRecordRunnable(ReportResponseHandler ownerPar) {
-        owner = ownerPar;
+    NoCheckRecordRunnable(ReportResponseHandler owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -9,8 +9,8 @@ class NoCheckTextRunnable implements Runnable {
 
     final ReportResponseHandler owner;
 
-    NoCheckTextRunnable(ReportResponseHandler ownerPar) {
-        owner = ownerPar;
+    NoCheckTextRunnable(ReportResponseHandler owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.jallario.guardhealth.activity;
 class NoopDfuProgressListener implements DfuProgressListener {
     final DfuActivity activity;
 
-    NoopDfuProgressListener(DfuActivity activityPar) {
-        activity = activityPar;
+    NoopDfuProgressListener(DfuActivity activity) {
+        this.activity = activity;
     }
 
     /**

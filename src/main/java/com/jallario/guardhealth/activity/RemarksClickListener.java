@@ -14,8 +14,8 @@ class RemarksClickListener implements View.OnClickListener {
 
     final EditAlarmRemarksActivity activity;
 
-    RemarksClickListener(EditAlarmRemarksActivity activityPar) {
-        activity = activityPar;
+    RemarksClickListener(EditAlarmRemarksActivity activity) {
+        this.activity = activity;
     }
 
     @Override

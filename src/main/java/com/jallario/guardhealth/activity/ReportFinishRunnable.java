@@ -7,8 +7,8 @@ class ReportFinishRunnable implements Runnable {
 
     final ReportResponseHandler owner;
 
-    ReportFinishRunnable(ReportResponseHandler ownerPar) {
-        owner = ownerPar;
+    ReportFinishRunnable(ReportResponseHandler owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -17,8 +17,8 @@ class ReportResponseHandler implements ApiCallback {
 
     final ChunyuReportShareActivity activity;
 
-    ReportResponseHandler(ChunyuReportShareActivity activityPar) {
-        activity = activityPar;
+    ReportResponseHandler(ChunyuReportShareActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class ReportSavedRunnable implements Runnable {
 
     final ReportResponseHandler owner;
 
-    ReportSavedRunnable(ReportResponseHandler ownerPar) {
-        owner = ownerPar;
+    ReportSavedRunnable(ReportResponseHandler owner) {
+        this.owner = owner;
     }
 
     @Override

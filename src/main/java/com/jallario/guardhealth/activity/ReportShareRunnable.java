@@ -9,8 +9,8 @@ class ReportShareRunnable implements Runnable {
 
     final ReportSavedRunnable owner;
 
-    ReportShareRunnable(ReportSavedRunnable ownerPar) {
-        owner = ownerPar;
+    ReportShareRunnable(ReportSavedRunnable owner) {
+        this.owner = owner;
     }
 
     @Override

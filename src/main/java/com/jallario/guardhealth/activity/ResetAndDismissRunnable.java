@@ -8,8 +8,8 @@ import android.util.Log;
 class ResetAndDismissRunnable implements Runnable {
   final MainActivity activity;
 
-  ResetAndDismissRunnable(MainActivity paramMainActivity) {
-    this.activity = paramMainActivity;
+  ResetAndDismissRunnable(MainActivity activity) {
+    this.activity = activity;
   }
 
   @Override
@@ -18,8 +18,8 @@ class ResetAndDismissRunnable implements Runnable {
       // The flag is reset first, so it is cleared even if dismiss throws.
       this.activity.pendingDismiss = false;
       this.activity.loadingDialog.dismiss();
-    } catch (Exception localException) {
-      Log.e(MainActivity.TAG, localException.toString());
+    } catch (Exception e) {
+      Log.e(MainActivity.TAG, e.toString());
     }
   }
 }

@@ -7,12 +7,12 @@ class ReverseStringComparator implements Comparator {
 	ReverseStringComparator(final FriendCircleActivity activity){
 		this.activity = activity;
 	}
-	public int compareReversed(final String arg0, final String arg1) {
-		return arg1.compareTo(arg0);
+	public int compareReversed(final String first, final String second) {
+		return second.compareTo(first);
 	}
 	@Override
-	public int compare(Object arg0, Object arg1) {
-		return compareReversed((String)arg0, (String)arg1);
+	public int compare(Object first, Object second) {
+		return compareReversed((String)first, (String)second);
 	}
 
 }

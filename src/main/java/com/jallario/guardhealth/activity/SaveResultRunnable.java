@@ -7,8 +7,8 @@ class SaveResultRunnable implements Runnable {
 
     final BitmapSaveThread owner;
 
-    SaveResultRunnable(BitmapSaveThread ownerPar) {
-        owner = ownerPar;
+    SaveResultRunnable(BitmapSaveThread owner) {
+        this.owner = owner;
     }
 
     @Override

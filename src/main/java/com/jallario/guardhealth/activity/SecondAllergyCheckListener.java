@@ -9,8 +9,8 @@ class SecondAllergyCheckListener implements CompoundButton.OnCheckedChangeListen
 
     final EditAllergyActivity activity;
 
-    SecondAllergyCheckListener(EditAllergyActivity activityPar) {
-        activity = activityPar;
+    SecondAllergyCheckListener(EditAllergyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -110,8 +110,8 @@ public class ShareContainsQrCodeActivity extends GlobalActivity
     private Dialog shareDialog;
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.back_rl:
                 finish();
                 break;
@@ -203,8 +203,8 @@ public class ShareContainsQrCodeActivity extends GlobalActivity
     }
 
     @Override
-    public void onReq(BaseReq arg0) {
-        switch (arg0.getType()) {
+    public void onReq(BaseReq req) {
+        switch (req.getType()) {
             case 3:
                 Toast.makeText(this, "onReq(BaseReq req)   3   ", Toast.LENGTH_LONG).show();
                 break;

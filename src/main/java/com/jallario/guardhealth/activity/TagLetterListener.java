@@ -9,8 +9,8 @@ class TagLetterListener implements LetterChangedListener {
 
     final ChooseTagFriendActivity activity;
 
-    TagLetterListener(ChooseTagFriendActivity activityPar) {
-        activity = activityPar;
+    TagLetterListener(ChooseTagFriendActivity activity) {
+        this.activity = activity;
     }
 
     @Override

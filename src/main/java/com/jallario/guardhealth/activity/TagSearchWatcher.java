@@ -10,8 +10,8 @@ class TagSearchWatcher implements TextWatcher {
 
     final ChooseTagFriendActivity activity;
 
-    TagSearchWatcher(ChooseTagFriendActivity activityPar) {
-        activity = activityPar;
+    TagSearchWatcher(ChooseTagFriendActivity activity) {
+        this.activity = activity;
     }
 
     @Override

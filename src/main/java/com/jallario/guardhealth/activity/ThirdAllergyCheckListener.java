@@ -9,8 +9,8 @@ class ThirdAllergyCheckListener implements CompoundButton.OnCheckedChangeListene
 
     final EditAllergyActivity activity;
 
-    ThirdAllergyCheckListener(EditAllergyActivity activityPar) {
-        activity = activityPar;
+    ThirdAllergyCheckListener(EditAllergyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ class IdleHandler implements BufferListener {
 	}
 
 
-	IdleHandler(CommunicationManager paramCommunicationManager) {
+	IdleHandler(CommunicationManager manager) {
 		super();
-		this.manager = paramCommunicationManager;
+		this.manager = manager;
 	}
 }

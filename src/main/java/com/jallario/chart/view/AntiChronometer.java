@@ -36,9 +36,9 @@ public class AntiChronometer extends MyChronometer{
 	// elapsed time: 3725 gives "01:02:05", and hours wrap at 24. It needs timeFormat, which only
 	// the two-argument constructor sets.
 	final String resetBase() {
-		SimpleDateFormat localSimpleDateFormat = timeFormat;
+		SimpleDateFormat format = timeFormat;
 		long l = baseTime2 * 1000;
-		String time = localSimpleDateFormat
+		String time = format
 				.format(new Date(l - TimeZone.getDefault().getRawOffset()));
 		Log.i("AntiChronometer", "time text: " + time);
 		setText(time);

@@ -120,8 +120,8 @@ public class MonitorActivity extends GlobalActivity implements UserDataHandler.C
 		mMonPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int arg0) {
-				switch (arg0) {
+			public void onPageSelected(int position) {
+				switch (position) {
 				case 0: // 左右1
 					mMonleft.performClick();
 					break;
@@ -134,12 +134,12 @@ public class MonitorActivity extends GlobalActivity implements UserDataHandler.C
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});

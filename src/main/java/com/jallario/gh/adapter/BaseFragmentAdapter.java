@@ -20,9 +20,9 @@ public class BaseFragmentAdapter extends FragmentStatePagerAdapter
         this.fragments = fragments;
     }
 
-    public Fragment getItem(int arg0)
+    public Fragment getItem(int position)
     {
-        return (Fragment)this.fragments.get(arg0);
+        return (Fragment)this.fragments.get(position);
     }
 
     public int getCount() {

@@ -211,13 +211,13 @@ public class UserAdapter extends BaseAdapter{
 				// runs from the negative button, labelled "yes".
 				builder.setPositiveButton(context.getString(R.string.common_no), new android.content.DialogInterface.OnClickListener() {
 		        	@Override
-		        	public void onClick(DialogInterface arg0, int arg1){
+		        	public void onClick(DialogInterface dialog, int which){
 		        		
 		        	}
 		        });
 				builder.setNegativeButton(context.getString(R.string.common_yes), new android.content.DialogInterface.OnClickListener() {
 		        	@Override
-		        	public void onClick(DialogInterface arg0, int arg1){
+		        	public void onClick(DialogInterface dialog, int which){
 		        		
 		        		deleteUserByServer(userList.get(pos).getUserId());
 		        	}

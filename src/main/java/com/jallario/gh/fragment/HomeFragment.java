@@ -650,8 +650,8 @@ public class HomeFragment extends CommonFragment implements DeviceListener {
 			mainObject.put("userId", userId);
 			UserDataUploader uploader = UserDataUploader.getInstance(getActivity());
 			uploader.uploadUserDataList(mainObject, uploadListener);
-		} catch (JSONException localJSONException) {
-			Log.e(logTag, localJSONException.toString());
+		} catch (JSONException e) {
+			Log.e(logTag, e.toString());
 			ToastUtil.showToast(getActivity(), "upload guard bean catch error");
 		}
 	}

@@ -49,12 +49,12 @@ public class PublishedImageAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(final int arg0) {
+    public Object getItem(final int position) {
         return null;
     }
 
     @Override
-    public long getItemId(final int arg0) {
+    public long getItemId(final int position) {
         return 0;
     }
 

@@ -21,7 +21,7 @@ class TestPicItemClickListener implements OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(final AdapterView<?> arg0, final View view,
+    public void onItemClick(final AdapterView<?> parent, final View view,
             final int position, final long id) {
         final Intent intent = new Intent(activity,
                 ImageGridActivity.class);

@@ -107,10 +107,10 @@ public class DeviceInfoUtil {
         try{
             // system
             FileReader fileReader = new FileReader("/proc/version");
-            BufferedReader localBufferedReader1 = new BufferedReader(fileReader, 8192);
-            String version = localBufferedReader1.readLine().split("\\s+")[2];
+            BufferedReader reader = new BufferedReader(fileReader, 8192);
+            String version = reader.readLine().split("\\s+")[2];
             strSystemInfo[0] = version;
-            localBufferedReader1.close();
+            reader.close();
         }catch (IOException e){
         }
 

@@ -80,14 +80,14 @@ class LocationRecordCallback implements ApiCallback {
         List list = BeanDatabase.getInstance(CacheManager.context).queryBeans(userId, 10, null);
         int len = list.size();
         if (len > 0) {
-            List localList = new ArrayList();
+            List records = new ArrayList();
             for (int i = 0;i < len;i++) {
                 SportDataBean latestBean = new SportDataBean();
                 latestBean.fromJson(((ProfileBean)list.get(i)).getSignature());
-                localList.add(latestBean);
+                records.add(latestBean);
             }
             if (manager.listCallback != null) {
-            	manager.listCallback.onResponse(1, localList);
+            	manager.listCallback.onResponse(1, records);
             }
         } else if (manager.listCallback != null) {
         	manager.listCallback.onResponse(2, "have no data");

@@ -13,7 +13,7 @@ class DiscardClickListener implements DialogInterface.OnClickListener{
     }
 
     @Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		parent.activity.allTags.clear();
 		parent.activity.finish();
 	}

@@ -19,8 +19,8 @@ class FansMainClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
-		switch (paramView.getId()) {
+    public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.back_rl:
 			activity.finish();
 			break;

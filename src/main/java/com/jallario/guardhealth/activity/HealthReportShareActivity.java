@@ -50,8 +50,8 @@ public class HealthReportShareActivity extends GlobalActivity {
 
 	@SuppressWarnings({ "deprecation", "unchecked" })
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.healthreportshare);
 		scrollView = (ScrollView) findViewById(R.id.content_sv);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

@@ -90,8 +90,8 @@ public class MeasureAlarmActivity extends Activity implements View.OnClickListen
    }
    
    @Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.cancel_tv:
 			finish();
 			break;

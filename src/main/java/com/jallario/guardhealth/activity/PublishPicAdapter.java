@@ -44,14 +44,14 @@ public class PublishPicAdapter extends BaseAdapter
         return this.paths != null ? this.paths.size() + 1 : 1;
     }
 
-    public Object getItem(int arg0)
+    public Object getItem(int position)
     {
         // Returns null for the add cell, whose position equals the path count.
         if (this.paths.size() > 0)
         {
-            if (arg0 < this.paths.size())
+            if (position < this.paths.size())
             {
-                return this.paths.get(arg0);
+                return this.paths.get(position);
             }
         }
         return null;

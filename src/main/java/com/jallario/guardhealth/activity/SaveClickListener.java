@@ -10,7 +10,7 @@ class SaveClickListener implements DialogInterface.OnClickListener{
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
         // Saving goes through the save button's own click handling, so both paths run the same
         // code.

@@ -6,9 +6,9 @@ class UiResponseTask implements Runnable {
   final MainUiResponseListener listener;
   private final int responseCode;
 
-  UiResponseTask(MainUiResponseListener paramUiResponseListener, int paramInt) {
-    this.listener = paramUiResponseListener;
-    this.responseCode = paramInt;
+  UiResponseTask(MainUiResponseListener listener, int responseCode) {
+    this.listener = listener;
+    this.responseCode = responseCode;
   }
 
   @Override

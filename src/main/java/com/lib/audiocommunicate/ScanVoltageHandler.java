@@ -17,15 +17,15 @@ class ScanVoltageHandler implements BufferListener{
 			return;
 		}
 		for (int i = 0; i < sampleBuffer.size(); i++) {
-			int[] arrayOfInt = ToneCodec
+			int[] voltages = ToneCodec
 					.decodeVoltages((short[]) sampleBuffer.get(i));
 			// Needs four values: frequency, left voltage, right voltage and width.
-			if (arrayOfInt != null && arrayOfInt.length >= 4) {
+			if (voltages != null && voltages.length >= 4) {
 				ScanPoint point = new ScanPoint();
-				point.setFrequency(arrayOfInt[0]);
-				point.setLeftVoltage(arrayOfInt[1]);
-				point.setRightVoltage(arrayOfInt[2]);
-				point.setWidth(arrayOfInt[3]);
+				point.setFrequency(voltages[0]);
+				point.setLeftVoltage(voltages[1]);
+				point.setRightVoltage(voltages[2]);
+				point.setWidth(voltages[3]);
 				// The range depends on frequency: 1351 to 1499 at the manager's frequency, 1201 to
 				// 1849 otherwise.
 				if ((point.getFrequency() == this.manager.frequency

@@ -33,26 +33,26 @@ class FamilyCircleHandler extends Handler {
         JSONObject json = new JSONObject(msg.obj.toString());
         if (json.has("result")) {
           json = json.getJSONObject("result");
-          long l1 = dateFormat.parse(json.getString("createTime")).getTime();
+          long createTime = dateFormat.parse(json.getString("createTime")).getTime();
           // The preference holds "millis,seen", for example "5000,true".
-          String str = UserPrefs.getInstance(this.activity).getLastCircleTime();
+          String storedValue = UserPrefs.getInstance(this.activity).getLastCircleTime();
           // With no stored time, the new time is saved as unseen and the badge is shown.
-          if (TextUtils.isEmpty(str.split(",")[0])) {
-            StringBuilder timeBuilder = new StringBuilder(String.valueOf(l1));
+          if (TextUtils.isEmpty(storedValue.split(",")[0])) {
+            StringBuilder timeBuilder = new StringBuilder(String.valueOf(createTime));
             UserPrefs.getInstance(this.activity).setLastCircleTime(timeBuilder + ",false");
             this.activity.msgCountFriend.setVisibility(0);
           } else {
-            long l2 = Long.parseLong(str.split(",")[0]);
+            long storedTime = Long.parseLong(storedValue.split(",")[0]);
             // Example: stored "5000,true" and createTime 6000. The result is "6000,false" and the
             // badge is shown. A time that is equal or older keeps the stored value.
-            if (l1 > l2) {
-              StringBuilder timeBuilder = new StringBuilder(String.valueOf(l1));
+            if (createTime > storedTime) {
+              StringBuilder timeBuilder = new StringBuilder(String.valueOf(createTime));
               UserPrefs.getInstance(this.activity).setLastCircleTime(timeBuilder + ",false");
               this.activity.msgCountFriend.setVisibility(0);
             } else {
               // For a time that is not newer, the stored seen flag decides. true hides the badge,
               // anything else shows it.
-              if (Boolean.parseBoolean(str.split(",")[1]))
+              if (Boolean.parseBoolean(storedValue.split(",")[1]))
                 this.activity.msgCountFriend.setVisibility(8);
               else {
                 this.activity.msgCountFriend.setVisibility(0);

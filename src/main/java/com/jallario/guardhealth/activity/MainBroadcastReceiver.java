@@ -21,27 +21,27 @@ class MainBroadcastReceiver extends BroadcastReceiver {
 
   @Override
   public void onReceive(Context context, Intent intent) {
-    String str = intent.getAction();
-    if (str.equals("com.jallario.gh.receivenewmesg")) {
-      String str8 = "devlog---" + String.valueOf(this.activity.getClass()) + "--receive a new message";
-      TraceLog.logWithCaller(str8);
+    String action = intent.getAction();
+    if (action.equals("com.jallario.gh.receivenewmesg")) {
+      String logText = "devlog---" + String.valueOf(this.activity.getClass()) + "--receive a new message";
+      TraceLog.logWithCaller(logText);
       this.activity.initDeviceManager();
-    } else if (str.equals("com.jallario.gh.receivenewmesgcircle")) {
+    } else if (action.equals("com.jallario.gh.receivenewmesgcircle")) {
       // Hides the friend badge and marks it as seen. The timestamp part of the "time,flag"
       // preference is kept and the flag is set to true.
       this.activity.msgCountFriend.setVisibility(8);
       UserPrefs.getInstance(this.activity)
           .setLastCircleTime(
               UserPrefs.getInstance(this.activity).getLastCircleTime().split(",")[0] + ",true");
-    } else if (str.equals("com.jallario.gh.volumealarmshow")) {
+    } else if (action.equals("com.jallario.gh.volumealarmshow")) {
       this.activity.showVolumeAlarm();
-    } else if (str.equals("com.jallario.gh.volumealarmhide")) {
+    } else if (action.equals("com.jallario.gh.volumealarmhide")) {
       // Hiding the alarm also hides its close button.
       this.activity.volumeAlarmLayout.setVisibility(8);
       LinearLayout closeLayout = (LinearLayout) this.activity.volumeAlarmLayout
           .findViewById(R.id.volclose_ll);
       closeLayout.setVisibility(8);
-    } else if (str.equals("com.jallario.gh.goMonitorMeasure")) {
+    } else if (action.equals("com.jallario.gh.goMonitorMeasure")) {
       // Simulates a tap so the same click handling as a user tap runs.
       this.activity.monitorPageLayout.performClick();
     }

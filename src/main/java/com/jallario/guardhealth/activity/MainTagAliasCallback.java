@@ -24,8 +24,8 @@ class MainTagAliasCallback implements TagAliasCallback {
     // timeout. Every other code only logs an error.
     switch (responseCode) {
     default:
-      String str3 = "Failed with errorCode = " + responseCode;
-      Log.e(MainActivity.TAG, str3);
+      String message = "Failed with errorCode = " + responseCode;
+      Log.e(MainActivity.TAG, message);
       return;
     case 0:
       Log.i(MainActivity.TAG, "Set tag and alias success");

@@ -40,7 +40,7 @@ public class ChooseWeekDayPopView extends PopupWindow {
 		final TextView button0=(TextView)contentView.findViewById(R.id.choice0_tv);
 		CheckBox check0;
 		check0=(CheckBox)contentView.findViewById(R.id.choic0_rb);
-		check0.setOnCheckedChangeListener(new WeekDayCheckListener(this, selection, button0));
+		check0.setOnCheckedChangeListener(new MondayCheckListener(this, selection, button0));
 		
 		final TextView button1=(TextView)contentView.findViewById(R.id.choice1_tv);
 		CheckBox check1;
@@ -57,7 +57,7 @@ public class ChooseWeekDayPopView extends PopupWindow {
 		check3 = (CheckBox) contentView.findViewById(R.id.choic3_rb);
 		// Day 3 uses a different listener class from the other six. Keep them in step when
 		// changing selection behaviour.
-		check3.setOnCheckedChangeListener(new WeekDayCheckButtonListener(this, selection, button3));
+		check3.setOnCheckedChangeListener(new ThursdayCheckListener(this, selection, button3));
 		
 		final TextView button4=(TextView)contentView.findViewById(R.id.choice4_tv);
 		CheckBox check4;

@@ -9,12 +9,12 @@ import java.util.List;
  * This works like the other day listeners, but it also sets the button's checked state before
  * updating the list.
  */
-class WeekDayCheckButtonListener implements CompoundButton.OnCheckedChangeListener
+class ThursdayCheckListener implements CompoundButton.OnCheckedChangeListener
 {
     final ChooseWeekDayPopView popup;
     private final List selectedDays;
     private final TextView dayText;
-    WeekDayCheckButtonListener(ChooseWeekDayPopView p, List d, TextView t) { popup = p; selectedDays = d; dayText = t; }
+    ThursdayCheckListener(ChooseWeekDayPopView p, List d, TextView t) { popup = p; selectedDays = d; dayText = t; }
 
     public void onCheckedChanged(CompoundButton v, boolean isChecked) {
     	// The button already holds this state, so the call does not fire this listener again.

@@ -9,12 +9,12 @@ import java.util.List;
  * This keeps the shared list in the order days were checked. Checking adds the label text, and
  * unchecking removes its first equal entry.
  */
-class WeekDayCheckListener implements CompoundButton.OnCheckedChangeListener
+class MondayCheckListener implements CompoundButton.OnCheckedChangeListener
 {
     final ChooseWeekDayPopView popup;
     private final List selectedDays;
     private final TextView dayText;
-    WeekDayCheckListener(ChooseWeekDayPopView p, List d, TextView t) { popup = p; selectedDays = d; dayText = t; }
+    MondayCheckListener(ChooseWeekDayPopView p, List d, TextView t) { popup = p; selectedDays = d; dayText = t; }
 
     public void onCheckedChanged(CompoundButton v, boolean isChecked) {
         if (isChecked) {

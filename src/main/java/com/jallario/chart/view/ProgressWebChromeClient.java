@@ -1,6 +1,7 @@
 package com.jallario.chart.view;
 
 import android.util.Log;
+import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -28,10 +29,10 @@ public class ProgressWebChromeClient extends WebChromeClient {
         if (newProgress == 100) {
             // 8 is View.GONE and 0 is View.VISIBLE. The bar hides at 100 and reappears when a
             // later load reports less than 100.
-            owner.progressBar.setVisibility(8);
+            owner.progressBar.setVisibility(View.GONE);
         } else {
             if (owner.progressBar.getVisibility() == 8) {
-                owner.progressBar.setVisibility(0);
+                owner.progressBar.setVisibility(View.VISIBLE);
             }
             owner.progressBar.setProgress(newProgress);
         }

@@ -90,12 +90,12 @@ public class HealthTipItemAdapter extends BaseAdapter
         if ((bean.getEmail() == null) || (TextUtils.isEmpty(bean.getEmail())))
         {
             // 8 is View.GONE, so a missing title takes no space; 0 is View.VISIBLE.
-            viewHolder.titleText.setVisibility(8);
+            viewHolder.titleText.setVisibility(View.GONE);
         }
         else
         {
             viewHolder.titleText.setText(bean.getEmail());
-            viewHolder.titleText.setVisibility(0);
+            viewHolder.titleText.setVisibility(View.VISIBLE);
         }
         viewHolder.contentText.setText(TextUtil.formatText(bean.getName()));
         // The image key is the phone field plus ".png": "tip12" loads "tip12.png".

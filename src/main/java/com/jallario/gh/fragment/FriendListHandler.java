@@ -3,6 +3,7 @@ package com.jallario.gh.fragment;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.jallario.gh.R;
 import com.jallario.gh.bean.ReportDataBean;
@@ -40,10 +41,10 @@ class FriendListHandler extends Handler {
 					fragment.refreshLayout.showRefreshResult(0);
 					fragment.circleList.clear();
 					if (results.length() > 0) {
-						fragment.noCircleLayout.setVisibility(8);
+						fragment.noCircleLayout.setVisibility(View.GONE);
 						i = 0;
 					} else {
-						fragment.noCircleLayout.setVisibility(0);
+						fragment.noCircleLayout.setVisibility(View.VISIBLE);
 						i = 0;
 					}
 				} else {

@@ -1,5 +1,7 @@
 package com.jallario.gh.fragment;
 
+import android.view.View;
+
 class HideExplainRunnable implements Runnable {
    final HideViewCallback callback;
 
@@ -10,6 +12,6 @@ class HideExplainRunnable implements Runnable {
    @Override
    public void run() {
       // 8 is View.GONE.
-      this.callback.fragment.explainView.setVisibility(8);
+      this.callback.fragment.explainView.setVisibility(View.GONE);
    }
 }

@@ -1,5 +1,7 @@
 package com.jallario.gh.fragment;
 
+import android.view.View;
+
 /**
  * Closes the preparing dialog, starts or resumes analyseTimer, and hides the wave label.
  */
@@ -27,7 +29,7 @@ class ResetViewRunnable implements Runnable {
 
       // 0 and 8 are View.VISIBLE and View.GONE.
       if(this.fragment.waveTypeView.getVisibility() == 0) {
-         this.fragment.waveTypeView.setVisibility(8);
+         this.fragment.waveTypeView.setVisibility(View.GONE);
       }
 
    }

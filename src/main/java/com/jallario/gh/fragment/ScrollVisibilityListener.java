@@ -1,5 +1,7 @@
 package com.jallario.gh.fragment;
 
+import android.view.View;
+
 import com.jallario.gh.BoundsCallback;
 
 class ScrollVisibilityListener implements BoundsCallback {
@@ -15,8 +17,8 @@ class ScrollVisibilityListener implements BoundsCallback {
 	
 	public void onBounds(int left, int top, int right, int bottom) {
 		if (top > this.threshold)
-			fragment.titleLayout.setVisibility(0);
+			fragment.titleLayout.setVisibility(View.VISIBLE);
 		else
-			fragment.titleLayout.setVisibility(8);
+			fragment.titleLayout.setVisibility(View.GONE);
 	}
 }

@@ -71,7 +71,7 @@ class FriendFetchHandler extends Handler {
          }
       case 2:
          // Duration 0 is Toast.LENGTH_SHORT. The activity stays open.
-         Toast.makeText(this.activity, this.activity.getString(R.string.network_server_socket_time), 0).show();
+         Toast.makeText(this.activity, this.activity.getString(R.string.network_server_socket_time), Toast.LENGTH_SHORT).show();
       default:
       }
    }

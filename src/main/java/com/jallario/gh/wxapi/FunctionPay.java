@@ -64,8 +64,7 @@ class FunctionPay
   @JavascriptInterface
   public void goWarning(String warnMsg)
   {
-    Toast.makeText(this.activity.getApplicationContext(), warnMsg, 
-      0).show();
+    Toast.makeText(this.activity.getApplicationContext(), warnMsg, Toast.LENGTH_SHORT).show();
   }
 
   @JavascriptInterface

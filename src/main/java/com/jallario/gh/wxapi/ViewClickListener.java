@@ -72,7 +72,7 @@ class ViewClickListener
       if (ClickThrottle.getInstance().isClickWithin500Ms())
         return;
       if (TextUtils.isEmpty(this.activity.amountEdit.getText().toString())) {
-        Toast.makeText(this.activity, "请输入金额", 0).show();
+        Toast.makeText(this.activity, "请输入金额", Toast.LENGTH_SHORT).show();
         return;
       }
       this.activity.orderName = ("qmjk" + 

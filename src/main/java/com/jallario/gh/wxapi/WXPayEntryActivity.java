@@ -326,7 +326,7 @@ public class WXPayEntryActivity extends GlobalActivity
         this.isRequesting = false;
         Toast.makeText(
           getApplicationContext(), 
-          getString(R.string.common_no_network), 0).show();
+          getString(R.string.common_no_network), Toast.LENGTH_SHORT).show();
         return;
       }
 
@@ -362,7 +362,7 @@ public class WXPayEntryActivity extends GlobalActivity
     if (!HttpUtil.isNetworkConnected(getApplicationContext())) {
       Toast.makeText(
         getApplicationContext(), 
-        getString(R.string.common_no_network), 0).show();
+        getString(R.string.common_no_network), Toast.LENGTH_SHORT).show();
       return;
     }
 
@@ -401,7 +401,7 @@ public class WXPayEntryActivity extends GlobalActivity
     if (!HttpUtil.isNetworkConnected(getApplicationContext())) {
       Toast.makeText(
         getApplicationContext(), 
-        getString(R.string.common_no_network), 0).show();
+        getString(R.string.common_no_network), Toast.LENGTH_SHORT).show();
       return;
     }
     JSONObject jo = new JSONObject();

@@ -23,7 +23,7 @@ class BleConnectResultHandler implements Runnable {
         // The result must print as an integer, or parseInt throws.
         switch (Integer.parseInt(this.result.toString())) {
             case -1:
-                Toast.makeText(this.owner.activity, "连接超时", 0).show();
+                Toast.makeText(this.owner.activity, "连接超时", Toast.LENGTH_SHORT).show();
                 break;
             case 0:
                 // Disconnecting also clears the stored bound address. It resets the connected row's
@@ -31,7 +31,7 @@ class BleConnectResultHandler implements Runnable {
                 this.owner.activity.cloudUtil.getInstance().disconnect();
                 UserPrefs.getInstance().setBindedBleDevice("");
                 ((PairBean) this.owner.activity.bleAdapter.getItem(0)).setCount(0);
-                Toast.makeText(this.owner.activity, "断开连接", 0).show();
+                Toast.makeText(this.owner.activity, "断开连接", Toast.LENGTH_SHORT).show();
                 break;
             case 2:
                 // retryCount holds the row tapped in BleItemClickListener.
@@ -39,7 +39,7 @@ class BleConnectResultHandler implements Runnable {
                 pairBean.setCount(2);
                 // The row's address is saved as the bound device before the screen closes.
                 UserPrefs.getInstance().setBindedBleDevice(pairBean.getValue());
-                Toast.makeText(this.owner.activity, "连接成功", 0).show();
+                Toast.makeText(this.owner.activity, "连接成功", Toast.LENGTH_SHORT).show();
                 this.owner.activity.finish();
                 break;
         }

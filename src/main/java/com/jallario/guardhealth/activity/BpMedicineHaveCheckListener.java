@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 class BpMedicineHaveCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
@@ -16,16 +17,16 @@ class BpMedicineHaveCheckListener implements android.widget.CompoundButton.OnChe
 				activity.haveSysMedicineRadio.setChecked(false);
 			}
 			if (activity.regularMedicineBpLayout.getVisibility() != 8) {
-				activity.regularMedicineBpLayout.setVisibility(8);
+				activity.regularMedicineBpLayout.setVisibility(View.GONE);
 			}
 			if (activity.normalOrLowLayout.getVisibility() != 0) {
-				activity.normalOrLowLayout.setVisibility(0);
+				activity.normalOrLowLayout.setVisibility(View.VISIBLE);
 			}
 			if (activity.noRegularMedicineBpLayout.getVisibility() != 8) {
-				activity.noRegularMedicineBpLayout.setVisibility(8);
+				activity.noRegularMedicineBpLayout.setVisibility(View.GONE);
 			}
 			if (activity.regularMedicineLayout.getVisibility() != 8) {
-				activity.regularMedicineLayout.setVisibility(8);
+				activity.regularMedicineLayout.setVisibility(View.GONE);
 			}
 			activity.sysMedicineState = 0;//不是服用药物控制血压
 			activity.regularSysMedicineRadio.setChecked(false);//不是规律服药

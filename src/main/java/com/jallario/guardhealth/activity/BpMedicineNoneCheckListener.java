@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 class BpMedicineNoneCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
@@ -17,16 +18,16 @@ class BpMedicineNoneCheckListener implements android.widget.CompoundButton.OnChe
 				activity.noSysMedicineRadio.setChecked(false);
 			}
 			if (activity.noRegularMedicineBpLayout.getVisibility() != 8) {
-				activity.noRegularMedicineBpLayout.setVisibility(8);
+				activity.noRegularMedicineBpLayout.setVisibility(View.GONE);
 			}
 			if (activity.regularMedicineBpLayout.getVisibility() != 8) {
-				activity.regularMedicineBpLayout.setVisibility(8);
+				activity.regularMedicineBpLayout.setVisibility(View.GONE);
 			}
 			if (activity.normalOrLowLayout.getVisibility() != 8) {
-				activity.normalOrLowLayout.setVisibility(8);
+				activity.normalOrLowLayout.setVisibility(View.GONE);
 			}
 			if (activity.regularMedicineLayout.getVisibility() != 0) {
-				activity.regularMedicineLayout.setVisibility(0);
+				activity.regularMedicineLayout.setVisibility(View.VISIBLE);
 			}
 			activity.sysMedicineState = 1;//服用药物控制血压
 		}

@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 class BpSituationHighCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
@@ -17,10 +18,10 @@ class BpSituationHighCheckListener implements android.widget.CompoundButton.OnCh
 				activity.regularSysMedicineRadio.setChecked(false);
 			}
 			if (activity.regularMedicineBpLayout.getVisibility() != 8) {
-				activity.regularMedicineBpLayout.setVisibility(8);
+				activity.regularMedicineBpLayout.setVisibility(View.GONE);
 			}
 			if (activity.noRegularMedicineBpLayout.getVisibility() != 0) {
-				activity.noRegularMedicineBpLayout.setVisibility(0);
+				activity.noRegularMedicineBpLayout.setVisibility(View.VISIBLE);
 			}
 			activity.regularMedicineState = 0;//不规律服药控制血压
 		}

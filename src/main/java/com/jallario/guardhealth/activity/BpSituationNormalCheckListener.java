@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 class BpSituationNormalCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
@@ -14,10 +15,10 @@ class BpSituationNormalCheckListener implements android.widget.CompoundButton.On
 				activity.noRegularSysMedicineRadio.setChecked(false);
 			}
 			if (activity.regularMedicineBpLayout.getVisibility() != 0) {
-				activity.regularMedicineBpLayout.setVisibility(0);
+				activity.regularMedicineBpLayout.setVisibility(View.VISIBLE);
 			}
 			if (activity.noRegularMedicineBpLayout.getVisibility() != 8) {
-				activity.noRegularMedicineBpLayout.setVisibility(8);
+				activity.noRegularMedicineBpLayout.setVisibility(View.GONE);
 			}
 			activity.regularMedicineState = 1;//规律服药控制血压
 		}

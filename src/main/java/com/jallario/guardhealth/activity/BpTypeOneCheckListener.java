@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 class BpTypeOneCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
@@ -12,13 +13,13 @@ class BpTypeOneCheckListener implements android.widget.CompoundButton.OnCheckedC
 		if (isChecked) {
 			activity.bpType = 1;
 			if (activity.normalOrLowLayout.getVisibility() != 8) {
-				activity.normalOrLowLayout.setVisibility(8);
+				activity.normalOrLowLayout.setVisibility(View.GONE);
 			}
 			if (activity.haveMedicineLayout.getVisibility() != 0) {
-				activity.haveMedicineLayout.setVisibility(0);
+				activity.haveMedicineLayout.setVisibility(View.VISIBLE);
 			}
 			if (activity.regularMedicineLayout.getVisibility() != 8) {
-				activity.regularMedicineLayout.setVisibility(8);
+				activity.regularMedicineLayout.setVisibility(View.GONE);
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 class BpTypeThreeCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
@@ -14,19 +15,19 @@ class BpTypeThreeCheckListener implements android.widget.CompoundButton.OnChecke
 		if (isChecked) {
 			activity.bpType = 3;
 			if (activity.normalOrLowLayout.getVisibility() != 0) {
-				activity.normalOrLowLayout.setVisibility(0);
+				activity.normalOrLowLayout.setVisibility(View.VISIBLE);
 			}
 			if (activity.haveMedicineLayout.getVisibility() != 8) {
-				activity.haveMedicineLayout.setVisibility(8);
+				activity.haveMedicineLayout.setVisibility(View.GONE);
 			}
 			if (activity.regularMedicineBpLayout.getVisibility() != 8) {
-				activity.regularMedicineBpLayout.setVisibility(8);
+				activity.regularMedicineBpLayout.setVisibility(View.GONE);
 			}
 			if (activity.noRegularMedicineBpLayout.getVisibility() != 8) {
-				activity.noRegularMedicineBpLayout.setVisibility(8);
+				activity.noRegularMedicineBpLayout.setVisibility(View.GONE);
 			}
 			if (activity.regularMedicineLayout.getVisibility() != 8) {
-				activity.regularMedicineLayout.setVisibility(8);
+				activity.regularMedicineLayout.setVisibility(View.GONE);
 			}
 			activity.haveSysMedicineRadio.setChecked(false);
 			activity.noSysMedicineRadio.setChecked(false);

@@ -54,7 +54,7 @@ class CashCouponHandler extends Handler {
                     }
                     // An empty result still replaces the shown list after the toast.
                     if (arrayList.size() == 0) {
-                        Toast.makeText(this.activity, "您当前没有代金券", 0).show();
+                        Toast.makeText(this.activity, "您当前没有代金券", Toast.LENGTH_SHORT).show();
                     }
                     // The first load creates and attaches the adapter. Later loads swap its list
                     // and notify it.
@@ -69,11 +69,11 @@ class CashCouponHandler extends Handler {
                     break;
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(this.activity, this.activity.getString(R.string.network_server_socket_time), 0).show();
+                    Toast.makeText(this.activity, this.activity.getString(R.string.network_server_socket_time), Toast.LENGTH_SHORT).show();
                     break;
                 }
             case 2:
-                Toast.makeText(this.activity, this.activity.getString(R.string.network_server_socket_time), 0).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.network_server_socket_time), Toast.LENGTH_SHORT).show();
                 break;
         }
         // This runs for every message, including parse failures, so a reply of any kind closes the

@@ -1,5 +1,7 @@
 package com.jallario.guardhealth.activity;
 
+import android.view.View;
+
 class ChooseTagFriendShowTask implements Runnable {
     final ChooseTagFriendLoadResponseHandler handler;
 
@@ -12,7 +14,7 @@ class ChooseTagFriendShowTask implements Runnable {
         this.handler.activity.setupList();
         // setupList runs first. memberList is then made visible (0) if it was not already.
         if (this.handler.activity.memberList.getVisibility() != 0) {
-            this.handler.activity.memberList.setVisibility(0);
+            this.handler.activity.memberList.setVisibility(View.VISIBLE);
         }
     }
 }

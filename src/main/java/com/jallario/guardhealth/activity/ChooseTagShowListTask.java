@@ -1,5 +1,7 @@
 package com.jallario.guardhealth.activity;
 
+import android.view.View;
+
 class ChooseTagShowListTask implements Runnable {
     final ChooseTagFriendResponseHandler handler;
 
@@ -10,6 +12,6 @@ class ChooseTagShowListTask implements Runnable {
     @Override
     public void run() {
         // 0 is View.VISIBLE.
-        this.handler.activity.memberList.setVisibility(0);
+        this.handler.activity.memberList.setVisibility(View.VISIBLE);
     }
 }

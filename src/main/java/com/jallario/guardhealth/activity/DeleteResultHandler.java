@@ -16,13 +16,13 @@ class DeleteResultHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch(msg.what){
 		case 1:
-			Toast.makeText(activity, activity.getString(R.string.network_delete_success), 0).show();
+			Toast.makeText(activity, activity.getString(R.string.network_delete_success), Toast.LENGTH_SHORT).show();
 			activity.circleItems.remove(activity.loadedCount);
 			activity.circleAdapter.setData(activity.groupByFirstWord(activity.circleItems));
 			activity.circleAdapter.notifyDataSetChanged();
 			break;
 		case 2:
-			Toast.makeText(activity, activity.getString(R.string.network_server_socket_time), 0).show();
+			Toast.makeText(activity, activity.getString(R.string.network_server_socket_time), Toast.LENGTH_SHORT).show();
 			break;
 		}
 		if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {

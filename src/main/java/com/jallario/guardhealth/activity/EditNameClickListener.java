@@ -22,10 +22,10 @@ class EditNameClickListener implements View.OnClickListener {
 				// VISIBLE) and keeps the screen open.
 				if (nameString != null && !TextUtils.isEmpty(nameString)) {
 					if (!activity.isValidName(nameString)) {
-						activity.warningText.setVisibility(0);
+						activity.warningText.setVisibility(View.VISIBLE);
 						return;
 					}
-					activity.warningText.setVisibility(8);
+					activity.warningText.setVisibility(View.GONE);
 					Intent data = new Intent();
 					data.putExtra("userName", nameString);
 					// -1 is RESULT_OK; the name goes back in the userName extra.

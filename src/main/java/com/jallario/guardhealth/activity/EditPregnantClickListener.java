@@ -36,14 +36,14 @@ class EditPregnantClickListener implements View.OnClickListener {
 			case R.id.none_rb:
 				activity.haveRadio.setChecked(false);
 				activity.noneRadio.setChecked(true);
-				activity.bcTimeLayout.setVisibility(8);
-				activity.cnLayout.setVisibility(8);
+				activity.bcTimeLayout.setVisibility(View.GONE);
+				activity.cnLayout.setVisibility(View.GONE);
 				break;
 			case R.id.have_rb:
 				activity.haveRadio.setChecked(true);
 				activity.noneRadio.setChecked(false);
-				activity.bcTimeLayout.setVisibility(0);
-				activity.cnLayout.setVisibility(0);
+				activity.bcTimeLayout.setVisibility(View.VISIBLE);
+				activity.cnLayout.setVisibility(View.VISIBLE);
 				break;
 		}
 	}

@@ -39,12 +39,12 @@ class EditPregnantStatusClickListener implements View.OnClickListener {
 			case R.id.none_rb:
 				activity.haveRadio.setChecked(false);
 				activity.noneRadio.setChecked(true);
-				activity.preTimeLayout.setVisibility(8);
+				activity.preTimeLayout.setVisibility(View.GONE);
 				break;
 			case R.id.have_rb:
 				activity.haveRadio.setChecked(true);
 				activity.noneRadio.setChecked(false);
-				activity.preTimeLayout.setVisibility(0);
+				activity.preTimeLayout.setVisibility(View.VISIBLE);
 				break;
 		}
 	}

@@ -32,9 +32,9 @@ class ErrorResponseRunnable implements Runnable {
 			Log.e("GlobalActivity", e.toString());
 		}
 		if(errorInfo != null){
-			Toast.makeText(handler.activity.getApplicationContext(), errorInfo, 0).show();
+			Toast.makeText(handler.activity.getApplicationContext(), errorInfo, Toast.LENGTH_SHORT).show();
 		}else{
-			Toast.makeText(handler.activity.getApplicationContext(), handler.activity.getString(R.string.getchecknumfail), 0).show();
+			Toast.makeText(handler.activity.getApplicationContext(), handler.activity.getString(R.string.getchecknumfail), Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.jallario.guardhealth.activity;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -40,7 +41,7 @@ class FamilyCircleHandler extends Handler {
           if (TextUtils.isEmpty(storedValue.split(",")[0])) {
             StringBuilder timeBuilder = new StringBuilder(String.valueOf(createTime));
             UserPrefs.getInstance(this.activity).setLastCircleTime(timeBuilder + ",false");
-            this.activity.msgCountFriend.setVisibility(0);
+            this.activity.msgCountFriend.setVisibility(View.VISIBLE);
           } else {
             long storedTime = Long.parseLong(storedValue.split(",")[0]);
             // Example: stored "5000,true" and createTime 6000. The result is "6000,false" and the
@@ -48,14 +49,14 @@ class FamilyCircleHandler extends Handler {
             if (createTime > storedTime) {
               StringBuilder timeBuilder = new StringBuilder(String.valueOf(createTime));
               UserPrefs.getInstance(this.activity).setLastCircleTime(timeBuilder + ",false");
-              this.activity.msgCountFriend.setVisibility(0);
+              this.activity.msgCountFriend.setVisibility(View.VISIBLE);
             } else {
               // For a time that is not newer, the stored seen flag decides. true hides the badge,
               // anything else shows it.
               if (Boolean.parseBoolean(storedValue.split(",")[1]))
-                this.activity.msgCountFriend.setVisibility(8);
+                this.activity.msgCountFriend.setVisibility(View.GONE);
               else {
-                this.activity.msgCountFriend.setVisibility(0);
+                this.activity.msgCountFriend.setVisibility(View.VISIBLE);
               }
             }
           }

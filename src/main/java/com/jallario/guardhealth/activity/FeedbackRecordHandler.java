@@ -52,7 +52,7 @@ class FeedbackRecordHandler extends Handler {
                         Log.i("shuaxin", "shuaxin" + activity.records.toString());
                     }
                     if (results.length() == 0 && activity.records.size() == 0) {
-                        Toast.makeText(activity, "您还未提交过问题和意见", 0).show();
+                        Toast.makeText(activity, "您还未提交过问题和意见", Toast.LENGTH_SHORT).show();
                     }
                     if (activity.adapter == null) {
                         activity.adapter = new FeedbackRecordAdapter(activity);

@@ -39,7 +39,7 @@ class ForgetPwdClickListener implements View.OnClickListener {
 		case R.id.nextstep_btn:
 			String phone = activity.phoneEt.getText().toString();
 			if(!activity.isPhoneValid(phone)){
-				Toast.makeText(activity, activity.getString(R.string.phone_num_error), 0).show();
+				Toast.makeText(activity, activity.getString(R.string.phone_num_error), Toast.LENGTH_SHORT).show();
 				return;
 			}
 			activity.verifyCheckNum();

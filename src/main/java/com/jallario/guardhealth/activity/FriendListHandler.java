@@ -34,7 +34,7 @@ class FriendListHandler extends Handler {
 				}else{
 					activity.refreshLayout.showLoadResult(0);
 					if(jArray.length()==0){
-						Toast.makeText(activity, "已经到达最后一行", 0).show();
+						Toast.makeText(activity, "已经到达最后一行", Toast.LENGTH_SHORT).show();
 					}
 					position = activity.circleItems.size() - 1;
 				}
@@ -63,7 +63,7 @@ class FriendListHandler extends Handler {
 			}
 			break;
 		case 2:
-			Toast.makeText(activity, activity.getString(R.string.network_server_socket_time), 0).show();
+			Toast.makeText(activity, activity.getString(R.string.network_server_socket_time), Toast.LENGTH_SHORT).show();
 			break;
 		default:
 			break;

@@ -359,7 +359,7 @@ public class GuardAnalyseActivity extends GlobalActivity {
         }
         guardResultView.setText(sb.toString());
         // 8 is View.GONE, so this hides the not-logged-in block.
-        findViewById(R.id.unloginsign_ll).setVisibility(8);
+        findViewById(R.id.unloginsign_ll).setVisibility(View.GONE);
     }
 
     // Font size levels 0 to 3 give content/title sizes from 11/16 up to 17/22 sp. Other levels set

@@ -57,7 +57,7 @@ class HistoryRecordAdapter extends BaseAdapter {
             holder = (HistoryViewHolder) view.getTag();
         }
         holder.dotLine.setTag(Integer.valueOf(i));
-        holder.bpStatusTv.setVisibility(0);
+        holder.bpStatusTv.setVisibility(View.VISIBLE);
         holder.timeTv.setText(record.getTime());
         // status values are cached on the views as tags
         int status;
@@ -70,17 +70,17 @@ class HistoryRecordAdapter extends BaseAdapter {
         }
         switch (status == -1 ? 2 : status) {
             case 3:
-                holder.medicineTv.setVisibility(8);
-                holder.regularMedicineTv.setVisibility(8);
-                holder.preMedicineBpTv.setVisibility(8);
-                holder.postMedicineBpTv.setVisibility(8);
-                holder.medicineNameTv.setVisibility(8);
+                holder.medicineTv.setVisibility(View.GONE);
+                holder.regularMedicineTv.setVisibility(View.GONE);
+                holder.preMedicineBpTv.setVisibility(View.GONE);
+                holder.postMedicineBpTv.setVisibility(View.GONE);
+                holder.medicineNameTv.setVisibility(View.GONE);
                 holder.bpStatusTv.setText("\u8840\u538B\u60C5\u51B5\uFF1A \u504F\u4F4E");
                 String lowValue = record.getValue();
                 if (lowValue.equals("-1/-1")) {
-                    holder.valueTv.setVisibility(8);
+                    holder.valueTv.setVisibility(View.GONE);
                 } else {
-                    holder.valueTv.setVisibility(0);
+                    holder.valueTv.setVisibility(View.VISIBLE);
                     holder.valueTv.setText("\u8840\u538B: " + lowValue);
                 }
                 break;
@@ -89,7 +89,7 @@ class HistoryRecordAdapter extends BaseAdapter {
                 holder.bpStatusTv.setText("\u8840\u538B\u60C5\u51B5\uFF1A \u504F\u9AD8");
                 int medication;
                 holder.medicineTv.setTag(Integer.valueOf(record.getMedicationStatus()));
-                holder.medicineTv.setVisibility(0);
+                holder.medicineTv.setVisibility(View.VISIBLE);
                 if (holder.medicineTv.getTag() != null) {
                     medication = (Integer) holder.medicineTv.getTag();
                 } else {
@@ -100,25 +100,25 @@ class HistoryRecordAdapter extends BaseAdapter {
                     holder.medicineTv.setText("\u6709\u65E0\u7528\u836F\uFF1A \u65E0");
                     String value = record.getValue();
                     if (value.isEmpty() || value.equals("-1/-1")) {
-                        holder.valueTv.setVisibility(8);
+                        holder.valueTv.setVisibility(View.GONE);
                     } else {
-                        holder.valueTv.setVisibility(0);
+                        holder.valueTv.setVisibility(View.VISIBLE);
                         holder.valueTv.setText("\u8840\u538B: " + value);
                     }
-                    holder.regularMedicineTv.setVisibility(8);
-                    holder.preMedicineBpTv.setVisibility(8);
-                    holder.postMedicineBpTv.setVisibility(8);
-                    holder.medicineNameTv.setVisibility(8);
+                    holder.regularMedicineTv.setVisibility(View.GONE);
+                    holder.preMedicineBpTv.setVisibility(View.GONE);
+                    holder.postMedicineBpTv.setVisibility(View.GONE);
+                    holder.medicineNameTv.setVisibility(View.GONE);
                 } else if (medication == 1) {
                     holder.medicineTv.setText("\u6709\u65E0\u7528\u836F\uFF1A \u6709");
-                    holder.regularMedicineTv.setVisibility(0);
+                    holder.regularMedicineTv.setVisibility(View.VISIBLE);
                 } else {
-                    holder.medicineTv.setVisibility(8);
-                    holder.valueTv.setVisibility(8);
-                    holder.regularMedicineTv.setVisibility(8);
-                    holder.preMedicineBpTv.setVisibility(8);
-                    holder.postMedicineBpTv.setVisibility(8);
-                    holder.medicineNameTv.setVisibility(8);
+                    holder.medicineTv.setVisibility(View.GONE);
+                    holder.valueTv.setVisibility(View.GONE);
+                    holder.regularMedicineTv.setVisibility(View.GONE);
+                    holder.preMedicineBpTv.setVisibility(View.GONE);
+                    holder.postMedicineBpTv.setVisibility(View.GONE);
+                    holder.medicineNameTv.setVisibility(View.GONE);
                 }
                 int regular;
                 holder.regularMedicineTv.setTag(Integer.valueOf(record.getRegularMedicationStatus()));
@@ -133,18 +133,18 @@ class HistoryRecordAdapter extends BaseAdapter {
                     int preSys = record.getPreMedicineSys();
                     int preDia = record.getPreMedicineDia();
                     if (preSys == -1 || preDia == -1) {
-                        holder.preMedicineBpTv.setVisibility(8);
+                        holder.preMedicineBpTv.setVisibility(View.GONE);
                     } else {
-                        holder.preMedicineBpTv.setVisibility(0);
+                        holder.preMedicineBpTv.setVisibility(View.VISIBLE);
                         holder.preMedicineBpTv.setText("\u836F\u524D\u8840\u538B: " + preSys + "/" + preDia);
                     }
                     int hours = record.getHoursAfterMedicine();
                     int postSys = record.getPostMedicineSys();
                     int postDia = record.getPostMedicineDia();
                     if (postSys == -1 || postDia == -1) {
-                        holder.postMedicineBpTv.setVisibility(8);
+                        holder.postMedicineBpTv.setVisibility(View.GONE);
                     } else {
-                        holder.postMedicineBpTv.setVisibility(0);
+                        holder.postMedicineBpTv.setVisibility(View.VISIBLE);
                         if (hours != -1)
                             holder.postMedicineBpTv.setText("\u836F\u540E(" + hours + "\u5C0F\u65F6)\u8840\u538B: " + postSys + "/" + postDia);
                         else
@@ -152,28 +152,28 @@ class HistoryRecordAdapter extends BaseAdapter {
                     }
                     String medicineName = record.getMedicineName();
                     if (medicineName.isEmpty()) {
-                        holder.medicineNameTv.setVisibility(8);
+                        holder.medicineNameTv.setVisibility(View.GONE);
                     } else {
-                        holder.medicineNameTv.setVisibility(0);
+                        holder.medicineNameTv.setVisibility(View.VISIBLE);
                         holder.medicineNameTv.setText("\u670D\u7528\u836F\u54C1: " + medicineName);
                     }
-                    holder.valueTv.setVisibility(8);
+                    holder.valueTv.setVisibility(View.GONE);
                 } else if (regular == 1) {
                     String value = record.getValue();
                     if (value.isEmpty() || value.equals("-1/-1")) {
-                        holder.valueTv.setVisibility(8);
+                        holder.valueTv.setVisibility(View.GONE);
                     } else {
-                        holder.valueTv.setVisibility(0);
+                        holder.valueTv.setVisibility(View.VISIBLE);
                         holder.valueTv.setText("\u8840\u538B: " + value);
                     }
-                    holder.preMedicineBpTv.setVisibility(8);
-                    holder.postMedicineBpTv.setVisibility(8);
+                    holder.preMedicineBpTv.setVisibility(View.GONE);
+                    holder.postMedicineBpTv.setVisibility(View.GONE);
                     holder.regularMedicineTv.setText("\u662F\u5426\u89C4\u5F8B\u7528\u836F: \u662F");
                     String medicineName = record.getMedicineName();
                     if (medicineName.isEmpty()) {
-                        holder.medicineNameTv.setVisibility(8);
+                        holder.medicineNameTv.setVisibility(View.GONE);
                     } else {
-                        holder.medicineNameTv.setVisibility(0);
+                        holder.medicineNameTv.setVisibility(View.VISIBLE);
                         holder.medicineNameTv.setText("\u670D\u7528\u836F\u54C1: " + medicineName);
                     }
                 }
@@ -181,27 +181,27 @@ class HistoryRecordAdapter extends BaseAdapter {
             }
 
             case 4:
-                holder.medicineTv.setVisibility(8);
-                holder.regularMedicineTv.setVisibility(8);
-                holder.preMedicineBpTv.setVisibility(8);
-                holder.postMedicineBpTv.setVisibility(8);
-                holder.medicineNameTv.setVisibility(8);
-                holder.valueTv.setVisibility(8);
+                holder.medicineTv.setVisibility(View.GONE);
+                holder.regularMedicineTv.setVisibility(View.GONE);
+                holder.preMedicineBpTv.setVisibility(View.GONE);
+                holder.postMedicineBpTv.setVisibility(View.GONE);
+                holder.medicineNameTv.setVisibility(View.GONE);
+                holder.valueTv.setVisibility(View.GONE);
                 holder.bpStatusTv.setText("\u8840\u538B\u60C5\u51B5\uFF1A \u4E0D\u77E5\u9053");
                 break;
 
             case 2:
-                holder.medicineTv.setVisibility(8);
-                holder.regularMedicineTv.setVisibility(8);
-                holder.preMedicineBpTv.setVisibility(8);
-                holder.postMedicineBpTv.setVisibility(8);
-                holder.medicineNameTv.setVisibility(8);
+                holder.medicineTv.setVisibility(View.GONE);
+                holder.regularMedicineTv.setVisibility(View.GONE);
+                holder.preMedicineBpTv.setVisibility(View.GONE);
+                holder.postMedicineBpTv.setVisibility(View.GONE);
+                holder.medicineNameTv.setVisibility(View.GONE);
                 holder.bpStatusTv.setText("\u8840\u538B\u60C5\u51B5\uFF1A \u6B63\u5E38");
                 String normalValue = record.getValue();
                 if (normalValue.equals("-1/-1")) {
-                    holder.valueTv.setVisibility(8);
+                    holder.valueTv.setVisibility(View.GONE);
                 } else {
-                    holder.valueTv.setVisibility(0);
+                    holder.valueTv.setVisibility(View.VISIBLE);
                     holder.valueTv.setText("\u8840\u538B: " + normalValue);
                 }
                 break;
@@ -210,17 +210,17 @@ class HistoryRecordAdapter extends BaseAdapter {
                 break;
         }
         if (((Integer) holder.dotLine.getTag()).intValue() == records.size() - 1)
-            holder.dotLine.setVisibility(8);
+            holder.dotLine.setVisibility(View.GONE);
         else
-            holder.dotLine.setVisibility(0);
+            holder.dotLine.setVisibility(View.VISIBLE);
         if (record.getDisplayMode() != 0)
         {
-            holder.medicineTv.setVisibility(8);
-            holder.regularMedicineTv.setVisibility(8);
-            holder.preMedicineBpTv.setVisibility(8);
-            holder.postMedicineBpTv.setVisibility(8);
-            holder.medicineNameTv.setVisibility(8);
-            holder.bpStatusTv.setVisibility(8);
+            holder.medicineTv.setVisibility(View.GONE);
+            holder.regularMedicineTv.setVisibility(View.GONE);
+            holder.preMedicineBpTv.setVisibility(View.GONE);
+            holder.postMedicineBpTv.setVisibility(View.GONE);
+            holder.medicineNameTv.setVisibility(View.GONE);
+            holder.bpStatusTv.setVisibility(View.GONE);
             holder.valueTv.setText(record.getValue());
         }
         return view;

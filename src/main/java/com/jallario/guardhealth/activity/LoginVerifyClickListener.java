@@ -25,7 +25,7 @@ class LoginVerifyClickListener implements android.view.View.OnClickListener {
                 {
                     if (!HttpUtil.isNetworkConnected(activity.getApplicationContext()))
                     {
-                        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.common_no_network), 0).show();
+                        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.common_no_network), Toast.LENGTH_SHORT).show();
                         return;
                     } else
                     {
@@ -38,7 +38,7 @@ class LoginVerifyClickListener implements android.view.View.OnClickListener {
                     }
                 } else
                 {
-                    Toast.makeText(activity, "\u767B\u5F55\u5BC6\u7801\u9519\u8BEF\uFF0C\u8BF7\u91CD\u8BD5", 0).show();
+                    Toast.makeText(activity, "\u767B\u5F55\u5BC6\u7801\u9519\u8BEF\uFF0C\u8BF7\u91CD\u8BD5", Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:

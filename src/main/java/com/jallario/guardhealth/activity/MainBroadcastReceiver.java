@@ -3,6 +3,7 @@ package com.jallario.guardhealth.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.jallario.gh.R;
@@ -29,7 +30,7 @@ class MainBroadcastReceiver extends BroadcastReceiver {
     } else if (action.equals("com.jallario.gh.receivenewmesgcircle")) {
       // Hides the friend badge and marks it as seen. The timestamp part of the "time,flag"
       // preference is kept and the flag is set to true.
-      this.activity.msgCountFriend.setVisibility(8);
+      this.activity.msgCountFriend.setVisibility(View.GONE);
       UserPrefs.getInstance(this.activity)
           .setLastCircleTime(
               UserPrefs.getInstance(this.activity).getLastCircleTime().split(",")[0] + ",true");
@@ -37,10 +38,10 @@ class MainBroadcastReceiver extends BroadcastReceiver {
       this.activity.showVolumeAlarm();
     } else if (action.equals("com.jallario.gh.volumealarmhide")) {
       // Hiding the alarm also hides its close button.
-      this.activity.volumeAlarmLayout.setVisibility(8);
+      this.activity.volumeAlarmLayout.setVisibility(View.GONE);
       LinearLayout closeLayout = (LinearLayout) this.activity.volumeAlarmLayout
           .findViewById(R.id.volclose_ll);
-      closeLayout.setVisibility(8);
+      closeLayout.setVisibility(View.GONE);
     } else if (action.equals("com.jallario.gh.goMonitorMeasure")) {
       // Simulates a tap so the same click handling as a user tap runs.
       this.activity.monitorPageLayout.performClick();

@@ -61,12 +61,12 @@ class MainMessageListRunnable implements Runnable {
         if (friendCount > 0) {
             this.handler.activity.msgCountFriend.setVisibility(View.VISIBLE);
         } else {
-            this.handler.activity.msgCountFriend.setVisibility(8);
+            this.handler.activity.msgCountFriend.setVisibility(View.GONE);
         }
         if (mineCount > 0) {
             this.handler.activity.msgCountMine.setVisibility(View.VISIBLE);
         } else {
-            this.handler.activity.msgCountMine.setVisibility(8);
+            this.handler.activity.msgCountMine.setVisibility(View.GONE);
         }
     }
 }

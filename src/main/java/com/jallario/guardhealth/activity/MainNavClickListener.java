@@ -402,7 +402,7 @@ class MainNavClickListener implements View.OnClickListener {
         case R.id.homeguide_ll:
           // With the guide disabled, a tap on the overlay just hides it with View.GONE.
           if (!this.activity.guideEnabled) {
-            this.activity.homeGuideLayout.setVisibility(8);
+            this.activity.homeGuideLayout.setVisibility(View.GONE);
             break;
           }
           // Each tap advances the guide of the current tab by one page
@@ -421,7 +421,7 @@ class MainNavClickListener implements View.OnClickListener {
                   this.activity.mineGuideStep = this.activity.mineGuideStep + 1;
                   break;
                 case 3:
-                  this.activity.homeGuideLayout.setVisibility(8);
+                  this.activity.homeGuideLayout.setVisibility(View.GONE);
                   break;
                 default:
                   break;
@@ -435,7 +435,7 @@ class MainNavClickListener implements View.OnClickListener {
                   this.activity.analyseGuideStep = this.activity.analyseGuideStep + 1;
                   break;
                 case 2:
-                  this.activity.homeGuideLayout.setVisibility(8);
+                  this.activity.homeGuideLayout.setVisibility(View.GONE);
                   break;
                 default:
                   break;
@@ -453,7 +453,7 @@ class MainNavClickListener implements View.OnClickListener {
                   this.activity.homeGuideStep = this.activity.homeGuideStep + 1;
                   break;
                 case 3:
-                  this.activity.homeGuideLayout.setVisibility(8);
+                  this.activity.homeGuideLayout.setVisibility(View.GONE);
                   break;
                 default:
                   break;

@@ -27,7 +27,7 @@ class MainWelcomeRunnable implements Runnable {
         if (UserPrefs.getInstance().isLogin()) {
             boolean welcomeShown = UserPrefs.getInstance().isWelcomeMsg();
             if (!welcomeShown) {
-                this.handler.activity.msgCountFriend.setVisibility(8);
+                this.handler.activity.msgCountFriend.setVisibility(View.GONE);
                 this.handler.activity.msgCountMine.setVisibility(View.VISIBLE);
                 MessageBean messageBean = new MessageBean();
                 messageBean.setCreateTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
@@ -39,11 +39,11 @@ class MainWelcomeRunnable implements Runnable {
                 UserPrefs.getInstance().setWelcomeMsg(true);
                 return;
             }
-            this.handler.activity.msgCountFriend.setVisibility(8);
-            this.handler.activity.msgCountMine.setVisibility(8);
+            this.handler.activity.msgCountFriend.setVisibility(View.GONE);
+            this.handler.activity.msgCountMine.setVisibility(View.GONE);
             return;
         }
-        this.handler.activity.msgCountFriend.setVisibility(8);
-        this.handler.activity.msgCountMine.setVisibility(8);
+        this.handler.activity.msgCountFriend.setVisibility(View.GONE);
+        this.handler.activity.msgCountMine.setVisibility(View.GONE);
     }
 }

@@ -11,7 +11,7 @@ class ModifyPwdErrorRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		Toast.makeText(handler.activity, handler.activity.getString(R.string.network_server_socket_time), 0).show();
+		Toast.makeText(handler.activity, handler.activity.getString(R.string.network_server_socket_time), Toast.LENGTH_SHORT).show();
 	}
 
 }

@@ -12,7 +12,7 @@ class ModifyPwdSuccessRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Toast.makeText(handler.activity, handler.activity.getString(R.string.network_modify_pwd_success), 0).show();
+		Toast.makeText(handler.activity, handler.activity.getString(R.string.network_modify_pwd_success), Toast.LENGTH_SHORT).show();
 		handler.activity.finish();
 	}
 

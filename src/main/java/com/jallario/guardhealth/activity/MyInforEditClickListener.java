@@ -76,16 +76,16 @@ class MyInforEditClickListener implements View.OnClickListener {
                 }
                 activity.waistMode = 2;
                 activity.waistPicker.setSelectedIndex(activity.waistIndex);
-                activity.waistChooseIcon.setVisibility(8);
-                activity.waistSizeChooseIcon.setVisibility(0);
+                activity.waistChooseIcon.setVisibility(View.GONE);
+                activity.waistSizeChooseIcon.setVisibility(View.VISIBLE);
                 return;
             // Switches back to the label picker at the same index. In waistMode 1 the save step
             // maps the chosen label back to a number.
             case R.id.mywaistvaluell:
                 activity.waistPicker.setLabels(activity.waistSizeLabels);
                 activity.waistPicker.setSelectedIndex(activity.waistIndex);
-                activity.waistChooseIcon.setVisibility(0);
-                activity.waistSizeChooseIcon.setVisibility(8);
+                activity.waistChooseIcon.setVisibility(View.VISIBLE);
+                activity.waistSizeChooseIcon.setVisibility(View.GONE);
                 activity.waistMode = 1;
                 return;
             case R.id.right_btn:

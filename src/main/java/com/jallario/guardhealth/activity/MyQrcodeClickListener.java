@@ -15,7 +15,7 @@ class MyQrcodeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.add_rl:
-                activity.findViewById(R.id.title_rl).setVisibility(8);
+                activity.findViewById(R.id.title_rl).setVisibility(View.GONE);
                 // The title bar is hidden first and the share runs 500 ms later, so the hidden
                 // state takes effect first. ShareQrcodeRunnable shows the bar again.
                 activity.handler.postDelayed(new ShareQrcodeRunnable(this), 500);

@@ -21,12 +21,12 @@ class PasswordUpdateHandler extends Handler {
         switch (msg.what) {
             case 1:
                 // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.owner, this.owner.getString(R.string.network_modify_pwd_success), 0).show();
+                Toast.makeText(this.owner, this.owner.getString(R.string.network_modify_pwd_success), Toast.LENGTH_SHORT).show();
                 UserPrefs.getInstance(this.owner.getApplicationContext()).setPassword(this.owner.newPwdEdit.getText().toString());
                 this.owner.finish();
                 break;
             case 2:
-                Toast.makeText(this.owner, this.owner.getString(R.string.network_server_socket_time), 0).show();
+                Toast.makeText(this.owner, this.owner.getString(R.string.network_server_socket_time), Toast.LENGTH_SHORT).show();
                 break;
         }
         // The progress dialog is closed for every message, including unknown what values.

@@ -66,7 +66,7 @@ class PayPasswordHandler extends Handler {
             break;
 
         case 2:
-            Toast.makeText(activity, activity.getString(R.string.network_server_socket_time), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.network_server_socket_time), Toast.LENGTH_SHORT).show();
             break;
 
         default:

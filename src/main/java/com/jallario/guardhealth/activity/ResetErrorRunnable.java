@@ -21,9 +21,9 @@ class ResetErrorRunnable implements Runnable {
 		try {
 			jsonObj = new JSONObject(response.toString());
 			if(jsonObj.has("msg")){
-				Toast.makeText(handler.activity, "请输入正确的手机号", 0).show();
+				Toast.makeText(handler.activity, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
 			}else{
-				Toast.makeText(handler.activity, handler.activity.getString(R.string.network_server_socket_time), 0).show();
+				Toast.makeText(handler.activity, handler.activity.getString(R.string.network_server_socket_time), Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
 			Log.e("GlobalActivity", e.toString());

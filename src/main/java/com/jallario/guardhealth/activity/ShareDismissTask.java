@@ -1,5 +1,7 @@
 package com.jallario.guardhealth.activity;
 
+import android.view.View;
+
 class ShareDismissTask implements Runnable {
     final ShareResponseListener listener;
 
@@ -12,7 +14,7 @@ class ShareDismissTask implements Runnable {
         // Closes the share dialog. rightText is hidden (8, GONE) and rightButton is shown (0,
         // VISIBLE).
         this.listener.activity.dialog.dismiss();
-        this.listener.activity.rightText.setVisibility(8);
-        this.listener.activity.rightButton.setVisibility(0);
+        this.listener.activity.rightText.setVisibility(View.GONE);
+        this.listener.activity.rightButton.setVisibility(View.VISIBLE);
     }
 }

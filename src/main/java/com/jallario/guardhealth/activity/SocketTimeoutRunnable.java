@@ -13,7 +13,7 @@ class SocketTimeoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(this.owner.activity, this.owner.activity.getString(R.string.network_server_socket_time), 0).show();
+        Toast.makeText(this.owner.activity, this.owner.activity.getString(R.string.network_server_socket_time), Toast.LENGTH_SHORT).show();
         // The null check lets this run even when no progress dialog exists.
         if (this.owner.activity.progressDialog != null && this.owner.activity.progressDialog.isShowing()) {
             this.owner.activity.progressDialog.dismiss();

@@ -53,7 +53,7 @@ class SuggestFoodHandler extends Handler {
                 }
             case 2:
                 // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.network_server_socket_time), 0).show();
+                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.network_server_socket_time), Toast.LENGTH_SHORT).show();
                 break;
         }
 

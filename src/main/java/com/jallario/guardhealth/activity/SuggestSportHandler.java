@@ -35,7 +35,7 @@ class SuggestSportHandler extends Handler {
                     break;
                 }
             case 2:
-                Toast.makeText(activity, activity.getString(R.string.network_server_socket_time), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.network_server_socket_time), Toast.LENGTH_SHORT).show();
                 break;
         }
         // Dismisses after both codes and after a JSON error.

@@ -1,5 +1,7 @@
 package com.jallario.guardhealth.activity;
 
+import android.view.View;
+
 import com.jallario.gh.util.ToastUtil;
 
 /**
@@ -21,12 +23,12 @@ class SuperFriendToggleRunnable implements Runnable {
             ToastUtil.showToast(parent.activity, "更新为超级好友成功！");
             parent.activity.tagsView.setSuperFriendText(1);
             // 0 is View.VISIBLE and 8 is View.GONE.
-            parent.activity.superIv.setVisibility(0);
+            parent.activity.superIv.setVisibility(View.VISIBLE);
         } else {
             parent.activity.friendInfo.setHeight(0);
             ToastUtil.showToast(parent.activity, "取消超级好友成功！");
             parent.activity.tagsView.setSuperFriendText(0);
-            parent.activity.superIv.setVisibility(8);
+            parent.activity.superIv.setVisibility(View.GONE);
         }
         parent.activity.changed = true;
     }

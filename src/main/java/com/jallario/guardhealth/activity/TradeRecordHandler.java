@@ -2,6 +2,7 @@ package com.jallario.guardhealth.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.jallario.gh.R;
@@ -73,8 +74,8 @@ class TradeRecordHandler extends Handler {
                 // 8 is View.GONE and 0 is View.VISIBLE.
                 if(arraylist.size() > 0)
                 {
-                    activity.noRecordView.setVisibility(8);
-                    activity.recordList.setVisibility(0);
+                    activity.noRecordView.setVisibility(View.GONE);
+                    activity.recordList.setVisibility(View.VISIBLE);
                     // The adapter is created once and later given the new list, so the ListView
                     // keeps the same adapter.
                     if(activity.recordAdapter == null)
@@ -88,8 +89,8 @@ class TradeRecordHandler extends Handler {
                     }
                 } else
                 {
-                    activity.noRecordView.setVisibility(0);
-                    activity.recordList.setVisibility(8);
+                    activity.noRecordView.setVisibility(View.VISIBLE);
+                    activity.recordList.setVisibility(View.GONE);
                 }
             }
             catch(JSONException jsonexception)
@@ -100,7 +101,7 @@ class TradeRecordHandler extends Handler {
             break;
 
         case 2:
-            Toast.makeText(activity, activity.getString(R.string.network_server_socket_time), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.network_server_socket_time), Toast.LENGTH_SHORT).show();
             break;
 
         default:

@@ -2,6 +2,7 @@ package com.jallario.guardhealth.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -88,7 +89,7 @@ class TradeRecordV2Handler extends Handler {
                 // An empty page shows a short notice (0 is Toast.LENGTH_SHORT), and records loaded
                 // earlier stay.
                 if(jsonarray.length() == 0)
-                    Toast.makeText(activity, "\u6CA1\u6709\u66F4\u591A\u4E86...", 0).show();
+                    Toast.makeText(activity, "\u6CA1\u6709\u66F4\u591A\u4E86...", Toast.LENGTH_SHORT).show();
                 // Called on every parsed reply, before the visibility check.
                 activity.refreshList.onRefreshComplete();
                 ListView listview = (ListView)activity.refreshList.getRefreshableView();
@@ -96,8 +97,8 @@ class TradeRecordV2Handler extends Handler {
                 // page keeps the list shown.
                 if(activity.records.size() > 0)
                 {
-                    activity.noRecordView.setVisibility(8);
-                    activity.refreshList.setVisibility(0);
+                    activity.noRecordView.setVisibility(View.GONE);
+                    activity.refreshList.setVisibility(View.VISIBLE);
                     if(activity.recordAdapter == null)
                     {
                         // The adapter is bound to the shared records list and handed it again
@@ -111,8 +112,8 @@ class TradeRecordV2Handler extends Handler {
                     }
                 } else
                 {
-                    activity.noRecordView.setVisibility(0);
-                    activity.refreshList.setVisibility(8);
+                    activity.noRecordView.setVisibility(View.VISIBLE);
+                    activity.refreshList.setVisibility(View.GONE);
                 }
             }
             catch(JSONException jsonexception)
@@ -126,7 +127,7 @@ class TradeRecordV2Handler extends Handler {
             break;
 
         case 2:
-            Toast.makeText(activity, activity.getString(R.string.network_server_socket_time), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.network_server_socket_time), Toast.LENGTH_SHORT).show();
             activity.pageNo--;
             activity.refreshList.onRefreshComplete();
             break;

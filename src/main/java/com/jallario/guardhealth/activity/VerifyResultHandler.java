@@ -46,7 +46,7 @@ class VerifyResultHandler extends Handler {
             break;
 
         case 2:
-            Toast.makeText(activity, activity.getString(R.string.network_server_socket_time), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.network_server_socket_time), Toast.LENGTH_SHORT).show();
             break;
 
         default:

@@ -33,7 +33,7 @@ class WalletBindingClickListener implements android.view.View.OnClickListener {
                 }
                 if (!HttpUtil.isNetworkConnected(activity.getApplicationContext()))
                 {
-                    Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.common_no_network), 0).show();
+                    Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.common_no_network), Toast.LENGTH_SHORT).show();
                     return;
                 } else
                 {

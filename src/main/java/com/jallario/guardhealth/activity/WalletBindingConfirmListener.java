@@ -17,7 +17,7 @@ class WalletBindingConfirmListener implements android.content.DialogInterface.On
     public void onClick(DialogInterface dialog, int i) {
         if (!HttpUtil.isNetworkConnected(activity.getApplicationContext()))
         {
-            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.common_no_network), 0).show();
+            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.common_no_network), Toast.LENGTH_SHORT).show();
             return;
         } else
         {

@@ -58,7 +58,7 @@ class WithdrawClickListener
             // comes back from it.
             if(!HttpUtil.isNetworkConnected(activity.getApplicationContext()))
             {
-                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.common_no_network), 0).show();
+                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.common_no_network), Toast.LENGTH_SHORT).show();
                 break;
             }
             Intent intent = new Intent(activity, WalletAccountBindingActivity.class);

@@ -44,14 +44,14 @@ class WithdrawHandler extends Handler {
             {
                 // A parse error closes the progress dialog and reports the failure.
                 jsonexception.printStackTrace();
-                Toast.makeText(activity, activity.getString(R.string.network_server_socket_time), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.network_server_socket_time), Toast.LENGTH_SHORT).show();
                 if(activity.progressDialog9 != null && activity.progressDialog9.isShowing())
                     activity.progressDialog9.dismiss();
             }
             break;
 
         case 2:
-            Toast.makeText(activity, activity.getString(R.string.network_server_socket_time), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.network_server_socket_time), Toast.LENGTH_SHORT).show();
             if(activity.progressDialog9 != null && activity.progressDialog9.isShowing())
                 activity.progressDialog9.dismiss();
             break;

@@ -33,7 +33,7 @@ class WxAuthReceiver extends BroadcastReceiver {
         if(intent.getAction().equals("com.jallario.gh.wxusercancle"))
         {
             // Cancelling ends the screen after a short notice.
-            Toast.makeText(activity.getApplicationContext(), "\u7ED1\u5B9A\u5931\u8D25", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "\u7ED1\u5B9A\u5931\u8D25", Toast.LENGTH_SHORT).show();
             activity.finish();
         }
     }

@@ -1852,7 +1852,7 @@ public class QmjkDeviceManager implements AudioInitCallback
             measuring = true;
             if (!CloudPrefs.initialize(appContext).isCloudRegSuccess())
             {
-                Toast.makeText(appContext, "APPID或者APPKEY不正确，请检查", 1).show();
+                Toast.makeText(appContext, "APPID或者APPKEY不正确，请检查", Toast.LENGTH_LONG).show();
                 measuring = false;
                 return;
             }

@@ -2,6 +2,7 @@ package com.jallario.gh.fragment;
 
 import android.content.Intent;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 
 import com.jallario.gh.R;
@@ -104,12 +105,12 @@ class GuardClickListener implements View.OnClickListener {
                 Log.i(HomeGuardFragment.TAG, "mduaretion = " + fragment.flag);
                 fragment.resetDisplayValues();
                 // Version two and offline users start measuring at once. Online users first fill
-                // in visitor info in a popup anchored at the bottom (80 is Gravity.BOTTOM).
+                // in visitor info in a popup anchored at the bottom.
                 if (fragment.isVersionTwo) {
                     fragment.handleControl();
                 } else if (HttpUtil.isNetworkConnected(fragment.getContext())) {
                     VisitorInforEditPopView popup = new VisitorInforEditPopView(fragment.getActivity());
-                    popup.showAtLocation(fragment.controlButton, 80, 0, 0);
+                    popup.showAtLocation(fragment.controlButton, Gravity.BOTTOM, 0, 0);
                     popup.setListener(fragment.tipListener);
                 } else {
                     fragment.handleControl();

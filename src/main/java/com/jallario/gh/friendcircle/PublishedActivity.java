@@ -71,7 +71,7 @@ public class PublishedActivity extends GlobalActivity {
 		SelectedImages.index = 0;
 
 		if (this.hasResult) {
-			setResult(-1);
+			setResult(RESULT_OK);
 		}
 		super.finish();
 	}

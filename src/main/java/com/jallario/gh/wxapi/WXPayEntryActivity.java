@@ -243,14 +243,14 @@ public class WXPayEntryActivity extends GlobalActivity
     switch (this.activityType)
     {
     case 1:
-      if ((keyCode == 4) && (this.webView.canGoBack())) {
+      if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.webView.canGoBack())) {
         this.webView.goBack();
         return true;
       }
 
       break;
     case 2:
-      if (keyCode == 4)
+      if (keyCode == KeyEvent.KEYCODE_BACK)
         finish();
       break;
     }

@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.jallario.gh.R;
@@ -19,9 +20,8 @@ class CashCouponItemActionListener implements View.OnClickListener {
                 this.activity.finish();
                 return;
             case R.id.right_btn:
-                // Gravity 80 is Gravity.BOTTOM, so the share chooser opens at the bottom of the
-                // screen. responseCallback is handed to the popup.
-                new ShareChoosePopup(this.activity, this.activity.responseCallback).showAtLocation(this.activity.rightButton, 80, 0, 0);
+                // The share chooser opens at the bottom of the screen. responseCallback is handed to the popup.
+                new ShareChoosePopup(this.activity, this.activity.responseCallback).showAtLocation(this.activity.rightButton, Gravity.BOTTOM, 0, 0);
                 return;
             default:
                 return;

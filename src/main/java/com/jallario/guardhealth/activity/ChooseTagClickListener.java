@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.jallario.gh.R;
@@ -30,7 +31,7 @@ class ChooseTagClickListener implements View.OnClickListener {
                         }
                         // -1 is RESULT_OK. The selection is passed through UserSession, not the
                         // result intent.
-                        this.activity.setResult(-1);
+                        this.activity.setResult(Activity.RESULT_OK);
                         this.activity.finish();
                         return;
                     }

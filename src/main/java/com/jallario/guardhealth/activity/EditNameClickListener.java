@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -29,7 +30,7 @@ class EditNameClickListener implements View.OnClickListener {
 					Intent data = new Intent();
 					data.putExtra("userName", nameString);
 					// -1 is RESULT_OK; the name goes back in the userName extra.
-					activity.setResult(-1, data);
+					activity.setResult(Activity.RESULT_OK, data);
 					activity.finish();
 					return;
 				}

@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -29,7 +30,7 @@ class EditPregnantClickListener implements View.OnClickListener {
 				// Age and child count go back as raw text, even while their layouts are hidden.
 				checkIntent.putExtra("bornage", activity.ageEdit.getEditableText().toString());
 				checkIntent.putExtra("bornChildeNumber", activity.cnEdit.getEditableText().toString());
-				activity.setResult(-1, checkIntent);
+				activity.setResult(Activity.RESULT_OK, checkIntent);
 				activity.finish();
 				break;
 			// Each radio clears the other by hand; 8 is GONE, 0 is VISIBLE.

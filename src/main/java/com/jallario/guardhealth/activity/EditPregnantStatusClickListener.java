@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -32,7 +33,7 @@ class EditPregnantStatusClickListener implements View.OnClickListener {
 					state = activity.noneRadio.getText().toString();
 				checkIntent.putExtra("age", age);
 				checkIntent.putExtra("data", state);
-				activity.setResult(-1, checkIntent);
+				activity.setResult(Activity.RESULT_OK, checkIntent);
 				activity.finish();
 				break;
 			// Only preTimeLayout toggles here; 8 is GONE, 0 is VISIBLE.

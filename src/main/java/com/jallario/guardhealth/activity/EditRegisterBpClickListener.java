@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -39,7 +40,7 @@ class EditRegisterBpClickListener implements View.OnClickListener {
 					// Unknown situation returns only infoBPSituation and skips every value check.
 					if (this.activity.unknownRadio.isChecked()) {
 						intent.putExtra("infoBPSituation", this.activity.bpType);
-						this.activity.setResult(-1, intent);
+						this.activity.setResult(Activity.RESULT_OK, intent);
 						this.activity.finish();
 						return;
 					}
@@ -225,7 +226,7 @@ class EditRegisterBpClickListener implements View.OnClickListener {
 					intent.putExtra("bpMedContent", this.activity.medicineNote);
 					intent.putExtra("bpHighMedBefore", this.activity.beforeMedicineSysValue);//药前高压
 					intent.putExtra("infoBPSituation", this.activity.bpType);
-					this.activity.setResult(-1, intent);
+					this.activity.setResult(Activity.RESULT_OK, intent);
 					this.activity.finish();
 					return;
 				case R.id.modifyrecord_tv:

@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -14,7 +15,7 @@ class EditRegisterBpConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Confirming returns the intent given at construction as RESULT_OK (-1) and closes the
 		// screen.
-		parent.activity.setResult(-1, resultIntent);
+		parent.activity.setResult(Activity.RESULT_OK, resultIntent);
 		parent.activity.finish();
 	}
 }

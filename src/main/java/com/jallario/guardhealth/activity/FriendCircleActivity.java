@@ -193,7 +193,7 @@ public class FriendCircleActivity extends GlobalActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setResult(-1);
+		setResult(RESULT_OK);
 
 		if (Build.VERSION.SDK_INT >= 19) {
 			hasStatusPadding = true;

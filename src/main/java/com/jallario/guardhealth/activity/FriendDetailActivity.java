@@ -223,7 +223,7 @@ public class FriendDetailActivity extends GlobalActivity {
 	@Override
 	public void finish() {
 		if (changed) {
-			setResult(-1);
+			setResult(RESULT_OK);
 		}
 		super.finish();
 

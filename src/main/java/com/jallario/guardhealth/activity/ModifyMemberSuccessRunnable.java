@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -69,7 +70,7 @@ class ModifyMemberSuccessRunnable implements Runnable {
         responseListener.activity.currentMember.setAge(responseListener.activity.birthPicker.getSelectedItem());
         CacheManager.getInstance(responseListener.activity).updateMatchedEntry(responseListener.activity.currentMember);
         // finish() only schedules closing, so the flag and the toast below still run.
-        responseListener.activity.setResult(-1);
+        responseListener.activity.setResult(Activity.RESULT_OK);
         responseListener.activity.finish();
         RuntimeFlags.isMemberModifyRefresh = true;
         responseListener.activity.showToast(responseListener.activity.getString(R.string.modify_member_success));

@@ -1,6 +1,7 @@
 package com.jallario.guardhealth.activity;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 
 import com.jallario.gh.R;
@@ -31,8 +32,8 @@ class MonitorAnalyseClickListener implements View.OnClickListener {
                         ToastUtil.showToast(this.activity, "网络异常，请检查网络连接");
                         return;
                     } else if (this.activity.hasRecord) {
-                        // 80 is Gravity.BOTTOM, so the popup anchors at the bottom of the window.
-                        new ShareChoosePopup(this.activity, this.activity.sessionListener).showAtLocation(this.activity.addLayout, 80, 0, 0);
+                        // The popup anchors at the bottom of the window.
+                        new ShareChoosePopup(this.activity, this.activity.sessionListener).showAtLocation(this.activity.addLayout, Gravity.BOTTOM, 0, 0);
                         return;
                     } else {
                         return;

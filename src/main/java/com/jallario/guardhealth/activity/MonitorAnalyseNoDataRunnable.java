@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +23,7 @@ class MonitorAnalyseNoDataRunnable implements Runnable {
         TextView unLogInText = (TextView) this.owner.activity.findViewById(R.id.unlogintext_tv);
         unLogInText.setText("您还未进行过体检，请返回体检。");
         // 17 is Gravity.CENTER.
-        unLogInText.setGravity(17);
+        unLogInText.setGravity(Gravity.CENTER);
         this.owner.activity.regLogButton.setVisibility(View.GONE);
     }
 }

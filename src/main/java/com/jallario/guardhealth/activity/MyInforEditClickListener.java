@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -39,7 +40,7 @@ class MyInforEditClickListener implements View.OnClickListener {
                         // the caller nothing changed.
                         Intent resultIntent = new Intent();
                         resultIntent.putExtra("needRefresh", false);
-                        activity.setResult(-1, resultIntent);
+                        activity.setResult(Activity.RESULT_OK, resultIntent);
                         activity.finish();
                         return;
                 }

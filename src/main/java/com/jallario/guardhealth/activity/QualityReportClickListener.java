@@ -1,6 +1,7 @@
 package com.jallario.guardhealth.activity;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -28,8 +29,8 @@ import com.jallario.chart.view.ShareChoosePopup;
         {
         case R.id.right_btn:
             ShareChoosePopup shareChoosePopup = new ShareChoosePopup(activity, activity.responseListener);
-            // 80 is Gravity.BOTTOM, so the share chooser opens at the bottom edge.
-            shareChoosePopup.showAtLocation(activity.rightButton, 80, 0, 0);
+            // The share chooser opens at the bottom edge.
+            shareChoosePopup.showAtLocation(activity.rightButton, Gravity.BOTTOM, 0, 0);
             break;
 
         case R.id.back_rl:

@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -59,7 +60,7 @@ class SmokeHabbitClickListener implements View.OnClickListener {
 			Intent intent = new Intent();
 			intent.putExtra("data", activity.smokeTypeIndex + ","
 					+ activity.quantityIndex);
-			activity.setResult(-1, intent);
+			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 			break;
 		default:

@@ -22,7 +22,7 @@ public class WebActivity extends GlobalActivity {
 
 	@Override
 	public void finish() {
-		setResult(-1);
+		setResult(RESULT_OK);
 		super.finish();
 	}
 

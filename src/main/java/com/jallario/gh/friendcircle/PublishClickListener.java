@@ -80,7 +80,7 @@ class PublishClickListener implements OnClickListener {
                     }
                     // Shown before the thread starts. It is dismissed by PublishFailRunnable or
                     // PublishFinishRunnable.
-                    activity.progressDialog10.show();
+                    activity.loadingDialog.show();
 
                     final StringBuilder builder = new StringBuilder();
                     for (int i = 0; i < cacheNames.size(); i++) {

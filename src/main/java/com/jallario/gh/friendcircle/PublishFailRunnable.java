@@ -16,6 +16,6 @@ class PublishFailRunnable implements Runnable {
     @Override
     public void run() {
         ToastUtil.showToast(owner.owner.activity, "发布失败");
-        owner.owner.activity.progressDialog10.dismiss();
+        owner.owner.activity.loadingDialog.dismiss();
     }
 }

@@ -13,7 +13,7 @@ class PublishFinishRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.progressDialog10.dismiss();
+        owner.activity.loadingDialog.dismiss();
         owner.activity.finish();
     }
 }

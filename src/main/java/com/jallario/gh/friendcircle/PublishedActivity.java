@@ -44,7 +44,7 @@ public class PublishedActivity extends GlobalActivity {
 	
 	EditText contentEdit;
 	
-	Dialog progressDialog10;
+	Dialog loadingDialog;
 	
 	Handler handler30 = new Handler();
 	
@@ -111,7 +111,7 @@ public class PublishedActivity extends GlobalActivity {
 		this.backLayout.setOnClickListener(this.clickListener);
 		
 		
-		this.progressDialog10 = LoadingDialogHelper.createLoadingDialog(PublishedActivity.this, "");
+		this.loadingDialog = LoadingDialogHelper.createLoadingDialog(PublishedActivity.this, "");
 		this.adapter = new PublishedImageAdapter(this, this);
 		adapter.refresh();
 		this.pictureGrid.setAdapter(this.adapter);

@@ -22,7 +22,7 @@ class CheckNumResponseCallback implements ApiCallback {
 	public void onResponse(int responseState, Object resultObj) {
 		Log.i("GlobalActivity", resultObj.toString());
 
-		if (activity.progressDialog6 != null && activity.progressDialog6.isShowing()) {
+		if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
 			activity.runOnUiThread(new DismissDialogRunnable(this));
 		}
 

@@ -32,8 +32,8 @@ class CircleDeleteHandler extends Handler {
                 break;
         }
         // The progress dialog is dismissed whatever the message.
-        if (activity.progressDialog3 != null && activity.progressDialog3.isShowing() ) {
-            activity.progressDialog3.dismiss();
+        if (activity.loadingDialog != null && activity.loadingDialog.isShowing() ) {
+            activity.loadingDialog.dismiss();
         }
     }
 }

@@ -83,8 +83,8 @@ class CircleLoadHandler extends Handler {
                 Toast.makeText(activity, activity.getString(R.string.network_server_socket_time), Toast.LENGTH_SHORT).show();
                 break;
         }
-        if (activity.progressDialog3 != null && activity.progressDialog3.isShowing() ) {
-            activity.progressDialog3.dismiss();
+        if (activity.loadingDialog != null && activity.loadingDialog.isShowing() ) {
+            activity.loadingDialog.dismiss();
         }
     }
 }

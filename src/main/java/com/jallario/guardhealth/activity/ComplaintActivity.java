@@ -19,7 +19,7 @@ import com.jallario.gh.model.HealthRecord;
 public class ComplaintActivity extends GlobalActivity {
     private RelativeLayout backLayout, addLayout;
     private HealthRecord complaintData;
-    Dialog progressDialog2;
+    Dialog loadingDialog;
 
     RadioButton sexRadio, cheatRadio, dirtyWordRadio, boringAdRadio, politicSensitiveRadio, illegalRadio,
             otherRadio;

@@ -41,9 +41,9 @@ class ComplaintClickListener implements View.OnClickListener {
 
                         // This dialog is dismissed by ComplaintSuccessRunnable or
                         // ComplaintFailRunnable, which run only for status 1 or 2.
-                        activity.progressDialog2 = LoadingDialogHelper.createLoadingDialog(activity, activity.
+                        activity.loadingDialog = LoadingDialogHelper.createLoadingDialog(activity, activity.
                                 getString(R.string.network_save_data));
-                        activity.progressDialog2.show();
+                        activity.loadingDialog.show();
                         JSONObject content = new JSONObject();
                         // fromUserId comes from stored preferences, and toUserId comes from the
                         // "friendId" intent extra.

@@ -14,8 +14,8 @@ class ComplaintFailRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (null != owner.activity.progressDialog2 && owner.activity.progressDialog2.isShowing()) {
-            owner.activity.progressDialog2.dismiss();
+        if (null != owner.activity.loadingDialog && owner.activity.loadingDialog.isShowing()) {
+            owner.activity.loadingDialog.dismiss();
         }
         // The screen stays open with the chosen reason kept, so the user can tap submit again.
         Toast.makeText(owner.activity, owner.activity.

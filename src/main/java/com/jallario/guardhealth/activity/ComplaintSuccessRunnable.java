@@ -14,8 +14,8 @@ class ComplaintSuccessRunnable implements Runnable {
     public void run() {
         // The dialog may be null or already closed. The done screen starts before this one
         // finishes, so going back skips the form.
-        if (null != owner.activity.progressDialog2 && owner.activity.progressDialog2.isShowing()) {
-            owner.activity.progressDialog2.dismiss();
+        if (null != owner.activity.loadingDialog && owner.activity.loadingDialog.isShowing()) {
+            owner.activity.loadingDialog.dismiss();
         }
         owner.activity.startActivity(new Intent(owner.activity, ComplaintDoneActivity.class));
         owner.activity.finish();

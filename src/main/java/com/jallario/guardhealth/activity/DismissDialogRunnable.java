@@ -9,6 +9,6 @@ class DismissDialogRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.activity.progressDialog6.dismiss();
+		owner.activity.loadingDialog.dismiss();
 	}
 }

@@ -41,7 +41,7 @@ public class MineCircleActivity extends GlobalActivity {
 	ImageView headIv;
 	ScrollListNoRepeatView circleListView;
 	PullToRefreshLayoutDaitm refreshView;
-	Dialog progressDialog3;
+	Dialog loadingDialog;
 	private Button publishBtn;
 	private LinearLayout backBtn;
 	private AlertDialog deleteDialog;
@@ -124,8 +124,8 @@ public class MineCircleActivity extends GlobalActivity {
 		if (!HttpUtil.isNetworkConnected(this)) {
 			Toast.makeText(this, getString(R.string.common_no_network), Toast.LENGTH_SHORT).show();
 		} else {
-			progressDialog3 = LoadingDialogHelper.createLoadingDialog(this, getString(R.string.network_save_data));
-			progressDialog3.show();
+			loadingDialog = LoadingDialogHelper.createLoadingDialog(this, getString(R.string.network_save_data));
+			loadingDialog.show();
 			JSONObject params = new JSONObject();
 			try {
 				params.put("id", circleId);

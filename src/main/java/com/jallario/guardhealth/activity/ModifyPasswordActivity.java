@@ -32,7 +32,7 @@ public class ModifyPasswordActivity extends GlobalActivity implements View.OnCli
 	private Button saveBtn;
 
 	private boolean hasTopMargin = false;
-	SafeProgressDialog progressDialog4;
+	SafeProgressDialog loadingDialog;
 	private Handler updatePwdHandler = new PasswordUpdateHandler(this);
 
 	@Override
@@ -126,8 +126,8 @@ public class ModifyPasswordActivity extends GlobalActivity implements View.OnCli
 			return;
 		}
 		
-		progressDialog4 = new SafeProgressDialog(this, getString(R.string.network_modify_pwd));
-		progressDialog4.show();
+		loadingDialog = new SafeProgressDialog(this, getString(R.string.network_modify_pwd));
+		loadingDialog.show();
 		JSONObject params = new JSONObject();
 		try {
 			params.put("userId", UserPrefs.getInstance(this).getUserId());

@@ -36,7 +36,7 @@ public class NewFriendActivity extends GlobalActivity {
     private ListView friendList;
 
     NewFriendAdapter friendAdapter;
-    Dialog progressDialog5;
+    Dialog loadingDialog;
 
     MessageBean friend;
     Intent chatIntent;
@@ -93,9 +93,9 @@ public class NewFriendActivity extends GlobalActivity {
                     .show();
             return;
         }
-        progressDialog5 = LoadingDialogHelper.createLoadingDialog(this,
+        loadingDialog = LoadingDialogHelper.createLoadingDialog(this,
                 getString(R.string.network_save_data));
-        progressDialog5.show();
+        loadingDialog.show();
         String url = "updateFriendStatus.do";
         JSONObject request = new JSONObject();
         try {

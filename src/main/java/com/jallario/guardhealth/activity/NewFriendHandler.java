@@ -42,8 +42,8 @@ class NewFriendHandler extends Handler{
 		}
 		// Runs after every message, so the progress dialog closes on success, timeout and unknown
 		// codes alike.
-		if (activity.progressDialog5!=null && activity.progressDialog5.isShowing()) {
-			activity.progressDialog5.dismiss();
+		if (activity.loadingDialog!=null && activity.loadingDialog.isShowing()) {
+			activity.loadingDialog.dismiss();
 		}
 	}
 }

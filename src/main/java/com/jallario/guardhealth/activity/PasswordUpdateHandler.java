@@ -30,8 +30,8 @@ class PasswordUpdateHandler extends Handler {
                 break;
         }
         // The progress dialog is closed for every message, including unknown what values.
-        if (this.owner.progressDialog4.isShowing()) {
-            this.owner.progressDialog4.dismiss();
+        if (this.owner.loadingDialog.isShowing()) {
+            this.owner.loadingDialog.dismiss();
         }
     }
 }

@@ -57,7 +57,7 @@ public class RegisterActivity_v2 extends GlobalActivity
 
 	String checkCode;
 
-	Dialog progressDialog6;
+	Dialog loadingDialog;
 
 	private Toast toast;
 
@@ -211,8 +211,8 @@ public class RegisterActivity_v2 extends GlobalActivity
 			if (!HttpUtil.isNetworkConnected(this)) {
 				Toast.makeText(this, getString(R.string.common_no_network), Toast.LENGTH_SHORT).show();
 			} else {
-				progressDialog6 = LoadingDialogHelper.createLoadingDialog(RegisterActivity_v2.this, "正在验证账号......");
-				progressDialog6.show();
+				loadingDialog = LoadingDialogHelper.createLoadingDialog(RegisterActivity_v2.this, "正在验证账号......");
+				loadingDialog.show();
 				JSONObject checkAccount = new JSONObject();
 				try {
 					checkAccount.put("userAccount", account);
@@ -275,8 +275,8 @@ public class RegisterActivity_v2 extends GlobalActivity
 	 */
     final void sendVerifyCode() {
 		if (!isCountingDown) {
-			progressDialog6 = LoadingDialogHelper.createLoadingDialog(this, "正在发送验证码....");
-			progressDialog6.show();
+			loadingDialog = LoadingDialogHelper.createLoadingDialog(this, "正在发送验证码....");
+			loadingDialog.show();
 		} else {
 			return;
 		}
@@ -293,7 +293,7 @@ public class RegisterActivity_v2 extends GlobalActivity
 				showToast(getString(R.string.jsonpreparefail));
 			}
 		} else {
-			progressDialog6.dismiss();
+			loadingDialog.dismiss();
 			checkNumText.setClickable(true);
 			showToast(getString(R.string.register_wrong_account));
 		}
@@ -366,9 +366,9 @@ public class RegisterActivity_v2 extends GlobalActivity
 
 	@Override
 	protected void onDestroy() {
-		if (progressDialog6 != null) {
-			progressDialog6.dismiss();
-			progressDialog6 = null;
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
 		}
 		super.onDestroy();
 	}

@@ -20,8 +20,8 @@ class RegisterResponseRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (owner.activity.progressDialog6 != null && owner.activity.progressDialog6.isShowing())
-			owner.activity.progressDialog6.dismiss();
+		if (owner.activity.loadingDialog != null && owner.activity.loadingDialog.isShowing())
+			owner.activity.loadingDialog.dismiss();
 
 		switch (responseState) {
 			case 1:

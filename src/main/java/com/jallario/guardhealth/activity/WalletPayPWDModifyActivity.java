@@ -40,7 +40,7 @@ public class WalletPayPWDModifyActivity extends GlobalActivity {
 	private LinearLayout addLayout;
 	private ImageView flipView;
 	private boolean translucentStatus = false;
-	Dialog progressDialog7;
+	Dialog loadingDialog;
 	TextView titleView;
 
 	// 当前输入步骤
@@ -69,7 +69,7 @@ public class WalletPayPWDModifyActivity extends GlobalActivity {
 
 	/**
 	 * With no network only a toast is shown: no loading dialog and no request. Each call replaces
-	 * progressDialog7, so only the latest dialog stays reachable for dismissal.
+	 * loadingDialog, so only the latest dialog stays reachable for dismissal.
 	 */
 	final void checkOldPwd() {
 		// 判断网络
@@ -77,8 +77,8 @@ public class WalletPayPWDModifyActivity extends GlobalActivity {
 			Toast.makeText(getApplicationContext(), getString(R.string.common_no_network), Toast.LENGTH_SHORT).show();
 		} else {
 			// 展示等待框
-			progressDialog7 = LoadingDialogHelper.createLoadingDialog(this, getString(R.string.network_save_data));
-			progressDialog7.show();
+			loadingDialog = LoadingDialogHelper.createLoadingDialog(this, getString(R.string.network_save_data));
+			loadingDialog.show();
 			// 组装参数，提交请求
 			JSONObject params = new JSONObject();
 			try {
@@ -104,8 +104,8 @@ public class WalletPayPWDModifyActivity extends GlobalActivity {
 			Toast.makeText(getApplicationContext(), getString(R.string.common_no_network), Toast.LENGTH_SHORT).show();
 		} else {
 			// 展示等待框
-			progressDialog7 = LoadingDialogHelper.createLoadingDialog(this, getString(R.string.network_save_data));
-			progressDialog7.show();
+			loadingDialog = LoadingDialogHelper.createLoadingDialog(this, getString(R.string.network_save_data));
+			loadingDialog.show();
 			// 组装参数，提交请求
 			JSONObject params = new JSONObject();
 			try {

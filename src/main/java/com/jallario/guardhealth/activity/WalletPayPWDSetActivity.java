@@ -37,7 +37,7 @@ public class WalletPayPWDSetActivity extends GlobalActivity {
 	private RelativeLayout backLayout;
 	private ImageView flipView;
 	private boolean translucentStatus = false;
-	Dialog progressDialog8;
+	Dialog loadingDialog;
 	TextView titleView;
 	private TextView leftTitleView;
 
@@ -64,7 +64,7 @@ public class WalletPayPWDSetActivity extends GlobalActivity {
 	private Handler handler27 = new WalletPayPwdSetUpdateHandler(this);
 
 	/**
-	 * With no network only a toast is shown. Otherwise progressDialog8 is replaced on each call
+	 * With no network only a toast is shown. Otherwise loadingDialog is replaced on each call
 	 * and the request goes to handler27. newPwd must already be set.
 	 */
 	final void updatePwd() {
@@ -73,8 +73,8 @@ public class WalletPayPWDSetActivity extends GlobalActivity {
 			Toast.makeText(getApplicationContext(), getString(R.string.common_no_network), Toast.LENGTH_SHORT).show();
 		} else {
 			// 展示等待框
-			progressDialog8 = LoadingDialogHelper.createLoadingDialog(this, getString(R.string.network_save_data));
-			progressDialog8.show();
+			loadingDialog = LoadingDialogHelper.createLoadingDialog(this, getString(R.string.network_save_data));
+			loadingDialog.show();
 			// 组装参数，提交请求
 			JSONObject params = new JSONObject();
 			try {

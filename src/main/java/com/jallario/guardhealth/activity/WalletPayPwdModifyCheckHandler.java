@@ -44,8 +44,8 @@ import org.json.JSONObject;
                     break;
             }
             //去掉Dialog
-            if (activity.progressDialog7 != null && activity.progressDialog7.isShowing()) {
-                activity.progressDialog7.dismiss();
+            if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+                activity.loadingDialog.dismiss();
             }
         }
     }

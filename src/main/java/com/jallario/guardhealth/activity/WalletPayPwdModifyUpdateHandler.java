@@ -31,8 +31,8 @@ import com.jallario.gh.base.UserPrefs;
                     break;
             }
             //去掉Dialog
-            if (activity.progressDialog7 != null && activity.progressDialog7.isShowing()) {
-                activity.progressDialog7.dismiss();
+            if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+                activity.loadingDialog.dismiss();
             }
         }
     }

@@ -30,8 +30,8 @@ class WalletPayPwdSetUpdateHandler extends Handler{
 				break;
 		}
 		//去掉Dialog
-		if(activity.progressDialog8!=null && activity.progressDialog8.isShowing()){
-			activity.progressDialog8.dismiss();
+		if(activity.loadingDialog!=null && activity.loadingDialog.isShowing()){
+			activity.loadingDialog.dismiss();
 		}
 	}
 	

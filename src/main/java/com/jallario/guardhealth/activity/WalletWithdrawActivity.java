@@ -77,9 +77,9 @@ public class WalletWithdrawActivity extends GlobalActivity implements
 					.show();
 			return;
 		} else {
-			progressDialog9 = LoadingDialogHelper.createLoadingDialog(this,
+			loadingDialog = LoadingDialogHelper.createLoadingDialog(this,
 					getString(R.string.network_save_data));
-			progressDialog9.show();
+			loadingDialog.show();
 			JSONObject JSOs = new JSONObject();
 			try {
 				JSOs.put("userId", UserPrefs.getInstance().getUserId());
@@ -289,7 +289,7 @@ public class WalletWithdrawActivity extends GlobalActivity implements
 	
 	private View.OnClickListener clickListener = new WithdrawClickListener(this);
 
-	Dialog progressDialog9;
+	Dialog loadingDialog;
 
 	
 	/**退出支付界面*/

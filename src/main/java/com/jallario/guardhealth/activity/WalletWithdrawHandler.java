@@ -38,8 +38,8 @@ class WalletWithdrawHandler extends Handler {
                     if(map.get("result_code").equals("FAIL")){
                         Toast.makeText(activity,map.get("err_code_des"),Toast.LENGTH_SHORT).show();
                         activity.hidePayFrame();
-                        if(activity.progressDialog9 != null && activity.progressDialog9.isShowing()){
-                            activity.progressDialog9.dismiss();
+                        if(activity.loadingDialog != null && activity.loadingDialog.isShowing()){
+                            activity.loadingDialog.dismiss();
                         }
                     }else{
                         activity.addBalance(1);
@@ -48,16 +48,16 @@ class WalletWithdrawHandler extends Handler {
                     e.printStackTrace();
                     Toast.makeText(activity, activity.getString(R.string.network_server_socket_time), Toast.LENGTH_SHORT).show();
                     activity.hidePayFrame();
-                    if(activity.progressDialog9 != null && activity.progressDialog9.isShowing()){
-                        activity.progressDialog9.dismiss();
+                    if(activity.loadingDialog != null && activity.loadingDialog.isShowing()){
+                        activity.loadingDialog.dismiss();
                     }
                 }
                 break;
             case 2:
                 Toast.makeText(activity, activity.getString(R.string.network_server_socket_time), Toast.LENGTH_SHORT).show();
                 activity.hidePayFrame();
-                if(activity.progressDialog9 != null && activity.progressDialog9.isShowing()){
-                    activity.progressDialog9.dismiss();
+                if(activity.loadingDialog != null && activity.loadingDialog.isShowing()){
+                    activity.loadingDialog.dismiss();
                 }
                 break;
             default:

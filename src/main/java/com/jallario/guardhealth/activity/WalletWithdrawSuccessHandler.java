@@ -47,8 +47,8 @@ class WalletWithdrawSuccessHandler extends Handler {
                 break;
         }
         activity.hidePayFrame();
-        if (activity.progressDialog9 != null && activity.progressDialog9.isShowing()) {
-            activity.progressDialog9.dismiss();
+        if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.dismiss();
         }
     }
 }

@@ -37,23 +37,23 @@ class WithdrawHandler extends Handler {
                     break;
                 }
                 activity.showForgetPwdDialog("\u652F\u4ED8\u5BC6\u7801\u9519\u8BEF\uFF0C\u8BF7\u91CD\u8BD5");
-                if(activity.progressDialog9 != null && activity.progressDialog9.isShowing())
-                    activity.progressDialog9.dismiss();
+                if(activity.loadingDialog != null && activity.loadingDialog.isShowing())
+                    activity.loadingDialog.dismiss();
             }
             catch(JSONException jsonexception)
             {
                 // A parse error closes the progress dialog and reports the failure.
                 jsonexception.printStackTrace();
                 Toast.makeText(activity, activity.getString(R.string.network_server_socket_time), Toast.LENGTH_SHORT).show();
-                if(activity.progressDialog9 != null && activity.progressDialog9.isShowing())
-                    activity.progressDialog9.dismiss();
+                if(activity.loadingDialog != null && activity.loadingDialog.isShowing())
+                    activity.loadingDialog.dismiss();
             }
             break;
 
         case 2:
             Toast.makeText(activity, activity.getString(R.string.network_server_socket_time), Toast.LENGTH_SHORT).show();
-            if(activity.progressDialog9 != null && activity.progressDialog9.isShowing())
-                activity.progressDialog9.dismiss();
+            if(activity.loadingDialog != null && activity.loadingDialog.isShowing())
+                activity.loadingDialog.dismiss();
             break;
 
         default:

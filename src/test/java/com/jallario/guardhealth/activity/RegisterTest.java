@@ -247,7 +247,7 @@ public class RegisterTest {
 		// a phone that has an account gets no code
 		type(reg, R.id.reg_username, "13700000001");
 		click(reg.findViewById(R.id.register_dyna_check_numtv));
-		waitFor(() -> reg.progressDialog6 != null && !reg.progressDialog6.isShowing());
+		waitFor(() -> reg.loadingDialog != null && !reg.loadingDialog.isShowing());
 		assertTrue(server.table("smsCodes").stream().noneMatch(r -> "13700000001".equals(r.get("phone"))));
 		// a code other than the one sent
 		type(reg, R.id.reg_username, "13700000002");

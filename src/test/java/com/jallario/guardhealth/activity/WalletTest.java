@@ -138,7 +138,7 @@ public class WalletTest {
 		modify.nextButton.performClick();
 		waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
 				&& org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
-				&& modify.progressDialog7 != null && !modify.progressDialog7.isShowing());
+				&& modify.loadingDialog != null && !modify.loadingDialog.isShowing());
 		assertEquals(1, modify.step);
 
 		modify.pwdEditText.setText("");

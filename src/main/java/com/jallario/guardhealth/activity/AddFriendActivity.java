@@ -66,7 +66,7 @@ public class AddFriendActivity extends GlobalActivity {
         super.onResume();
     }
 
-    Handler handler3 = new Handler();
+    Handler uiHandler = new Handler();
 
     ApiCallback callbackListener = new AddFriendCallback(this);
 

@@ -55,13 +55,13 @@ class AddFriendCallback implements ApiCallback {
 					intent.putExtra("data", (Serializable)records);
 					activity.startActivity(intent);
 				} else
-					activity.handler3.post(new ShowNoFriendToastTask(this));
+					activity.uiHandler.post(new ShowNoFriendToastTask(this));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			break;
 		case 2:
-			activity.handler3.post(new NoFriendToastRunnable(this));
+			activity.uiHandler.post(new NoFriendToastRunnable(this));
 			break;
 		default:
 			break;

@@ -134,6 +134,6 @@ public class AddPhoneContactsActivity extends GlobalActivity {
         }
     }
 
-    Handler handler4 = new AddPhoneContactsHandler(this);
+    Handler uiHandler = new AddPhoneContactsHandler(this);
 
 }

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the friend list response. All UI work is posted to handler4 rather than done here.
+ * Parses the friend list response. All UI work is posted to uiHandler rather than done here.
  */
 class AddPhoneContactsCallback implements ApiCallback {
     final AddPhoneContactsActivity activity;
@@ -56,9 +56,9 @@ class AddPhoneContactsCallback implements ApiCallback {
 
                             records.add(record);
                         }
-                        activity.handler4.post(new RefreshBpRecordsTask(this, records));
+                        activity.uiHandler.post(new RefreshBpRecordsTask(this, records));
                     } else {
-                        activity.handler4.post(new AccountNoFriendRunnable(this));
+                        activity.uiHandler.post(new AccountNoFriendRunnable(this));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -66,7 +66,7 @@ class AddPhoneContactsCallback implements ApiCallback {
                 break;
             // Code 2 shows a toast, and any other code is ignored.
             case 2:
-                activity.handler4.post(new ShowToastTask(this));
+                activity.uiHandler.post(new ShowToastTask(this));
                 break;
         }
     }

@@ -31,7 +31,7 @@ public class BLEListConnectActivity extends GlobalActivity {
     private ListView bleList;
     SwipeRefreshLayout refreshLayout;
     private RelativeLayout backRl;
-    private Handler handler5 = new Handler();
+    private Handler uiHandler = new Handler();
     Dialog searchDialog;
     int retryCount;
     BleAdapter bleAdapter;
@@ -86,7 +86,7 @@ public class BLEListConnectActivity extends GlobalActivity {
 			}
 			// BleDismissTask is scheduled 4 seconds after the search dialog opens. The dialog is
 			// cancelable, so the user can close it sooner.
-			handler5.postDelayed(new BleDismissTask(this), 4000);
+			uiHandler.postDelayed(new BleDismissTask(this), 4000);
 			cloudUtil.getDeviceManager().scan(2,false);
 		}else{
             BluetoothUtil.requestEnableBluetooth(this, 1);
@@ -130,6 +130,6 @@ public class BLEListConnectActivity extends GlobalActivity {
     protected void onDestroy() {
         super.onDestroy();
         cloudUtil.getDeviceManager().getDeviceCode();
-        handler5.removeCallbacksAndMessages(null);
+        uiHandler.removeCallbacksAndMessages(null);
     }
 }

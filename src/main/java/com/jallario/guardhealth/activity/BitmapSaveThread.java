@@ -19,7 +19,7 @@ class BitmapSaveThread extends Thread {
     private final String path;
     private final Bitmap bitmap;
     /**
-     * Once started, the writing happens on this thread, and only the result is posted to handler7.
+     * Once started, the writing happens on this thread, and only the result is posted to uiHandler.
      */
     final ChunyuReportShareActivity activity;
 
@@ -63,7 +63,7 @@ class BitmapSaveThread extends Thread {
 
                 // This is posted only after a successful write. On an exception nothing is posted,
                 // and the activity stays open.
-                activity.handler7.post(new SaveResultRunnable(this));
+                activity.uiHandler.post(new SaveResultRunnable(this));
             }
         } catch (FileNotFoundException e) {
             Log.e("GlobalActivity", e.toString());

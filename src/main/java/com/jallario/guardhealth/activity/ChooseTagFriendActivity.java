@@ -55,7 +55,7 @@ public class ChooseTagFriendActivity extends GlobalActivity {
 	private RelativeLayout newFriendLayout;
 	private RelativeLayout allTagLayout;
 	EditText searchEdit;
-	Handler handler6 = new Handler();
+	Handler uiHandler = new Handler();
 	String userId = null;
 	List selectedIds;
 	int selectedPosition = 0;

@@ -76,14 +76,14 @@ class ChooseTagFriendLoadResponseHandler implements ApiCallback {
                             // friendList is cleared here, so another reply appends to both.
                             Collections.sort(this.activity.allFriends, this.activity.contactList);
                             this.activity.friendList.addAll(this.activity.allFriends);
-                            this.activity.handler6.post(new ChooseTagFriendShowTask(this));
+                            this.activity.uiHandler.post(new ChooseTagFriendShowTask(this));
                             break;
                         }
                         // An empty array and a missing "result" key show the same toast text.
-                        this.activity.handler6.post(new ChooseTagNoFriendsToastA(this));
+                        this.activity.uiHandler.post(new ChooseTagNoFriendsToastA(this));
                         break;
                     }
-                    this.activity.handler6.post(new ChooseTagNoFriendsToastB(this));
+                    this.activity.uiHandler.post(new ChooseTagNoFriendsToastB(this));
                     break;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -91,6 +91,6 @@ class ChooseTagFriendLoadResponseHandler implements ApiCallback {
                 }
         }
         // Posted for every reply, after any task above.
-        this.activity.handler6.post(new ChooseTagHideDialogTask(this));
+        this.activity.uiHandler.post(new ChooseTagHideDialogTask(this));
     }
 }

@@ -57,13 +57,13 @@ class ChooseTagFriendResponseHandler implements ApiCallback {
                                 }
                             }
                             // A non-empty array shows memberList even if every entry was skipped.
-                            this.activity.handler6.post(new ChooseTagShowListTask(this));
+                            this.activity.uiHandler.post(new ChooseTagShowListTask(this));
                             break;
                         }
-                        this.activity.handler6.post(new ChooseTagNoFriendsTask(this));
+                        this.activity.uiHandler.post(new ChooseTagNoFriendsTask(this));
                         break;
                     }
-                    this.activity.handler6.post(new ChooseTagNoResultTask(this));
+                    this.activity.uiHandler.post(new ChooseTagNoResultTask(this));
                     break;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -71,6 +71,6 @@ class ChooseTagFriendResponseHandler implements ApiCallback {
                 }
         }
         // Posted for every response code and outcome, after any task above.
-        this.activity.handler6.post(new ChooseTagHideLoadingTask(this));
+        this.activity.uiHandler.post(new ChooseTagHideLoadingTask(this));
     }
 }

@@ -64,7 +64,7 @@ public class ChunyuReportShareActivity extends GlobalActivity {
      */
     private int reportStatus = -1;
 
-    Handler handler7 = new Handler();
+    Handler uiHandler = new Handler();
 
     /**
      * Created in onCreate before the request is sent, so the callback always has an instance to

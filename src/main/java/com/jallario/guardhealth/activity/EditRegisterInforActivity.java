@@ -137,7 +137,7 @@ public class EditRegisterInforActivity extends GlobalActivity {
 		startActivityForResult(intent, 1);
 	}
 
-	private Handler handler9 = new InviteCodeHandler(this);
+	private Handler inviteCodeHandler = new InviteCodeHandler(this);
 
 	/**
 	 * Checks run in a fixed order and only the first missing item is reported. The request goes

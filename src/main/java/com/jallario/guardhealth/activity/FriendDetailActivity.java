@@ -80,7 +80,7 @@ public class FriendDetailActivity extends GlobalActivity {
 
 	private AsyncImageLoader avatarLoader;
 
-	Handler handler2 = new Handler();
+	Handler uiHandler = new Handler();
 
 	private Handler resultHandler = new FriendDetailHandler(this);
 

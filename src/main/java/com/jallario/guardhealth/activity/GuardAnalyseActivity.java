@@ -69,7 +69,7 @@ public class GuardAnalyseActivity extends GlobalActivity {
     private boolean loggedIn = false;
     Dialog loadingDialog;
     boolean dataReady = false;
-    Handler handler12 = new Handler();
+    Handler uiHandler = new Handler();
 
     // Each list collects the end times of records outside that measure's reference range. Only
     // fillChartData fills them and showAbnormalSummary reads their sizes.
@@ -764,7 +764,7 @@ public class GuardAnalyseActivity extends GlobalActivity {
                 }
             } catch (JSONException e) {
                 // Dismissal is posted to the handler instead of being done inline.
-                handler12.post(new DismissGuardAnalyseRunnable(this));
+                uiHandler.post(new DismissGuardAnalyseRunnable(this));
                 e.printStackTrace();
             }
         }

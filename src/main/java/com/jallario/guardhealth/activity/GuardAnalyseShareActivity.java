@@ -428,7 +428,7 @@ public class GuardAnalyseShareActivity extends GlobalActivity implements ApiCall
 	
 	private View.OnClickListener clickListener = new ShareOptionClickListener(this);
 	
-	Handler handler13 = new Handler();
+	Handler uiHandler = new Handler();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -577,7 +577,7 @@ public class GuardAnalyseShareActivity extends GlobalActivity implements ApiCall
 		// The handler is created when the activity is constructed, on the main thread. Posting
 		// through it makes the dismiss and finish run on the UI thread, whatever thread the
 		// callback arrives on.
-		handler13.post(new DismissAndFinishRunnable(this));
+		uiHandler.post(new DismissAndFinishRunnable(this));
 	}
 	@Override
 	protected void onResume() {

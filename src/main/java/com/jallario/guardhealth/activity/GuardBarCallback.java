@@ -14,6 +14,6 @@ class GuardBarCallback implements ApiCallback {
 
 	@Override
 	public void onResponse(int code, Object response) {
-		activity.handler12.post(new DismissGuardAnalyseRunnable(activity));
+		activity.uiHandler.post(new DismissGuardAnalyseRunnable(activity));
 	}
 }

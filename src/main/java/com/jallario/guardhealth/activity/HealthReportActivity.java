@@ -48,7 +48,7 @@ public class HealthReportActivity extends GlobalActivity {
 	String pendingKey;
 	boolean hasData = false;
 	boolean busy = false;
-	Handler handler14 = new Handler();
+	Handler uiHandler = new Handler();
 	Intent monitorIntent;
 	String[] indicatorNames = null;
 
@@ -61,9 +61,9 @@ public class HealthReportActivity extends GlobalActivity {
 		try {
 			ArrayList reports = (ArrayList) result;
 			if (reports != null && reports.size() > 0) {
-				handler14.post(new UpdateReportRunnable(this, reports));
+				uiHandler.post(new UpdateReportRunnable(this, reports));
 			} else {
-				handler14.post(new RefreshCompleteRunnable(this));
+				uiHandler.post(new RefreshCompleteRunnable(this));
 			}
 		} catch (Exception e) {
 			hideLoading();
@@ -72,14 +72,14 @@ public class HealthReportActivity extends GlobalActivity {
 		}
 		// This is posted in every case. It runs after whichever runnable was posted above, because
 		// posts to one handler run in order.
-		handler14.post(new DismissReportRunnable(this));
+		uiHandler.post(new DismissReportRunnable(this));
 	}
 
 	/**
-	 * This only posts ShowLoadFailRunnable, so it runs after anything already queued on handler14.
+	 * This only posts ShowLoadFailRunnable, so it runs after anything already queued on uiHandler.
 	 */
 	final void hideLoading() {
-		handler14.post(new ShowLoadFailRunnable(this));
+		uiHandler.post(new ShowLoadFailRunnable(this));
 	}
 
 	/**

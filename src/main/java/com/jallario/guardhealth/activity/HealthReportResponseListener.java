@@ -25,13 +25,13 @@ class HealthReportResponseListener implements ApiCallback {
 		switch (type) {
 		// 请求成功
 		case 1:
-			// showResult runs on the calling thread; only the other paths post to handler14.
+			// showResult runs on the calling thread; only the other paths post to uiHandler.
 			activity.showResult(obj);
 			break;
 		// 没有找到
 		case 2:
 			// 提示没有找到相关数据，并返回
-			activity.handler14.post(new NoDataFoundRunnable(this));
+			activity.uiHandler.post(new NoDataFoundRunnable(this));
 			break;
 		// 请求失败
 		default:
@@ -40,6 +40,6 @@ class HealthReportResponseListener implements ApiCallback {
 		}
 		// Posted for every result type; in case 2 it runs after NoDataFoundRunnable on the same
 		// handler.
-		activity.handler14.post(new HealthReportDismissLoadingRunnable(this));
+		activity.uiHandler.post(new HealthReportDismissLoadingRunnable(this));
 	}
 }

@@ -24,7 +24,7 @@ class HealthTipLoadCallback implements ApiCallback {
 		if (code == 1) {
 			try {
 				final JSONArray array = new JSONObject(response.toString()).getJSONArray("result");
-				activity.handler12.post(new Runnable() {
+				activity.uiHandler.post(new Runnable() {
 					@Override
 					public void run() {
 						activity.healthTipAdapter.clear();
@@ -49,6 +49,6 @@ class HealthTipLoadCallback implements ApiCallback {
 				e.printStackTrace();
 			}
 		}
-		activity.handler12.post(new DismissGuardAnalyseRunnable(activity));
+		activity.uiHandler.post(new DismissGuardAnalyseRunnable(activity));
 	}
 }

@@ -48,7 +48,7 @@ class HealthTipResponseListener implements ApiCallback {
 					activity.healthTipAdapter.addTip(bean);
 				}
 
-				activity.handler13.post(new NotifyAdapterRunnable(this));
+				activity.uiHandler.post(new NotifyAdapterRunnable(this));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

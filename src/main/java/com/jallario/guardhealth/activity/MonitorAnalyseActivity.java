@@ -124,7 +124,7 @@ public class MonitorAnalyseActivity extends GlobalActivity {
 	TextView regLogButton;
 
 	MonitorDataBean monitorRecord;
-	Handler handler18 = new Handler();
+	Handler uiHandler = new Handler();
 	private boolean fromUserSelection = false;
 	boolean isLoggedIn = false;
 	boolean hasRecord = false;

@@ -599,7 +599,7 @@ public class MonitorAnalyseShareActivity extends GlobalActivity implements ApiCa
 
     }
 
-    Handler handler19 = new Handler();
+    Handler uiHandler = new Handler();
 
     /**
      * Set at construction, so it is ready before onCreate attaches it to the back and add layouts.
@@ -615,9 +615,9 @@ public class MonitorAnalyseShareActivity extends GlobalActivity implements ApiCa
     @Override
     public void onResponse(int responseType, Object arg)
     {
-        // The callback may arrive off the main thread. Posting to handler19, which is created on
+        // The callback may arrive off the main thread. Posting to uiHandler, which is created on
         // the main thread with the activity, runs the finish task on the UI thread.
-        handler19.post(new MonitorShareFinishTask(MonitorAnalyseShareActivity.this));
+        uiHandler.post(new MonitorShareFinishTask(MonitorAnalyseShareActivity.this));
     }
 
     @Override

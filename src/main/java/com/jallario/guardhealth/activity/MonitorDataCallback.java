@@ -49,10 +49,10 @@ class MonitorDataCallback implements ApiCallback {
 			}
 		}
 		if (list.isEmpty()) {
-			guardAnalyseActivity.handler12.post(new NoMonitorDataRunnable(this));
+			guardAnalyseActivity.uiHandler.post(new NoMonitorDataRunnable(this));
 			return;
 		}
-		guardAnalyseActivity.handler12.post(new Runnable() {
+		guardAnalyseActivity.uiHandler.post(new Runnable() {
 			@Override
 			public void run() {
 				GuardAnalyseActivity activity = guardAnalyseActivity;

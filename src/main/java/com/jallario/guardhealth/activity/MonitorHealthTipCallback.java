@@ -48,7 +48,7 @@ class MonitorHealthTipCallback implements ApiCallback {
 							.add(chatinfo);
 
 				}
-				owner.handler18.post(new MonitorHealthTipUpdateTask(this));
+				owner.uiHandler.post(new MonitorHealthTipUpdateTask(this));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -57,7 +57,7 @@ class MonitorHealthTipCallback implements ApiCallback {
 			break;
 		}
 		// Posted whatever the result code, so the loading dialog also closes on failure.
-		owner.handler18.post(new MonitorAnalyseDismissTask(this));
+		owner.uiHandler.post(new MonitorAnalyseDismissTask(this));
 		if (owner.isLoggedIn) {
 
 		}

@@ -1,7 +1,7 @@
 package com.jallario.guardhealth.activity;
 
 /**
- * Posted to handler18 so the refresh runs after all tips are added.
+ * Posted to uiHandler so the refresh runs after all tips are added.
  */
 class MonitorHealthTipUpdateTask implements Runnable {
 	

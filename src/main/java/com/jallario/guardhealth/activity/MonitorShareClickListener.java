@@ -58,7 +58,7 @@ class MonitorShareClickListener implements View.OnClickListener {
 				}
 				// The 500 ms delay lets the visibility changes be laid out before the view is
 				// captured.
-				owner.handler19.postDelayed(new MonitorShareDelayTask(this), 500);
+				owner.uiHandler.postDelayed(new MonitorShareDelayTask(this), 500);
 			}
 			break;
 		default:

@@ -45,7 +45,7 @@ class MonitorShareHealthTipCallback implements ApiCallback {
 					owner.healthTipAdapter.addTip(chatinfo);
 
 				}
-				owner.handler19.post(new MonitorShareHealthTipUpdateTask(this));
+				owner.uiHandler.post(new MonitorShareHealthTipUpdateTask(this));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -29,7 +29,7 @@ public class MyQrcodeActivity extends GlobalActivity {
     private Drawable femaleIcon;
     private AsyncImageLoader imageLoader;
 
-    Handler handler20 = new Handler();
+    Handler uiHandler = new Handler();
 
     private void showUserInfo(String url, String userName, ImageView headImage,
             TextView nameText, boolean isNetUrl) {

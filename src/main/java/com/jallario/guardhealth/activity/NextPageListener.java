@@ -21,7 +21,7 @@ class NextPageListener implements OnLoadMoreListener {
 	 */
 	@Override
 	public void onLoadMore() {
-		// Requests no data; it only posts the last-line check to handler14.
-		activity.handler14.post(new ReachedLastLineRunnable(this));
+		// Requests no data; it only posts the last-line check to uiHandler.
+		activity.uiHandler.post(new ReachedLastLineRunnable(this));
 	}
 }

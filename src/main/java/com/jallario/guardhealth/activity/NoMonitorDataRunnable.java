@@ -14,6 +14,6 @@ class NoMonitorDataRunnable implements Runnable {
 	public void run() {
 		owner.guardAnalyseActivity.dataReady = false;
 		owner.guardAnalyseActivity.showNoMonitorTip();
-		owner.guardAnalyseActivity.handler12.post(new GuardAnalyseDismissDialogRunnable(this));
+		owner.guardAnalyseActivity.uiHandler.post(new GuardAnalyseDismissDialogRunnable(this));
 	}
 }

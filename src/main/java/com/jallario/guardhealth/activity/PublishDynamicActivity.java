@@ -42,7 +42,7 @@ public class PublishDynamicActivity extends GlobalActivity {
     Dialog publishingDialog;
     private int unusedFlag = 0;
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHH_mm_ss");
-    Handler handler21 = new android.os.Handler();
+    Handler uiHandler = new android.os.Handler();
     /**
      * 权限
      */
@@ -181,7 +181,7 @@ public class PublishDynamicActivity extends GlobalActivity {
             picAdapter.addPath(path);
             // Posted 500 ms ahead on the main thread, so it runs after onCreate returns, by which
             // time picAdapter is attached to the grid.
-            handler21.postDelayed(new AdapterRefreshTask(PublishDynamicActivity.this), 500);
+            uiHandler.postDelayed(new AdapterRefreshTask(PublishDynamicActivity.this), 500);
         }
 
         addLayout = (RelativeLayout) findViewById(R.id.add_rl);

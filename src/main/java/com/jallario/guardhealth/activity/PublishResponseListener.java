@@ -25,7 +25,7 @@ class PublishResponseListener implements ApiCallback
         {
             case 1:
                 // Success is toasted through the handler, failure directly on the calling thread.
-                this.activity.handler21.post(new PublishSuccessToast(this));
+                this.activity.uiHandler.post(new PublishSuccessToast(this));
                 break;
             case 2:
                 ToastUtil.showToast(this.activity, "发布失败");
@@ -39,6 +39,6 @@ class PublishResponseListener implements ApiCallback
             picfiles[i].delete();
 
         // Runs for every type, including ones other than 1 and 2.
-        this.activity.handler21.post(new PublishFinishTask(this));
+        this.activity.uiHandler.post(new PublishFinishTask(this));
     }
 }

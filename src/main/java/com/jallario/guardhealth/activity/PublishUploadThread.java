@@ -36,11 +36,11 @@ class PublishUploadThread extends Thread
             // task.
             if (result.equals("200"))
             {
-                this.clickListener.activity.handler21.post(new PublishSuccessTask(this, this.payload));
+                this.clickListener.activity.uiHandler.post(new PublishSuccessTask(this, this.payload));
             }
             else
             {
-                this.clickListener.activity.handler21.post(new PublishFailureTask(this));
+                this.clickListener.activity.uiHandler.post(new PublishFailureTask(this));
             }
 
             Log.i(PublishDynamicActivity.TAG, "upload publish pics response= " + result);
@@ -48,12 +48,12 @@ class PublishUploadThread extends Thread
         catch (ClientProtocolException e)
         {
             e.printStackTrace();
-            this.clickListener.activity.handler21.post(new PublishFailureTask(this));
+            this.clickListener.activity.uiHandler.post(new PublishFailureTask(this));
         }
         catch (IOException e)
         {
             e.printStackTrace();
-            this.clickListener.activity.handler21.post(new PublishFailureTask(this));
+            this.clickListener.activity.uiHandler.post(new PublishFailureTask(this));
         }
     }
 }

@@ -21,6 +21,6 @@ class ReportSavedRunnable implements Runnable {
 
         owner.activity.showReport(UserPrefs.getInstance(), owner.activity.report);
         // The capture is deferred by 2000 ms rather than taken straight after showReport.
-        owner.activity.handler7.postDelayed(new ReportShareRunnable(this), 2000L);
+        owner.activity.uiHandler.postDelayed(new ReportShareRunnable(this), 2000L);
     }
 }

@@ -50,7 +50,7 @@ public class ShareContainsQrCodeActivity extends GlobalActivity
 
     private RelativeLayout backLayout, addLayout;
 
-    Handler handler22 = new Handler();
+    Handler uiHandler = new Handler();
 
     /**
      * Appends the current millis to the prefix, e.g. "img" becomes "img1700000000000". A null

@@ -20,7 +20,7 @@ class ShareOptionClickListener implements View.OnClickListener {
 	/**
 	 * Sharing needs at least one of the eight boxes checked.
 	 * Unchecked sections and every checkbox are hidden first,
-	 * then ShareRunnable captures the view 500 ms later through handler13.
+	 * then ShareRunnable captures the view 500 ms later through uiHandler.
 	 */
 	@Override
 	public void onClick(View v) {
@@ -105,7 +105,7 @@ class ShareOptionClickListener implements View.OnClickListener {
 				activity.shareHealthTipBox.setVisibility(View.GONE);
 
 				// 延迟分享
-				activity.handler13.postDelayed(new ShareRunnable(this), 500L);
+				activity.uiHandler.postDelayed(new ShareRunnable(this), 500L);
 			}
 			break;
 		// 高压abnormal item

@@ -11,7 +11,7 @@ class ShareQrCodeCallback implements ApiCallback {
 
 	@Override
 	public void onResponse(int status, Object response) {
-		activity.handler22.post(new ShareQrCodeResponseRunnable(this, response));
+		activity.uiHandler.post(new ShareQrCodeResponseRunnable(this, response));
 	}
 
 }

@@ -75,7 +75,7 @@ public class WalletMainActivity extends GlobalActivity {
 	}
 
 	// 支付信息请求回调
-	private Handler handler26 = new WalletMainPayInfoHandler(this);
+	private Handler payInfoHandler = new WalletMainPayInfoHandler(this);
 
 	/*
 	 * 加载支付信息
@@ -88,7 +88,7 @@ public class WalletMainActivity extends GlobalActivity {
 		} catch (JSONException e) {
 			Log.e("GlobalActivity", e.toString());
 		}
-		HttpUtil.postJsonWithHandler(this.getApplicationContext(), params, "getPayInfo.do", handler26);
+		HttpUtil.postJsonWithHandler(this.getApplicationContext(), params, "getPayInfo.do", payInfoHandler);
 	}
 
 	@Override

@@ -61,11 +61,11 @@ public class WalletPayPWDSetActivity extends GlobalActivity {
 	}
 
 	// 设置密码请求回调
-	private Handler handler27 = new WalletPayPwdSetUpdateHandler(this);
+	private Handler updateHandler = new WalletPayPwdSetUpdateHandler(this);
 
 	/**
 	 * With no network only a toast is shown. Otherwise loadingDialog is replaced on each call
-	 * and the request goes to handler27. newPwd must already be set.
+	 * and the request goes to updateHandler. newPwd must already be set.
 	 */
 	final void updatePwd() {
 		// 判断网络
@@ -83,7 +83,7 @@ public class WalletPayPWDSetActivity extends GlobalActivity {
 			} catch (JSONException e) {
 				Log.e("GlobalActivity", e.toString());
 			}
-			HttpUtil.postJsonWithHandler(this.getApplicationContext(), params, "updatePayPWD.do", handler27);
+			HttpUtil.postJsonWithHandler(this.getApplicationContext(), params, "updatePayPWD.do", updateHandler);
 		}
 	}
 

@@ -14,7 +14,7 @@ import com.jallario.chart.view.ProgressWebView;
 
 public class WebActivity extends GlobalActivity {
 
-	private Handler handler28 = new Handler();
+	private Handler uiHandler = new Handler();
 	private ProgressWebView webView;
 	private RelativeLayout backLayout;
 	private TextView titleLeftView;

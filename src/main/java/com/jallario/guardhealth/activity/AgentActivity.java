@@ -54,10 +54,10 @@ public class AgentActivity extends GlobalActivity {
 	private Handler resultHandler = new AgentHandler(this);
 	private AgentProvinceSelectedListener spinnerListener = new AgentProvinceSelectedListener(this);
 	
-	ArrayList unusedList1 = new ArrayList();
-	ArrayList unusedList2 = new ArrayList();
-	ArrayList unusedList3 = new ArrayList();
-	ArrayList unusedList4 = new ArrayList();
+	ArrayList provinceIds = new ArrayList();
+	ArrayList cityIds = new ArrayList();
+	ArrayList provinceNames = new ArrayList();
+	ArrayList currentCityNames = new ArrayList();
 
 	/**
 	 * The province list and the city map come from the same asset, under the keys "area0" and

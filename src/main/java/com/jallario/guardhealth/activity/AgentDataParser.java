@@ -28,8 +28,8 @@ public class AgentDataParser {
      * 解析 省列表
      */
     public List parseAreaList(String jsonString, String node) {
-        // node must name an object mapping id to name. Ids go to unusedList1 and names to
-        // unusedList3 in the same order, so equal indexes belong together. Returns unusedList3
+        // node must name an object mapping id to name. Ids go to provinceIds and names to
+        // provinceNames in the same order, so equal indexes belong together. Returns provinceNames
         // itself, and repeat calls append to it.
         List dataList = new ArrayList();
         JsonParser parser = new JsonParser();
@@ -40,11 +40,11 @@ public class AgentDataParser {
             CityInfo cityinfo = new CityInfo();
             cityinfo.setCityName(entry.getValue().getAsString());
             cityinfo.setId(entry.getKey());
-            activity.unusedList1.add(entry.getKey());
-            activity.unusedList3.add(entry.getValue().getAsString());
+            activity.provinceIds.add(entry.getKey());
+            activity.provinceNames.add(entry.getValue().getAsString());
             dataList.add(cityinfo);
         }
-        return activity.unusedList3;
+        return activity.provinceNames;
     }
 
     /**
@@ -53,7 +53,7 @@ public class AgentDataParser {
     public HashMap parseCityMap(String jsonString, String node) {
         // node must name an object mapping a key to an array of [name, id] pairs. For example,
         // {"k":[["A","1"]]} gives key "k" mapped to one CityInfo named A with id 1. Every id is
-        // also appended to unusedList2.
+        // also appended to cityIds.
         HashMap dataList = new HashMap<>();
         JsonParser parser = new JsonParser();
         JsonObject jsonObj = parser.parse(jsonString).getAsJsonObject();
@@ -66,7 +66,7 @@ public class AgentDataParser {
                 CityInfo cityinfo = new CityInfo();
                 cityinfo.setCityName(jsonArray.get(i).getAsJsonArray().get(0).getAsString());
                 cityinfo.setId(jsonArray.get(i).getAsJsonArray().get(1).getAsString());
-                activity.unusedList2.add(jsonArray.get(i).getAsJsonArray().get(1).getAsString());
+                activity.cityIds.add(jsonArray.get(i).getAsJsonArray().get(1).getAsString());
                 cityinfolist.add(cityinfo);
             }
             dataList.put(entry.getKey(), cityinfolist);

@@ -19,17 +19,17 @@ class AgentProvinceSelectedListener implements AdapterView.OnItemSelectedListene
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         switch (parent.getId()) {
             case R.id.agent_province:
-                // position indexes unusedList1, so the province spinner must list provinces in
+                // position indexes provinceIds, so the province spinner must list provinces in
                 // parse order. The id found there is then the key into cityMap.
-                List<CityInfo> cityInfos = (List<CityInfo>) activity.cityMap.get(activity.unusedList1.get(position));
+                List<CityInfo> cityInfos = (List<CityInfo>) activity.cityMap.get(activity.provinceIds.get(position));
                 // The name list and the adapter are both emptied before refilling, so cities from
                 // the previous province never remain.
-                activity.unusedList4.clear();
+                activity.currentCityNames.clear();
                 activity.cityAdapter.clear();
                 for (CityInfo cityInfo : cityInfos) {
-                    activity.unusedList4.add(cityInfo.getCityName());
+                    activity.currentCityNames.add(cityInfo.getCityName());
                 }
-                activity.cityAdapter.addAll(activity.unusedList4);
+                activity.cityAdapter.addAll(activity.currentCityNames);
                 activity.citySpinner.setAdapter(activity.cityAdapter);
                 break;
             default:

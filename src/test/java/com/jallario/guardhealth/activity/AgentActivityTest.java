@@ -40,7 +40,7 @@ public class AgentActivityTest {
 	}
 
 	private static void province(AgentActivity agent, String name) {
-		agent.provinceSpinner.setSelection(agent.unusedList3.indexOf(name));
+		agent.provinceSpinner.setSelection(agent.provinceNames.indexOf(name));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -37,7 +37,7 @@ public class CashCouponItemActivity extends GlobalActivity {
 	ScrollView scrollView;
 	Handler handler = new Handler();
 	private boolean topMarginEnabled = false;
-	ShareTarget loading2 = null;
+	ShareTarget shareTarget = null;
 
 	private View.OnClickListener clickListener = new View.OnClickListener() {
 
@@ -49,7 +49,7 @@ public class CashCouponItemActivity extends GlobalActivity {
 				break;
 			case R.id.right_btn:
 				// Each tap builds a new share popup, fills the screen with it and anchors it to
-				// the bottom of the window; the option chosen sets loading2, the share target.
+				// the bottom of the window; the option chosen sets shareTarget.
 				ShareChoosePopup sharePopup = new ShareChoosePopup(CashCouponItemActivity.this, responseCallback);
 				sharePopup.setLayoutInScreenEnabled(true);
 				sharePopup.setBackgroundDrawable(new BitmapDrawable());

@@ -81,7 +81,7 @@ public class GuardAnalyseActivity extends GlobalActivity {
     private ArrayList breathAbnormals;
 
     @SuppressWarnings("rawtypes")
-    List tipList2 = new ArrayList();
+    List tipList = new ArrayList();
     private MyListView healthTipList;
     private TextView healthTipView, abnormalAnalyseView;
     private LinearLayout guardTipLayout;

@@ -28,7 +28,7 @@ class HealthTipLoadCallback implements ApiCallback {
 					@Override
 					public void run() {
 						activity.healthTipAdapter.clear();
-						activity.tipList2.clear();
+						activity.tipList.clear();
 						try {
 							for (int i = 0; i < array.length(); i++) {
 								JSONObject tip = array.getJSONObject(i);
@@ -37,7 +37,7 @@ class HealthTipLoadCallback implements ApiCallback {
 								bean.setEmail(tip.getString("title"));
 								bean.setPhone("http://203.0.113.10:8001/tmp/healthtip/" + tip.getString("img"));
 								activity.healthTipAdapter.addTip(bean);
-								activity.tipList2.add(bean);
+								activity.tipList.add(bean);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();

@@ -104,7 +104,7 @@ public class MainActivity extends GlobalActivity implements ApiCallback,
 	long volumeAlarmStartTime, volumeAlarmEndTime;
 	Dialog loadingDialog;
 
-	String endTime2;// 监护结束时间
+	String guardEndTime;// 监护结束时间
 	LinearLayout monitorPageLayout;
 
 	private LinearLayout reportPageLayout, menuPageLayout, friendPageLayout, doctorLayout;
@@ -491,9 +491,9 @@ public class MainActivity extends GlobalActivity implements ApiCallback,
 			JSONArray beanData = new JSONArray();
 			for (int i = 0; i < beanList.size(); i++) {
 				MonitorDataBean bean = ((MonitorDataBean) beanList.get(i));
-				// Each cached record's create date is overwritten with endTime2 before it is
+				// Each cached record's create date is overwritten with guardEndTime before it is
 				// serialised.
-				bean.setCreateDate(endTime2);
+				bean.setCreateDate(guardEndTime);
 				JSONObject jobj = new JSONObject();
 
 				jobj.put("userId", userId);
@@ -507,7 +507,7 @@ public class MainActivity extends GlobalActivity implements ApiCallback,
 				jobj.put("monitorType", 3);
 				jobj.put("recordStartTime", DeviceManager.requireInstance()
 						.getDeviceCode());
-				jobj.put("recordEndTime", endTime2);
+				jobj.put("recordEndTime", guardEndTime);
 				jobj.put("createTime", bean.getRecordEndTime());
 
 				jobj.put("bloodSugar", bean.getBloodSugar());

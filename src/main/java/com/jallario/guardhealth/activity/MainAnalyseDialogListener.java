@@ -17,15 +17,15 @@ class MainAnalyseDialogListener implements DialogInterface.OnClickListener {
 
     /**
      * The monitor is stopped before the end time is taken, so no data arrives after it. The same
-     * endTime2 is stored and sent as "healthtiptime" along with the guard start time.
+     * guardEndTime is stored and sent as "healthtiptime" along with the guard start time.
      */
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i) {
         DeviceManager.requireInstance().notifyMonitorMustStop();
-        activity.endTime2 = activity.dateFormat.format(new Date());
+        activity.guardEndTime = activity.dateFormat.format(new Date());
         activity.uploadGuardBeans();
         Intent intent = new Intent(activity, GuardAnalyseActivity.class);
-        intent.putExtra("healthtiptime", activity.endTime2);
+        intent.putExtra("healthtiptime", activity.guardEndTime);
         intent.putExtra("guardStartTime", HomeGuardFragment.stime);
         intent.putExtra("userSelection", true);
         activity.startActivity(intent);

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 public class MyHealthRecordSumActivity extends GlobalActivity {
     private ImageView leftImage;
-    private ImageView backImage2;
+    private ImageView backIcon;
     private Button rightButton;
     private TextView listTabText;
     private TextView trendTabText;
@@ -92,7 +92,7 @@ public class MyHealthRecordSumActivity extends GlobalActivity {
         TextView titleText = (TextView) findViewById(R.id.title_tv);
         titleText.setText(R.string.myhealth_title);
         leftImage = (ImageView) findViewById(R.id.left_btn);
-        backImage2 = (ImageView) findViewById(R.id.left_btn);
+        backIcon = (ImageView) findViewById(R.id.left_btn);
         rightButton = (Button) findViewById(R.id.right_btn);
         listTabText = (TextView) findViewById(R.id.historyrecordlist_tv);
         trendTabText = (TextView) findViewById(R.id.historyrecordtrend_tv);
@@ -100,7 +100,7 @@ public class MyHealthRecordSumActivity extends GlobalActivity {
         trendBottomLine = findViewById(R.id.trendbottom_line);
         listTabText.setOnClickListener(tabClickListener);
         trendTabText.setOnClickListener(tabClickListener);
-        backImage2.setOnClickListener(tabClickListener);
+        backIcon.setOnClickListener(tabClickListener);
         rightButton.setOnClickListener(tabClickListener);
         requestHelper = new ClickThrottle();
         loadingDialog = LoadingDialogHelper.createLoadingDialog(this,

@@ -11,7 +11,7 @@ class ShareDelayedTask implements Runnable {
 
     @Override
     public void run() {
-        // loading2 is read when this runs, so a later choice made within 500 ms wins.
-        ShareUtil.shareScrollView(this.listener.activity, this.listener.activity.scrollView, this.listener.activity.loading2);
+        // shareTarget is read when this runs, so a later choice made within 500 ms wins.
+        ShareUtil.shareScrollView(this.listener.activity, this.listener.activity.scrollView, this.listener.activity.shareTarget);
     }
 }

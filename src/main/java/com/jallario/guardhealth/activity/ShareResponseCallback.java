@@ -23,7 +23,7 @@ class ShareResponseCallback implements ApiCallback {
 		Intent intent = new Intent(activity, GuardAnalyseShareActivity.class);
 		intent.putExtra("data", shareType);
 		intent.putExtra("beans", new ArrayList(activity.records));
-		intent.putExtra("monitorTip", (Serializable) new ArrayList(activity.tipList2));
+		intent.putExtra("monitorTip", (Serializable) new ArrayList(activity.tipList));
 		intent.putExtra("healthtiptime", activity.createTime);
 		activity.startActivity(intent);
 	}

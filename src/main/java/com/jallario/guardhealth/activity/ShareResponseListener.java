@@ -16,22 +16,22 @@ class ShareResponseListener implements ApiCallback {
 
     @Override
     public void onResponse(int i, Object obj) {
-        // Code 4 and any unlisted code leave loading2 as it was.
+        // Code 4 and any unlisted code leave shareTarget as it was.
         switch (i) {
             case 0:
-                this.activity.loading2 = new ShareTarget("", "com.sina.weibo.EditActivity", "com.sina.weibo");
+                this.activity.shareTarget = new ShareTarget("", "com.sina.weibo.EditActivity", "com.sina.weibo");
                 break;
             case 1:
-                this.activity.loading2 = new ShareTarget("", "com.tencent.mm.ui.tools.ShareImgUI", "com.tencent.mm");
+                this.activity.shareTarget = new ShareTarget("", "com.tencent.mm.ui.tools.ShareImgUI", "com.tencent.mm");
                 break;
             case 2:
-                this.activity.loading2 = new ShareTarget("", "com.tencent.mm.ui.tools.ShareToTimeLineUI", "com.tencent.mm");
+                this.activity.shareTarget = new ShareTarget("", "com.tencent.mm.ui.tools.ShareToTimeLineUI", "com.tencent.mm");
                 break;
             case 3:
-                this.activity.loading2 = new ShareTarget("", "com.tencent.mobileqq.activity.JumpActivity", "com.tencent.mobileqq");
+                this.activity.shareTarget = new ShareTarget("", "com.tencent.mobileqq.activity.JumpActivity", "com.tencent.mobileqq");
                 break;
             case 5:
-                this.activity.loading2 = new ShareTarget("", "com.jallario.gh.activity.PublishDynamicActivity", "com.jallario.share");
+                this.activity.shareTarget = new ShareTarget("", "com.jallario.gh.activity.PublishDynamicActivity", "com.jallario.share");
                 break;
         }
         // The dialog is shown for every code, even when no target was set.

@@ -66,10 +66,10 @@ class AgentTextWatcher implements TextWatcher {
                     // start is where the edit begins in the old text, so inputStr is the part
                     // before it. For example, old "abc" with a key typed at start 2 gives "ab".
                     inputStr = previousName.substring(0, start);
-                    Matcher matcher = specialCharPattern.matcher(s.toString());
+                    Matcher nameMatcher = specialCharPattern.matcher(s.toString());
                     // If the new text holds any listed character, the whole edit is undone by
                     // restoring the saved text. That setText runs this watcher again.
-                    if (matcher.find()) {
+                    if (nameMatcher.find()) {
                         activity.nameEt.setText(previousName);
                         // The cursor moves only when the restored text itself held a listed
                         // character. For the name field it goes to the edit point.
@@ -84,8 +84,8 @@ class AgentTextWatcher implements TextWatcher {
                     break;
                 case R.id.agent_phone:
                     inputStr = previousPhone.substring(0, start);
-                    Matcher matcher2 = specialCharPattern.matcher(s.toString());
-                    if (matcher2.find()) {
+                    Matcher phoneMatcher = specialCharPattern.matcher(s.toString());
+                    if (phoneMatcher.find()) {
                         String restoredPhone = previousPhone;
                         activity.phoneEt.setText(restoredPhone);
                         // Same checks as the name field, but the cursor goes to one before the end
@@ -100,8 +100,8 @@ class AgentTextWatcher implements TextWatcher {
                     break;
                 case R.id.agent_qq:
                     inputStr = previousQq.substring(0, start);
-                    Matcher matcher3 = specialCharPattern.matcher(s.toString());
-                    if (matcher3.find()) {
+                    Matcher qqMatcher = specialCharPattern.matcher(s.toString());
+                    if (qqMatcher.find()) {
                         String restoredQq = previousQq;
                         activity.qqEt.setText(restoredQq);
                         // As with phone, the cursor goes to one before the end of the restored
@@ -116,8 +116,8 @@ class AgentTextWatcher implements TextWatcher {
                     break;
                 case R.id.agent_vx:
                     inputStr = previousVx.substring(0, start);
-                    Matcher matcher4 = specialCharPattern.matcher(s.toString());
-                    if (matcher4.find()) {
+                    Matcher vxMatcher = specialCharPattern.matcher(s.toString());
+                    if (vxMatcher.find()) {
                         String restoredVx = previousVx;
                         activity.wechatEt.setText(restoredVx);
                         // As with phone, the cursor goes to one before the end of the restored

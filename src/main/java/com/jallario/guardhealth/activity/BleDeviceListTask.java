@@ -36,12 +36,12 @@ class BleDeviceListTask implements Runnable {
             list.add(pairBean);
         }
         if (this.owner.activity.cloudUtil.getInstance().isConnected()) {
-            PairBean pairBean2 = new PairBean();
-            pairBean2.setName(this.owner.activity.cloudUtil.getInstance().getConnectedDevice().getName());
-            pairBean2.setValue(this.owner.activity.cloudUtil.getInstance().getConnectedDevice().getAddress());
-            pairBean2.setCount(2);
+            PairBean connectedBean = new PairBean();
+            connectedBean.setName(this.owner.activity.cloudUtil.getInstance().getConnectedDevice().getName());
+            connectedBean.setValue(this.owner.activity.cloudUtil.getInstance().getConnectedDevice().getAddress());
+            connectedBean.setCount(2);
             // The connected device is always placed at position 0, ahead of the scanned devices.
-            list.add(0, pairBean2);
+            list.add(0, connectedBean);
         }
         this.owner.activity.bleAdapter.setItems(list);
         this.owner.activity.bleAdapter.notifyDataSetChanged();

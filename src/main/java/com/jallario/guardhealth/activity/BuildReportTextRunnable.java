@@ -32,8 +32,8 @@ import java.util.ArrayList;
             // before the first space, with '-' turned into '/'.
             if(i == records.size() - 1)
             {
-                String s1 = ((MonitorDataBean)records.get(i)).getCreatedAt();
-                String date = s1.split(" ")[0];
+                String createdAt = ((MonitorDataBean)records.get(i)).getCreatedAt();
+                String date = createdAt.split(" ")[0];
                 date = date.replaceAll("-", "/");
                 titleBuilder.append(date);
             }
@@ -54,27 +54,27 @@ import java.util.ArrayList;
         // date to today, each written with '/'.
         if(activity.reportType == 2)
         {
-            String s2 = TimeUtil.getCurrentDate().split(" ")[0];
-            s2 = s2.replaceAll("-", "/");
-            String s3 = TimeUtil.getLastWeekDate().split(" ")[0];
-            s3 = s3.replaceAll("-", "/");
-            activity.timeText.setText((new StringBuilder(String.valueOf(s3))).append("-").append(s2).toString());
+            String today = TimeUtil.getCurrentDate().split(" ")[0];
+            today = today.replaceAll("-", "/");
+            String startDate = TimeUtil.getLastWeekDate().split(" ")[0];
+            startDate = startDate.replaceAll("-", "/");
+            activity.timeText.setText((new StringBuilder(String.valueOf(startDate))).append("-").append(today).toString());
         }
         if(activity.reportType == 3)
         {
-            String s4 = TimeUtil.getCurrentDate().split(" ")[0];
-            s4 = s4.replaceAll("-", "/");
-            String s5 = TimeUtil.getLastMonthDate().split(" ")[0];
-            s5 = s5.replaceAll("-", "/");
-            activity.timeText.setText((new StringBuilder(String.valueOf(s5))).append("-").append(s4).toString());
+            String today = TimeUtil.getCurrentDate().split(" ")[0];
+            today = today.replaceAll("-", "/");
+            String startDate = TimeUtil.getLastMonthDate().split(" ")[0];
+            startDate = startDate.replaceAll("-", "/");
+            activity.timeText.setText((new StringBuilder(String.valueOf(startDate))).append("-").append(today).toString());
         }
         if(activity.reportType == 20)
         {
-            String s6 = TimeUtil.getCurrentDate().split(" ")[0];
-            s6 = s6.replaceAll("-", "/");
-            String s7 = TimeUtil.getLastYearDate().split(" ")[0];
-            s7 = s7.replaceAll("-", "/");
-            activity.timeText.setText((new StringBuilder(String.valueOf(s7))).append("-").append(s6).toString());
+            String today = TimeUtil.getCurrentDate().split(" ")[0];
+            today = today.replaceAll("-", "/");
+            String startDate = TimeUtil.getLastYearDate().split(" ")[0];
+            startDate = startDate.replaceAll("-", "/");
+            activity.timeText.setText((new StringBuilder(String.valueOf(startDate))).append("-").append(today).toString());
         }
         switch(activity.reportType)
         {
@@ -106,34 +106,34 @@ import java.util.ArrayList;
             activity.summaryText.setText(summaryBuilder.toString());
         }
         else {
-			String s8;
+			String line;
 			// Needs at least five fields or indexing throws. Fields 0 to 4 are heart rate, blood
 			// oxygen, blood pressure, PI and respiration rate, each listed only when not "0".
 			String as[] = activity.shareTitle.split(",");
 			if(!as[0].equals("0"))
 			{
-			    s8 = (new StringBuilder("心率超出参考值范围")).append(as[0]).append("次,").toString();
-			    summaryBuilder.append(s8);
+			    line = (new StringBuilder("心率超出参考值范围")).append(as[0]).append("次,").toString();
+			    summaryBuilder.append(line);
 			}
 			if(!as[1].equals("0"))
 			{
-			    s8 = (new StringBuilder("血氧超出参考值范围")).append(as[1]).append("次,").toString();
-			    summaryBuilder.append(s8);
+			    line = (new StringBuilder("血氧超出参考值范围")).append(as[1]).append("次,").toString();
+			    summaryBuilder.append(line);
 			}
 			if(!as[2].equals("0"))
 			{
-			    s8 = (new StringBuilder("血压超出参考值范围")).append(as[2]).append("次,").toString();
-			    summaryBuilder.append(s8);
+			    line = (new StringBuilder("血压超出参考值范围")).append(as[2]).append("次,").toString();
+			    summaryBuilder.append(line);
 			}
 			if(!as[3].equals("0"))
 			{
-			    s8 = (new StringBuilder("PI超出参考值范围")).append(as[3]).append("次,").toString();
-			    summaryBuilder.append(s8);
+			    line = (new StringBuilder("PI超出参考值范围")).append(as[3]).append("次,").toString();
+			    summaryBuilder.append(line);
 			}
 			if(!as[4].equals("0"))
 			{
-			    s8 = (new StringBuilder("呼吸频率超出参考值范围")).append(as[4]).append("次。").toString();
-			    summaryBuilder.append(s8);
+			    line = (new StringBuilder("呼吸频率超出参考值范围")).append(as[4]).append("次。").toString();
+			    summaryBuilder.append(line);
 			}
 			// This closing sentence is appended even when every field was listed.
 			summaryBuilder.append("(其他)各项指标均在参考值范围内正常波动。");

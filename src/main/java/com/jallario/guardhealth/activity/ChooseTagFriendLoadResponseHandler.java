@@ -23,8 +23,8 @@ class ChooseTagFriendLoadResponseHandler implements ApiCallback {
     }
 
     @Override
-    public void onResponse(int i, Object obj) {
-        switch (i) {
+    public void onResponse(int code, Object obj) {
+        switch (code) {
             case 1:
                 try {
                     JSONObject jSONObject = new JSONObject(obj.toString());
@@ -33,22 +33,22 @@ class ChooseTagFriendLoadResponseHandler implements ApiCallback {
                         JSONArray jSONArray = jSONObject.getJSONArray("result");
                         int length = jSONArray.length();
                         if (length > 0) {
-                            for (int i2 = 0; i2 < length; i2++) {
-                                JSONObject jSONObject2 = jSONArray.getJSONObject(i2);
+                            for (int i = 0; i < length; i++) {
+                                JSONObject friendJson = jSONArray.getJSONObject(i);
                                 // memberServerId is compared as text against selectedIds.
-                                if (!this.activity.selectedIds.contains(new StringBuilder(String.valueOf(jSONObject2.getInt("memberServerId"))).toString())) {
+                                if (!this.activity.selectedIds.contains(new StringBuilder(String.valueOf(friendJson.getInt("memberServerId"))).toString())) {
                                     healthRecord = new HealthRecord();
-                                    healthRecord.setId(jSONObject2.getString("friendId"));
-                                    healthRecord.setPhone(jSONObject2.getString("name"));
-                                    healthRecord.setBirthday(jSONObject2.getString("alias"));
+                                    healthRecord.setId(friendJson.getString("friendId"));
+                                    healthRecord.setPhone(friendJson.getString("name"));
+                                    healthRecord.setBirthday(friendJson.getString("alias"));
                                     // Field layout differs from ChooseTagFriendResponseHandler:
                                     // sex and black go into pulse and age here.
-                                    healthRecord.setSex(jSONObject2.getInt("memberServerId"));
-                                    healthRecord.setAvatar(jSONObject2.getString("tag"));
-                                    healthRecord.setHeight(jSONObject2.getInt("enableSuper"));
-                                    healthRecord.setWeight(jSONObject2.getInt("enableCircle"));
-                                    healthRecord.setPulse(jSONObject2.getInt("sex"));
-                                    healthRecord.setAge(jSONObject2.getInt("black"));
+                                    healthRecord.setSex(friendJson.getInt("memberServerId"));
+                                    healthRecord.setAvatar(friendJson.getString("tag"));
+                                    healthRecord.setHeight(friendJson.getInt("enableSuper"));
+                                    healthRecord.setWeight(friendJson.getInt("enableCircle"));
+                                    healthRecord.setPulse(friendJson.getInt("sex"));
+                                    healthRecord.setAge(friendJson.getInt("black"));
                                     // The index letter comes from alias, or from name when alias
                                     // is empty.
                                     String pinyin = this.activity.contactManager.getPinyin(TextUtils.isEmpty(healthRecord.getBirthday()) ? healthRecord.getPhone() : healthRecord.getBirthday());

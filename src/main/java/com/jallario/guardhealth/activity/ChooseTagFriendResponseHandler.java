@@ -22,8 +22,8 @@ class ChooseTagFriendResponseHandler implements ApiCallback {
     }
 
     @Override
-    public void onResponse(int i, Object obj) {
-        switch (i) {
+    public void onResponse(int code, Object obj) {
+        switch (code) {
             case 1:
                 try {
                     JSONObject jSONObject = new JSONObject(obj.toString());
@@ -35,20 +35,20 @@ class ChooseTagFriendResponseHandler implements ApiCallback {
                         List asList = Arrays.asList(this.activity.getIntent().getExtras().getString("ids").split(","));
                         int length = jSONArray.length();
                         if (length > 0) {
-                            for (int i2 = 0; i2 < length; i2++) {
-                                JSONObject jSONObject2 = jSONArray.getJSONObject(i2);
+                            for (int i = 0; i < length; i++) {
+                                JSONObject friendJson = jSONArray.getJSONObject(i);
                                 // memberServerId is turned into text so it can match the ids list.
-                                if (!asList.contains(new StringBuilder(String.valueOf(jSONObject2.getInt("memberServerId"))).toString())) {
+                                if (!asList.contains(new StringBuilder(String.valueOf(friendJson.getInt("memberServerId"))).toString())) {
                                     healthRecord = new HealthRecord();
                                     // Fields go into HealthRecord setters: memberServerId into
                                     // sex, friendId into id, name into phone, alias into birthday.
-                                    healthRecord.setSex(jSONObject2.getInt("memberServerId"));
-                                    healthRecord.setId(jSONObject2.getString("friendId"));
-                                    healthRecord.setPhone(jSONObject2.getString("name"));
-                                    healthRecord.setBirthday(jSONObject2.getString("alias"));
-                                    healthRecord.setAvatar(jSONObject2.getString("tag"));
-                                    healthRecord.setHeight(jSONObject2.getInt("enableSuper"));
-                                    healthRecord.setWeight(jSONObject2.getInt("enableCircle"));
+                                    healthRecord.setSex(friendJson.getInt("memberServerId"));
+                                    healthRecord.setId(friendJson.getString("friendId"));
+                                    healthRecord.setPhone(friendJson.getString("name"));
+                                    healthRecord.setBirthday(friendJson.getString("alias"));
+                                    healthRecord.setAvatar(friendJson.getString("tag"));
+                                    healthRecord.setHeight(friendJson.getInt("enableSuper"));
+                                    healthRecord.setWeight(friendJson.getInt("enableCircle"));
                                     // Every record built here gets remark "%" and nickname
                                     // "teacher".
                                     healthRecord.setRemark("%");

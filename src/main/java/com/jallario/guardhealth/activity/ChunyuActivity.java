@@ -414,9 +414,9 @@ public class ChunyuActivity extends Activity {
 
 							@Override
 							public void run() {
-								Intent intent8 = new Intent(ChunyuActivity.this,
+								Intent intent = new Intent(ChunyuActivity.this,
 										ChunyuReportShareActivity.class);
-								ChunyuActivity.this.startActivityForResult(intent8, 3);
+								ChunyuActivity.this.startActivityForResult(intent, 3);
 							}
 						});
 					} else {

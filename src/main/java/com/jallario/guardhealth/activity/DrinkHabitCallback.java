@@ -5,8 +5,8 @@ import com.jallario.gh.manager.ApiCallback;
 class DrinkHabitCallback implements ApiCallback {
     final ModifyInforClickListener owner;
 
-    DrinkHabitCallback(ModifyInforClickListener infoClickListener2) {
-        this.owner = infoClickListener2;
+    DrinkHabitCallback(ModifyInforClickListener clickListener) {
+        this.owner = clickListener;
     }
 
     @Override

@@ -189,9 +189,9 @@ public class EditRegisterInforActivity extends GlobalActivity {
 			tempPhotoFile = new File(dir, filename + ".jpg");
 			// "output" is the value of MediaStore.EXTRA_OUTPUT. The camera writes the full image
 			// to that file, so request 2 reads the file rather than data.
-			Intent intent1 = new Intent("android.media.action.IMAGE_CAPTURE").putExtra("output",
+			Intent intent = new Intent("android.media.action.IMAGE_CAPTURE").putExtra("output",
 					Uri.fromFile(tempPhotoFile));
-			startActivityForResult(intent1, 2);
+			startActivityForResult(intent, 2);
 		}
 	}
 
@@ -309,21 +309,21 @@ public class EditRegisterInforActivity extends GlobalActivity {
 					if (data == null) {
 						return;
 					}
-					String s, s1;
+					String systolic, diastolic;
 					// A missing value becomes "-1" and is stored as -1. Text that is not an
 					// integer makes Integer.valueOf throw, and the handler below only logs it.
 					if (data.hasExtra("systolic")) {
-						s = String.valueOf(data.getStringExtra("systolic"));
+						systolic = String.valueOf(data.getStringExtra("systolic"));
 					} else {
-						s = "-1";
+						systolic = "-1";
 					}
 					if (data.hasExtra("diastolic")) {
-						s1 = String.valueOf(data.getStringExtra("diastolic"));
+						diastolic = String.valueOf(data.getStringExtra("diastolic"));
 					} else {
-						s1 = "-1";
+						diastolic = "-1";
 					}
-					profile.setSystolic(Integer.valueOf(s).intValue());
-					profile.setDiastolic(Integer.valueOf(s1).intValue());
+					profile.setSystolic(Integer.valueOf(systolic).intValue());
+					profile.setDiastolic(Integer.valueOf(diastolic).intValue());
 					highPos = data.getIntExtra("highPos", 0);
 					lowPos = data.getIntExtra("lowPos", 0);
 					// Any returned blood pressure result sets the situation to 4, even when both

@@ -94,8 +94,8 @@ public class FriendCircleActivity extends GlobalActivity {
 				object.put("userId", getIntent().getExtras().getString(
 						"userId"));
 				object.put("pageNo", pageNo);
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 
 			HttpUtil.postJsonWithHandler(this, object, "getFriendCircleByUserId.do",

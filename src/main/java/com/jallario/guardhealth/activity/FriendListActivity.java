@@ -98,13 +98,13 @@ public class FriendListActivity extends GlobalActivity {
 				// The plus button and the new-friend row open the same screen under request code
 				// 38, which onActivityResult handles.
 				case R.id.newfriend_rl:
-					Intent intent2=new Intent(FriendListActivity.this, NewFriendActivity.class);
-					startActivityForResult(intent2,38);
+					Intent newFriendIntent=new Intent(FriendListActivity.this, NewFriendActivity.class);
+					startActivityForResult(newFriendIntent,38);
 					break;
 				// Request code 41 has to match the case in onActivityResult.
 				case R.id.alltag_rl:
-					Intent intent3=new Intent(FriendListActivity.this, TagFriendsListActivity.class);
-					FriendListActivity.this.startActivityForResult(intent3, 41);
+					Intent allTagsIntent=new Intent(FriendListActivity.this, TagFriendsListActivity.class);
+					FriendListActivity.this.startActivityForResult(allTagsIntent, 41);
 					break;
 			}
 		}

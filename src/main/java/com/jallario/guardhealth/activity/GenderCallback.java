@@ -5,8 +5,8 @@ import com.jallario.gh.manager.ApiCallback;
 class GenderCallback implements ApiCallback {
     final ModifyInforClickListener owner;
 
-    GenderCallback(ModifyInforClickListener infoClickListener2) {
-        this.owner = infoClickListener2;
+    GenderCallback(ModifyInforClickListener clickListener) {
+        this.owner = clickListener;
     }
 
     @Override

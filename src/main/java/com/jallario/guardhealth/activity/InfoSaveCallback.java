@@ -151,9 +151,9 @@ class InfoSaveCallback implements ApiCallback {
                     prefs.setInfoPregnentWeek(Integer.valueOf(infoPregnentWeek).intValue());
                     prefs.setInfoMenses(this.activity.infoJson.getInt("infoMenses"));
                     prefs.setInfoMensesAge(this.activity.infoJson.getInt("infoMensesAge"));
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
-                    Log.e("GlobalActivity", e2.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Log.e("GlobalActivity", e.toString());
                 }
                 // Runs even when the JSON block above stopped early.
                 prefs.setMedTake(this.activity.medicine);

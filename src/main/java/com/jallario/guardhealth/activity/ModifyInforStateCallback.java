@@ -5,8 +5,8 @@ import com.jallario.gh.manager.ApiCallback;
 class ModifyInforStateCallback implements ApiCallback {
     final ModifyInforClickListener owner;
 
-    ModifyInforStateCallback(ModifyInforClickListener infoClickListener2) {
-        this.owner = infoClickListener2;
+    ModifyInforStateCallback(ModifyInforClickListener clickListener) {
+        this.owner = clickListener;
     }
 
     @Override

@@ -17,12 +17,12 @@ class MonitorAnalyseShareCallback implements ApiCallback {
     public void onResponse(int shareType, Object response) {
         // shareType is the chosen share option and is passed as the "data" extra; response is
         // unused.
-        Intent intent1 = new Intent(this.activity, MonitorAnalyseShareActivity.class);
-        intent1.putExtra("data", shareType);
-        intent1.putExtra("monitor", this.activity.monitorRecord);
+        Intent intent = new Intent(this.activity, MonitorAnalyseShareActivity.class);
+        intent.putExtra("data", shareType);
+        intent.putExtra("monitor", this.activity.monitorRecord);
         // The cast throws ClassCastException unless itemList's runtime class implements
         // Serializable.
-        intent1.putExtra("monitorTip", (Serializable) this.activity.itemList);
-        this.activity.startActivity(intent1);
+        intent.putExtra("monitorTip", (Serializable) this.activity.itemList);
+        this.activity.startActivity(intent);
     }
 }

@@ -80,8 +80,8 @@ public class NewFriendActivity extends GlobalActivity {
                                     + UserPrefs.getInstance(this).getUserId());
                     break;
             }
-        } catch (JSONException e5) {
-            e5.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         UserSession.getInstance().pushMessage(json, pushCallback);
     }

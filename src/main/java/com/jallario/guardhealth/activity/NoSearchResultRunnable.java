@@ -5,10 +5,10 @@ import com.jallario.gh.util.ToastUtil;
  class NoSearchResultRunnable implements Runnable {
 
     final HealthReportShareResponseCallback callback;
-	NoSearchResultRunnable( HealthReportShareResponseCallback shareresponsecallback2 )
+	NoSearchResultRunnable( HealthReportShareResponseCallback shareCallback )
     {
         super();
-        callback = shareresponsecallback2;
+        callback = shareCallback;
     }
 
     /**

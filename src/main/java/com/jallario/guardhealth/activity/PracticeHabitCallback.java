@@ -5,8 +5,8 @@ import com.jallario.gh.manager.ApiCallback;
 class PracticeHabitCallback implements ApiCallback {
     final ModifyInforClickListener owner;
 
-    PracticeHabitCallback(ModifyInforClickListener infoClickListener2) {
-        this.owner = infoClickListener2;
+    PracticeHabitCallback(ModifyInforClickListener clickListener) {
+        this.owner = clickListener;
     }
 
     @Override

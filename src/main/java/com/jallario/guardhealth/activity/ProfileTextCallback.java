@@ -5,8 +5,8 @@ import com.jallario.gh.manager.ApiCallback;
 class ProfileTextCallback implements ApiCallback {
     final ModifyInforClickListener owner;
 
-    ProfileTextCallback(ModifyInforClickListener infoClickListener2) {
-        this.owner = infoClickListener2;
+    ProfileTextCallback(ModifyInforClickListener clickListener) {
+        this.owner = clickListener;
     }
 
     @Override

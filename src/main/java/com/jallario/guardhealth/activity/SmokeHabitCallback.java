@@ -5,8 +5,8 @@ import com.jallario.gh.manager.ApiCallback;
 class SmokeHabitCallback implements ApiCallback {
     final ModifyInforClickListener owner;
 
-    SmokeHabitCallback(ModifyInforClickListener infoClickListener2) {
-        this.owner = infoClickListener2;
+    SmokeHabitCallback(ModifyInforClickListener clickListener) {
+        this.owner = clickListener;
     }
 
     @Override

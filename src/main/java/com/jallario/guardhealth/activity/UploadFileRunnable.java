@@ -33,8 +33,8 @@ class UploadFileRunnable implements Runnable {
             }
         } catch (ClientProtocolException e) {
             Log.e("GlobalActivity", e.toString());
-        } catch (IOException e2) {
-            Log.e("GlobalActivity", e2.toString());
+        } catch (IOException e) {
+            Log.e("GlobalActivity", e.toString());
         }
     }
 }

@@ -33,8 +33,8 @@ class FansMainHandler extends Handler {
 				// "mine" is optional. Without it the level views keep their previous content and
 				// only the count is updated.
 				if(obj.has("mine")){
-					JSONObject obj2 = obj.getJSONObject("mine");
-					int level = obj2.getInt("status"); // 用户自身等级
+					JSONObject mine = obj.getJSONObject("mine");
+					int level = mine.getInt("status"); // 用户自身等级
 					// Status 1 to 5 maps to indicator levels 0 to 4; any other value changes
 					// nothing.
 					switch (level) {

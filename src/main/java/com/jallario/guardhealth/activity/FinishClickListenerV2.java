@@ -10,9 +10,9 @@ class FinishClickListenerV2
 {
     final WalletTradeRecordActivityV2 activity;
 
-    FinishClickListenerV2(WalletTradeRecordActivityV2 wallettraderecordactivityv2)
+    FinishClickListenerV2(WalletTradeRecordActivityV2 recordActivity)
     {
-        activity = wallettraderecordactivityv2;
+        activity = recordActivity;
     }
 
     @Override

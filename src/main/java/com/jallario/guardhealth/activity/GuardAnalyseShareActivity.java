@@ -199,19 +199,19 @@ public class GuardAnalyseShareActivity extends GlobalActivity implements ApiCall
 	 */
 	private void showSummary(DateFormat dateFormat) {
 		StringBuilder rangeText = new StringBuilder();
-		String string = ((MonitorDataBean)records.get(0)).getRecordEndTime();
+		String rangeStart = ((MonitorDataBean)records.get(0)).getRecordEndTime();
 		// This drops the last three characters (":ss"), so the start shows as date plus HH:mm. It
 		// needs records to be non-empty.
-		rangeText.append(string.substring(0,string.length()-3));//去掉秒
+		rangeText.append(rangeStart.substring(0,rangeStart.length()-3));//去掉秒
 		rangeText.append("-");
 		String[] split = ((MonitorDataBean)(records.get(records.size()-1))).getRecordEndTime().split(" ");
-		String string2 = split[1];
-		rangeText.append(string2.substring(0,string2.length()-3));
+		String rangeEnd = split[1];
+		rangeText.append(rangeEnd.substring(0,rangeEnd.length()-3));
 		// If either time fails to parse, the duration stays 0 and the text reads "0小时0分钟". This
 		// assumes the records are in time order, first to last.
 		long time = 0;
 		try {
-			 time = dateFormat.parse(((MonitorDataBean)records.get(records.size()-1)).getRecordEndTime()).getTime() - dateFormat.parse(string).getTime();
+			 time = dateFormat.parse(((MonitorDataBean)records.get(records.size()-1)).getRecordEndTime()).getTime() - dateFormat.parse(rangeStart).getTime();
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -279,13 +279,13 @@ public class GuardAnalyseShareActivity extends GlobalActivity implements ApiCall
 	 */
 	private void fillChartData(TrendChartView chart) {
 		List xItems = new ArrayList<String>();
-		List datas1 = new ArrayList<TrendPoint>();
-		List datas2 = null;
-		List datas3 = null;
+		List primaryPoints = new ArrayList<TrendPoint>();
+		List secondaryPoints = null;
+		List extraPoints = null;
 		
 		if(chart.equals(bloodPressureChart)){
-			datas2 = new ArrayList<TrendPoint>();
-			datas3 = new ArrayList<TrendPoint>();
+			secondaryPoints = new ArrayList<TrendPoint>();
+			extraPoints = new ArrayList<TrendPoint>();
 		}
 		
 		if(records != null){
@@ -294,9 +294,9 @@ public class GuardAnalyseShareActivity extends GlobalActivity implements ApiCall
 				// This assumes the "yyyy-MM-dd HH:mm:ss" layout, where characters 11 to 15 are
 				// HH:mm. A string shorter than 16 characters throws.
 				xItems.add(data.getRecordEndTime().substring(11,16));//保留时分
-				TrendPoint point1 = null;
-				TrendPoint point2 = null;
-				TrendPoint point3 = null;
+				TrendPoint primaryPoint = null;
+				TrendPoint secondaryPoint = null;
+				TrendPoint extraPoint = null;
 				if(chart == heartRateChart){
 					// A reading counts as abnormal only when it is strictly outside the bounds
 					// checked here. Readings equal to a bound count as normal. The same rule
@@ -305,13 +305,13 @@ public class GuardAnalyseShareActivity extends GlobalActivity implements ApiCall
 						//心率超出范围
 						abnormalHeartRates.add(data.getRecordEndTime());
 					}
-					point1 = new TrendPoint(Objects.requireNonNull(chart),i, data.getMonitorRate());
+					primaryPoint = new TrendPoint(Objects.requireNonNull(chart),i, data.getMonitorRate());
 				}else if(chart == oxygenChart){
 					if(data.getMonitorOxygen()>110||data.getMonitorOxygen()<94){
 						//血氧超出范围
 						abnormalOxygens.add(data.getRecordEndTime());
 					}
-					point1 = new TrendPoint(Objects.requireNonNull(chart),i, data.getMonitorOxygen());
+					primaryPoint = new TrendPoint(Objects.requireNonNull(chart),i, data.getMonitorOxygen());
 				}else if(chart == bloodPressureChart){
 					int systole = data.getMonitorHigh();
 					int diastole = data.getMonitorLow();
@@ -322,34 +322,34 @@ public class GuardAnalyseShareActivity extends GlobalActivity implements ApiCall
 					if(diastole>90||diastole<60){
 						abnormalLowBps.add(data.getRecordEndTime());
 					}
-					point2 = new TrendPoint(Objects.requireNonNull(chart),i, diastole);
+					secondaryPoint = new TrendPoint(Objects.requireNonNull(chart),i, diastole);
 					// The range point holds the gap, not the systolic value. For example, 120/80
 					// gives a lower point of 80, a range of 40 and an upper point of 120.
-					point3 = new TrendPoint(Objects.requireNonNull(chart),i, systole-diastole);
-					point1 = new TrendPoint(Objects.requireNonNull(chart),i, systole);
+					extraPoint = new TrendPoint(Objects.requireNonNull(chart),i, systole-diastole);
+					primaryPoint = new TrendPoint(Objects.requireNonNull(chart),i, systole);
 				}else if(chart == piChart){
 					float pi = data.getPi();
 					if(pi>25||pi<1){
 						//pi超出范围
 						abnormalPis.add(data.getRecordEndTime());
 					}
-					point1 = new TrendPoint(Objects.requireNonNull(chart),i, pi);
+					primaryPoint = new TrendPoint(Objects.requireNonNull(chart),i, pi);
 				}else if(chart == breathChart){
 					int breath = data.getMonitorBreath();
 					if(breath > 20||breath < 12){
 						//呼吸超出范围
 						abnormalBreaths.add(data.getRecordEndTime());
 					}
-					point1 = new TrendPoint(Objects.requireNonNull(chart),i, breath);
+					primaryPoint = new TrendPoint(Objects.requireNonNull(chart),i, breath);
 				}
 				// Every record adds exactly one label and one point per series, so index i matches
-				// across xItems, datas1 and the blood pressure lists. Charts other than blood
-				// pressure leave datas2 and datas3 null.
-				datas1.add(point1);
-				if(datas2!=null)
-					datas2.add(point2);
-				if(datas3!=null)
-					datas3.add(point3);
+				// across xItems, primaryPoints and the blood pressure lists. Charts other than blood
+				// pressure leave secondaryPoints and extraPoints null.
+				primaryPoints.add(primaryPoint);
+				if(secondaryPoints!=null)
+					secondaryPoints.add(secondaryPoint);
+				if(extraPoints!=null)
+					extraPoints.add(extraPoint);
 			}
 			// The starting max of 0 and min of 100 are what get shown when there are no points.
 			// The average is skipped in that case, which avoids dividing by zero.
@@ -357,8 +357,8 @@ public class GuardAnalyseShareActivity extends GlobalActivity implements ApiCall
 	        float minFloat = 100f;
 	        float sumValue = 0;
 	        int length = 0;
-	        for(int i = 0; i < datas1.size(); i++){
-	        	float value = ((TrendPoint)datas1.get(i)).getValue();
+	        for(int i = 0; i < primaryPoints.size(); i++){
+	        	float value = ((TrendPoint)primaryPoints.get(i)).getValue();
 	        	if(maxFloat < value){
 	        		maxFloat = value;
 	        	}
@@ -375,13 +375,13 @@ public class GuardAnalyseShareActivity extends GlobalActivity implements ApiCall
 	        
 	        // For blood pressure the diastolic figures are appended after a slash, for example
 	        // "最大值:150/95".
-	        if(datas2 != null){
+	        if(secondaryPoints != null){
 	        	maxFloat = 0f;
 	        	minFloat = 100f;
 	            sumValue = 0;
 	            length = 0;
-	            for(int i = 0; i < datas2.size(); i++){
-	            	float value = ((TrendPoint)datas2.get(i)).getValue();
+	            for(int i = 0; i < secondaryPoints.size(); i++){
+	            	float value = ((TrendPoint)secondaryPoints.get(i)).getValue();
 	            	if(maxFloat < value){
 	            		maxFloat = value;
 	            	}
@@ -404,9 +404,9 @@ public class GuardAnalyseShareActivity extends GlobalActivity implements ApiCall
 			}else{
 				chart.setSparseXLabels(false);
 			}
-	        chart.setSecondaryEntries(datas2);
-	        chart.setExtraValues(datas3);
-			chart.setPrimaryEntries(datas1);
+	        chart.setSecondaryEntries(secondaryPoints);
+	        chart.setExtraValues(extraPoints);
+			chart.setPrimaryEntries(primaryPoints);
 		}
 	}
 	

@@ -27,11 +27,11 @@ public class HealthReportHistoryAdapter extends BaseAdapter {
 	private List items;
 	private String[] titles;
 	
-	public HealthReportHistoryAdapter( HealthReportActivity activity1, Context context1)
+	public HealthReportHistoryAdapter( HealthReportActivity reportActivity, Context appContext)
 	{
 		super();
-		activity = activity1;
-		context = context1;
+		activity = reportActivity;
+		context = appContext;
 		intent = new Intent();
 		items = new ArrayList();
 	}

@@ -148,8 +148,8 @@ class LoginResponseHandler implements ApiCallback{
                         String bestTime = jsonInfo.getString("bestTime");
                         int firstUse = jsonInfo.getInt("firstUse");
                         prefs.setUserId(userid);
-                        String userid1 = prefs.getUserId();
-                        Log.i(LoginActivity.TAG, "userid= " + userid1);
+                        String storedUserId = prefs.getUserId();
+                        Log.i(LoginActivity.TAG, "userid= " + storedUserId);
                         prefs.setUsername(username);
                         prefs.setCurrentUsername(username);
                         prefs.setCurrentUserId(userid);

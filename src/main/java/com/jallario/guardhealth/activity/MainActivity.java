@@ -202,22 +202,22 @@ public class MainActivity extends GlobalActivity implements ApiCallback,
 		// so 299 shows 4.
 		if (DeviceManager.requireInstance().getTimestamp() < 300) {
 			// < 5 minutes
-			SelfDefineAlertDialog.Builder builder2 = new SelfDefineAlertDialog.Builder(
+			SelfDefineAlertDialog.Builder builder = new SelfDefineAlertDialog.Builder(
 					MainActivity.this);
-			builder2.setNegativeButton("取消", new MainStopMonitorCancelListener(this));
-			builder2.setPositiveButton("退出", new MainTabSwitchDialogListener(this, tabIndex));
-			builder2.setTitle(null);
-			builder2.setMessage("监护不足5分钟，将无法提供监护报告，是否确定要停止监护？您已监护["
+			builder.setNegativeButton("取消", new MainStopMonitorCancelListener(this));
+			builder.setPositiveButton("退出", new MainTabSwitchDialogListener(this, tabIndex));
+			builder.setTitle(null);
+			builder.setMessage("监护不足5分钟，将无法提供监护报告，是否确定要停止监护？您已监护["
 					+ DeviceManager.requireInstance().getTimestamp() / 60 + "]分钟。");
-			builder2.create().show();
+			builder.create().show();
 		} else {
-			SelfDefineAlertDialog.Builder builder2 = new SelfDefineAlertDialog.Builder(
+			SelfDefineAlertDialog.Builder builder = new SelfDefineAlertDialog.Builder(
 					MainActivity.this);
-			builder2.setNegativeButton("取消", new MainExitMonitorCancelListener(this));
-			builder2.setPositiveButton("退出",new MainAnalyseDialogListener(this));
-			builder2.setTitle(null);
-			builder2.setMessage("是否退出监护？");
-			builder2.create().show();
+			builder.setNegativeButton("取消", new MainExitMonitorCancelListener(this));
+			builder.setPositiveButton("退出",new MainAnalyseDialogListener(this));
+			builder.setTitle(null);
+			builder.setMessage("是否退出监护？");
+			builder.create().show();
 		}
 	}
 
@@ -234,14 +234,14 @@ public class MainActivity extends GlobalActivity implements ApiCallback,
 	 */
 	final void showEndCheckDialog(int tabIndex) {
 		DeviceManager.requireInstance().getTimestamp();
-		SelfDefineAlertDialog.Builder builder2 = new SelfDefineAlertDialog.Builder(
+		SelfDefineAlertDialog.Builder builder = new SelfDefineAlertDialog.Builder(
 				MainActivity.this);
-		builder2.setNegativeButton("否", new MainEndCheckCancelListener(this));
-		builder2.setPositiveButton("是", new MainTabChangeDialogListener(this, tabIndex));
-		builder2.setTitle(null);
+		builder.setNegativeButton("否", new MainEndCheckCancelListener(this));
+		builder.setPositiveButton("是", new MainTabChangeDialogListener(this, tabIndex));
+		builder.setTitle(null);
 
-		builder2.setMessage("将结束当前体检请确定是否继续");
-		builder2.create().show();
+		builder.setMessage("将结束当前体检请确定是否继续");
+		builder.create().show();
 
 	}
 
@@ -691,13 +691,13 @@ public class MainActivity extends GlobalActivity implements ApiCallback,
 				UserPrefs.getInstance().setIsPhoneCanUse(-1);
 				break;
 			case 2:
-				PhoneModelCheckDialog phoneModelCheckDialog = new PhoneModelCheckDialog(MainActivity.this, R.style.MyDialog,currentPhoneCanUse,"您当前使用的手机音频口无法为指夹提供足够电量，无法使用，请更换手机使用！");
+				PhoneModelCheckDialog unusableDialog = new PhoneModelCheckDialog(MainActivity.this, R.style.MyDialog,currentPhoneCanUse,"您当前使用的手机音频口无法为指夹提供足够电量，无法使用，请更换手机使用！");
 				
-				phoneModelCheckDialog.show();
+				unusableDialog.show();
 				break;
 			case 3:
-				PhoneModelCheckDialog phoneModelCheckDialog2 = new PhoneModelCheckDialog(MainActivity.this, R.style.MyDialog,currentPhoneCanUse,"您当前使用的手机未经测试，可能会因为音频口供电不够导致指夹不能使用，请尝试使用后反馈客服。");
-				phoneModelCheckDialog2.show();
+				PhoneModelCheckDialog untestedDialog = new PhoneModelCheckDialog(MainActivity.this, R.style.MyDialog,currentPhoneCanUse,"您当前使用的手机未经测试，可能会因为音频口供电不够导致指夹不能使用，请尝试使用后反馈客服。");
+				untestedDialog.show();
 				break;
 			}
 			

@@ -177,16 +177,16 @@ class MessageAdapter extends BaseAdapter {
             case 5:
                 text.setText("系统消息");
                 image.setImageResource(R.drawable.msg_system);
-                String content1;
+                String noticeText;
                 // Types 4 and 5 use the same title, truncation and unread rules as type 2.
                 if (TextUtils.isEmpty(((MessageBean) messages.get(position)).getMsgTitle()))
-                    content1 = ((MessageBean) messages.get(position)).getMsgContent().split(",")[0];
+                    noticeText = ((MessageBean) messages.get(position)).getMsgContent().split(",")[0];
                 else
-                    content1 = ((MessageBean) messages.get(position)).getMsgTitle();
-                if (content1.length() > 70)
-                    complete.setText(new StringBuilder((new StringBuilder(String.valueOf(content1.substring(0, 67)))).append("...").toString()));
+                    noticeText = ((MessageBean) messages.get(position)).getMsgTitle();
+                if (noticeText.length() > 70)
+                    complete.setText(new StringBuilder((new StringBuilder(String.valueOf(noticeText.substring(0, 67)))).append("...").toString()));
                 else
-                    complete.setText(content1);
+                    complete.setText(noticeText);
                 if (((MessageBean) messages.get(position)).getReadStatus() == 0)
                     msgnum.setVisibility(View.VISIBLE);
                 else

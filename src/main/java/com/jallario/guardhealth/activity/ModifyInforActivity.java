@@ -1331,14 +1331,14 @@ public class ModifyInforActivity extends GlobalActivity{
 					
 		    	case 26:
 		    		pregnantWeek = data.getStringExtra("age");
-		    		String dataStr2 = data.getStringExtra("data");
+		    		String pregnantCondition = data.getStringExtra("data");
 		    		
 		    		// A missing "data" extra throws here, and the outer catch only logs it. Any
 		    		// text other than "未设置" or "不在孕期" counts as pregnant (2).
-		    		if(dataStr2.equals("未设置")){
+		    		if(pregnantCondition.equals("未设置")){
 		    			isPregnant = -1;
 		    		}else{
-		    			if(dataStr2.equals("不在孕期")){
+		    			if(pregnantCondition.equals("不在孕期")){
 		    				isPregnant = 1;
 		    			}else{
 		    				isPregnant = 2;
@@ -1347,9 +1347,9 @@ public class ModifyInforActivity extends GlobalActivity{
 		    		
 		    		
 		    		if(TextUtils.isEmpty(pregnantWeek)){
-		    			pregnantConditionText.setText(dataStr2);
+		    			pregnantConditionText.setText(pregnantCondition);
 		    		}else{
-		    			pregnantConditionText.setText(dataStr2);
+		    			pregnantConditionText.setText(pregnantCondition);
 		    		}
 		    		
 		    		break;

@@ -525,16 +525,16 @@ public class MonitorAnalyseActivity extends GlobalActivity {
 		if (abnormalTypes.size() <= 0) {
 			analyseReason.setVisibility(View.GONE);
 		} else {
-			String value1 = "运动、药物等多种原因均能造成指标值超出参考值，请结合自身情况参考改善建议进一步分析排查原因>>";
+			String value = "运动、药物等多种原因均能造成指标值超出参考值，请结合自身情况参考改善建议进一步分析排查原因>>";
 
-			SpannableString span1 = new SpannableString(value1);
+			SpannableString span = new SpannableString(value);
 
-			// Only the last 11 characters of value1 are clickable. The offset must change whenever
+			// Only the last 11 characters of value are clickable. The offset must change whenever
 			// the tail of that text changes.
-			span1.setSpan(new MonitorReasonSpan(MonitorAnalyseActivity.this), span1.length() - 11, span1.length(),
+			span.setSpan(new MonitorReasonSpan(MonitorAnalyseActivity.this), span.length() - 11, span.length(),
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-			analyseReason.setText(span1);
+			analyseReason.setText(span);
 			analyseReason.setMovementMethod(LinkMovementMethod.getInstance());
 		}
 	}
@@ -642,13 +642,13 @@ public class MonitorAnalyseActivity extends GlobalActivity {
 	 * 免责声明
 	 */
 	private void showDisclaimer() {
-		String value3 = "部分数值是根据测量和参照您输入的数据分析得出，为了更精确分析您的健康，请及时更新资料>>";
-		SpannableString span3 = new SpannableString(value3);
-		// The clickable span is the last 6 characters of value3. Keep the offset in step with the
+		String value = "部分数值是根据测量和参照您输入的数据分析得出，为了更精确分析您的健康，请及时更新资料>>";
+		SpannableString span = new SpannableString(value);
+		// The clickable span is the last 6 characters of value. Keep the offset in step with the
 		// text.
-		span3.setSpan(new MonitorModifyInfoSpan(MonitorAnalyseActivity.this), span3.length() - 6, span3.length(),
+		span.setSpan(new MonitorModifyInfoSpan(MonitorAnalyseActivity.this), span.length() - 6, span.length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		loginInfoText.setText(span3);
+		loginInfoText.setText(span);
 		loginInfoText.setMovementMethod(LinkMovementMethod.getInstance());
 	}
 

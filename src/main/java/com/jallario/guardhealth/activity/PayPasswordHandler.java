@@ -36,10 +36,10 @@ class PayPasswordHandler extends Handler {
                     {
                     case 1:
                         // request WeChat authorization to read the user info
-                        com.tencent.mm.opensdk.modelmsg.SendAuth.Req f1 = new com.tencent.mm.opensdk.modelmsg.SendAuth.Req();
-                        f1.scope = "snsapi_userinfo";
-                        f1.state = "wechat_sdk_demo_test";
-                        activity.wxApi.sendReq(f1);
+                        com.tencent.mm.opensdk.modelmsg.SendAuth.Req req = new com.tencent.mm.opensdk.modelmsg.SendAuth.Req();
+                        req.scope = "snsapi_userinfo";
+                        req.state = "wechat_sdk_demo_test";
+                        activity.wxApi.sendReq(req);
                         break;
 
                     case 2:

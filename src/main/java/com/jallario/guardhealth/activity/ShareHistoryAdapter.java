@@ -26,11 +26,11 @@ public class ShareHistoryAdapter extends BaseAdapter {
 	private List items;
 	private String[] titles;
 	
-	public ShareHistoryAdapter( HealthReportShareActivity shareActivity, Context context1)
+	public ShareHistoryAdapter( HealthReportShareActivity shareActivity, Context appContext)
 	{
 		super();
 		activity = shareActivity;
-		context = context1;
+		context = appContext;
 		intent = new Intent();
 		items = new ArrayList();
 	}

@@ -114,13 +114,13 @@ class ShareOptionClickListener implements View.OnClickListener {
 			location[1] = activity.sysabSelectLayout.getTop();
 			// The title counts the entries, e.g. 3 readings give 高压超出参考值3次; it is also the
 			// fragment tag.
-			String title = "高压超出参考值" + activity.abnormalHighBps.size() + "次";
+			String highBpTitle = "高压超出参考值" + activity.abnormalHighBps.size() + "次";
 			// Fragment type codes follow the branches: 0 heart rate, 1 oxygen, 2 systolic, 3
 			// diastolic. add, not replace, so every tap stacks another fragment.
 			beginTransaction.add(R.id.absyscontent_fragment,
 					AbnormalFragment.newInstance(location,
-							title, 2,
-							activity.abnormalHighBps),title);
+							highBpTitle, 2,
+							activity.abnormalHighBps),highBpTitle);
 			beginTransaction.commit();
 			break;
 		// 低压abnormal item
@@ -128,11 +128,11 @@ class ShareOptionClickListener implements View.OnClickListener {
 			// Same steps as the systolic branch, with type 3 and the low-pressure list.
 			location[0] = activity.diaabSelectLayout.getLeft();
 			location[1] = activity.diaabSelectLayout.getTop();
-			String title1 = "低压超出参考值" + activity.abnormalLowBps.size() + "次";
+			String lowBpTitle = "低压超出参考值" + activity.abnormalLowBps.size() + "次";
 			beginTransaction.add(R.id.abdiacontent_fragment,
 					AbnormalFragment.newInstance(location,
-							title1, 3,
-							activity.abnormalLowBps),title1);
+							lowBpTitle, 3,
+							activity.abnormalLowBps),lowBpTitle);
 			beginTransaction.commit();
 			break;
 		// 心率abnormal item
@@ -140,11 +140,11 @@ class ShareOptionClickListener implements View.OnClickListener {
 			// Same steps, with type 0 and the heart-rate list.
 			location[0] = activity.hrabSelectLayout.getLeft();
 			location[1] = activity.hrabSelectLayout.getTop();
-			String title2 = "心率超出参考值" + activity.abnormalHeartRates.size() + "次";
+			String heartRateTitle = "心率超出参考值" + activity.abnormalHeartRates.size() + "次";
 			beginTransaction.add(R.id.abhrcontent_fragment,
 					AbnormalFragment.newInstance(location,
-							title2, 0,
-							activity.abnormalHeartRates),title2);
+							heartRateTitle, 0,
+							activity.abnormalHeartRates),heartRateTitle);
 			beginTransaction.commit();
 			break;
 		// 血氧abnormal item
@@ -152,13 +152,13 @@ class ShareOptionClickListener implements View.OnClickListener {
 			// Same steps, with type 1 and the oxygen list.
 			location[0] = activity.oxyabSelectLayout.getLeft();
 			location[1] = activity.oxyabSelectLayout.getTop();
-			String title3 = "血氧超出参考值" + activity.abnormalOxygens.size() + "次";
+			String oxygenTitle = "血氧超出参考值" + activity.abnormalOxygens.size() + "次";
 			beginTransaction
 					.add(R.id.aboxycontent_fragment, AbnormalFragment
 							.newInstance(location,
-									title3,
+									oxygenTitle,
 									1,
-									activity.abnormalOxygens),title3);
+									activity.abnormalOxygens),oxygenTitle);
 			beginTransaction.commit();
 			break;
 		}

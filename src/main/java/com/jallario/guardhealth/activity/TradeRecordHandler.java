@@ -43,10 +43,10 @@ class TradeRecordHandler extends Handler {
                 int i = jsonarray.length();
                 for(int j = 0; j < i; j++)
                 {
-                    JSONObject jsonobject1 = jsonarray.getJSONObject(j);
+                    JSONObject tradeJson = jsonarray.getJSONObject(j);
                     TargetBean targetbean = new TargetBean();
                     // An unknown tradeType leaves the name unset instead of failing.
-                    switch(jsonobject1.getInt("tradeType"))
+                    switch(tradeJson.getInt("tradeType"))
                     {
                     case 1:
                         targetbean.setName("\u5546\u57CE\u6D88\u8D39");
@@ -65,10 +65,10 @@ class TradeRecordHandler extends Handler {
                     }
                     // Fields are reused: unit holds the creation time and count holds the record
                     // id.
-                    targetbean.setUnit(jsonobject1.getString("createTime"));
-                    targetbean.setValue(jsonobject1.getDouble("value"));
-                    targetbean.setCount(jsonobject1.getInt("id"));
-                    arraylist.add(new ResultHolder(jsonobject1.getInt("type"), targetbean));
+                    targetbean.setUnit(tradeJson.getString("createTime"));
+                    targetbean.setValue(tradeJson.getDouble("value"));
+                    targetbean.setCount(tradeJson.getInt("id"));
+                    arraylist.add(new ResultHolder(tradeJson.getInt("type"), targetbean));
                 }
                 // Each reply replaces the whole list, and an empty array shows the no-record view.
                 // 8 is View.GONE and 0 is View.VISIBLE.

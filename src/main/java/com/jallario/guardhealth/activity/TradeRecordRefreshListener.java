@@ -10,9 +10,9 @@ class TradeRecordRefreshListener
 {
     final WalletTradeRecordActivityV2 activity;
 
-    TradeRecordRefreshListener(WalletTradeRecordActivityV2 wallettraderecordactivityv2)
+    TradeRecordRefreshListener(WalletTradeRecordActivityV2 recordActivity)
     {
-        activity = wallettraderecordactivityv2;
+        activity = recordActivity;
     }
 
     /**
@@ -21,8 +21,8 @@ class TradeRecordRefreshListener
     @Override
     public void onLoadMore(PullToRefreshBase pulltorefreshbase)
     {
-        WalletTradeRecordActivityV2 wallettraderecordactivityv2 = activity;
-        wallettraderecordactivityv2.pageNo = wallettraderecordactivityv2.pageNo + 1;
+        WalletTradeRecordActivityV2 recordActivity = activity;
+        recordActivity.pageNo = recordActivity.pageNo + 1;
         activity.loadRecords();
     }
 

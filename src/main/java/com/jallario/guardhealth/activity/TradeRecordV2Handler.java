@@ -22,9 +22,9 @@ import org.json.JSONObject;
 class TradeRecordV2Handler extends Handler {
     final WalletTradeRecordActivityV2 activity;
 
-    TradeRecordV2Handler(WalletTradeRecordActivityV2 wallettraderecordactivityv2)
+    TradeRecordV2Handler(WalletTradeRecordActivityV2 recordActivity)
     {
-        activity = wallettraderecordactivityv2;
+        activity = recordActivity;
     }
 
     @Override

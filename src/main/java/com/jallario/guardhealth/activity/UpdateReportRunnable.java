@@ -29,22 +29,22 @@ class UpdateReportRunnable implements Runnable {
 		// 更新报表名称
 		activity.adapter.setTitles(activity.indicatorNames);
 		// 拼接时间范围并填充数据
-		StringBuilder sb = new StringBuilder();
+		StringBuilder titleBuilder = new StringBuilder();
 		// Items are added in list order. The date is appended only at the last index, so timeText
 		// shows an empty string until that step.
 		for (int i = 0; i < reports.size(); i++) {
 			// Keeps the date part and swaps dashes, e.g. yyyy-MM-dd HH:mm:ss becomes yyyy/MM/dd.
 			if (i == reports.size() - 1) {
 				// 取到第一个监护时间
-				sb.append(((MonitorDataBean) reports.get(i))
+				titleBuilder.append(((MonitorDataBean) reports.get(i))
 						.getCreatedAt().split(" ")[0].replaceAll("-", "/"));
 			}
 			// 时间
 			if (activity.reportType == 1) {
-				activity.timeText.setText(sb.toString().split(" ")[0]);
+				activity.timeText.setText(titleBuilder.toString().split(" ")[0]);
 			}
 			else{
-				activity.timeText.setText(sb.toString());
+				activity.timeText.setText(titleBuilder.toString());
 			}
 			// 适配器中添加对应条目
 			activity.adapter
@@ -52,13 +52,13 @@ class UpdateReportRunnable implements Runnable {
 		}
 		// Builds the range as last item date, dash, first item date. reports.get(0) requires a
 		// non-empty list.
-		sb.append("-")
+		titleBuilder.append("-")
 				.append(((MonitorDataBean) reports
 						.get(0)).getCreatedAt().split(" ")[0]
 						.replaceAll("-", "/"));
 		// 时间
 		if (activity.reportType != 1){
-			activity.timeText.setText(sb.toString());
+			activity.timeText.setText(titleBuilder.toString());
 		}
 		// 本周报告
 		if (activity.reportType == 2) {
@@ -102,7 +102,7 @@ class UpdateReportRunnable implements Runnable {
 		}
 
 		// 总结报告
-		StringBuilder sb2 = new StringBuilder();
+		StringBuilder summaryBuilder = new StringBuilder();
 		// 各项指标超出参考值的次数
 		activity.pendingKey = CacheManager
 				.getInstance(activity).getFatalSignal();
@@ -110,28 +110,28 @@ class UpdateReportRunnable implements Runnable {
 		switch (activity.reportType) {
 		// 今日
 		case 1:
-			sb2.append("今日共体检");
+			summaryBuilder.append("今日共体检");
 			break;
 		// 本周
 		case 2:
-			sb2.append("本周共体检");
+			summaryBuilder.append("本周共体检");
 			break;
 		// 本月
 		case 3:
-			sb2.append("本月共体检");
+			summaryBuilder.append("本月共体检");
 			break;
 		// 本年
 		case 20:
-			sb2.append("本年共体检");
+			summaryBuilder.append("本年共体检");
 			break;
 		}
 		// A type outside 1, 2, 3 and 20 adds no prefix; the total count follows directly.
-		sb2.append(
+		summaryBuilder.append(
 				CacheManager.getInstance(activity)
 						.getTotal()).append("次,体检结果显示：");
 		// 无异常
 		if (activity.pendingKey.equals("0,0,0,0,0")) {
-			sb2.append("各项指标均在参考值范围内正常波动。");
+			summaryBuilder.append("各项指标均在参考值范围内正常波动。");
 		}
 		// 有异常
 		else {
@@ -139,25 +139,25 @@ class UpdateReportRunnable implements Runnable {
 			// count.
 			String keys[] = activity.pendingKey.split(",");
 			if (!keys[0].equals("0")) {
-				sb2.append("心率超出参考值范围" + keys[0] + "次;");
+				summaryBuilder.append("心率超出参考值范围" + keys[0] + "次;");
 			}
 			if (!keys[1].equals("0")) {
-				sb2.append("血氧超出参考值范围" + keys[1] + "次;");
+				summaryBuilder.append("血氧超出参考值范围" + keys[1] + "次;");
 			}
 			if (!keys[2].equals("0")) {
-				sb2.append("血压超出参考值范围" + keys[2] + "次;");
+				summaryBuilder.append("血压超出参考值范围" + keys[2] + "次;");
 			}
 			if (!keys[3].equals("0")) {
-				sb2.append("PI超出参考值范围" + keys[3] + "次;");
+				summaryBuilder.append("PI超出参考值范围" + keys[3] + "次;");
 			}
 			if (!keys[4].equals("0")) {
-				sb2.append("呼吸频率超出参考值范围" + keys[4] + "次;");
+				summaryBuilder.append("呼吸频率超出参考值范围" + keys[4] + "次;");
 			}
 			// Added whenever any count is nonzero.
-			sb2.append("(其他)各项指标均在参考值范围内正常波动。");
+			summaryBuilder.append("(其他)各项指标均在参考值范围内正常波动。");
 		}
 		// 设置结果
-		activity.summaryText.setText(sb2.toString());
+		activity.summaryText.setText(summaryBuilder.toString());
 
 		// 更新适配器
 		activity.adapter.notifyDataSetChanged();

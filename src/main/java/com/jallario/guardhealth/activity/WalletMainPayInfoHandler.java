@@ -40,9 +40,9 @@ class WalletMainPayInfoHandler extends Handler{
 						activity.sumBalanceView.setText(sumBalance);
 						
 						//这里需要减去
-						BigDecimal b1 = new BigDecimal(result.getDouble("accountBalance") + "");
-						BigDecimal b2 = new BigDecimal(result.getDouble("accountBalanceUnvalid") + "");
-						double size = b1.subtract(b2).doubleValue();
+						BigDecimal balance = new BigDecimal(result.getDouble("accountBalance") + "");
+						BigDecimal invalidBalance = new BigDecimal(result.getDouble("accountBalanceUnvalid") + "");
+						double size = balance.subtract(invalidBalance).doubleValue();
 						String sizeStr = size + "";
 						index = sizeStr.substring(sizeStr.indexOf(".")).length();
 						switch(index){

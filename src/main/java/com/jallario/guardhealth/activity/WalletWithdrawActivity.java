@@ -351,12 +351,12 @@ public class WalletWithdrawActivity extends GlobalActivity implements
 					s.toString().indexOf(".") + 1)) ? "0" : s.toString()
 					.substring(s.toString().indexOf(".") + 1);
 			if (Double.parseDouble(small) > 99 || small.length() > 2) {
-				String s1 = s.toString().substring(0,
+				String truncated = s.toString().substring(0,
 						s.toString().indexOf(".") + 1)
 						+ s.toString().substring(s.toString().indexOf(".") + 1)
 								.substring(0, 2);
-				amountEdit.setText(s1);
-				amountEdit.setSelection(s1.length());
+				amountEdit.setText(truncated);
+				amountEdit.setSelection(truncated.length());
 			}
 			doubleEdit = Double.parseDouble(amountEdit.getText().toString());
 		} else {

@@ -6,10 +6,10 @@ import com.jallario.gh.util.ShareUtil;
 
     final QualityReportClickListener listener;
     
-     QualityShareRunnable( QualityReportClickListener healthtestqualityreport )
+     QualityShareRunnable( QualityReportClickListener clickListener )
     {
         super();
-        listener = healthtestqualityreport;
+        listener = clickListener;
     }
     public void run()
     {

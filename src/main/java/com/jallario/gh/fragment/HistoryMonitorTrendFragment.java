@@ -215,7 +215,7 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 		List<String> lxs = null;
 		List<String> values;
 		List<Float> avgs;
-		String month1 = null;
+		String lastMonth = null;
 		
 		switch (type) {
 		// 今日数据 按小时 、从 00:00 到 24:00
@@ -258,47 +258,47 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 			// At least one sample is required, because an empty y makes y[0] throw
 			// ArrayIndexOutOfBoundsException.
 			float sum = y[0];
-			float avg1 = sum;
+			float runAvg = sum;
 			int yc = 1;
 			String time = "00:00";
-			String time1 = null;
+			String nextTime = null;
 			if (sratio.length > 1) {
 				// Samples are grouped into runs of consecutive entries with the same hour, so x
 				// must be sorted by time. A later sample from an earlier hour starts a new run.
 				// Example: 08:10=60, 08:40=70, 09:05=80 gives 08:00 → 65 and 09:00 → 80.
 				for (int i = 0; i < sratio.length - 1; i++) {
 					time = sratio[i].split(":")[0];
-					time1 = sratio[i + 1].split(":")[0];
-					if (time.equals(time1)) {
+					nextTime = sratio[i + 1].split(":")[0];
+					if (time.equals(nextTime)) {
 						sum += y[i + 1];
 						yc++;
 					} else {
 						values.add(time + ":00");
-						avg1 = sum / yc;
-						avgs.add(avg1);
+						runAvg = sum / yc;
+						avgs.add(runAvg);
 						yc = 1;
 						sum = y[i + 1];
 					}
 				}
 			} else if (sratio.length == 1) {
 				time = sratio[0].split(":")[0];
-				time1 = time;
+				nextTime = time;
 			}
-			// Flushes the last run, which the loop never closes. Here time1 holds the last
+			// Flushes the last run, which the loop never closes. Here nextTime holds the last
 			// sample's hour, and sum and yc hold that run.
-			if (time1 != null) {
-				values.add(time1 + ":00");
-				avg1 = sum / yc;
-				avgs.add(avg1);
+			if (nextTime != null) {
+				values.add(nextTime + ":00");
+				runAvg = sum / yc;
+				avgs.add(runAvg);
 			} else {
 				if (sratio.length > 1) {
 					// 最后一条数据的小时与前一条不同， 且数据不止一条
 					time = sratio[sratio.length - 1].split(":")[0];
 					if (!(time.equals(sratio[sratio.length - 2].split(":")[0]))
-							&& !(time.equals(time1))) {
+							&& !(time.equals(nextTime))) {
 						values.add(time + ":00");
-						avg1 = y[y.length - 1];
-						avgs.add(avg1);
+						runAvg = y[y.length - 1];
+						avgs.add(runAvg);
 					}
 				}
 			}
@@ -324,8 +324,8 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 			for (int i = 0; i < lxs.size(); i++) {
 				String fullDate = lxs.get(i);
 				String subdate[] = fullDate.split("-");
-				String subdate2 = subdate[1] + "-" + subdate[2];
-				xs.add(subdate2);
+				String dateLabel = subdate[1] + "-" + subdate[2];
+				xs.add(dateLabel);
 			}
 			break;
 		// 本月，按天
@@ -334,32 +334,32 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 			for (int i = 0; i < lxs.size(); i++) {
 				String fullDate = lxs.get(i);
 				String subdate[] = fullDate.split("-");				
-				String subdate2 = null;
+				String dateLabel = null;
 				if (i > 0) {
 					String prefullDate = lxs.get(i - 1);
 					String subpredate[] = prefullDate.split("-");
 					if (!subdate[0].equals(subpredate[0])) {
-						subdate2 = lxs.get(i);
+						dateLabel = lxs.get(i);
 					} else {
-						subdate2 = subdate[1] + "-" + subdate[2];
+						dateLabel = subdate[1] + "-" + subdate[2];
 					}
 				} else {
-					subdate2 = subdate[1] + "-" + subdate[2];
-					xs.add(subdate2);
-					month1 = subdate[1];
+					dateLabel = subdate[1] + "-" + subdate[2];
+					xs.add(dateLabel);
+					lastMonth = subdate[1];
 				}
 				
 				// Only every seventh date (i = 6, 13, ..., 34) gets a label. The month is dropped
-				// while it matches the last labelled month. Example: with month1 "03", "03-12"
-				// shows as "12", and a later "04-02" shows in full and becomes the new month1.
+				// while it matches the last labelled month. Example: with lastMonth "03", "03-12"
+				// shows as "12", and a later "04-02" shows in full and becomes the new lastMonth.
 				if ((i + 1) % 7 == 0) {
-					String imon = subdate2.split("-")[0];
-					if (imon.equals(month1)) {
-						subdate2 = subdate2.split("-")[1];
+					String imon = dateLabel.split("-")[0];
+					if (imon.equals(lastMonth)) {
+						dateLabel = dateLabel.split("-")[1];
 					} else {
-						month1 = imon;
+						lastMonth = imon;
 					}
-					xs.add(subdate2);
+					xs.add(dateLabel);
 				} else {
 					xs.add("");
 				}
@@ -372,7 +372,7 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 			for (int i = 0; i < lxs.size(); i++) {
 				String fullDate = lxs.get(i);
 				String subdate[] = fullDate.split("-");
-				String subdate2 = null;
+				String dateLabel = null;
 				if (i > 0) {
 					String prefullDate = lxs.get(i - 1);
 					String subpredate[] = prefullDate.split("-");
@@ -380,17 +380,17 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 					// entry keeps the full "yyyy-MM" string, so the year shows where it starts.
 					// When i == 1, this overwrites the full label of the first month.
 					if (!subdate[0].equals(subpredate[0])) {
-						subdate2 = lxs.get(i);
+						dateLabel = lxs.get(i);
 						xs.remove(xs.size() - 1);
 						xs.add(xs.size(), lxs.get(i - 1).split("-")[1]);
-						xs.add(subdate2);
+						xs.add(dateLabel);
 					} else {
-						subdate2 = subdate[1];
-						xs.add(subdate2);
+						dateLabel = subdate[1];
+						xs.add(dateLabel);
 					}
 				} else {
-					subdate2 = lxs.get(i);
-					xs.add(subdate2);
+					dateLabel = lxs.get(i);
+					xs.add(dateLabel);
 				}
 				
 			}
@@ -476,7 +476,7 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 		List<String> values;
 		// 时间集合
 		List<String> lxs = null;
-		String month1 = null;
+		String lastMonth = null;
 		List<Integer> avgs;
 		float total = 0;
 		int yl = 0;
@@ -516,42 +516,42 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 			}
 			// Sums are ints here, with the same one-sample precondition as the float version.
 			int sum = y[0];
-			int avg1 = sum;
+			int runAvg = sum;
 			int yc = 1;
 			String time = "00:00";
-			String time1 = null;
+			String nextTime = null;
 			if (sratio.length > 1) {
 				for (int i = 0; i < sratio.length - 1; i++) {
 					time = sratio[i].split(":")[0];
-					time1 = sratio[i + 1].split(":")[0];
-					if (time.equals(time1)) {
+					nextTime = sratio[i + 1].split(":")[0];
+					if (time.equals(nextTime)) {
 						sum += y[i + 1];
 						yc++;
 					} else {
 						values.add(time + ":00");
 						// Integer division truncates, so 60 and 71 average to 65, not 65.5.
-						avg1 = sum / yc;
-						avgs.add(avg1);
+						runAvg = sum / yc;
+						avgs.add(runAvg);
 						yc = 1;
 						sum = y[i + 1];
 					}
 				}
 			} else if (sratio.length == 1) {
 				time = sratio[0].split(":")[0];
-				time1 = time;
+				nextTime = time;
 			}
-			if (time1 != null) {
-				values.add(time1 + ":00");
-				avg1 = sum / yc;
-				avgs.add(avg1);
+			if (nextTime != null) {
+				values.add(nextTime + ":00");
+				runAvg = sum / yc;
+				avgs.add(runAvg);
 			} else {
 				if (sratio.length > 1) {
 					time = sratio[sratio.length - 1].split(":")[0];
 					if (!(time.equals(sratio[sratio.length - 2].split(":")[0]))
-							&& !(time.equals(time1))) {
+							&& !(time.equals(nextTime))) {
 						values.add(time + ":00");
-						avg1 = y[y.length - 1];
-						avgs.add(avg1);
+						runAvg = y[y.length - 1];
+						avgs.add(runAvg);
 					}
 				}
 			}
@@ -590,29 +590,29 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 			for (int i = 0; i < lxs.size(); i++) {
 				String fullDate = lxs.get(i);
 				String subdate[] = fullDate.split("-");
-				String subdate2 = null;
+				String dateLabel = null;
 				if (i > 0) {
 					String prefullDate = lxs.get(i - 1);
 					String subpredate[] = prefullDate.split("-");
 					if (!subdate[0].equals(subpredate[0])) {
-						subdate2 = lxs.get(i);
+						dateLabel = lxs.get(i);
 					} else {
-						subdate2 = subdate[1] + "-" + subdate[2];
+						dateLabel = subdate[1] + "-" + subdate[2];
 					}
 				} else {
-					subdate2 = subdate[1] + "-" + subdate[2];
-					xs.add(subdate2);
-					month1 = subdate[1];
+					dateLabel = subdate[1] + "-" + subdate[2];
+					xs.add(dateLabel);
+					lastMonth = subdate[1];
 				}
 
 				if ((i + 1) % 7 == 0) {
-					String imon = subdate2.split("-")[0];
-					if (imon.equals(month1)) {
-						subdate2 = subdate2.split("-")[1];
+					String imon = dateLabel.split("-")[0];
+					if (imon.equals(lastMonth)) {
+						dateLabel = dateLabel.split("-")[1];
 					} else {
-						month1 = imon;
+						lastMonth = imon;
 					}
-					xs.add(subdate2);
+					xs.add(dateLabel);
 				} else {
 					xs.add("");
 				}
@@ -624,22 +624,22 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 			for (int i = 0; i < lxs.size(); i++) {
 				String fullDate = lxs.get(i);
 				String subdate[] = fullDate.split("-");
-				String subdate2 = null;
+				String dateLabel = null;
 				if (i > 0) {
 					String prefullDate = lxs.get(i - 1);
 					String subpredate[] = prefullDate.split("-");
 					if (!subdate[0].equals(subpredate[0])) {
-						subdate2 = lxs.get(i);
+						dateLabel = lxs.get(i);
 						xs.remove(xs.size() - 1);
 						xs.add(xs.size(), lxs.get(i - 1).split("-")[1]);
-						xs.add(subdate2);
+						xs.add(dateLabel);
 					} else {
-						subdate2 = subdate[1];
-						xs.add(subdate2);
+						dateLabel = subdate[1];
+						xs.add(dateLabel);
 					}
 				} else {
-					subdate2 = lxs.get(i);
-					xs.add(subdate2);
+					dateLabel = lxs.get(i);
+					xs.add(dateLabel);
 				}
 
 			}
@@ -720,7 +720,7 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 		List<String> values;
 		// 时间集合
 		List<String> lxs = null;
-		String month1 = null;
+		String lastMonth = null;
 		List<Integer> avgs;
 		float total = 0;
 		int yl = 0;
@@ -758,45 +758,45 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 					lxs.add(i + ":00");
 			}
 			int sum = y[0];
-			int avg1 = sum;
+			int runAvg = sum;
 			int yc = 1;
 			String time = "00:00";
-			String time1 = null;
+			String nextTime = null;
 			if (sratio.length > 1) {
 				for (int i = 0; i < sratio.length - 1; i++) {
 					time = sratio[i].split(":")[0];
-					time1 = sratio[i + 1].split(":")[0];
-					if (time.equals(time1)) {
+					nextTime = sratio[i + 1].split(":")[0];
+					if (time.equals(nextTime)) {
 						sum += y[i + 1];
 						yc++;
 					} else {
 						values.add(time + ":00");
-						avg1 = sum / yc;
-						avgs.add(avg1);
+						runAvg = sum / yc;
+						avgs.add(runAvg);
 						yc = 1;
 						sum = y[i + 1];
 					}
 				}
 			} else if (sratio.length == 1) {
-				// A single sample is recorded here directly, because time1 stays null and the
+				// A single sample is recorded here directly, because nextTime stays null and the
 				// flush below is skipped.
 				time = sratio[0].split(":")[0];
 				values.add(time + ":00");
-				avg1 = sum / 1;
-				avgs.add(avg1);
+				runAvg = sum / 1;
+				avgs.add(runAvg);
 			}
-			if (time1 != null) {
-				values.add(time1 + ":00");
-				avg1 = sum / yc;
-				avgs.add(avg1);
+			if (nextTime != null) {
+				values.add(nextTime + ":00");
+				runAvg = sum / yc;
+				avgs.add(runAvg);
 			}
 			if (sratio.length > 1) {
 				time = sratio[sratio.length - 1].split(":")[0];
 				if (!(time.equals(sratio[sratio.length - 2].split(":")[0]))
-						&& !(time.equals(time1))) {
+						&& !(time.equals(nextTime))) {
 					values.add(time + ":00");
-					avg1 = y[y.length - 1];
-					avgs.add(avg1);
+					runAvg = y[y.length - 1];
+					avgs.add(runAvg);
 				}
 			}
 
@@ -834,29 +834,29 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 			for (int i = 0; i < lxs.size(); i++) {
 				String fullDate = lxs.get(i);
 				String subdate[] = fullDate.split("-");
-				String subdate2 = null;
+				String dateLabel = null;
 				if (i > 0) {
 					String prefullDate = lxs.get(i - 1);
 					String subpredate[] = prefullDate.split("-");
 					if (!subdate[0].equals(subpredate[0])) {
-						subdate2 = lxs.get(i);
+						dateLabel = lxs.get(i);
 					} else {
-						subdate2 = subdate[1] + "-" + subdate[2];
+						dateLabel = subdate[1] + "-" + subdate[2];
 					}
 				} else {
-					subdate2 = subdate[1] + "-" + subdate[2];
-					xs.add(subdate2);
-					month1 = subdate[1];
+					dateLabel = subdate[1] + "-" + subdate[2];
+					xs.add(dateLabel);
+					lastMonth = subdate[1];
 				}
 
 				if ((i + 1) % 7 == 0) {
-					String imon = subdate2.split("-")[0];
-					if (imon.equals(month1)) {
-						subdate2 = subdate2.split("-")[1];
+					String imon = dateLabel.split("-")[0];
+					if (imon.equals(lastMonth)) {
+						dateLabel = dateLabel.split("-")[1];
 					} else {
-						month1 = imon;
+						lastMonth = imon;
 					}
-					xs.add(subdate2);
+					xs.add(dateLabel);
 				} else {
 					xs.add("");
 				}
@@ -868,22 +868,22 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 			for (int i = 0; i < lxs.size(); i++) {
 				String fullDate = lxs.get(i);
 				String subdate[] = fullDate.split("-");
-				String subdate2 = null;
+				String dateLabel = null;
 				if (i > 0) {
 					String prefullDate = lxs.get(i - 1);
 					String subpredate[] = prefullDate.split("-");
 					if (!subdate[0].equals(subpredate[0])) {
-						subdate2 = lxs.get(i);
+						dateLabel = lxs.get(i);
 						xs.remove(xs.size() - 1);
 						xs.add(xs.size(), lxs.get(i - 1).split("-")[1]);
-						xs.add(subdate2);
+						xs.add(dateLabel);
 					} else {
-						subdate2 = subdate[1];
-						xs.add(subdate2);
+						dateLabel = subdate[1];
+						xs.add(dateLabel);
 					}
 				} else {
-					subdate2 = lxs.get(i);
-					xs.add(subdate2);
+					dateLabel = lxs.get(i);
+					xs.add(dateLabel);
 				}
 
 			}

@@ -789,19 +789,19 @@ public class QmjkDeviceManager implements AudioInitCallback
     private String bumpBleKeyDown(String s)
     {
         Log.e("", (new StringBuilder()).append("蓝牙key").append(s).toString());
-        String s1 = "";
+        String bumped = "";
         if (!TextUtils.isEmpty(s))
         {
             String as[] = s.split(":");
             String last = as[as.length - 1];
-            s1 = (new StringBuilder()).append(s.substring(0, s.lastIndexOf(":")))
+            bumped = (new StringBuilder()).append(s.substring(0, s.lastIndexOf(":")))
                     .append(":")
                     .append(String.format("%0" + last.length() + "X",
                             (Long.parseLong(last, 16) - 1) & ((1L << (4 * last.length())) - 1)))
                     .toString();
-            Log.e("", (new StringBuilder()).append("蓝牙key").append(s1).toString());
+            Log.e("", (new StringBuilder()).append("蓝牙key").append(bumped).toString());
         }
-        return s1;
+        return bumped;
     }
 
     static void access$13100(QmjkDeviceManager deviceManager, int i)
@@ -830,64 +830,64 @@ public class QmjkDeviceManager implements AudioInitCallback
                 try
                 {
                     JSONObject jsonobject = new JSONObject();
-                    JSONObject jsonobject1 = new JSONObject();
+                    JSONObject record = new JSONObject();
                     JSONArray jsonarray = new JSONArray();
                     switch (userMode)
                     {
                         case 1:
-                            jsonobject1.put("userId", CloudPrefs.getInstance().getUserId());
+                            record.put("userId", CloudPrefs.getInstance().getUserId());
                             break;
 
                         case 2:
-                            jsonobject1.put("userId", CloudPrefs.getInstance().getPhoneId());
+                            record.put("userId", CloudPrefs.getInstance().getPhoneId());
                             break;
 
                         default:
                             break;
                     }
-                    jsonobject1.put("rate", rateValidCount == 0 ? 0.0D : rateSum / (double) rateValidCount);
-                    jsonobject1.put("oxygen", oxygenValidCount == 0 ? 0.0D : oxygenSum / (double) oxygenValidCount);
-                    jsonobject1.put("lowPressure", lowPressureValidCount == 0 ? 0.0D : lowPressureSum / (double) lowPressureValidCount);
-                    jsonobject1.put("highPressure", highPressureValidCount == 0 ? 0.0D : highPressureSum / (double) highPressureValidCount);
-                    jsonobject1.put("pi", piValidCount == 0 ? 0.0D : piSum / (double) piValidCount);
-                    jsonobject1.put("api", apiValidCount == 0 ? 0.0D : apiSum / (double) apiValidCount);
-                    jsonobject1.put("bpi", bpiValidCount == 0 ? 0.0D : bpiSum / (double) bpiValidCount);
-                    jsonobject1.put("breath", breathValidCount == 0 ? 0.0D : breathSum / (double) breathValidCount);
-                    jsonobject1.put("pwtt", pwttValidCount == 0 ? 0.0D : pwttSum / (double) pwttValidCount);
-                    jsonobject1.put("awx", awxValidCount == 0 ? 0.0D : awxSum / (double) awxValidCount);
-                    jsonobject1.put("waveWidth", waveWidthValidCount != 0 ? waveWidthSum / (double) waveWidthValidCount : d);
+                    record.put("rate", rateValidCount == 0 ? 0.0D : rateSum / (double) rateValidCount);
+                    record.put("oxygen", oxygenValidCount == 0 ? 0.0D : oxygenSum / (double) oxygenValidCount);
+                    record.put("lowPressure", lowPressureValidCount == 0 ? 0.0D : lowPressureSum / (double) lowPressureValidCount);
+                    record.put("highPressure", highPressureValidCount == 0 ? 0.0D : highPressureSum / (double) highPressureValidCount);
+                    record.put("pi", piValidCount == 0 ? 0.0D : piSum / (double) piValidCount);
+                    record.put("api", apiValidCount == 0 ? 0.0D : apiSum / (double) apiValidCount);
+                    record.put("bpi", bpiValidCount == 0 ? 0.0D : bpiSum / (double) bpiValidCount);
+                    record.put("breath", breathValidCount == 0 ? 0.0D : breathSum / (double) breathValidCount);
+                    record.put("pwtt", pwttValidCount == 0 ? 0.0D : pwttSum / (double) pwttValidCount);
+                    record.put("awx", awxValidCount == 0 ? 0.0D : awxSum / (double) awxValidCount);
+                    record.put("waveWidth", waveWidthValidCount != 0 ? waveWidthSum / (double) waveWidthValidCount : d);
 
-                    jsonobject1.put("monitorType", 1);
-                    jsonobject1.put("recordStartTime", recordStartTime);
-                    jsonobject1.put("recordEndTime", recordEndTime);
-                    jsonobject1.put("createTime", recordEndTime);
-                    jsonobject1.put("bmi", CloudPrefs.getInstance().getBmi());
-                    jsonobject1.put("phoneMemory", CloudPrefs.getInstance().getTotalMemory());
-                    jsonobject1.put("androidVersion", CloudPrefs.getInstance().getAndroidVersion());
-                    jsonobject1.put("phoneModel", CloudPrefs.getInstance().getPhoneModel());
-                    jsonobject1.put("phoneVersion", CloudPrefs.getInstance().getPhoneVersion());
+                    record.put("monitorType", 1);
+                    record.put("recordStartTime", recordStartTime);
+                    record.put("recordEndTime", recordEndTime);
+                    record.put("createTime", recordEndTime);
+                    record.put("bmi", CloudPrefs.getInstance().getBmi());
+                    record.put("phoneMemory", CloudPrefs.getInstance().getTotalMemory());
+                    record.put("androidVersion", CloudPrefs.getInstance().getAndroidVersion());
+                    record.put("phoneModel", CloudPrefs.getInstance().getPhoneModel());
+                    record.put("phoneVersion", CloudPrefs.getInstance().getPhoneVersion());
 
                     int i = getDeviceState();
                     switch (i)
                     {
                         case 1:
-                            jsonobject1.put("deviceId", bleAddress);
-                            jsonobject1.put("deviceType", 1);
+                            record.put("deviceId", bleAddress);
+                            record.put("deviceType", 1);
                             break;
 
                         case 2:
-                            jsonobject1.put("deviceId", bleManager.getBleAddress());
-                            jsonobject1.put("deviceType", 2);
+                            record.put("deviceId", bleManager.getBleAddress());
+                            record.put("deviceType", 2);
                             break;
 
                         case 4:
-                            jsonobject1.put("deviceType", 4);
+                            record.put("deviceType", 4);
                             break;
 
                         default:
                             break;
                     }
-                    jsonarray.put(jsonobject1);
+                    jsonarray.put(record);
                     jsonobject.put("uploadData", jsonarray);
                     jsonobject.put("userId", CloudPrefs.getInstance().getUserId());
                     HttpUtil.postWithCallback(appContext, jsonobject, "uploadUserData.do",
@@ -1056,9 +1056,9 @@ public class QmjkDeviceManager implements AudioInitCallback
     }
 
 
-    public void onSamples(double ad[], double ad1[], int i)
+    public void onSamples(double irValues[], double redValues[], int i)
     {
-        if (ad.length != i || ad1.length != i)
+        if (irValues.length != i || redValues.length != i)
         {
             uiHandler.sendEmptyMessage(41);
         }
@@ -1066,16 +1066,16 @@ public class QmjkDeviceManager implements AudioInitCallback
         {
             for (int j = 0; j < i; j++)
             {
-                double d = ad[j];
-                double d1 = ad1[j];
-                double ad2[] = (new double[]{d, d1});
-                if (d > 0.0 && d1 > 0.0)
+                double irValue = irValues[j];
+                double redValue = redValues[j];
+                double pair[] = (new double[]{irValue, redValue});
+                if (irValue > 0.0 && redValue > 0.0)
                 {
-                    irRedPairs.add(ad2);
+                    irRedPairs.add(pair);
 
                     Map map = new HashMap<>();
-                    map.put("ir", d);
-                    map.put("red", d1);
+                    map.put("ir", irValue);
+                    map.put("red", redValue);
                     rawSamples.add(map);
                     sampleCount++;
                     rateCount++;
@@ -1095,86 +1095,86 @@ public class QmjkDeviceManager implements AudioInitCallback
 
                     if (!rateUploading)
                     {
-                        Map map1 = new HashMap<>();
-                        map1.put("ir", d);
-                        map1.put("red", d1);
+                        Map sample = new HashMap<>();
+                        sample.put("ir", irValue);
+                        sample.put("red", redValue);
                         if (sampleCount < breathWindow)
                         {
-                            rateSamples.add(map1);
+                            rateSamples.add(sample);
                             rateFull = false;
                         }
                         else
                         {
                             rateSamples.remove(0);
-                            rateSamples.add(map1);
+                            rateSamples.add(sample);
                             rateFull = true;
                         }
                     }
                     if (!piUploading)
                     {
-                        Map map1 = new HashMap<>();
-                        map1.put("ir", d);
-                        map1.put("red", d1);
+                        Map sample = new HashMap<>();
+                        sample.put("ir", irValue);
+                        sample.put("red", redValue);
                         if (rateCount < rateWindow)
                         {
-                            breathSamples.add(map1);
+                            breathSamples.add(sample);
                             breathFull = false;
                         }
                         else
                         {
                             breathSamples.remove(0);
-                            breathSamples.add(map1);
+                            breathSamples.add(sample);
                             breathFull = true;
                         }
                     }
                     if (!hrvUploading && CloudPrefs.getInstance().isAuthHrv())
                     {
-                        Map map1 = new HashMap<>();
-                        map1.put("ir", d);
-                        map1.put("red", d1);
+                        Map sample = new HashMap<>();
+                        sample.put("ir", irValue);
+                        sample.put("red", redValue);
                         if (irCount < hrvWindow)
                         {
-                            hrvSamples.add(map1);
+                            hrvSamples.add(sample);
                             hrvFull = false;
                         }
                         else
                         {
                             hrvSamples.remove(0);
-                            hrvSamples.add(map1);
+                            hrvSamples.add(sample);
                             hrvFull = true;
                         }
                     }
                     if (!drugUploading && CloudPrefs.getInstance().isAuthDrug())
                     {
-                        Map map1 = new HashMap<>();
-                        map1.put("ir", d);
-                        map1.put("red", d1);
+                        Map sample = new HashMap<>();
+                        sample.put("ir", irValue);
+                        sample.put("red", redValue);
                         if (redCount < pwttWindow)
                         {
-                            pwttSamples.add(map1);
+                            pwttSamples.add(sample);
                             pwttFull = false;
                         }
                         else
                         {
                             pwttSamples.remove(0);
-                            pwttSamples.add(map1);
+                            pwttSamples.add(sample);
                             pwttFull = true;
                         }
                     }
                     if (!breathUploading && CloudPrefs.getInstance().isAuthPreg())
                     {
-                        Map map1 = new HashMap<>();
-                        map1.put("ir", d);
-                        map1.put("red", d1);
+                        Map sample = new HashMap<>();
+                        sample.put("ir", irValue);
+                        sample.put("red", redValue);
                         if (greenCount < awxWindow)
                         {
-                            awxSamples.add(map1);
+                            awxSamples.add(sample);
                             awxFull = false;
                         }
                         else
                         {
                             awxSamples.remove(0);
-                            awxSamples.add(map1);
+                            awxSamples.add(sample);
                             awxFull = true;
                         }
                     }
@@ -1210,7 +1210,7 @@ public class QmjkDeviceManager implements AudioInitCallback
                 {
                     for (EventListener listener : (List<EventListener>) dataListeners)
                     {
-                        listener.onWaveData(ad2);
+                        listener.onWaveData(pair);
                     }
                 }
             }
@@ -1226,19 +1226,19 @@ public class QmjkDeviceManager implements AudioInitCallback
     public String bumpBleKeyUp(String s)
     {
         Log.e("", (new StringBuilder()).append("蓝牙key").append(s).toString());
-        String s1 = "";
+        String bumped = "";
         if (!TextUtils.isEmpty(s))
         {
             String as[] = s.split(":");
             String last = as[as.length - 1];
-            s1 = (new StringBuilder()).append(s.substring(0, s.lastIndexOf(":")))
+            bumped = (new StringBuilder()).append(s.substring(0, s.lastIndexOf(":")))
                     .append(":")
                     .append(String.format("%0" + last.length() + "X",
                             (Long.parseLong(last, 16) + 1) & ((1L << (4 * last.length())) - 1)))
                     .toString();
-            Log.e("", (new StringBuilder()).append("蓝牙key").append(s1).toString());
+            Log.e("", (new StringBuilder()).append("蓝牙key").append(bumped).toString());
         }
-        return s1;
+        return bumped;
     }
 
     @Override
@@ -1449,21 +1449,21 @@ public class QmjkDeviceManager implements AudioInitCallback
                 ApplicationInfo applicationInfo = appContext.getPackageManager()
                         .getApplicationInfo(appContext.getPackageName(),
                                 PackageManager.GET_META_DATA);
-                JSONObject jsonobject1 = new JSONObject();
+                JSONObject loginParams = new JSONObject();
                 try
                 {
                     // 获取应用ID
                     appId = String.valueOf(applicationInfo.metaData.get("QMJKAPPID"));
                     CloudPrefs.initialize(appContext).setAppid(appId);
                     dataUploader.setAppId(appId);
-                    jsonobject1.put("appid", applicationInfo.metaData.get("QMJKAPPID"));
-                    jsonobject1.put("appkey", applicationInfo.metaData.get("QMJKAPPKEY"));
-                    HttpUtil.postWithCallback(appContext, jsonobject1, "loginCloudApp.do",
+                    loginParams.put("appid", applicationInfo.metaData.get("QMJKAPPID"));
+                    loginParams.put("appkey", applicationInfo.metaData.get("QMJKAPPKEY"));
+                    HttpUtil.postWithCallback(appContext, loginParams, "loginCloudApp.do",
                             new LoginResponseHandler(this));
                 }
-                catch (JSONException jsonexception1)
+                catch (JSONException jsonexception)
                 {
-                    jsonexception1.printStackTrace();
+                    jsonexception.printStackTrace();
                 }
             }
             JSONObject jsonobject = new JSONObject();
@@ -1825,9 +1825,9 @@ public class QmjkDeviceManager implements AudioInitCallback
                 break;
 
             case 2:
-                byte abyte0[] = new byte[2];
-                abyte0[0] = 49;
-                bleManager.sendBytes(abyte0);
+                byte command[] = new byte[2];
+                command[0] = 49;
+                bleManager.sendBytes(command);
                 measureMode = 3;
                 break;
 
@@ -1941,9 +1941,9 @@ public class QmjkDeviceManager implements AudioInitCallback
         }
         if (bleManager.isConnected())
         {
-            byte abyte0[] = new byte[2];
-            abyte0[0] = 51;
-            bleManager.sendBytes(abyte0);
+            byte command[] = new byte[2];
+            command[0] = 51;
+            bleManager.sendBytes(command);
         }
         measuring = false;
         if (audioEngine != null)

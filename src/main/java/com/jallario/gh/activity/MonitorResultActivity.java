@@ -115,11 +115,11 @@ public class MonitorResultActivity extends GlobalActivity {
             // The divider values 90, 115 and 140 lie between the two setSection bounds, 160 and
             // 70.
             resBarbphigh = (LineProgressBar) findViewById(R.id.res_bar_bphigh);
-            List<Integer> list1 = new ArrayList<Integer>();
-            list1.add(90);
-            list1.add(115);
-            list1.add(140);
-            resBarbphigh.setDivideList(list1);
+            List<Integer> highDivides = new ArrayList<Integer>();
+            highDivides.add(90);
+            highDivides.add(115);
+            highDivides.add(140);
+            resBarbphigh.setDivideList(highDivides);
             resBarbphigh.setSection(160, 70);
             // 140 and above get mode 2 and below 90 gets mode 3. So 140 itself already changes
             // mode, matching the last divider.
@@ -132,11 +132,11 @@ public class MonitorResultActivity extends GlobalActivity {
             }
             resBarbphigh.setProgress(dataBean.getBpHigh());
             resBarbplow = (LineProgressBar) findViewById(R.id.res_bar_bplow);
-            List<Integer> list2 = new ArrayList<Integer>();
-            list2.add(60);
-            list2.add(75);
-            list2.add(90);
-            resBarbplow.setDivideList(list2);
+            List<Integer> lowDivides = new ArrayList<Integer>();
+            lowDivides.add(60);
+            lowDivides.add(75);
+            lowDivides.add(90);
+            resBarbplow.setDivideList(lowDivides);
             resBarbplow.setSection(110, 40);
             // Unlike the high reading, 90 stays in mode 1 here. Only 91 and above switch to mode
             // 2.
@@ -156,10 +156,10 @@ public class MonitorResultActivity extends GlobalActivity {
             ((TextView) findViewById(R.id.res_oxygen))
                     .setText(dataBean.getOxygen() == 0 ? "--" : dataBean.getOxygen() + "");
             resBaroxygen = (LineProgressBar) findViewById(R.id.res_bar_oxygen);
-            List<Integer> list3 = new ArrayList<Integer>();
-            list3.add(94);
-            list3.add(100);
-            resBaroxygen.setDivideList(list3);
+            List<Integer> oxygenDivides = new ArrayList<Integer>();
+            oxygenDivides.add(94);
+            oxygenDivides.add(100);
+            resBaroxygen.setDivideList(oxygenDivides);
             resBaroxygen.setSection(110, 80);
             // Oxygen uses only two modes. No upper value changes its colour.
             if (dataBean.getOxygen() < 94) {
@@ -174,11 +174,11 @@ public class MonitorResultActivity extends GlobalActivity {
         if (auth.getAuthRate() == 1) {
             ((TextView) findViewById(R.id.res_rate)).setText(dataBean.getRate() == 0 ? "--" : dataBean.getRate() + "");
             resBarrate = (LineProgressBar) findViewById(R.id.res_bar_rate);
-            List<Integer> list4 = new ArrayList<Integer>();
-            list4.add(60);
-            list4.add(80);
-            list4.add(100);
-            resBarrate.setDivideList(list4);
+            List<Integer> rateDivides = new ArrayList<Integer>();
+            rateDivides.add(60);
+            rateDivides.add(80);
+            rateDivides.add(100);
+            resBarrate.setDivideList(rateDivides);
             resBarrate.setSection(120, 40);
             // The low colour threshold is 55, not the first divider 60. So readings from 55 to 59
             // sit left of that divider but keep mode 1.
@@ -196,11 +196,11 @@ public class MonitorResultActivity extends GlobalActivity {
         if (auth.getAuthBreath() == 1) {
             ((TextView) findViewById(R.id.res_breath)).setText(dataBean.getBreath() == 0 ? "--" : dataBean.getBreath() + "");
             resBarbreath = (LineProgressBar) findViewById(R.id.res_bar_breath);
-            List<Integer> list5 = new ArrayList<Integer>();
-            list5.add(8);
-            list5.add(16);
-            list5.add(24);
-            resBarbreath.setDivideList(list5);
+            List<Integer> breathDivides = new ArrayList<Integer>();
+            breathDivides.add(8);
+            breathDivides.add(16);
+            breathDivides.add(24);
+            resBarbreath.setDivideList(breathDivides);
             resBarbreath.setSection(30, 0);
             // The colour thresholds 12 and 20 lie inside the divider band 8 to 24. They do not
             // line up with the dividers.
@@ -218,11 +218,11 @@ public class MonitorResultActivity extends GlobalActivity {
         if (auth.getAuthPI() == 1) {
             ((TextView) findViewById(R.id.res_pi)).setText(dataBean.getPi() == 0 ? "--" : dataBean.getPi() + "");
             resBarpi = (LineProgressBar) findViewById(R.id.res_bar_pi);
-            List<Integer> list6 = new ArrayList<Integer>();
-            list6.add(1);
-            list6.add(5);
-            list6.add(10);
-            resBarpi.setDivideList(list6);
+            List<Integer> piDivides = new ArrayList<Integer>();
+            piDivides.add(1);
+            piDivides.add(5);
+            piDivides.add(10);
+            resBarpi.setDivideList(piDivides);
             resBarpi.setSection(10, 0);
             // Only values below 1 change colour. Everything from 1 upward, including values past
             // the section bound of 10, gets mode 1.
@@ -254,10 +254,10 @@ public class MonitorResultActivity extends GlobalActivity {
                 if (auth.getAuthBMI() == 1) {
                     ((TextView) findViewById(R.id.res_bmi)).setText(dataBean.getBmi() == 0 ? "--" : dataBean.getBmi() + "");
                     resBarbmi = (LineProgressBar) findViewById(R.id.res_bar_bmi);
-                    List<Integer> list7 = new ArrayList<Integer>();
-                    list7.add(18);
-                    list7.add(24);
-                    resBarbmi.setDivideList(list7);
+                    List<Integer> bmiDivides = new ArrayList<Integer>();
+                    bmiDivides.add(18);
+                    bmiDivides.add(24);
+                    resBarbmi.setDivideList(bmiDivides);
                     resBarbmi.setSection(40, 0);
                     // BMI is compared as a decimal against 23.9 and 18.5, but the dividers are the
                     // whole numbers 18 and 24.
@@ -277,11 +277,11 @@ public class MonitorResultActivity extends GlobalActivity {
                 if (auth.getAuthHRV() == 1) {
                     ((TextView) findViewById(R.id.res_hrv)).setText(dataBean.getHrv() == 0 ? "--" : dataBean.getHrv() + "");
                     resBarhrv = (LineProgressBar) findViewById(R.id.res_bar_hrv);
-                    List<Integer> list8 = new ArrayList<Integer>();
-                    list8.add(40);
-                    list8.add(70);
-                    list8.add(100);
-                    resBarhrv.setDivideList(list8);
+                    List<Integer> hrvDivides = new ArrayList<Integer>();
+                    hrvDivides.add(40);
+                    hrvDivides.add(70);
+                    hrvDivides.add(100);
+                    resBarhrv.setDivideList(hrvDivides);
                     resBarhrv.setSection(100, 0);
                     if (dataBean.getHrv() > 70) {
                         resBarhrv.setColorMode(1);
@@ -298,11 +298,11 @@ public class MonitorResultActivity extends GlobalActivity {
                     ((TextView) findViewById(R.id.res_balance))
                             .setText(dataBean.getBalance() == 0 ? "--" : dataBean.getBalance() + "");
                     resBarbalance = (LineProgressBar) findViewById(R.id.res_bar_balance);
-                    List<Integer> list9 = new ArrayList<Integer>();
-                    list9.add(80);
-                    list9.add(150);
-                    list9.add(200);
-                    resBarbalance.setDivideList(list9);
+                    List<Integer> balanceDivides = new ArrayList<Integer>();
+                    balanceDivides.add(80);
+                    balanceDivides.add(150);
+                    balanceDivides.add(200);
+                    resBarbalance.setDivideList(balanceDivides);
                     resBarbalance.setSection(200, 0);
                     // Only values above 200, which is also the section bound, get mode 2. Exactly
                     // 200 stays mode 1.
@@ -321,11 +321,11 @@ public class MonitorResultActivity extends GlobalActivity {
                     ((TextView) findViewById(R.id.res_mentalscore))
                             .setText(dataBean.getMentalscore() == 0 ? "--" : dataBean.getMentalscore() + "");
                     resBarmentalscore = (LineProgressBar) findViewById(R.id.res_bar_mentalscore);
-                    List<Integer> list10 = new ArrayList<Integer>();
-                    list10.add(40);
-                    list10.add(70);
-                    list10.add(100);
-                    resBarmentalscore.setDivideList(list10);
+                    List<Integer> mentalDivides = new ArrayList<Integer>();
+                    mentalDivides.add(40);
+                    mentalDivides.add(70);
+                    mentalDivides.add(100);
+                    resBarmentalscore.setDivideList(mentalDivides);
                     resBarmentalscore.setSection(100, 0);
                     if (dataBean.getMentalscore() > 70) {
                         resBarmentalscore.setColorMode(2);
@@ -342,11 +342,11 @@ public class MonitorResultActivity extends GlobalActivity {
                     ((TextView) findViewById(R.id.res_physical))
                             .setText(dataBean.getPhysical() == 0 ? "--" : dataBean.getPhysical() + "");
                     resBarphysical = (LineProgressBar) findViewById(R.id.res_bar_physical);
-                    List<Integer> list11 = new ArrayList<Integer>();
-                    list11.add(40);
-                    list11.add(70);
-                    list11.add(100);
-                    resBarphysical.setDivideList(list11);
+                    List<Integer> physicalDivides = new ArrayList<Integer>();
+                    physicalDivides.add(40);
+                    physicalDivides.add(70);
+                    physicalDivides.add(100);
+                    resBarphysical.setDivideList(physicalDivides);
                     resBarphysical.setSection(100, 0);
                     if (dataBean.getPhysical() > 70) {
                         resBarphysical.setColorMode(2);
@@ -362,11 +362,11 @@ public class MonitorResultActivity extends GlobalActivity {
                 if (auth.getAuthANS() == 1) {
                     ((TextView) findViewById(R.id.res_ans)).setText(dataBean.getAns() == 0 ? "--" : dataBean.getAns() + "");
                     resBarans = (LineProgressBar) findViewById(R.id.res_bar_ans);
-                    List<Integer> list12 = new ArrayList<Integer>();
-                    list12.add(40);
-                    list12.add(70);
-                    list12.add(100);
-                    resBarans.setDivideList(list12);
+                    List<Integer> ansDivides = new ArrayList<Integer>();
+                    ansDivides.add(40);
+                    ansDivides.add(70);
+                    ansDivides.add(100);
+                    resBarans.setDivideList(ansDivides);
                     resBarans.setSection(100, 0);
                     if (dataBean.getAns() > 70) {
                         resBarans.setColorMode(2);
@@ -382,11 +382,11 @@ public class MonitorResultActivity extends GlobalActivity {
                 if (auth.getAuthPNS() == 1) {
                     ((TextView) findViewById(R.id.res_pns)).setText(dataBean.getPns() == 0 ? "--" : dataBean.getPns() + "");
                     resBarpns = (LineProgressBar) findViewById(R.id.res_bar_pns);
-                    List<Integer> list13 = new ArrayList<Integer>();
-                    list13.add(40);
-                    list13.add(70);
-                    list13.add(100);
-                    resBarpns.setDivideList(list13);
+                    List<Integer> pnsDivides = new ArrayList<Integer>();
+                    pnsDivides.add(40);
+                    pnsDivides.add(70);
+                    pnsDivides.add(100);
+                    resBarpns.setDivideList(pnsDivides);
                     resBarpns.setSection(100, 0);
                     if (dataBean.getPns() > 70) {
                         resBarpns.setColorMode(2);
@@ -451,9 +451,9 @@ public class MonitorResultActivity extends GlobalActivity {
             Bitmap b2 = ScreenShot.compressImage(ScreenShot.getBitmapByScrollView(mResScreen2));
             // b0 goes above b1, and that pair then goes above b2. Swapping the arguments would
             // reorder the shared image.
-            Bitmap b3 = ScreenShot.addBitmapByPortrait(b0, b1);
-            Bitmap b4 = ScreenShot.addBitmapByPortrait(b3, b2);
-            String filePath = ScreenShot.savePic(b4, getApplicationContext());
+            Bitmap upperPart = ScreenShot.addBitmapByPortrait(b0, b1);
+            Bitmap fullImage = ScreenShot.addBitmapByPortrait(upperPart, b2);
+            String filePath = ScreenShot.savePic(fullImage, getApplicationContext());
 
             // Codes 1 and 2 both share through WechatUtil, differing only in the first argument.
             // Code 6 only keeps the saved file and reports its path.

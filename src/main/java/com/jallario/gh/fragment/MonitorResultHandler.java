@@ -92,35 +92,35 @@ class MonitorResultHandler extends Handler {
       } else {
          try {
             JSONObject jsonObject = new JSONObject();
-            JSONObject jsonObject1 = new JSONObject();
+            JSONObject monitorRecord = new JSONObject();
             JSONArray jsonArray = new JSONArray();
-            jsonObject1.put("userId", userId);
-            jsonObject1.put("rate", this.fragment.monitorData.getMonitorRate());
-            jsonObject1.put("oxygen", this.fragment.monitorData.getMonitorOxygen());
-            jsonObject1.put("lowPressure", this.fragment.monitorData.getMonitorLow());
-            jsonObject1.put("highPressure", this.fragment.monitorData.getMonitorHigh());
-            jsonObject1.put("pi", this.fragment.monitorData.getPi());
-            jsonObject1.put("breath", this.fragment.monitorData.getMonitorBreath());
-            jsonObject1.put("pwtt", this.fragment.monitorData.getPwtt());
-            jsonObject1.put("awx", this.fragment.monitorData.getAwx());
-            jsonObject1.put("waveWidth", this.fragment.monitorData.getWaveWidth());
+            monitorRecord.put("userId", userId);
+            monitorRecord.put("rate", this.fragment.monitorData.getMonitorRate());
+            monitorRecord.put("oxygen", this.fragment.monitorData.getMonitorOxygen());
+            monitorRecord.put("lowPressure", this.fragment.monitorData.getMonitorLow());
+            monitorRecord.put("highPressure", this.fragment.monitorData.getMonitorHigh());
+            monitorRecord.put("pi", this.fragment.monitorData.getPi());
+            monitorRecord.put("breath", this.fragment.monitorData.getMonitorBreath());
+            monitorRecord.put("pwtt", this.fragment.monitorData.getPwtt());
+            monitorRecord.put("awx", this.fragment.monitorData.getAwx());
+            monitorRecord.put("waveWidth", this.fragment.monitorData.getWaveWidth());
 
-            jsonObject1.put("monitorType", 1);
-            jsonObject1.put("recordStartTime", this.fragment.startTime);
-            jsonObject1.put("recordEndTime", this.fragment.statusText);
-            jsonObject1.put("createTime", this.fragment.statusText);
-            jsonObject1.put("bloodSugar", this.fragment.monitorData.getBloodSugar());
-            jsonObject1.put("bloodSugarPos", this.fragment.monitorData.getBloodSugarPos());
-            jsonObject1.put("unicAcid", this.fragment.monitorData.getUnicAcid());
-            jsonObject1.put("bmi", this.fragment.monitorData.getBmi());
-            jsonObject1.put("phoneMemory", userPrefs.getTotalMemory());
-            jsonObject1.put("androidVersion", userPrefs.getAndroidVersion());
-            jsonObject1.put("phoneModel", userPrefs.getPhoneModel());
-            jsonObject1.put("phoneVersion", userPrefs.getPhoneVersion());
-            jsonObject1.put("deviceId", userPrefs.getDeviceId());
-            jsonObject1.put("deviceType", DeviceManager.getInstance().getDeviceType());
+            monitorRecord.put("monitorType", 1);
+            monitorRecord.put("recordStartTime", this.fragment.startTime);
+            monitorRecord.put("recordEndTime", this.fragment.statusText);
+            monitorRecord.put("createTime", this.fragment.statusText);
+            monitorRecord.put("bloodSugar", this.fragment.monitorData.getBloodSugar());
+            monitorRecord.put("bloodSugarPos", this.fragment.monitorData.getBloodSugarPos());
+            monitorRecord.put("unicAcid", this.fragment.monitorData.getUnicAcid());
+            monitorRecord.put("bmi", this.fragment.monitorData.getBmi());
+            monitorRecord.put("phoneMemory", userPrefs.getTotalMemory());
+            monitorRecord.put("androidVersion", userPrefs.getAndroidVersion());
+            monitorRecord.put("phoneModel", userPrefs.getPhoneModel());
+            monitorRecord.put("phoneVersion", userPrefs.getPhoneVersion());
+            monitorRecord.put("deviceId", userPrefs.getDeviceId());
+            monitorRecord.put("deviceType", DeviceManager.getInstance().getDeviceType());
 
-            jsonArray.put(jsonObject1);
+            jsonArray.put(monitorRecord);
             // The single record is wrapped in the uploadData array, and userId is repeated at the
             // top level.
             jsonObject.put("uploadData", jsonArray);

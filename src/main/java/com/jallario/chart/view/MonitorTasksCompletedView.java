@@ -271,18 +271,18 @@ public class MonitorTasksCompletedView extends View {
         this.fontMetrics = this.textPaint.getFontMetrics();
         this.textHeight = ((int) Math.ceil(this.fontMetrics.descent - this.fontMetrics.ascent));
 
-        int value0520 = 0;
+        int textStart = 0;
         // chord length available at this distance inside the circle
         int width = (int) (radio_int / 2 + this.strokeWidth);
         width = (int) ((Math.sqrt(radio_int * radio_int - width * width)) * 2);
         int intValue = (int) (this.outerRadius / 8.0F);
-        int top2 = this.centerY - radio_int / 2;
+        int innerTop = this.centerY - radio_int / 2;
         // shrink the text until it fits into the chord
         while (width < rect.right - rect.left) {
             this.textPaint.setTextSize(--intValue);
-            this.textPaint.getTextBounds("本次检测结果为", value0520, "本次检测结果为".length(), rect);
+            this.textPaint.getTextBounds("本次检测结果为", textStart, "本次检测结果为".length(), rect);
         }
-        this.textWidth = this.textPaint.measureText("本次检测结果为", value0520, "本次检测结果为".length());
+        this.textWidth = this.textPaint.measureText("本次检测结果为", textStart, "本次检测结果为".length());
 
         this.valuePaint.setAntiAlias(true);
         this.valuePaint.setStyle(Paint.Style.FILL);
@@ -290,25 +290,25 @@ public class MonitorTasksCompletedView extends View {
         String valueText = NumberFormatter.formatThousands(percentValue);
         int wid = radio_int * 2;
         int intTextWidth = wid;
-        int intValue2 = (int) (this.outerRadius / 2.0F);
+        int valueTextSize = (int) (this.outerRadius / 2.0F);
         // The end index valueText.length() + 1 covers the unit character appended to valueText.
         this.textWidth = this.valuePaint.measureText(valueText + "分", 0, valueText.length() + 1);
         // Shrinks one pixel at a time until value and unit fit within the ring diameter.
         while (wid < textWidth) {
-            valuePaint.setTextSize(--intValue2);
+            valuePaint.setTextSize(--valueTextSize);
             textWidth = this.valuePaint.measureText(valueText + "分", 0, valueText.length() + 1);
         }
-        Rect rect2 = new Rect();
-        this.valuePaint.getTextBounds(valueText, 0, valueText.length(), rect2);
-        Rect rect3 = new Rect();
-        this.unitPaint.getTextBounds("分", 0, 1, rect3);
-        int k = rect2.right - rect2.left + rect3.right - rect3.left;
+        Rect textBounds = new Rect();
+        this.valuePaint.getTextBounds(valueText, 0, valueText.length(), textBounds);
+        Rect unitBounds = new Rect();
+        this.unitPaint.getTextBounds("分", 0, 1, unitBounds);
+        int k = textBounds.right - textBounds.left + unitBounds.right - unitBounds.left;
 
-        RectF rectF1 = new RectF();
-        rectF1.left = (this.centerX - radio_int / 2);
-        rectF1.top = (this.centerY - radio_int / 2 - DensityUtil.dip2px(getContext(), 20.0F));
-        rectF1.right = (this.centerX + radio_int / 2);
-        rectF1.bottom = (this.centerY + radio_int / 2 - DensityUtil.dip2px(getContext(), 20.0F));
+        RectF innerRect = new RectF();
+        innerRect.left = (this.centerX - radio_int / 2);
+        innerRect.top = (this.centerY - radio_int / 2 - DensityUtil.dip2px(getContext(), 20.0F));
+        innerRect.right = (this.centerX + radio_int / 2);
+        innerRect.bottom = (this.centerY + radio_int / 2 - DensityUtil.dip2px(getContext(), 20.0F));
         float textCenterY;
         // Only status 3 draws any text; every other status shows just the rings and ticks.
         switch (this.status) {
@@ -323,48 +323,48 @@ public class MonitorTasksCompletedView extends View {
                     this.valuePaint.setTextSize((float) (--intTextWidth));
                     this.textWidth = (float) this.valuePaint.measureText("数据采集中", 0, "数据采集中".length());
                 }
-                this.valuePaint.getTextBounds("数据采集中", 0, "数据采集中".length(), rect2);
+                this.valuePaint.getTextBounds("数据采集中", 0, "数据采集中".length(), textBounds);
                 // Half the measured width centers the text on centerX. Half the bounds height
                 // drops the baseline so the glyphs sit around centerY.
-                canvas.drawText("数据采集中", this.centerX - this.textWidth / 2.0f, textCenterY + (rect2.bottom - rect2.top) / 2, this.valuePaint);
+                canvas.drawText("数据采集中", this.centerX - this.textWidth / 2.0f, textCenterY + (textBounds.bottom - textBounds.top) / 2, this.valuePaint);
                 this.valuePaint.setAntiAlias(true);
                 this.valuePaint.setStyle(Paint.Style.FILL);
                 this.valuePaint.setTextSize(this.outerRadius / 5.0f);
-                intValue2 = (int) (this.outerRadius / 5.0f);
+                valueTextSize = (int) (this.outerRadius / 5.0f);
                 textCenterY = (float) this.centerY;
                 this.textWidth = (float) this.valuePaint.measureText(".", 0, ".".length());
                 while (wid < this.textWidth) {
-                    this.valuePaint.setTextSize(--intValue2);
+                    this.valuePaint.setTextSize(--valueTextSize);
                     this.textWidth = (float) this.valuePaint.measureText(".", 0, ".".length());
                 }
-                this.valuePaint.getTextBounds(".", 0, ".".length(), rect2);
-                int k3 = rect2.right - rect2.left + rect3.right - rect3.left;
+                this.valuePaint.getTextBounds(".", 0, ".".length(), textBounds);
+                int dotUnitWidth = textBounds.right - textBounds.left + unitBounds.right - unitBounds.left;
                 Log.i(logTag, "tipanimcount = " + this.tipAnimCount);
                 // animated dots: one to three depending on the animation step
-                String value3 = "";
+                String dotsText = "";
                 // tipAnimCount only ever holds 0, 1 or 2, so the default branch is not reached.
                 switch (this.tipAnimCount % 3) {
                     case 0:
-                        value3 = ".";
+                        dotsText = ".";
                         break;
                     case 1:
-                        value3 = "..";
+                        dotsText = "..";
                         break;
                     case 2:
-                        value3 = "...";
+                        dotsText = "...";
                         break;
                     default:
-                        value3 = ".";
+                        dotsText = ".";
                         break;
                 }
                 // The x offset uses the width of all three dots, so the left edge stays put while
                 // one, two or three dots are drawn.
-                float k2 = this.valuePaint.measureText("...", 0, "...".length());
+                float dotsWidth = this.valuePaint.measureText("...", 0, "...".length());
                 // Each status 3 redraw moves to the next dot count unless stopped. onDraw itself
                 // schedules no further frame.
                 advanceTipAnim();
                 // The dots sit 30 dp below the status text.
-                canvas.drawText(value3, this.centerX - k2 / 2.0f, DensityUtil.dip2px(getContext(), 30.0f) + textCenterY + (rect2.bottom - rect2.top) / 2, this.valuePaint);
+                canvas.drawText(dotsText, this.centerX - dotsWidth / 2.0f, DensityUtil.dip2px(getContext(), 30.0f) + textCenterY + (textBounds.bottom - textBounds.top) / 2, this.valuePaint);
                 break;
             default:
                 break;

@@ -8,8 +8,8 @@ import android.view.View;
 class BlacklistClickListener implements View.OnClickListener {
 
     final FriendOperationPopup popup;
-    BlacklistClickListener(FriendOperationPopup popup1) {
-        popup = popup1;
+    BlacklistClickListener(FriendOperationPopup popup) {
+        this.popup = popup;
     }
 
     public void onClick(View v)

@@ -8,8 +8,8 @@ import android.view.View;
 class Choice2ClickListener implements View.OnClickListener {
 
     final FriendOperationPopup popup;
-    Choice2ClickListener(FriendOperationPopup popup1) {
-        popup = popup1;
+    Choice2ClickListener(FriendOperationPopup popup) {
+        this.popup = popup;
     }
 
     public void onClick(View v)

@@ -8,8 +8,8 @@ import android.view.View;
 class Choice3ClickListener implements View.OnClickListener {
 
     final FriendOperationPopup popup;
-    Choice3ClickListener(FriendOperationPopup popup1) {
-        popup = popup1;
+    Choice3ClickListener(FriendOperationPopup popup) {
+        this.popup = popup;
     }
 
     public void onClick(View v)

@@ -8,8 +8,8 @@ import android.view.View;
 class Choice4ClickListener implements View.OnClickListener {
 
     final FriendOperationPopup popup;
-    Choice4ClickListener(FriendOperationPopup popup1) {
-        popup = popup1;
+    Choice4ClickListener(FriendOperationPopup popup) {
+        this.popup = popup;
     }
 
     public void onClick(View v)

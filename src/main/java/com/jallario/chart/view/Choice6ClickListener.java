@@ -8,8 +8,8 @@ import android.view.View;
 class Choice6ClickListener implements View.OnClickListener {
 
     final FriendOperationPopup popup;
-    Choice6ClickListener(FriendOperationPopup popup1) {
-        popup = popup1;
+    Choice6ClickListener(FriendOperationPopup popup) {
+        this.popup = popup;
     }
 
     public void onClick(View v)

@@ -102,14 +102,14 @@ public class CircleIndicator implements GaugeDrawer {
         float currentY = height / 2 + (float) Math
                 .sin(Math.toRadians(progress + startAngle)) * radius;
         // White 5dp-wide ring of radius 5dp that forms the hub.
-        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint2.setStyle(Paint.Style.STROKE);
-        paint2.setColor(Color.WHITE);
-        paint2.setStrokeWidth(DensityUtil2.dip2px(5, context));
+        Paint hubPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        hubPaint.setStyle(Paint.Style.STROKE);
+        hubPaint.setColor(Color.WHITE);
+        hubPaint.setStrokeWidth(DensityUtil2.dip2px(5, context));
         // The hub sits 5dp right of centerX and 5dp below centerY plus topMargin.
         int progressCenterX = centerX + DensityUtil2.dip2px(5, context);
         int progressCenterY = centerY + topMargin + DensityUtil2.dip2px(5, context);
-        canvas.drawCircle(progressCenterX, progressCenterY, DensityUtil2.dip2px(5, context), paint2);
+        canvas.drawCircle(progressCenterX, progressCenterY, DensityUtil2.dip2px(5, context), hubPaint);
 
         // Drawn after the ring, so the needle covers the ring where they overlap.
         canvas.drawLine(progressCenterX, progressCenterY, currentX, currentY, paint);

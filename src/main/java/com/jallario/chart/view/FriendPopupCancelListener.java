@@ -8,8 +8,8 @@ import android.view.View;
 class FriendPopupCancelListener implements View.OnClickListener {
 
     final FriendOperationPopup popup;
-    FriendPopupCancelListener(FriendOperationPopup popup1) {
-        popup = popup1;
+    FriendPopupCancelListener(FriendOperationPopup popup) {
+        this.popup = popup;
     }
 
     public void onClick(View v)

@@ -8,8 +8,8 @@ import android.view.View;
 class SuperFriendClickListener implements View.OnClickListener {
 
     final FriendOperationPopup popup;
-    SuperFriendClickListener(FriendOperationPopup popup1) {
-        popup = popup1;
+    SuperFriendClickListener(FriendOperationPopup popup) {
+        this.popup = popup;
     }
 
     public void onClick(View v)

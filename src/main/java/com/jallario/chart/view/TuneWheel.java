@@ -213,17 +213,17 @@ public class TuneWheel extends View {
         paint.setStrokeWidth(3);
         paint.setColor(Color.YELLOW);
         canvas.drawLine(viewWidth / 2, 0, viewWidth / 2, viewHeight, paint);
-        Paint paint2 = new Paint();
-        paint2.setColor(Color.YELLOW);
-        paint2.setStrokeWidth(10);
-        canvas.drawLine(viewWidth / 2, 0, viewWidth / 2, 10, paint2);
+        Paint markPaint = new Paint();
+        markPaint.setColor(Color.YELLOW);
+        markPaint.setStrokeWidth(10);
+        canvas.drawLine(viewWidth / 2, 0, viewWidth / 2, 10, markPaint);
         canvas.drawLine(viewWidth / 2, viewHeight - 10, viewWidth / 2,
-                viewHeight, paint2);
-        paint2 = new Paint();
-        paint2.setStrokeWidth(6);
-        paint2.setColor(Color.parseColor("#66999999"));
+                viewHeight, markPaint);
+        markPaint = new Paint();
+        markPaint.setStrokeWidth(6);
+        markPaint.setColor(Color.parseColor("#66999999"));
         canvas.drawLine(viewWidth / 2 + 12, 0, viewWidth / 2 + 12, viewHeight,
-                paint2);
+                markPaint);
         canvas.restore();
     }
 

@@ -274,8 +274,8 @@ public class RegisterManagerActivity extends GlobalActivity {
                 JSONObject obj = new JSONObject();
                 try {
                     obj.put("userAccount", mRegaccount.getText().toString());
-                } catch (JSONException e1) {
-                    Log.e("", e1.toString());
+                } catch (JSONException e) {
+                    Log.e("", e.toString());
                 }
                 HttpUtil.postRequest(this, obj, "getUserAccount.do", new Handler(){
                     @Override
@@ -304,8 +304,8 @@ public class RegisterManagerActivity extends GlobalActivity {
 	                        				mDialog.dismiss();
 										}
                                     }
-                                } catch (JSONException e1) {
-                                    Log.e("", e1.toString());
+                                } catch (JSONException e) {
+                                    Log.e("", e.toString());
                                     if (mDialog != null && mDialog.isShowing()) {
                                         mDialog.dismiss();
                                     }
@@ -324,8 +324,8 @@ public class RegisterManagerActivity extends GlobalActivity {
 		try {
 			obj.put("phone", mRegaccount.getText().toString());
 			obj.put("type", 1);
-		} catch (JSONException e1) {
-			Log.e("", e1.toString());
+		} catch (JSONException e) {
+			Log.e("", e.toString());
 		}
 		HttpUtil.postRequest(getApplicationContext(), obj, "getValidCode.do", new Handler() {
 			@Override

@@ -255,12 +255,12 @@ public class HomeFragmentV2 extends CommonFragment {
             builder.setMessage("将结束当前体检请确定是否继续");
             builder.create().show();
         } else {
-            SelfDefineAlertDialog.Builder builder2 = new SelfDefineAlertDialog.Builder(getContext());
-            builder2.setNegativeButton("否", new DialogDismissClickListener(this));
-            builder2.setPositiveButton("是", new GuardAnalyseClickListener(this));
-            builder2.setTitle(null);
-            builder2.setMessage("是否退出体检？");
-            builder2.create().show();
+            SelfDefineAlertDialog.Builder builder = new SelfDefineAlertDialog.Builder(getContext());
+            builder.setNegativeButton("否", new DialogDismissClickListener(this));
+            builder.setPositiveButton("是", new GuardAnalyseClickListener(this));
+            builder.setTitle(null);
+            builder.setMessage("是否退出体检？");
+            builder.create().show();
         }
     }
     

@@ -19,8 +19,8 @@ class ErrorResetCallback implements ApiCallback{
          case 1:
              try {
                  this.manager.parseMonitorData(userId, data);
-             } catch (JSONException e1) {
-            	 Log.e(CacheManager.TAG,e1.toString());
+             } catch (JSONException e) {
+            	 Log.e(CacheManager.TAG,e.toString());
                  this.manager.queryPagedRecords(userId);
                  return;
              }

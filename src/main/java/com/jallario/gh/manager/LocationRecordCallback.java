@@ -67,10 +67,10 @@ class LocationRecordCallback implements ApiCallback {
                             manager.addRecord(userId, 10, latestBean);
                         }
                     }
-                } catch (JSONException e1) {
-                    Log.e(CacheManager.TAG,e1.toString());
-                } catch (Exception e2){
-                    Log.e(CacheManager.TAG,e2.toString());
+                } catch (JSONException e) {
+                    Log.e(CacheManager.TAG,e.toString());
+                } catch (Exception e){
+                    Log.e(CacheManager.TAG,e.toString());
                 }
                 break;
         }

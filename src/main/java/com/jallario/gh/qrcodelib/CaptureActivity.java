@@ -182,8 +182,8 @@ public class CaptureActivity extends GlobalActivity {
         try {
             // An IOException is only logged, and setup goes on with whatever getCamera() returns.
             cameraManager.openDriver();
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         camera = cameraManager.getCamera();
         cameraPreview = new CameraPreview(this, camera, previewCallback, autoFocusCallback);

@@ -70,11 +70,11 @@ class BitmapSaveActivityThread extends Thread {
                     this.activity.startActivity(intent);
                 }
             }
-            catch (FileNotFoundException e2) {
-                Log.e(ShareUtil.TAG, e2.toString());
+            catch (FileNotFoundException e) {
+                Log.e(ShareUtil.TAG, e.toString());
             }
-            catch (IOException e3) {
-                Log.e(ShareUtil.TAG, e3.toString());
+            catch (IOException e) {
+                Log.e(ShareUtil.TAG, e.toString());
             }
         }
     

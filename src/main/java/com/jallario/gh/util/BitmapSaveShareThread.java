@@ -58,11 +58,11 @@ class BitmapSaveShareThread extends Thread {
                     ShareUtil.handler.post(new ShareRunnable(this));
                 }
             }
-            catch (FileNotFoundException e2) {
-                Log.e(ShareUtil.TAG, e2.toString());
+            catch (FileNotFoundException e) {
+                Log.e(ShareUtil.TAG, e.toString());
             }
-            catch (IOException e3) {
-                Log.e(ShareUtil.TAG, e3.toString());
+            catch (IOException e) {
+                Log.e(ShareUtil.TAG, e.toString());
             }
         }
 

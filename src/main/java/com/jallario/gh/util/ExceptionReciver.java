@@ -33,12 +33,12 @@ public class ExceptionReciver extends BroadcastReceiver {
 		// logged in. NEW_TASK is required because a receiver's context is not an Activity.
 		if (loginfail && UserPrefs.getInstance(context).isAutologin() && !UserPrefs.getInstance(context).isLogin()) {// 帐号登录失败时
 			UserPrefs.getInstance(context).setAutologin(true);// 设置用户自动登陆
-			Intent intent1 = new Intent();
-			intent1.setClass(context, LoginActivity.class);
-			intent1.putExtra("fromStartActivity", intent.getBooleanExtra("fromStartActivity", false));
-			intent1.putExtra("sportNotify", StartActivity.started);
-			intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			context.startActivity(intent1);
+			Intent loginIntent = new Intent();
+			loginIntent.setClass(context, LoginActivity.class);
+			loginIntent.putExtra("fromStartActivity", intent.getBooleanExtra("fromStartActivity", false));
+			loginIntent.putExtra("sportNotify", StartActivity.started);
+			loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(loginIntent);
 		}
 
 		String action = intent.getAction();

@@ -24,8 +24,8 @@ class OrderInfoHandler extends Handler
     try {
       JSONObject jo = new JSONObject(msg.obj.toString());
       this.activity.alipayOrderInfo = jo.getString("result");
-    } catch (JSONException e1) {
-      e1.printStackTrace();
+    } catch (JSONException e) {
+      e.printStackTrace();
     }
     switch (msg.what)
     {

@@ -42,8 +42,8 @@ class CloudPostTask implements Runnable {
 			try {
 				params.put("cloudPlatformUserid", CloudPrefs.initialize(HttpUtil.appContext).getCloudPlatformUserId());
 				params.put("appid", CloudPrefs.initialize(HttpUtil.appContext).getAppid());
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 		}
 

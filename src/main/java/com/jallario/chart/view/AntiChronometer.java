@@ -12,7 +12,7 @@ import java.util.TimeZone;
 @SuppressLint({ "SimpleDateFormat", "ViewConstructor" })
 public class AntiChronometer extends MyChronometer{
 		
-	long baseTime2;
+	long remainingSeconds;
 	
 	private boolean ticking = false;
 	
@@ -20,7 +20,7 @@ public class AntiChronometer extends MyChronometer{
 	
 	ChronometerTickListener updater = new CountdownTickListener(this);
 	
-	ViewClickCallback tickListener2;
+	ViewClickCallback finishListener;
 	
 	public AntiChronometer(Context context) {
 		super(context);
@@ -32,12 +32,12 @@ public class AntiChronometer extends MyChronometer{
 		setOnTickListener(updater);
 	}
 	
-	// baseTime2 is in seconds. Subtracting the raw zone offset makes the local-time formatter show
+	// remainingSeconds is in seconds. Subtracting the raw zone offset makes the local-time formatter show
 	// elapsed time: 3725 gives "01:02:05", and hours wrap at 24. It needs timeFormat, which only
 	// the two-argument constructor sets.
 	final String resetBase() {
 		SimpleDateFormat format = timeFormat;
-		long l = baseTime2 * 1000;
+		long l = remainingSeconds * 1000;
 		String time = format
 				.format(new Date(l - TimeZone.getDefault().getRawOffset()));
 		Log.i("AntiChronometer", "time text: " + time);

@@ -240,9 +240,9 @@ public class CalendarView extends View implements View.OnTouchListener
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). Sunday maps to 8, so a month starting
         // on Sunday begins at index 7 with a full row of the previous month above it. Example: a
         // 1st on Wednesday (4) gives index 3.
-        int weekday2 = calendar.get(Calendar.DAY_OF_WEEK);
-        int weekday1 = weekday2==1 ? 8 : weekday2;
-        firstWeekdayIndex = weekday1-1;
+        int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
+        int weekday = dayOfWeek==1 ? 8 : dayOfWeek;
+        firstWeekdayIndex = weekday-1;
         dayNumbers[firstWeekdayIndex] = 1;
         if(firstWeekdayIndex>0)
         {

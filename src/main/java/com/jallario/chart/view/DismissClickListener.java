@@ -8,8 +8,8 @@ import android.view.View;
 class DismissClickListener implements View.OnClickListener {
 
     final MeasureNoNetworkDialog dialog;
-    DismissClickListener(MeasureNoNetworkDialog dialog1) {
-        dialog = dialog1;
+    DismissClickListener(MeasureNoNetworkDialog dialog) {
+        this.dialog = dialog;
     }
 
     public void onClick(View v)

@@ -45,14 +45,14 @@ public class FriendOperationPopup extends PopupWindow
         setupViews();
     }
 
-    public FriendOperationPopup(Context context, ApiCallback listener, boolean superFriend01, boolean isBlack)
+    public FriendOperationPopup(Context context, ApiCallback listener, boolean isSuperFriend, boolean isBlack)
     {
         superFriend = false;
         blacklisted = false;
         this.context = context;
         this.listener = listener;
         // Flags must be set before setupViews, which reads them to pick the initial labels.
-        superFriend = superFriend01;
+        superFriend = isSuperFriend;
         blacklisted = isBlack;
         setupViews();
     }
@@ -79,8 +79,8 @@ public class FriendOperationPopup extends PopupWindow
         choice2Tv.setOnClickListener(new Choice2ClickListener(this));
         choice3Tv = (TextView)view.findViewById(R.id.choice3_tv);
         choice3Tv.setOnClickListener(new Choice3ClickListener(this));
-        TextView textview4 = (TextView)view.findViewById(R.id.choice4_tv);
-        textview4.setOnClickListener(new Choice4ClickListener(this));
+        TextView choice4Tv = (TextView)view.findViewById(R.id.choice4_tv);
+        choice4Tv.setOnClickListener(new Choice4ClickListener(this));
         choice5Tv = (TextView)view.findViewById(R.id.choice5_tv);
         if(blacklisted)
             choice5Tv.setText("\u79FB\u51FA\u9ED1\u540D\u5355");
@@ -89,8 +89,8 @@ public class FriendOperationPopup extends PopupWindow
         choice5Tv.setOnClickListener(new BlacklistClickListener(this));
         choice6Tv = (TextView)view.findViewById(R.id.choice6_tv);
         choice6Tv.setOnClickListener(new Choice6ClickListener(this));
-        TextView textview7 = (TextView)view.findViewById(R.id.cancel_tv);
-        textview7.setOnClickListener(new FriendPopupCancelListener(this));
+        TextView cancelTv = (TextView)view.findViewById(R.id.cancel_tv);
+        cancelTv.setOnClickListener(new FriendPopupCancelListener(this));
     }
 
     /**

@@ -13,8 +13,8 @@ import com.lib.audiocommunicate.util.SampleQueue;
 class GraphSurfaceCallback implements  SurfaceHolder.Callback{
 
     final GraphDraw graph;
-    GraphSurfaceCallback(GraphDraw graph1) {
-        graph = graph1;
+    GraphSurfaceCallback(GraphDraw graph) {
+        this.graph = graph;
 
     }
     @Override

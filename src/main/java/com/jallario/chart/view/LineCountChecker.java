@@ -11,8 +11,8 @@ class  LineCountChecker implements  Runnable{
 
     final ExpandableTextView view;
 
-    LineCountChecker(ExpandableTextView view1) {
-        this.view = view1;
+    LineCountChecker(ExpandableTextView view) {
+        this.view = view;
     }
 
     public void run()

@@ -12,8 +12,8 @@ import com.jallario.guardhealth.activity.LoginActivity;
 class LogoutClickListener implements View.OnClickListener {
 
     final LoginHintPopup dialog;
-    LogoutClickListener(LoginHintPopup dialog1) {
-        dialog = dialog1;
+    LogoutClickListener(LoginHintPopup dialog) {
+        this.dialog = dialog;
     }
 
     public void onClick(View v)

@@ -8,8 +8,8 @@ import android.view.View;
 class ProgressClickListener implements View.OnClickListener {
 
     final DFUProgress progress;
-    ProgressClickListener(DFUProgress progress1) {
-        progress = progress1;
+    ProgressClickListener(DFUProgress progress) {
+        this.progress = progress;
     }
 
     public void onClick(View v)

@@ -9,8 +9,8 @@ import android.os.Message;
 class RefreshDoneHandler extends Handler{
     final RefreshController controller;
 
-    RefreshDoneHandler(RefreshController controller1) {
-        controller = controller1;
+    RefreshDoneHandler(RefreshController controller) {
+        this.controller = controller;
     }
 
     public void handleMessage(Message msg) {

@@ -79,18 +79,18 @@ public class TradeRecordAdapter extends BaseAdapter implements
 	}
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View convertView2 = LayoutInflater.from(this.context).inflate(R.layout.item_traderecord, null);
+		View itemView = LayoutInflater.from(this.context).inflate(R.layout.item_traderecord, null);
 		TradeRecordViewHolder holder = null;
 		
-		if (convertView2!=null) {
+		if (itemView!=null) {
 			holder = new TradeRecordViewHolder(this);
-			holder.titleView = (TextView) convertView2.findViewById(R.id.traderecord_title);
-			holder.timeView = (TextView) convertView2.findViewById(R.id.traderecord_time);
-			holder.valueView = (TextView) convertView2.findViewById(R.id.traderecord_value);
-			holder.layoutView = (RelativeLayout)convertView2.findViewById(R.id.traderecord_ll);
-			convertView2.setTag(holder);
+			holder.titleView = (TextView) itemView.findViewById(R.id.traderecord_title);
+			holder.timeView = (TextView) itemView.findViewById(R.id.traderecord_time);
+			holder.valueView = (TextView) itemView.findViewById(R.id.traderecord_value);
+			holder.layoutView = (RelativeLayout)itemView.findViewById(R.id.traderecord_ll);
+			itemView.setTag(holder);
 		} else {
-			holder = (TradeRecordViewHolder) convertView2.getTag();
+			holder = (TradeRecordViewHolder) itemView.getTag();
 		}
 		if (getRecord(position).code == 1) {
 			// The header time is split on "-". The second part is parsed as an integer, so a month
@@ -134,6 +134,6 @@ public class TradeRecordAdapter extends BaseAdapter implements
 			holder.layoutView.setBackgroundColor(Color.WHITE);
 		}
 
-		return convertView2;
+		return itemView;
 	}
 }

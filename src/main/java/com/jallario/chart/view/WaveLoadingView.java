@@ -161,12 +161,12 @@ public class WaveLoadingView extends View {
         canvas.drawBitmap(buffer,0,0,null);
         paint.setTextSize(DensityUtil.dpToPx(getContext(),20));
         String text = "守护模式";
-        String text2 = "开启中";
+        String subText = "开启中";
         float width = paint.measureText(text);
         // The first line sits 10dp above centre, the second 20dp below.
         canvas.drawText(text, (viewWidth / 2) - width / 2, viewHeight / 2 - DensityUtil.dpToPx(getContext(),10), paint);
-        width = paint.measureText(text2);
-        canvas.drawText(text2, (viewWidth / 2) - width / 2, viewHeight / 2 + DensityUtil.dpToPx(getContext(),20), paint);
+        width = paint.measureText(subText);
+        canvas.drawText(subText, (viewWidth / 2) - width / 2, viewHeight / 2 + DensityUtil.dpToPx(getContext(),20), paint);
 
 
 

@@ -110,13 +110,13 @@ public class AlarmBean extends BaseBean implements JsonBean, Serializable {
         // 560, shown as 9小时20分钟后响铃.
         if (timeRes < 0) {
             timeRes = timeRes + 24 * 60;
-            int hour1 = timeRes / 60;
-            int min1 = timeRes % 60;
-            sb.append(hour1).append("小时").append(min1).append("分钟后响铃");
+            int hoursLeft = timeRes / 60;
+            int minutesLeft = timeRes % 60;
+            sb.append(hoursLeft).append("小时").append(minutesLeft).append("分钟后响铃");
         } else if (timeRes != 0) {
-            int hour1 = timeRes / 60;
-            int min1 = timeRes % 60;
-            sb.append(hour1).append("小时").append(min1).append("分钟后响铃");
+            int hoursLeft = timeRes / 60;
+            int minutesLeft = timeRes % 60;
+            sb.append(hoursLeft).append("小时").append(minutesLeft).append("分钟后响铃");
         }
 
         return sb.toString();

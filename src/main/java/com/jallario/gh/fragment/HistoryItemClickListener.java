@@ -68,8 +68,8 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener{
 				fragment.intent.putExtra("pi", monitorDataBean.getPi());
 				fragment.intent.putExtra("breath", monitorDataBean.getMonitorBreath());
 				fragment.intent.putExtra("fromHistory",true);
-				ScoreSystem sSystem2 = new ScoreSystem(fragment.getContext());
-				String result = sSystem2.describePerformance(monitorDataBean);
+				ScoreSystem newScoreSystem = new ScoreSystem(fragment.getContext());
+				String result = newScoreSystem.describePerformance(monitorDataBean);
 				// Using the same "x-85,text" example, "res" is the text before the first ',' and
 				// '-' ("x"). "summery" is the text between the first and second ',' ("text").
 				fragment.intent.putExtra("res", (result.split(","))[0].split("-")[0]);

@@ -352,7 +352,7 @@ public class HomeGuardFragment extends CommonFragment implements DeviceListener,
 	}
 
 	@Override
-	public void onRecord(String sn, int highPressure, int lowPressure, String sn2) {
+	public void onRecord(String sn, int highPressure, int lowPressure, String extra) {
 
 	}
 

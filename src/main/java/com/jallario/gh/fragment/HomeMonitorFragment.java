@@ -73,28 +73,28 @@ public class HomeMonitorFragment extends CommonFragment
     public void applyTextSizeLevel(int level) {
         // Levels 0 to 3 set titles, units and values. For example, level 2 gives 20, 12 and 48.
         // Any other level sets all three sizes to 0. piUnitView is never resized here.
-        float size, size2 = 0;
+        float size, unitSize = 0;
         textTopSize = 0;
 
         switch (level) {
             case 0:
                 size = 14;
-                size2 = 8;
+                unitSize = 8;
                 textTopSize = 24;
                 break;
             case 1:
                 size = 18;
-                size2 = 10;
+                unitSize = 10;
                 textTopSize = 36;
                 break;
             case 2:
                 size = 20;
-                size2 = 12;
+                unitSize = 12;
                 textTopSize = 48;
                 break;
             case 3:
                 size = 22;
-                size2 = 14;
+                unitSize = 14;
                 textTopSize = 60;
                 break;
             default:
@@ -103,16 +103,16 @@ public class HomeMonitorFragment extends CommonFragment
         }
 
         brTextView.setTextSize(size);
-        brUnitView.setTextSize(size2);
+        brUnitView.setTextSize(unitSize);
 
         bpTextView.setTextSize(size);
-        bpUnitView.setTextSize(size2);
+        bpUnitView.setTextSize(unitSize);
 
         oxygenTextView.setTextSize(size);
-        oxygenUnitView.setTextSize(size2);
+        oxygenUnitView.setTextSize(unitSize);
 
         hrTextView.setTextSize(size);
-        hrUnitView.setTextSize(size2);
+        hrUnitView.setTextSize(unitSize);
 
         piTextView.setTextSize(size);
 

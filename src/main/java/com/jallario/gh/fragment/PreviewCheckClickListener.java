@@ -61,9 +61,9 @@ class PreviewCheckClickListener implements View.OnClickListener {
                 adapter.fragment.diseaseOtherEdit.setVisibility(View.GONE);
                 adapter.fragment.diseaseOtherEdit.setText("");
                 adapter.fragment.diseaseOther = "";
-                Iterator it2 = adapter.checkBoxes.entrySet().iterator();
-                while (it2.hasNext()) {
-                    Map.Entry<Integer, CompoundButton> entryCB = (Map.Entry<Integer, CompoundButton>)it2
+                Iterator boxIt = adapter.checkBoxes.entrySet().iterator();
+                while (boxIt.hasNext()) {
+                    Map.Entry<Integer, CompoundButton> entryCB = (Map.Entry<Integer, CompoundButton>)boxIt
                             .next();
                     if (entryCB.getKey().intValue() != 0) {
                         entryCB.getValue().setChecked(false);
@@ -107,9 +107,9 @@ class PreviewCheckClickListener implements View.OnClickListener {
                 adapter.fragment.allergyOtherEdit.setVisibility(View.GONE);
                 adapter.fragment.allergyOtherEdit.setText("");
                 adapter.fragment.allergyOther = "";
-                Iterator it2 = adapter.checkBoxes.entrySet().iterator();
-                while (it2.hasNext()) {
-                    Map.Entry<Integer, CompoundButton> entryCB = (Map.Entry<Integer, CompoundButton>)it2
+                Iterator boxIt = adapter.checkBoxes.entrySet().iterator();
+                while (boxIt.hasNext()) {
+                    Map.Entry<Integer, CompoundButton> entryCB = (Map.Entry<Integer, CompoundButton>)boxIt
                             .next();
                     if (entryCB.getKey().intValue() != 0) {
                         entryCB.getValue().setChecked(false);
@@ -149,9 +149,9 @@ class PreviewCheckClickListener implements View.OnClickListener {
                 adapter.fragment.familyDiseaseOtherEdit.setVisibility(View.GONE);
                 adapter.fragment.familyDiseaseOtherEdit.setText("");
                 adapter.fragment.familyDiseaseOther = "";
-                Iterator it2 = adapter.checkBoxes.entrySet().iterator();
-                while (it2.hasNext()) {
-                    Map.Entry<Integer, CompoundButton> entryCB = (Map.Entry<Integer, CompoundButton>)it2
+                Iterator boxIt = adapter.checkBoxes.entrySet().iterator();
+                while (boxIt.hasNext()) {
+                    Map.Entry<Integer, CompoundButton> entryCB = (Map.Entry<Integer, CompoundButton>)boxIt
                             .next();
                     if (entryCB.getKey().intValue() != 0) {
                         entryCB.getValue().setChecked(false);

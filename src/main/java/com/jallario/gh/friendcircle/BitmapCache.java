@@ -32,10 +32,10 @@ public class BitmapCache extends Activity {
 		int j = 0;
 		while ((options.outWidth >> j > 256) || (options.outHeight >> j > 256))
 			++j;
-		BufferedInputStream stream2 = new BufferedInputStream(new FileInputStream(new File(path)));
+		BufferedInputStream imageStream = new BufferedInputStream(new FileInputStream(new File(path)));
 		options.inSampleSize = (int) Math.pow(2.0, j);
 		options.inJustDecodeBounds = false;
-		Bitmap bitmap = BitmapFactory.decodeStream(stream2, null, options);
+		Bitmap bitmap = BitmapFactory.decodeStream(imageStream, null, options);
 		
 		return bitmap;
 	}

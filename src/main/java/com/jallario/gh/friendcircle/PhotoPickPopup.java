@@ -43,14 +43,14 @@ public class PhotoPickPopup extends PopupWindow {
         showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         update();
 
-        final Button bt1 = (Button) view
+        final Button cameraButton = (Button) view
                 .findViewById(R.id.item_popupwindows_camera);
-        final Button bt2 = (Button) view
+        final Button photoButton = (Button) view
                 .findViewById(R.id.item_popupwindows_Photo);
-        final Button bt3 = (Button) view
+        final Button cancelButton = (Button) view
                 .findViewById(R.id.item_popupwindows_cancel);
-        bt1.setOnClickListener(new CameraClickListener(this));
-        bt2.setOnClickListener(new PhotoPickClickListener(this));
-        bt3.setOnClickListener(new CancelPopupListener(this));
+        cameraButton.setOnClickListener(new CameraClickListener(this));
+        photoButton.setOnClickListener(new PhotoPickClickListener(this));
+        cancelButton.setOnClickListener(new CancelPopupListener(this));
     }
 }

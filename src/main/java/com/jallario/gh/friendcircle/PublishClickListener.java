@@ -84,8 +84,8 @@ class PublishClickListener implements OnClickListener {
 
                     final StringBuilder builder = new StringBuilder();
                     for (int i = 0; i < cacheNames.size(); i++) {
-                        String cacheName2 = cacheNames.get(i);
-                        builder.append(cacheName2);
+                        String cacheName = cacheNames.get(i);
+                        builder.append(cacheName);
                         if (i < cacheNames.size() - 1) {
                             builder.append(",");
                         }

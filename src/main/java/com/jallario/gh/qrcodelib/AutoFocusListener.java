@@ -14,6 +14,6 @@ class AutoFocusListener implements Camera.AutoFocusCallback {
     }
 
     public void onAutoFocus(boolean success, Camera camera) {
-        this.activity.handler31.postDelayed(this.activity.autoFocusRunnable, 1000L);
+        this.activity.autoFocusHandler.postDelayed(this.activity.autoFocusRunnable, 1000L);
     }
 }

@@ -76,7 +76,7 @@ public final class CameraManager {
                     camera.setParameters(params);
                     configManager.applyParameters(camera, true);
                     return;
-                } catch (RuntimeException re2) {
+                } catch (RuntimeException e) {
                     Log.w(TAG, "Camera rejected even safe-mode parameters! No configuration");
                 }
             }

@@ -55,7 +55,7 @@ public class CaptureActivity extends GlobalActivity {
     private CameraManager cameraManager;
     private CameraPreview cameraPreview;
     Camera camera;
-    Handler handler31;
+    Handler autoFocusHandler;
     private ImageView scanLine;
     String picturePath;
     Dialog dialog;
@@ -177,7 +177,7 @@ public class CaptureActivity extends GlobalActivity {
     }
 
     private void initCamera() {
-        handler31 = new Handler();
+        autoFocusHandler = new Handler();
         cameraManager = new CameraManager(this);
         try {
             // An IOException is only logged, and setup goes on with whatever getCamera() returns.
@@ -285,10 +285,10 @@ public class CaptureActivity extends GlobalActivity {
         options.inSampleSize=sampleSize;
         scanBitmap = BitmapFactory.decodeFile(path, options);
         BitmapLuminanceSource source = new BitmapLuminanceSource(scanBitmap);
-        com.google.zxing.BinaryBitmap bitmap1 = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
+        com.google.zxing.BinaryBitmap binaryBitmap = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
         com.google.zxing.qrcode.QRCodeReader reader= new com.google.zxing.qrcode.QRCodeReader();
         try {
-            rawResult=reader.decode(bitmap1, hints);
+            rawResult=reader.decode(binaryBitmap, hints);
             return rawResult;
         } catch (com.google.zxing.NotFoundException e) {
             e.printStackTrace();

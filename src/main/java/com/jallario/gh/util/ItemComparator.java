@@ -8,11 +8,11 @@ public class ItemComparator implements Comparator {
     @Override
     public int compare(final Object lhs, final Object rhs) {
         final AccountBean accountBean = (AccountBean)lhs;
-        final AccountBean accountBean2 = (AccountBean)rhs;
+        final AccountBean otherBean = (AccountBean)rhs;
         int n = 0;
-        if (TimeUtil.isTimeAfter(accountBean.getLoginTime(), accountBean2.getLoginTime())) {
+        if (TimeUtil.isTimeAfter(accountBean.getLoginTime(), otherBean.getLoginTime())) {
             n = -1;
-        } else if (TimeUtil.isTimeAfter(accountBean2.getLoginTime(), accountBean.getLoginTime())) {
+        } else if (TimeUtil.isTimeAfter(otherBean.getLoginTime(), accountBean.getLoginTime())) {
             n = 1;
         }
         return n;

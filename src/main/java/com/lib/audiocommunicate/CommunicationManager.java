@@ -312,7 +312,7 @@ public class CommunicationManager implements AudioInitCallback, DataListener {
 			// Volume and frequency are read here, so setters only affect the next session.
 			player = new SignalPlayer(0f, volume, frequency);
 			try {
-				player.start2();
+				player.start();
 			} catch (Exception e) {
 				Log.e(TAG, e.toString());
 			}

@@ -20,36 +20,36 @@ public abstract class FrameEncoder {
 	/**
 	 * Accepts every buffer unless a subclass overrides it.
 	 */
-	protected boolean isEncodable(SampleBuffer sampleBuffer, int n, int n2) {
+	protected boolean isEncodable(SampleBuffer sampleBuffer, int offset, int count) {
 		return true;
 	}
 
-	public abstract void encode(short[] p0, int p1, int p2,
-			SampleBuffer p3);
+	public abstract void encode(short[] buf, int offset, int len,
+			SampleBuffer buffer);
 
-	protected synchronized void encodeBits(SampleBuffer sampleBuffer, int n,
-			int n2, SampleBuffer sampleBuffer2) {
-		if (this.isEncodable(sampleBuffer, n, n2)) {
-			// One output value per started 20 samples, e.g. n2 = 45 gives 3.
-			final short[] array = new short[(int) Math.ceil(n2 / 20.0)];
-			for (int i = 0; i < (int) Math.ceil(n2 / 20.0); ++i) {
-				// The last frame stops at n2 when n2 is not a multiple of 20.
-				final int min = Math.min((i + 1) * 20, n2);
-				int n3 = i * 20 + 1;
-				int n4 = 0;
+	protected synchronized void encodeBits(SampleBuffer sampleBuffer, int offset,
+			int count, SampleBuffer outputBuffer) {
+		if (this.isEncodable(sampleBuffer, offset, count)) {
+			// One output value per started 20 samples, e.g. count = 45 gives 3.
+			final short[] array = new short[(int) Math.ceil(count / 20.0)];
+			for (int i = 0; i < (int) Math.ceil(count / 20.0); ++i) {
+				// The last frame stops at count when count is not a multiple of 20.
+				final int min = Math.min((i + 1) * 20, count);
+				int sampleIndex = i * 20 + 1;
+				int bit = 0;
 				// Every second sample of a 20-sample frame, skipping positions 9 and 19
-				while (n3 < min) {
+				while (sampleIndex < min) {
 					// Offsets 1, 3, 5, 7, 11, 13, 15 and 17 give 8 bits, LSB first.
-					if (n3 % 10 != 9) {
+					if (sampleIndex % 10 != 9) {
 						// Only the low byte of each sample is compared with 1.
-						if ((byte) sampleBuffer.get(n3) == 1) {
-							final short[] array2 = array;
-							final int n5 = i;
-							array2[n5] |= (short) (1 << n4);
+						if ((byte) sampleBuffer.get(sampleIndex) == 1) {
+							final short[] target = array;
+							final int frameIndex = i;
+							target[frameIndex] |= (short) (1 << bit);
 						}
-						++n4;
+						++bit;
 					}
-					n3 += 2;
+					sampleIndex += 2;
 				}
 			}
 			if (FrameEncoder.debug) {
@@ -59,7 +59,7 @@ public abstract class FrameEncoder {
 				}
 				Log.d(FrameEncoder.TAG, sb.toString());
 			}
-			sampleBuffer2.add(array);
+			outputBuffer.add(array);
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.lib.audiocommunicate;
 
 /**
  * Drains the queue while the track plays and playing is true. On exit it stops the track and
- * clears playing, so start2 can launch a new thread.
+ * clears playing, so SignalPlayer.start can launch a new thread.
  */
 class PlaybackThread  extends Thread {
 	final SignalPlayer player;
@@ -24,20 +24,20 @@ class PlaybackThread  extends Thread {
 			} else {
 				int k = config.getSilenceLength();
 				int n = config.getTrailingGap();
-				int n2 = config.getStart();
+				int startFrequency = config.getStart();
 				// The start frequency also becomes the idle tone after this packet.
-				this.player.frequency = n2;
+				this.player.frequency = startFrequency;
 				if (this.player.listener != null) {
 					this.player.listener.onPacketStart(config);
 				}
 				if (k > 0) {
 					// Sample count for k ms, cut to whole periods of the tone
-					int n3 = (int) (k * 44.1);
+					int leadSamples = (int) (k * 44.1);
 					// k = 10 gives 441 samples. At 19000 Hz one period is 44100 / 19000 = 2
 					// samples, so 440 are written.
-					n3 -= n3 % (44100 / n2);
-					short[] lead = new short[n3];
-					this.player.generator.generate(lead, 0, n3, n2, 44100);
+					leadSamples -= leadSamples % (44100 / startFrequency);
+					short[] lead = new short[leadSamples];
+					this.player.generator.generate(lead, 0, leadSamples, startFrequency, 44100);
 					this.player.track.write(lead, 0, lead.length);
 				}
 				if (this.player.listener != null) {
@@ -47,7 +47,7 @@ class PlaybackThread  extends Thread {
 				// tones.
 				if (config.getSamples() != null) {
 					short[] synthesize = this.player.synthesize(
-							config.getToneLength(), config.getSamples(), n2,
+							config.getToneLength(), config.getSamples(), startFrequency,
 							config.getEnd());
 					if (synthesize != null) {
 						this.player.track.write(synthesize, 0, synthesize.length);
@@ -58,10 +58,10 @@ class PlaybackThread  extends Thread {
 				}
 				if (n > 0) {
 					// Same rounding to whole periods as the lead tone.
-					int n4 = (int) (n * 44.1);
-					n4 -= n4 % (44100 / n2);
-					short[] trail = new short[n4];
-					this.player.generator.generate(trail, 0, n4, n2, 44100);
+					int trailSamples = (int) (n * 44.1);
+					trailSamples -= trailSamples % (44100 / startFrequency);
+					short[] trail = new short[trailSamples];
+					this.player.generator.generate(trail, 0, trailSamples, startFrequency, 44100);
 					this.player.track.write(trail, 0, trail.length);
 				}
 			}

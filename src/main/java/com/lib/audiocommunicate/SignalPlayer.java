@@ -29,18 +29,18 @@ public class SignalPlayer {
 		initTrack(0.0f, AudioTrack.getMaxVolume());
 	}
 
-	public SignalPlayer(float v1, float v2, int f) {
+	public SignalPlayer(float leftVolume, float rightVolume, int f) {
 		this.packetQueue = new LinkedList();
 		this.playing = false;
 		this.frequency = 16000;
 		this.generator = new SineGenerator();
 		// The packet queued in initTrackAt sets the steady tone to f once playback starts.
-		this.initTrackAt(v1, v2, f);
+		this.initTrackAt(leftVolume, rightVolume, f);
 	}
 
-	private void initTrack(float volume1, float volume2) {
+	private void initTrack(float leftVolume, float rightVolume) {
 		this.track = new AudioTrack(3, 44100, 4, 2, MIN_BUFFER_SIZE, 1);
-		this.track.setStereoVolume(volume1, volume2);
+		this.track.setStereoVolume(leftVolume, rightVolume);
 		this.enqueue(null, 19000, 0);
 	}
 
@@ -98,26 +98,26 @@ public class SignalPlayer {
 	}
 
 	/**
-	 * Packets play in order. f1 becomes the player's steady tone once the packet is taken.
+	 * Packets play in order. startFrequency becomes the player's steady tone once the packet is taken.
 	 */
-	public synchronized ToneConfig enqueue(short[] array, int f1, int f2) {
+	public synchronized ToneConfig enqueue(short[] array, int startFrequency, int endFrequency) {
 		ToneConfig toneConfig = new ToneConfig();
-		toneConfig.setStart(f1);
-		toneConfig.setEnd(f2);
+		toneConfig.setStart(startFrequency);
+		toneConfig.setEnd(endFrequency);
 		toneConfig.setSamples(array);
 		this.packetQueue.add(toneConfig);
 		return toneConfig;
 	}
 
-	public synchronized ToneConfig enqueue(short[] array, int f1, int f2, int tone, 
-			int silence, int f3) {
+	public synchronized ToneConfig enqueue(short[] array, int startFrequency, int endFrequency, int tone, 
+			int silence, int trailingGap) {
 		ToneConfig toneConfig = new ToneConfig();
-		toneConfig.setStart(f1);
-		toneConfig.setEnd(f2);
+		toneConfig.setStart(startFrequency);
+		toneConfig.setEnd(endFrequency);
 		toneConfig.setSamples(array);
 		toneConfig.setToneLength(tone);
 		toneConfig.setSilenceLength(silence);
-		toneConfig.setTrailingGap(f3);
+		toneConfig.setTrailingGap(trailingGap);
 		this.packetQueue.add(toneConfig);
 		return toneConfig;
 	}
@@ -130,8 +130,8 @@ public class SignalPlayer {
 		clear();
 	}
 
-	public void play(short[] array, int f1, int f2, int tone, int silence, int f3) {
-		enqueue(array, f1, f2, tone, silence, f3);
+	public void play(short[] array, int startFrequency, int endFrequency, int tone, int silence, int trailingGap) {
+		enqueue(array, startFrequency, endFrequency, tone, silence, trailingGap);
 	}
 
 	public void setListener(PacketListener packetListener) {
@@ -142,7 +142,7 @@ public class SignalPlayer {
 		return this.packetQueue.isEmpty();
 	}
 
-	public synchronized void start2() {
+	public synchronized void start() {
 		// Drops written but unplayed data before playback resumes.
 		this.track.flush();
 		// 3 is AudioTrack.PLAYSTATE_PLAYING, so play() is only called when the track is not

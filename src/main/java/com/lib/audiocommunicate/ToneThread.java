@@ -33,11 +33,11 @@ public class ToneThread extends Thread {
 
 
 
-	public ToneThread(final ToneOutput tone1) {
+	public ToneThread(final ToneOutput tone) {
 			super();
 			this.track = new AudioTrack(3, 48000, 4, 2,
 					ToneOutput.bufferSize, 1);
-			this.tone = tone1;
+			this.tone = tone;
 			// Only the left channel carries the tone.
 			this.track.setStereoVolume(this.tone.volume, 0.0f);
 			this.generator = new SineGenerator();

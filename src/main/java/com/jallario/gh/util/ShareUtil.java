@@ -149,7 +149,7 @@ public class ShareUtil {
 		view.setDrawingCacheEnabled(true); 
 		view.buildDrawingCache();
 		
-		Bitmap b1 = view.getDrawingCache();
+		Bitmap cacheBitmap = view.getDrawingCache();
 		
 		// 获取状态栏高度  
 		Rect frame = new Rect();  
@@ -163,8 +163,8 @@ public class ShareUtil {
 		// throws.
 		int height = DensityUtil.getScreenHeight(activity);  
 		// 去掉状态栏  
-		Bitmap b = Bitmap.createBitmap(b1, 0, top, width, height - top); 
-		// The crop must be taken before this call, since destroying the cache recycles b1.
+		Bitmap b = Bitmap.createBitmap(cacheBitmap, 0, top, width, height - top); 
+		// The crop must be taken before this call, since destroying the cache recycles cacheBitmap.
 		view.destroyDrawingCache();  
 		
 		return b;

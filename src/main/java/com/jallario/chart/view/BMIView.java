@@ -158,14 +158,14 @@ public class BMIView extends View {
 		int initY = DensityUtil2.dpToPx(-16.0f, getContext());
 		
 		
-		int jianhou = DensityUtil2.dpToPx(3.0f + bmiLevel_dp, getContext());
-		int jianhou2 = DensityUtil2.dpToPx(-16.0f, getContext());
-		int jianquan = DensityUtil2.dpToPx(bmiLevel_dp, getContext());
-		int jianquan2 = DensityUtil2.dpToPx(-5.0f, getContext());
+		int jianhouX = DensityUtil2.dpToPx(3.0f + bmiLevel_dp, getContext());
+		int jianhouY = DensityUtil2.dpToPx(-16.0f, getContext());
+		int jianquanX = DensityUtil2.dpToPx(bmiLevel_dp, getContext());
+		int jianquanY = DensityUtil2.dpToPx(-5.0f, getContext());
 
 		path.moveTo(initX, initY);// 此点为多边形的起点
-		path.lineTo(jianhou, jianhou2);
-		path.lineTo(jianquan, jianquan2);
+		path.lineTo(jianhouX, jianhouY);
+		path.lineTo(jianquanX, jianquanY);
 		path.lineTo(initX, initY);
 		path.close(); // 使这些点构成封闭的多边形 
 		canvas.drawPath(path, paint);

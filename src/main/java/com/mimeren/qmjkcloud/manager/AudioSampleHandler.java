@@ -7,12 +7,12 @@ class AudioSampleHandler implements ProcessedListener {
 	AudioSampleHandler(QmjkDeviceManager owner){this.owner = owner;}
 	@Override
 	public void onProcessed(double[] data) {
-		double[] y1 = new double[1];
+		double[] irValues = new double[1];
 		// Only elements 3 and 4 are forwarded, one sample each, so data needs at least five
 		// entries.
-		y1[0] = data[3];
-		double[] y2 = new double[1];
-		y2[0] = data[4];
-		owner.onSamples(y1, y2, 1);
+		irValues[0] = data[3];
+		double[] redValues = new double[1];
+		redValues[0] = data[4];
+		owner.onSamples(irValues, redValues, 1);
 	}
 }

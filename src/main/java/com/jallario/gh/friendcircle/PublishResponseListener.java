@@ -19,7 +19,7 @@ class PublishResponseListener implements ApiCallback {
     public void onResponse(final int statusCode, final Object data) {
         switch (statusCode) {
             case 1:
-                activity.handler30.post(new PublishSuccessRunnable(this));
+                activity.uiHandler.post(new PublishSuccessRunnable(this));
                 break;
             case 2:
                 ToastUtil.showToast(activity, "发布失败");
@@ -30,6 +30,6 @@ class PublishResponseListener implements ApiCallback {
         FileUtils.clearCache();
         // Posted after the success runnable on the same handler, so hasResult is set before finish
         // runs.
-        activity.handler30.post(new PublishFinishRunnable(this));
+        activity.uiHandler.post(new PublishFinishRunnable(this));
     }
 }

@@ -5,7 +5,7 @@ import com.jallario.gh.manager.UserSession;
 import org.json.JSONObject;
 
 /**
- * Runs on handler30's thread after the pictures were stored. It sends the post JSON, including
+ * Runs on uiHandler's thread after the pictures were stored. It sends the post JSON, including
  * img, and the reply goes to pictureListener.
  */
 class PublishSubmitRunnable implements Runnable {

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Uploads the selected pictures, then posts either the submit step or the failure step to
- * handler30.
+ * uiHandler.
  */
 class PublishUploadThread extends Thread {
 
@@ -61,18 +61,18 @@ class PublishUploadThread extends Thread {
 
             // Only the exact reply "200" counts as stored. Any other reply takes the failure path.
             if (uploadFileV2.equals("200")) {
-                owner.activity.handler30.post(new PublishSubmitRunnable(this, json));
+                owner.activity.uiHandler.post(new PublishSubmitRunnable(this, json));
             } else {
-                owner.activity.handler30.post(new PublishFailRunnable(this));
+                owner.activity.uiHandler.post(new PublishFailRunnable(this));
             }
             Log.i(PublishedActivity.TAG, "upload publish pics response= " + uploadFileV2);
 
         } catch (final ClientProtocolException e) {
             e.printStackTrace();
-            owner.activity.handler30.post(new PublishFailRunnable(this));
+            owner.activity.uiHandler.post(new PublishFailRunnable(this));
         } catch (final IOException e) {
             e.printStackTrace();
-            owner.activity.handler30.post(new PublishFailRunnable(this));
+            owner.activity.uiHandler.post(new PublishFailRunnable(this));
         }
     }
 }

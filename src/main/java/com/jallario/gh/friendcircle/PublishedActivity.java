@@ -46,7 +46,7 @@ public class PublishedActivity extends GlobalActivity {
 	
 	Dialog loadingDialog;
 	
-	Handler handler30 = new Handler();
+	Handler uiHandler = new Handler();
 	
 	int shareType = 1;
 	

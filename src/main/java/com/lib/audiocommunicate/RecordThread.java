@@ -66,7 +66,7 @@ class RecordThread extends Thread {
             
 	        
 	        try{
-	        	ret = (int) recorder.read(buffer, 0, owner.readSize);
+	        	ret = recorder.read(buffer, 0, owner.readSize);
 	        	Log.i(owner.TAG, "ret==" + ret);
 	        	// A zero-length read is reported as a failed start and ends the loop.
 	        	if(ret == 0){

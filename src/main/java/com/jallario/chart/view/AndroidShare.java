@@ -352,7 +352,7 @@ public class AndroidShare extends Dialog implements AdapterView.OnItemClickListe
                     return false;
                 }
                 // Package names are lowercased with the English locale before comparing.
-                if (packageNames.contains(((PackageInfo) iterator.next()).packageName.toLowerCase(Locale.ENGLISH)))
+                if (packageNames.contains(iterator.next().packageName.toLowerCase(Locale.ENGLISH)))
                     return true;
             }
         }
@@ -546,7 +546,7 @@ public class AndroidShare extends Dialog implements AdapterView.OnItemClickListe
 	public void onItemClick(AdapterView parent, View view, int position,
 			long id) {
 		// position must be within shareTargets, which exists only after onCreate.
-		ShareTarget target = (ShareTarget) shareTargets.get(position);
+		ShareTarget target = shareTargets.get(position);
 		share(this.getContext(), "分享到...", text, imagePath, target);
 	}
 	

@@ -20,7 +20,7 @@ class ChronometerHandler extends Handler{
     @Override
     public void handleMessage(Message msg) {
         // When running is false, no new message is queued, so the tick chain ends.
-        if (((MyChronometer) chronometer).running) {
+        if (chronometer.running) {
             chronometer.updateText(SystemClock.elapsedRealtime());
             chronometer.dispatchTick();
             Log.d("MyChronometer","dispatchChronometerTick 111");

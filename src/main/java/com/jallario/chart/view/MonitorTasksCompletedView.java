@@ -315,13 +315,13 @@ public class MonitorTasksCompletedView extends View {
             case 3:
                 this.valuePaint.setAntiAlias(true);
                 this.valuePaint.setStyle(Paint.Style.FILL);
-                this.valuePaint.setTextSize((float) (this.outerRadius / 5.0f));
+                this.valuePaint.setTextSize(this.outerRadius / 5.0f);
                 intTextWidth = (int) (this.outerRadius / 5.0f);
                 textCenterY = this.centerY;
-                this.textWidth = (float) this.valuePaint.measureText("数据采集中", 0, "数据采集中".length());
+                this.textWidth = this.valuePaint.measureText("数据采集中", 0, "数据采集中".length());
                 while (wid < textWidth) {
                     this.valuePaint.setTextSize((float) (--intTextWidth));
-                    this.textWidth = (float) this.valuePaint.measureText("数据采集中", 0, "数据采集中".length());
+                    this.textWidth = this.valuePaint.measureText("数据采集中", 0, "数据采集中".length());
                 }
                 this.valuePaint.getTextBounds("数据采集中", 0, "数据采集中".length(), textBounds);
                 // Half the measured width centers the text on centerX. Half the bounds height
@@ -332,10 +332,10 @@ public class MonitorTasksCompletedView extends View {
                 this.valuePaint.setTextSize(this.outerRadius / 5.0f);
                 valueTextSize = (int) (this.outerRadius / 5.0f);
                 textCenterY = (float) this.centerY;
-                this.textWidth = (float) this.valuePaint.measureText(".", 0, ".".length());
+                this.textWidth = this.valuePaint.measureText(".", 0, ".".length());
                 while (wid < this.textWidth) {
                     this.valuePaint.setTextSize(--valueTextSize);
-                    this.textWidth = (float) this.valuePaint.measureText(".", 0, ".".length());
+                    this.textWidth = this.valuePaint.measureText(".", 0, ".".length());
                 }
                 this.valuePaint.getTextBounds(".", 0, ".".length(), textBounds);
                 int dotUnitWidth = textBounds.right - textBounds.left + unitBounds.right - unitBounds.left;

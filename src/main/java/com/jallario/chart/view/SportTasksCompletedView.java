@@ -189,7 +189,7 @@ public class SportTasksCompletedView extends View {
 		
 		
 		//在圆内画字
-		int w_mini_2 = (int)(radius *2);//这就是最小的宽度
+		int w_mini_2 = radius *2;//这就是最小的宽度
 		int f_mini_2 = (int)(diameter / 2);
 		int y_mini_2 = centerY ;
 

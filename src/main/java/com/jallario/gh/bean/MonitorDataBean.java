@@ -350,30 +350,30 @@ public class MonitorDataBean extends BaseBean implements JsonBean, Serializable 
             // toString makes any JSON value acceptable; a numeric id 12 is stored as "12".
             Object tipId = dataMap.get("tipId");
             if (tipId != null) {
-                this.tipId = ((String) tipId.toString());
+                this.tipId = tipId.toString();
             }
 
             Object foodId = dataMap.get("foodId");
             if (foodId != null) {
-                this.foodId = ((String) foodId.toString());
+                this.foodId = foodId.toString();
             }
             Object reportId = dataMap.get("reportId");
             if (reportId != null) {
-                this.reportId = ((String) reportId.toString());
+                this.reportId = reportId.toString();
             }
             Object forbidId = dataMap.get("forbidId");
             if (forbidId != null) {
-                this.forbidId = ((String) forbidId.toString());
+                this.forbidId = forbidId.toString();
             }
 
             Object monitorDuration = dataMap.get("monitorDuration");
             if (monitorDuration != null) {
-                this.monitorDuration = ((String) monitorDuration.toString());
+                this.monitorDuration = monitorDuration.toString();
             }
 
             Object score = dataMap.get("score");
             if (score != null) {
-                this.score = ((String) score.toString());
+                this.score = score.toString();
             }
 
             Object monitorLow = dataMap.get("monitorLow");

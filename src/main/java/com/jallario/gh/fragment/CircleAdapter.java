@@ -78,7 +78,7 @@ public class CircleAdapter extends BaseAdapter {
 	 * Throws IndexOutOfBoundsException for an index outside 0..getCount()-1.
 	 */
 	public ReportDataBean getItemAt(int index) {
-		return (ReportDataBean) items.get(index);
+		return items.get(index);
 	}
 
 	/**
@@ -135,10 +135,10 @@ public class CircleAdapter extends BaseAdapter {
 		}
 
 		// Shows alias when it is non-empty, otherwise userName.
-		holder.nameText.setText(TextUtils.isEmpty(((ReportDataBean) (items.get(position))).remark)?((ReportDataBean) (items.get(position))).title:((ReportDataBean) (items.get(position))).remark);
-		holder.titleText.setText(((ReportDataBean) (items.get(position))).summary);
+		holder.nameText.setText(TextUtils.isEmpty(items.get(position).remark)?items.get(position).title:items.get(position).remark);
+		holder.titleText.setText(items.get(position).summary);
 		holder.titleText.setOnClickListener(itemClickListener);
-		if (TextUtils.isEmpty(((ReportDataBean) (items.get(position))).summary)) {
+		if (TextUtils.isEmpty(items.get(position).summary)) {
 			holder.titleText.setVisibility(View.GONE);
 		}
 		// Position tags are read back by CircleClickListener through toString() and parseInt.
@@ -146,25 +146,25 @@ public class CircleAdapter extends BaseAdapter {
 		holder.setupLayout.setOnClickListener(itemClickListener);
 		// Own posts hide the complain button and show delete instead; other users' posts do the
 		// reverse.
-		if(((ReportDataBean) (items.get(position))).unit.equals(currentUserId)) {
+		if(items.get(position).unit.equals(currentUserId)) {
 			holder.setupLayout.setVisibility(View.GONE);
 		}
 		holder.deleteText.setTag(Integer.valueOf(position));
 		holder.deleteText.setOnClickListener(itemClickListener);
-		if(((ReportDataBean) (items.get(position))).unit.equals(currentUserId)) {
+		if(items.get(position).unit.equals(currentUserId)) {
 			holder.deleteText.setVisibility(View.VISIBLE);
 		} else {
 			holder.deleteText.setVisibility(View.GONE);
 		}
 		holder.headImage.setTag(Integer.valueOf(position));
 		holder.headImage.setOnClickListener(itemClickListener);
-		ImageLoader.getInstance().displayImage("http://203.0.113.1:8001/tmp/headImg/" + ((ReportDataBean) (items.get(position))).tag + ".png",
+		ImageLoader.getInstance().displayImage("http://203.0.113.1:8001/tmp/headImg/" + items.get(position).tag + ".png",
 				holder.headImage);
-		if (((ReportDataBean) (items.get(position))).items != null && ((ReportDataBean) (items.get(position))).items.size() > 0) {
+		if (items.get(position).items != null && items.get(position).items.size() > 0) {
 			holder.gridView.setVisibility(View.VISIBLE);
 			// Each row gets its own image adapter. The grid listener keeps this row's position.
 			CircleContentImgAdapter imageAdapter = new CircleContentImgAdapter(fragment);
-			imageAdapter.setItems(((ReportDataBean) (items.get(position))).items);
+			imageAdapter.setItems(items.get(position).items);
 			holder.gridView.setAdapter(imageAdapter);
 			holder.gridView.setOnItemClickListener(new CircleGridItemClickListener(this, position));
 		} else {
@@ -172,7 +172,7 @@ public class CircleAdapter extends BaseAdapter {
 		}
 		try {
 			
-				Date a = fragment.dateFormat.parse(((ReportDataBean) (items.get(position))).sourceName);
+				Date a = fragment.dateFormat.parse(items.get(position).sourceName);
 				Date b = new Date();
 				long cha = b.getTime() - a.getTime();
 				// A post time later than the device clock shows the clock-error text instead of a
@@ -187,7 +187,7 @@ public class CircleAdapter extends BaseAdapter {
 				int off = minutes / (24 * 60);
 				if (off == 0)
 				{
-					int hour = (int) minutes / 60;
+					int hour = minutes / 60;
 					if (hour == 0)
 					{
 						int mtm = minutes % 60;
@@ -200,18 +200,18 @@ public class CircleAdapter extends BaseAdapter {
 						}
 					} else
 					{
-						holder.timeText.setText((int) minutes / 60 + "小时前");
+						holder.timeText.setText(minutes / 60 + "小时前");
 					}
 				} else if (off > 0 && off < 30)
 				{
 					holder.timeText.setText(off + "天前");
 				} else if (off >= 30 && off < 365)
 				{
-					holder.timeText.setText((int) (off / 30) + "月前");
+					holder.timeText.setText((off / 30) + "月前");
 				}
 				else if (off >= 365)
 				{
-					holder.timeText.setText((int) (off / 365) + "年前");
+					holder.timeText.setText((off / 365) + "年前");
 				}
 				
 			}

@@ -28,15 +28,15 @@ class CircleClickListener implements View.OnClickListener {
 				int position = Integer.parseInt(v.getTag().toString());
 				// A tap on your own head opens your own circle. Any other user's opens theirs,
 				// with name, id, alias and sex passed as extras.
-				if (((ReportDataBean)adapter.items.get(position)).unit.equals(UserPrefs.getInstance(adapter.fragment.getActivity()).getUserId())) {
+				if (adapter.items.get(position).unit.equals(UserPrefs.getInstance(adapter.fragment.getActivity()).getUserId())) {
 					Intent intent = new Intent(adapter.fragment.getActivity(), MineCircleActivity.class);
 					adapter.fragment.startActivity(intent);
 				} else {
 					Intent intent = new Intent(adapter.fragment.getActivity(), FriendCircleActivity.class);
-					intent.putExtra("userName", ((ReportDataBean)adapter.items.get(position)).title);
-					intent.putExtra("userId", ((ReportDataBean)adapter.items.get(position)).unit);
-					intent.putExtra("alias", ((ReportDataBean)adapter.items.get(position)).remark);
-					intent.putExtra("sex", ((ReportDataBean)adapter.items.get(position)).level);
+					intent.putExtra("userName", adapter.items.get(position).title);
+					intent.putExtra("userId", adapter.items.get(position).unit);
+					intent.putExtra("alias", adapter.items.get(position).remark);
+					intent.putExtra("sex", adapter.items.get(position).level);
 					adapter.fragment.startActivity(intent);
 				}
 			break;
@@ -59,8 +59,8 @@ class CircleClickListener implements View.OnClickListener {
 				final Intent intent = new Intent(adapter.fragment.getActivity(), ComplaintActivity.class);
 				// Depends on selectedPosition set by an earlier circle_setup_rl click; it starts
 				// at 0.
-				intent.putExtra("friendId", ((ReportDataBean)adapter.items.get(adapter.selectedPosition)).unit);
-				intent.putExtra("familyCircleId", ((ReportDataBean)adapter.items.get(adapter.selectedPosition)).index);
+				intent.putExtra("friendId", adapter.items.get(adapter.selectedPosition).unit);
+				intent.putExtra("familyCircleId", adapter.items.get(adapter.selectedPosition).index);
 				adapter.fragment.startActivity(intent);
 				adapter.fragment.dismissPopup();
 			break;

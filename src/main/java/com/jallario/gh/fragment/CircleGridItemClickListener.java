@@ -21,7 +21,7 @@ class CircleGridItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int index, long id) {	
 		// Reads the row's images from the adapter's current list at click time.
-		String paths[] = (String[]) ((ReportDataBean)adapter.items.get(position)).items.toArray(new String[((ReportDataBean)adapter.items.get(position)).items.size()]);
+		String paths[] = (String[]) (adapter.items.get(position)).items.toArray(new String[adapter.items.get(position).items.size()]);
 		adapter.fragment.openImagePager(index, paths);
 	}
 }

@@ -31,7 +31,7 @@ class DevicePlugOutRunnable implements Runnable {
             }
             // Every stored record is loaded after the history save. A non-MonitorDataBean element
             // throws ClassCastException here, which is caught below.
-            for (MonitorDataBean record : (List<MonitorDataBean>) HomeGuardFragment.monitor_list) {
+            for (MonitorDataBean record : HomeGuardFragment.monitor_list) {
                 MonitorDataManager.getInstance().loadMonitorData(record);
             }
             // The stop notice, upload and analysis page come only after saving and loading

@@ -30,7 +30,7 @@ class GuardStopUiUpdater implements Runnable {
 
         // monitorRecords is cast unchecked. Each entry must be a MonitorDataBean, or the loop
         // throws ClassCastException.
-        for (MonitorDataBean record : (List<MonitorDataBean>) HomeGuardFragment.monitor_list) {
+        for (MonitorDataBean record : HomeGuardFragment.monitor_list) {
             MonitorDataManager.getInstance().loadMonitorData(record);
         }
     }

@@ -620,7 +620,7 @@ public class HomeFragment extends CommonFragment implements DeviceListener {
 			String userId = UserPrefs.getInstance().getUserId();
 			JSONArray sonArray = new JSONArray();
 			for (int index = 0; index < dataList.size(); index++) {
-				MonitorDataBean monitorDataBean = (MonitorDataBean) dataList
+				MonitorDataBean monitorDataBean = dataList
 						.get(index);
 				// This overwrites the create date on each bean returned by the cache with
 				// recordEndTime, before the JSON is built.

@@ -41,7 +41,7 @@ class MonitorInterruptRunnable implements Runnable {
                     MonitorDataManager.getInstance().saveHistoryRecord(UserPrefs.getInstance().getToken());
                 }
 
-                for (MonitorDataBean record : (List<MonitorDataBean>) HomeGuardFragment.monitor_list) {
+                for (MonitorDataBean record : HomeGuardFragment.monitor_list) {
                     MonitorDataManager.getInstance().loadMonitorData(record);
                 }
             } else {

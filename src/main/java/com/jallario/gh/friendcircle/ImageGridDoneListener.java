@@ -22,7 +22,7 @@ class ImageGridDoneListener implements OnClickListener {
     public void onClick(final View v) {
         final ArrayList<String> list = new ArrayList<String>();
         // The cache values are the chosen image paths.
-        final Collection<String> c = (Collection<String>) activity.adapter.cache.values();
+        final Collection<String> c = activity.adapter.cache.values();
         for (final Iterator<String> it = c.iterator(); it.hasNext();) {
             list.add(it.next());
         }

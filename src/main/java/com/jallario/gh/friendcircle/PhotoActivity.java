@@ -63,10 +63,10 @@ public class PhotoActivity extends Activity
 			if (i >= SelectedImages.bitmaps.size())
 			{
 				for (int j = 0; j < SelectedImages.selectedPaths.size(); ++j)
-					paths.add((String) SelectedImages.selectedPaths.get(j));
+					paths.add(SelectedImages.selectedPaths.get(j));
 				break;
 			}
-			bitmaps.add((Bitmap) SelectedImages.bitmaps.get(i));
+			bitmaps.add(SelectedImages.bitmaps.get(i));
 		}
 		this.currentIndex = SelectedImages.index;
 		((Button) findViewById(R.id.photo_bt_exit))

@@ -57,7 +57,7 @@ public class GeneralHealthVersionManager {
                         PackageManager packageManager = ctx.getPackageManager();
                         PackageInfo packInfo = packageManager.getPackageInfo(ctx.getPackageName(),
                                 0);
-                        serverVersionCode = (int) obj.getInt("versionCode");
+                        serverVersionCode = obj.getInt("versionCode");
                         localVersionCode = packInfo.versionCode;
                         if (serverVersionCode > localVersionCode
                                 && serverVersionCode > Preferences.getInstance(ctx)

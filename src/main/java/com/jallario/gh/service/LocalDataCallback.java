@@ -24,7 +24,7 @@ class LocalDataCallback implements ApiCallback {
    public void onResponse(int status, Object response) {
       switch(status) {
       case 1:
-         ((MonitorDataBean)this.service.localRecords.get(this.service.currentIndex)).setUploaded(true);
+         this.service.localRecords.get(this.service.currentIndex).setUploaded(true);
          // records are cached under the account (CacheManager.addRecord)
          CacheManager.getInstance(this.service.getApplicationContext()).updateBean(UserPrefs.getInstance(this.service.getApplicationContext()).getUserAccount(), 17, (JsonBean)this.service.localRecords.get(this.service.currentIndex));
          this.service.uploadNextPending();

@@ -157,12 +157,12 @@ public class UpdateLocalDataService extends Service {
          if(this.memberIndex >= this.memberList.size()) {
             this.stopHandler.sendEmptyMessage(0);
          } else {
-            MemberBean member = (MemberBean)this.memberList.get(this.memberIndex);
+            MemberBean member = this.memberList.get(this.memberIndex);
             // The logged-in user has already been synced, skip to the next member
             if(member.getMemberUserId().equals(this.userId)) {
                ++this.memberIndex;
                if(this.memberIndex < this.memberList.size()) {
-                  this.currentMemberId = ((MemberBean)this.memberList.get(this.memberIndex)).getMemberUserId();
+                  this.currentMemberId = this.memberList.get(this.memberIndex).getMemberUserId();
                } else {
                   this.stopHandler.sendEmptyMessage(0);
                   return;
@@ -179,11 +179,11 @@ public class UpdateLocalDataService extends Service {
             if(this.localRecords != null && this.localRecords.size() > 0) {
                // latestDate becomes the end time chosen by TimeUtil.isDateAfter across all cached
                // records. It is the start point of the server request.
-               String latestDate = ((MonitorDataBean)this.localRecords.get(0)).getRecordEndTime();
+               String latestDate = this.localRecords.get(0).getRecordEndTime();
 
                for(int index = 0; index < this.localRecords.size(); ++index) {
-                  if(!TimeUtil.isDateAfter(latestDate, ((MonitorDataBean)this.localRecords.get(index)).getRecordEndTime())) {
-                     latestDate = ((MonitorDataBean)this.localRecords.get(index)).getRecordEndTime();
+                  if(!TimeUtil.isDateAfter(latestDate, this.localRecords.get(index).getRecordEndTime())) {
+                     latestDate = this.localRecords.get(index).getRecordEndTime();
                   }
                }
 
@@ -218,11 +218,11 @@ public class UpdateLocalDataService extends Service {
       // Every start begins again with the logged-in user. The reply goes to latestDataCallback.
       this.localRecords = CacheManager.getInstance(this.getApplicationContext()).queryDeviceRecords(this.userId);
       if(this.localRecords != null && this.localRecords.size() > 0) {
-         String latestDate = ((MonitorDataBean)this.localRecords.get(0)).getRecordEndTime();
+         String latestDate = this.localRecords.get(0).getRecordEndTime();
 
          for(int index = 0; index < this.localRecords.size(); ++index) {
-            if(!TimeUtil.isDateAfter(latestDate, ((MonitorDataBean)this.localRecords.get(index)).getRecordEndTime())) {
-               latestDate = ((MonitorDataBean)this.localRecords.get(index)).getRecordEndTime();
+            if(!TimeUtil.isDateAfter(latestDate, this.localRecords.get(index).getRecordEndTime())) {
+               latestDate = this.localRecords.get(index).getRecordEndTime();
             }
          }
 

@@ -24,7 +24,7 @@ public class CashCouponAdapter extends BaseAdapter {
     }
 
     public HealthDataBean getCoupon(int id) {
-        return (HealthDataBean) this.coupons.get(id);
+        return this.coupons.get(id);
     }
 
     public void setCoupons(List<HealthDataBean> list) {
@@ -60,12 +60,12 @@ public class CashCouponAdapter extends BaseAdapter {
             viewHolder = (CashCouponViewHolder) inflate.getTag();
         }
         // The value comes from steps plus a currency suffix. For example, steps 50 shows "50元".
-        viewHolder.cashValView.setText(new StringBuilder(String.valueOf(((HealthDataBean) this.coupons.get(i)).getSteps())).append("元").toString());
+        viewHolder.cashValView.setText(new StringBuilder(String.valueOf(this.coupons.get(i).getSteps())).append("元").toString());
         // An empty or null endTime shows the no-limit text instead of a date.
-        if (TextUtils.isEmpty(((HealthDataBean) this.coupons.get(i)).getEndTime())) {
+        if (TextUtils.isEmpty(this.coupons.get(i).getEndTime())) {
             viewHolder.timeLimitView.setText("使用期限：无期限");
         } else {
-            viewHolder.timeLimitView.setText("使用期限：" + ((HealthDataBean) this.coupons.get(i)).getEndTime());
+            viewHolder.timeLimitView.setText("使用期限：" + this.coupons.get(i).getEndTime());
         }
         return inflate;
     }

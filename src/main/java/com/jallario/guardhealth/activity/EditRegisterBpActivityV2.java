@@ -89,7 +89,7 @@ public class EditRegisterBpActivityV2  extends GlobalActivity {
             @Override
             public void itemClick(int position) {
                 highIndex = position;
-                highSpinner.setText((String) highOptions.get(position));
+                highSpinner.setText(highOptions.get(position));
                 highPicker.dismiss();
                 spareIndexZ = position;
             }
@@ -113,7 +113,7 @@ public class EditRegisterBpActivityV2  extends GlobalActivity {
             @Override
             public void itemClick(int position) {
                 lowIndex = position;
-                lowSpinner.setText((String) lowOptions.get(position));
+                lowSpinner.setText(lowOptions.get(position));
                 lowPicker.dismiss();
                 spareIndexY = position;
             }
@@ -137,8 +137,8 @@ public class EditRegisterBpActivityV2  extends GlobalActivity {
         highIndex = getIntent().getIntExtra("highPos", 0);
         lowIndex = getIntent().getIntExtra("lowPos", 0);
 
-        highSpinner.setText((String) highOptions.get(highIndex));
-        lowSpinner.setText((String) lowOptions.get(lowIndex));
+        highSpinner.setText(highOptions.get(highIndex));
+        lowSpinner.setText(lowOptions.get(lowIndex));
     }
 
     @Override
@@ -181,8 +181,8 @@ public class EditRegisterBpActivityV2  extends GlobalActivity {
                         data.putExtra("systolic", highValue);
                         data.putExtra("diastolic", lowValue);
                         //数值范围
-                        data.putExtra("highScale", (String) highOptions.get(highIndex));
-                        data.putExtra("lowScale", (String) lowOptions.get(lowIndex));
+                        data.putExtra("highScale", highOptions.get(highIndex));
+                        data.putExtra("lowScale", lowOptions.get(lowIndex));
                         setResult(RESULT_OK, data);
                         finish();
                     }
@@ -200,7 +200,7 @@ public class EditRegisterBpActivityV2  extends GlobalActivity {
                                     @Override
                                     public void itemClick(int position) {
                                         highIndex = position;
-                                        highSpinner.setText((String) highOptions.get(position));
+                                        highSpinner.setText(highOptions.get(position));
                                         spareIndexZ = position;
                                         // Dismiss fires the dismiss listener, which restores the
                                         // arrow, and the field is cleared afterwards. A picker
@@ -241,7 +241,7 @@ public class EditRegisterBpActivityV2  extends GlobalActivity {
                                     @Override
                                     public void itemClick(int position) {
                                         lowIndex = position;
-                                        lowSpinner.setText((String) lowOptions.get(position));
+                                        lowSpinner.setText(lowOptions.get(position));
                                         spareIndexY = position;
                                         // The same order as the high picker: the arrow is restored
                                         // by the dismiss listener, then the field is cleared so

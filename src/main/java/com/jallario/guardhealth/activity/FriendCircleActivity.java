@@ -128,7 +128,7 @@ public class FriendCircleActivity extends GlobalActivity {
 	void openImagePager(int maxIndex, String[] mImageThumbUrls) {
 		Intent intent = new Intent(FriendCircleActivity.this,
 				ImagePagerActivity.class);
-		intent.putExtra("image_urls", (String[]) mImageThumbUrls);
+		intent.putExtra("image_urls", mImageThumbUrls);
 		intent.putExtra("image_index", maxIndex);
 
 		startActivity(intent);

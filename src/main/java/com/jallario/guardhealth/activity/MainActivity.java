@@ -490,7 +490,7 @@ public class MainActivity extends GlobalActivity implements ApiCallback,
 
 			JSONArray beanData = new JSONArray();
 			for (int i = 0; i < beanList.size(); i++) {
-				MonitorDataBean bean = ((MonitorDataBean) beanList.get(i));
+				MonitorDataBean bean = beanList.get(i);
 				// Each cached record's create date is overwritten with guardEndTime before it is
 				// serialised.
 				bean.setCreateDate(guardEndTime);

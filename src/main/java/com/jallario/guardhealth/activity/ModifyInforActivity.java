@@ -420,7 +420,7 @@ public class ModifyInforActivity extends GlobalActivity{
 			bmiText.setText("");
 		}else{
 			bmiText.setText(
-					new BigDecimal((double) (w/height/height)).
+					new BigDecimal(w/height/height).
 							setScale(1, BigDecimal.ROUND_HALF_UP)
 								.doubleValue()  + "");
 		}
@@ -1158,7 +1158,7 @@ public class ModifyInforActivity extends GlobalActivity{
 		  				bmiText.setText("");
 		  			}else{
 		  				bmiText.setText(
-		  						new BigDecimal((double) (w/height/height)).
+		  						new BigDecimal(w/height/height).
 		  								setScale(1, BigDecimal.ROUND_HALF_UP)
 		  									.doubleValue()  + "");
 		  			}
@@ -1192,7 +1192,7 @@ public class ModifyInforActivity extends GlobalActivity{
 						bmiText.setText("");
 					}else{
 						bmiText.setText(
-								new BigDecimal((double) (adjustedWeight/height/height)).
+								new BigDecimal(adjustedWeight/height/height).
 										setScale(1, BigDecimal.ROUND_HALF_UP)
 											.doubleValue()  + "");
 					}

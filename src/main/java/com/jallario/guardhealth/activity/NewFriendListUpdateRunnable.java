@@ -21,8 +21,8 @@ class NewFriendListUpdateRunnable implements Runnable {
     public void run() {
         responseListener.activity.friendAdapter.clear();
         for (int i = 0; i < this.list.size(); i++) {
-            if (((MessageBean) this.list.get(i)).getMsgType() == 1) {
-                responseListener.activity.friendAdapter.addItem((MessageBean) this.list.get(i));
+            if (this.list.get(i).getMsgType() == 1) {
+                responseListener.activity.friendAdapter.addItem(this.list.get(i));
             }
         }
         responseListener.activity.friendAdapter.refresh();

@@ -25,7 +25,7 @@ public class SuggestionAdapter extends BaseAdapter {
     {
         // Copies the array so later changes by the caller do not alter the shown rows. A null
         // argument throws.
-        items = (Object[])patternSuggestions.clone();
+        items = patternSuggestions.clone();
     }
 
     @Override

@@ -1208,7 +1208,7 @@ public class QmjkDeviceManager implements AudioInitCallback
                 }
                 if (dataListeners != null)
                 {
-                    for (EventListener listener : (List<EventListener>) dataListeners)
+                    for (EventListener listener : dataListeners)
                     {
                         listener.onWaveData(pair);
                     }

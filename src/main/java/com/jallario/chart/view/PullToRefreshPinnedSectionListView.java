@@ -49,7 +49,7 @@ public class PullToRefreshPinnedSectionListView extends PullToRefreshAdapterView
         PinnedSectionListViewV2 pinnedSectionListView;
         // Both branches store the list in pinnedListView, which handleStyledAttributes needs for
         // the footer handoff.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             pinnedSectionListView = new OverScrollListView(this, context, attrs);
             pinnedListView = pinnedSectionListView;
         } else {

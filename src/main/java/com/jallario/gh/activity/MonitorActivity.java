@@ -82,7 +82,7 @@ public class MonitorActivity extends GlobalActivity implements UserDataHandler.C
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			isSDKEnough = true;
 		}
 		setContentView(R.layout.activity_monitor);

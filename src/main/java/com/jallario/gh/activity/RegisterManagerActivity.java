@@ -51,7 +51,7 @@ public class RegisterManagerActivity extends GlobalActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// 4.4
 			isSDKEnough = true;
 		}

@@ -89,7 +89,7 @@ public class HealthTipItemAdapter extends BaseAdapter
 
         if ((bean.getEmail() == null) || (TextUtils.isEmpty(bean.getEmail())))
         {
-            // 8 is View.GONE, so a missing title takes no space; 0 is View.VISIBLE.
+            // A missing title is GONE, so it takes no space.
             viewHolder.titleText.setVisibility(View.GONE);
         }
         else

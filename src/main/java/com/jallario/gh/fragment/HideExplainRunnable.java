@@ -11,7 +11,6 @@ class HideExplainRunnable implements Runnable {
 
    @Override
    public void run() {
-      // 8 is View.GONE.
       this.callback.fragment.explainView.setVisibility(View.GONE);
    }
 }

@@ -27,7 +27,6 @@ class ResetViewRunnable implements Runnable {
          }
       }
 
-      // 0 and 8 are View.VISIBLE and View.GONE.
       if(this.fragment.waveTypeView.getVisibility() == 0) {
          this.fragment.waveTypeView.setVisibility(View.GONE);
       }

@@ -49,7 +49,7 @@ public class ImageGridActivity extends GlobalActivity
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			translucentStatus = true;
 		}
 		setContentView(R.layout.activity_image_grid);

@@ -45,7 +45,7 @@ public class PhotoActivity extends Activity
 		ImageView imageView = new ImageView(this);
 		imageView.setBackgroundColor(-16777216);
 		imageView.setImageBitmap(bitmap);
-		imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		views.add(imageView);
 	}
 	

@@ -136,13 +136,13 @@ public class PublishedActivity extends GlobalActivity {
 			Intent data) {
 		switch (requestCode) {
 		case 0:// 拍照
-			if ((SelectedImages.selectedPaths.size() < 9) && (resultCode == -1)) {
+			if ((SelectedImages.selectedPaths.size() < 9) && (resultCode == RESULT_OK)) {
 				SelectedImages.selectedPaths.add(this.photoPath);
 				this.adapter.refresh();
 			}
 			break;
 		case 36:
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				this.shareType = data.getIntExtra("type", 1);
 				switch (this.shareType) {
 				case 1:
@@ -170,7 +170,7 @@ public class PublishedActivity extends GlobalActivity {
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.publishdynamic);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
 		}
 		initViews();

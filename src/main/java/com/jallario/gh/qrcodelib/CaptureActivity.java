@@ -387,7 +387,7 @@ public class CaptureActivity extends GlobalActivity {
         super.onCreate(icicle);
         setContentView(R.layout.activity_capture);
         // From API 19 on, the margintopll view is made visible.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
         	View ll = findViewById(R.id.margintopll);
         	ll.setVisibility(View.VISIBLE);
         }

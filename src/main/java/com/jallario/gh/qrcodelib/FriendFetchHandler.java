@@ -70,7 +70,7 @@ class FriendFetchHandler extends Handler {
             return;
          }
       case 2:
-         // Duration 0 is Toast.LENGTH_SHORT. The activity stays open.
+         // The activity stays open.
          Toast.makeText(this.activity, this.activity.getString(R.string.network_server_socket_time), Toast.LENGTH_SHORT).show();
       default:
       }

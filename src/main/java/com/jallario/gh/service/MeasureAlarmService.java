@@ -52,8 +52,7 @@ public class MeasureAlarmService extends Service {
 
    public int onStartCommand(Intent intent, int flags, int startId) {
       Log.i(TAG, "onStartCommand");
-      // Mode 0 is MODE_PRIVATE.
-      this.preferences = this.getSharedPreferences("alarmmeasure", 0);
+      this.preferences = this.getSharedPreferences("alarmmeasure", MODE_PRIVATE);
       if (!alarmRunning) {
          IntentFilter filter = new IntentFilter();
          this.timeTickReceiver = new TimeTickReceiver();

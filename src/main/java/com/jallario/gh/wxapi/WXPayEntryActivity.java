@@ -109,7 +109,7 @@ public class WXPayEntryActivity extends GlobalActivity
   {
     super.onCreate(savedInstanceState);
 
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       this.isKitKatOrLater = true;
     }
     this.activityType = getIntent().getIntExtra("activityType", 1);

@@ -63,7 +63,7 @@ public class AccountActivity extends GlobalActivity {
         leftIcon = (ImageView) findViewById(R.id.left_iv);
         titleLeftTextSize = getResources().getDimension(R.dimen.titlelefttextsize);
         title15TextSize = getResources().getDimension(R.dimen.title15ts);
-        if(Build.VERSION.SDK_INT>=19){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
             findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
         }
         List<UserBean> userBeans = new ArrayList<UserBean>();

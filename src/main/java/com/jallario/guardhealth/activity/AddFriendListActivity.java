@@ -22,7 +22,7 @@ public class AddFriendListActivity extends GlobalActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addfriendlist);
-        if(Build.VERSION.SDK_INT>=19){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
             findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
         }
         backLayout = (RelativeLayout) findViewById(R.id.back_rl);

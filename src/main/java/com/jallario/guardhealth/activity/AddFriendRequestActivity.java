@@ -44,7 +44,7 @@ public class AddFriendRequestActivity extends GlobalActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.addfriendrequest);
-        if(Build.VERSION.SDK_INT>=19){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
             findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
         }
         GeneralHealthApplication.getInstance().addActivity(this);

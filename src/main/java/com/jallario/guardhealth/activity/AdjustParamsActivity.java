@@ -134,7 +134,7 @@ public class AdjustParamsActivity extends GlobalActivity implements View.OnClick
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.adjustbloodpressure);
 		// The top spacer is shown only on API 19 and above.
-		if(Build.VERSION.SDK_INT >= 19) findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
 		recordId = getIntent().getIntExtra("id", -1);
 		measureRecord=(MonitorDataBean) getIntent().getSerializableExtra("data");
 		backRl = (RelativeLayout)findViewById(R.id.back_rl);

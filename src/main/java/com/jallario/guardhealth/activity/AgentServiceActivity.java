@@ -18,7 +18,7 @@ public class AgentServiceActivity extends GlobalActivity {
 		super.onCreate(savedInstanceState);
 		// The flag is set before the layout is inflated and read right after. The top spacer shows
 		// only on API 19 and above.
-		if(Build.VERSION.SDK_INT >= 19) hasTopMargin = true;
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) hasTopMargin = true;
 		setContentView(R.layout.activity_agent_service);
 		if(hasTopMargin) findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
 		GeneralHealthApplication.getInstance().addActivity(this);

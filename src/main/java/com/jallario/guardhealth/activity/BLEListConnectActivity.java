@@ -59,7 +59,7 @@ public class BLEListConnectActivity extends GlobalActivity {
 	 * Otherwise the permission is requested with code 100, and no scan starts from this method.
 	 */
 	private void checkLocationPermission() {
-		if (Build.VERSION.SDK_INT>=23) {
+		if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
 			int checkResult = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
 			if (checkResult != PackageManager.PERMISSION_GRANTED) {
 				/**
@@ -119,7 +119,7 @@ public class BLEListConnectActivity extends GlobalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if(Build.VERSION.SDK_INT >= 19) hasTopMargin = true;
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) hasTopMargin = true;
         setContentView(R.layout.activity_ble);
         if(hasTopMargin) findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
         GeneralHealthApplication.getInstance().addActivity(this);

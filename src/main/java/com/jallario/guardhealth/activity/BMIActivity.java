@@ -24,7 +24,7 @@ public class BMIActivity extends GlobalActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bmiintroduce);
-		if(Build.VERSION.SDK_INT >= 19) findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
 		GeneralHealthApplication.getInstance().addActivity(this);
 		backRl = (RelativeLayout)findViewById(R.id.back_rl);
 		backRl.setOnClickListener(backClickListener);

@@ -55,7 +55,7 @@ public class CashCouponActivity extends GlobalActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if(Build.VERSION.SDK_INT >= 19) hasTopMargin = true;
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) hasTopMargin = true;
 		setContentView(R.layout.activity_cashcoupon);
 	      if(hasTopMargin) findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
 		GeneralHealthApplication.getInstance().addActivity(this);

@@ -68,7 +68,7 @@ public class CashCouponItemActivity extends GlobalActivity {
 
 		// The flag is only read after setContentView, because the margin view exists only once the
 		// layout is inflated.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			topMarginEnabled = true;
 		}
 

@@ -29,7 +29,7 @@ class ChooseTagClickListener implements View.OnClickListener {
                         if (this.activity.adapter.getCheckedContacts() != null) {
                             UserSession.getInstance().setDataList(this.activity.adapter.getCheckedContacts());
                         }
-                        // -1 is RESULT_OK. The selection is passed through UserSession, not the
+                        // The selection is passed through UserSession, not the
                         // result intent.
                         this.activity.setResult(Activity.RESULT_OK);
                         this.activity.finish();

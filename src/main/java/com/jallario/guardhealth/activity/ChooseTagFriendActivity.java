@@ -112,7 +112,7 @@ public class ChooseTagFriendActivity extends GlobalActivity {
 
 		// On API 19 and above the top margin view is shown. Older versions keep the layout
 		// default.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			this.findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
 		}
 

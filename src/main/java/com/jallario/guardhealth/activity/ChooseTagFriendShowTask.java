@@ -12,7 +12,7 @@ class ChooseTagFriendShowTask implements Runnable {
     @Override
     public void run() {
         this.handler.activity.setupList();
-        // setupList runs first. memberList is then made visible (0) if it was not already.
+        // setupList runs first. memberList is then made visible if it was not already.
         if (this.handler.activity.memberList.getVisibility() != 0) {
             this.handler.activity.memberList.setVisibility(View.VISIBLE);
         }

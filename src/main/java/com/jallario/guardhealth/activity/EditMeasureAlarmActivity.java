@@ -82,7 +82,7 @@ public class EditMeasureAlarmActivity extends GlobalActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.editmeasurealarm);
 		// On API 19 and later the top spacer is shown and useTopMargin is recorded.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			useTopMargin = true;
 			findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
 		}

@@ -47,7 +47,7 @@ public class EditNameActivity extends GlobalActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.editname);
-		if(Build.VERSION.SDK_INT >= 19) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
 		}
         warningText=(TextView)findViewById(R.id.illegalwarning_tv);

@@ -145,7 +145,7 @@ public class EditRegisterBpActivityV2  extends GlobalActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The top margin view is made visible only from API 19 on.
-        if(android.os.Build.VERSION.SDK_INT>=19){
+        if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.KITKAT){
             topMarginEnabled=true;
         }
         setContentView(R.layout.activity_editregisterbp_v2);

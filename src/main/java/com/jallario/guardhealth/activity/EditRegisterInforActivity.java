@@ -462,7 +462,7 @@ public class EditRegisterInforActivity extends GlobalActivity {
 		setContentView(R.layout.editregisterinfor);
 
 		profile = new UserBean();// 创建UserBean对象
-		if(android.os.Build.VERSION.SDK_INT>=19){
+		if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.KITKAT){
 			findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
 		}
 		GeneralHealthApplication.getInstance().addActivity(this);// 加入管理

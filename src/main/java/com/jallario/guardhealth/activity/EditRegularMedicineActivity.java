@@ -29,7 +29,7 @@ public class EditRegularMedicineActivity extends GlobalActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.editregularmedicine);
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             // The top margin view is made visible only from API 19 on.
             findViewById(R.id.margintopll).setVisibility(View.VISIBLE);

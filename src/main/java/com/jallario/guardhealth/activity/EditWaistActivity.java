@@ -29,7 +29,7 @@ public class EditWaistActivity extends GlobalActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.editwaist);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
 		}
 		GeneralHealthApplication.getInstance().addActivity(this);

@@ -195,7 +195,7 @@ public class FansActivity extends GlobalActivity implements Response, IWXAPIEven
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
         	immersiveMode = true;
         }
         setContentView(R.layout.activity_fans);

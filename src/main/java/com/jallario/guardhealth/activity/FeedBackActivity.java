@@ -194,7 +194,7 @@ public class FeedBackActivity extends GlobalActivity implements TextWatcher,
 
 		// From API 19 the status bar is translucent, so the spacer is shown to keep content below
 		// it.
-		if (Build.VERSION.SDK_INT >= 19)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 			translucentStatus = true;
 
 		setContentView(R.layout.activity_feedback);

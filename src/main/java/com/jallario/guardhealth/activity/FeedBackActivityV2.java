@@ -319,8 +319,8 @@ public class FeedBackActivityV2 extends GlobalActivity implements TextWatcher,
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. Cancelled or failed results change nothing.
-		if (resultCode == -1)
+		// Cancelled or failed results change nothing.
+		if (resultCode == RESULT_OK)
 			try {
 				switch (requestCode) {
 				default:
@@ -396,7 +396,7 @@ public class FeedBackActivityV2 extends GlobalActivity implements TextWatcher,
 
 		// From API 19 the status bar is translucent, so the spacer is shown to keep content below
 		// it.
-		if (Build.VERSION.SDK_INT >= 19)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 			translucentStatus = true;
 
 		setContentView(R.layout.activity_feedback_v2);

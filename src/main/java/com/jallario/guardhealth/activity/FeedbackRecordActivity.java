@@ -102,7 +102,7 @@ public class FeedbackRecordActivity extends GlobalActivity {
 		super.onCreate(savedInstanceState);
 
 		// From API 19 the status bar is translucent, so the spacer is shown.
-		if (Build.VERSION.SDK_INT >= 19)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 			translucentStatus = true;
 
 		setContentView(R.layout.activity_feedbackrecord);

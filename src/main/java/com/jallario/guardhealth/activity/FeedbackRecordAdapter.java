@@ -124,7 +124,7 @@ public class FeedbackRecordAdapter extends BaseAdapter{
             // three images per row
             if (i % 3 == 0) {
                 contentContainer = new LinearLayout(this.activity);
-                contentContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                contentContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 contentContainer.setOrientation(LinearLayout.HORIZONTAL);
                 feedbackRecordViewHolder.imageContainer.addView(contentContainer);
             }

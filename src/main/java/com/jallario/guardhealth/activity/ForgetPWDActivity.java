@@ -322,7 +322,7 @@ public class ForgetPWDActivity extends GlobalActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			hasStatusPadding = true;
 		} else {
 			hasStatusPadding = false;

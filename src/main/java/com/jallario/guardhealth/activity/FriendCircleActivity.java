@@ -195,7 +195,7 @@ public class FriendCircleActivity extends GlobalActivity {
 		super.onCreate(savedInstanceState);
 		setResult(RESULT_OK);
 
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			hasStatusPadding = true;
 		} else {
 			hasStatusPadding = false;

@@ -314,7 +314,7 @@ public class FriendDetailActivity extends GlobalActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.frienddetail);
 
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
 		}
 

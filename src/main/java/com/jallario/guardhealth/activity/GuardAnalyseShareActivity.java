@@ -435,7 +435,7 @@ public class GuardAnalyseShareActivity extends GlobalActivity implements ApiCall
 		setContentView(R.layout.guardanalyseshare);
 		scrollView = (ScrollView)findViewById(R.id.content_sv);
 		// The top margin view is shown only on API level 19 and above.
-		if(Build.VERSION.SDK_INT >= 19)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 			findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
 		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID",true);
 		wxApi.registerApp("YOUR_WECHAT_APP_ID");

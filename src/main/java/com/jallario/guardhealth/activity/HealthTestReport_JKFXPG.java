@@ -51,7 +51,7 @@ public class HealthTestReport_JKFXPG extends GlobalActivity implements ApiCallba
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_health_test_report_jkfxpg);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
 		}
 		GeneralHealthApplication.getInstance().addActivity(this);

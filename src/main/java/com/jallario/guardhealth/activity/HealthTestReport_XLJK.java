@@ -50,7 +50,7 @@ public class HealthTestReport_XLJK extends GlobalActivity implements ApiCallback
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_health_test_report_xljk);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
 		}
 		GeneralHealthApplication.getInstance().addActivity(this);

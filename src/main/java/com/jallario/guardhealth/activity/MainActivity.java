@@ -614,7 +614,7 @@ public class MainActivity extends GlobalActivity implements ApiCallback,
 		super.onCreate(savedInstanceState);
 		// A translucent status bar needs API 19. The flag recorded here is read later by
 		// initViews.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			setTranslucentStatusBar(true);
 			translucentStatus = true;
 
@@ -634,7 +634,7 @@ public class MainActivity extends GlobalActivity implements ApiCallback,
 		loggedIn = UserPrefs.getInstance(this).isLogin();
 		loginHintPopup = new LoginHintPopup(this, null);
 		// API 16 and below is marked as legacy.
-		if (Build.VERSION.SDK_INT <= 16) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
 			legacyOs = true;
 
 		}

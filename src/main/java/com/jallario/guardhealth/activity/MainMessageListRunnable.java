@@ -57,7 +57,7 @@ class MainMessageListRunnable implements Runnable {
             }
         }
         // The welcome added above is not counted, so it does not light the mine badge during this
-        // run. 8 is View.GONE.
+        // run.
         if (friendCount > 0) {
             this.handler.activity.msgCountFriend.setVisibility(View.VISIBLE);
         } else {

@@ -44,7 +44,7 @@ public class MessageFriendActivity extends GlobalActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			hasTopMargin = true;
 		}
 		setContentView(R.layout.messagefriend);

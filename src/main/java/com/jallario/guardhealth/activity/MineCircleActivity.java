@@ -62,7 +62,7 @@ public class MineCircleActivity extends GlobalActivity {
 	@SuppressLint("ResourceAsColor")
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			isKitKat = true;
 		}
 		setContentView(R.layout.minecircle);

@@ -49,7 +49,7 @@ public class ModifyFontSizeActivity extends GlobalActivity implements ApiCallbac
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			hasTopMargin = true;
 		}
 		super.onCreate(savedInstanceState);

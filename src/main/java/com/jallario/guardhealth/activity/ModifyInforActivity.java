@@ -220,7 +220,7 @@ public class ModifyInforActivity extends GlobalActivity{
 		
 		// On API 19 and later the spacer view is shown so that content starts below a translucent
 		// status bar.
-		if(Build.VERSION.SDK_INT >= 19){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
 			translucentStatus = true;
 			findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
 		}

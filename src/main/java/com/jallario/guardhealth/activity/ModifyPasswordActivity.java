@@ -37,7 +37,7 @@ public class ModifyPasswordActivity extends GlobalActivity implements View.OnCli
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			hasTopMargin = true;
 		}
 		super.onCreate(savedInstanceState);

@@ -677,7 +677,7 @@ public class MonitorAnalyseActivity extends GlobalActivity {
 		setContentView(R.layout.analysemonitor);
 
 		// The top margin view is shown only on API 19 and above.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
 		}
 

@@ -115,7 +115,7 @@ public class MonitorAnalyseShareActivity extends GlobalActivity implements ApiCa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.analysemonitorshare);
         contentScrollView = (ScrollView) findViewById(R.id.content_sv);
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
         }

@@ -876,7 +876,7 @@ public class MyInforEditActivity extends GlobalActivity implements TextWatcher {
     protected void onCreate(Bundle state) {
         super.onCreate(state);
         // The margintopll spacer is shown only on API level 19 and later.
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             needMarginTop = true;
         }
         // The layout must be set before any findViewById call, including those in initViews.

@@ -36,7 +36,7 @@ class MyInforEditClickListener implements View.OnClickListener {
                         alert.show();
                         return;
                     default:
-                        // Other page types return RESULT_OK (-1) with needRefresh false, telling
+                        // Other page types return RESULT_OK with needRefresh false, telling
                         // the caller nothing changed.
                         Intent resultIntent = new Intent();
                         resultIntent.putExtra("needRefresh", false);
@@ -68,7 +68,7 @@ class MyInforEditClickListener implements View.OnClickListener {
                 activity.pickImageFromGallery();
                 return;
             // Switches the waist picker to numeric values at the same position and swaps which
-            // choose icon is shown (8 is GONE, 0 is VISIBLE).
+            // choose icon is shown.
             case R.id.mywaist_sizell:
                 if (activity.sex == 1) {
                     activity.waistPicker.setValues(activity.femaleWaistValues);

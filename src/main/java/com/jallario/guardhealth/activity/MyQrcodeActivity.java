@@ -52,7 +52,7 @@ public class MyQrcodeActivity extends GlobalActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myqrcode);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
         }
         titleText = (TextView) findViewById(R.id.titleleft_tv);

@@ -144,7 +144,7 @@ public class NewFriendActivity extends GlobalActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.newfriend);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
         }
         // from target SDK 34 on, a receiver registered at run time must say whether it is exported; the broadcasts all come from this app.

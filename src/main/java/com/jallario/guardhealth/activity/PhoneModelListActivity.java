@@ -20,7 +20,7 @@ public class PhoneModelListActivity extends GlobalActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			hasTopMargin = true;
 		}
 		setContentView(R.layout.phonemodellist);

@@ -114,7 +114,7 @@ public class PrivacyMemberActivity extends GlobalActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // API 19 及以上显示顶部占位
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             needTopMargin = true;
         }
         setContentView(R.layout.activity_privacy_member);

@@ -169,7 +169,7 @@ public class PublishDynamicActivity extends GlobalActivity {
 
 
         // API 19 及以上显示顶部占位
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
         }
 

@@ -46,7 +46,7 @@ public class QRCodeActivity extends GlobalActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // API 19 及以上显示顶部占位
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             needTopMargin = true;
         }
         GeneralHealthApplication.getInstance().addActivity(this);

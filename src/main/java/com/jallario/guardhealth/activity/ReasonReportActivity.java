@@ -82,7 +82,7 @@ public class ReasonReportActivity extends GlobalActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // API 19 及以上显示顶部占位
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             needTopMargin = true;
         }
         setContentView(R.layout.activity_reason_report);

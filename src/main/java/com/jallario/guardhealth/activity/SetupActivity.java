@@ -392,7 +392,7 @@ public class SetupActivity extends GlobalActivity {
         super.onCreate(savedInstanceState);
         // On API 19 and above the top spacer is made visible. Below 19 it keeps its layout
         // visibility.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             translucentTop = true;
         }
         setContentView(R.layout.activity_setup);

@@ -133,7 +133,7 @@ public class ShareContainsQrCodeActivity extends GlobalActivity
         super.onCreate(savedInstanceState);
         setContentView(
                 R.layout.sharecontainsqrcode);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
         }
         String path = getIntent().getStringExtra("path");

@@ -22,7 +22,7 @@ public class ShoppingNonetActivity extends GlobalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             immersive = true;
         }
         setContentView(R.layout.activity_shopping_no_net);

@@ -52,7 +52,6 @@ class SuggestFoodHandler extends Handler {
                     break;
                 }
             case 2:
-                // A duration of 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.network_server_socket_time), Toast.LENGTH_SHORT).show();
                 break;
         }

@@ -71,7 +71,6 @@ class TradeRecordHandler extends Handler {
                     arraylist.add(new ResultHolder(tradeJson.getInt("type"), targetbean));
                 }
                 // Each reply replaces the whole list, and an empty array shows the no-record view.
-                // 8 is View.GONE and 0 is View.VISIBLE.
                 if(arraylist.size() > 0)
                 {
                     activity.noRecordView.setVisibility(View.GONE);

@@ -86,7 +86,7 @@ class TradeRecordV2Handler extends Handler {
                     ResultHolder resultholder = new ResultHolder(jsonobject.getInt("type"), targetbean);
                     activity.records.add(resultholder);
                 }
-                // An empty page shows a short notice (0 is Toast.LENGTH_SHORT), and records loaded
+                // An empty page shows a short notice, and records loaded
                 // earlier stay.
                 if(jsonarray.length() == 0)
                     Toast.makeText(activity, "\u6CA1\u6709\u66F4\u591A\u4E86...", Toast.LENGTH_SHORT).show();

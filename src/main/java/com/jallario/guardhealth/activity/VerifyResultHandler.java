@@ -41,7 +41,6 @@ class VerifyResultHandler extends Handler {
             default:
                 break;
             }
-            // -1 is Activity.RESULT_OK.
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
             break;

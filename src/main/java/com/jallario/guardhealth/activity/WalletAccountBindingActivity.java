@@ -133,7 +133,7 @@ public class WalletAccountBindingActivity extends GlobalActivity implements IWXA
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (android.os.Build.VERSION.SDK_INT >= 19) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
 			translucentStatus = true;
 		}
 		// The layout must be set before initViews and any findViewById call.

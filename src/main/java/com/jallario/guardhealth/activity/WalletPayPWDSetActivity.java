@@ -135,7 +135,7 @@ public class WalletPayPWDSetActivity extends GlobalActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (android.os.Build.VERSION.SDK_INT >= 19) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
 			translucentStatus = true;
 		}
 		setContentView(R.layout.activity_walletpaypwdset);

@@ -50,7 +50,7 @@ public class WalletRechargResultActivity extends GlobalActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (android.os.Build.VERSION.SDK_INT >= 19) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
 			translucentStatus = true;
 		}
 		setContentView(R.layout.activity_walletrechargeresult);

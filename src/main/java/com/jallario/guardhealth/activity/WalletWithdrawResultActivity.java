@@ -20,7 +20,7 @@ public class WalletWithdrawResultActivity extends GlobalActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT >= 19) {// 4.4版本
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {// 4.4版本
 			topMarginEnabled = true;
 		}
 		setContentView(R.layout.activity_walletwithdrawresult);

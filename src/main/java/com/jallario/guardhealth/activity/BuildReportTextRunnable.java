@@ -15,10 +15,10 @@ import java.util.ArrayList;
     final HealthReportShareActivity activity;
     private final ArrayList records;
     
-     BuildReportTextRunnable( HealthReportShareActivity healthreportshareactivity, ArrayList arraylist )
+     BuildReportTextRunnable( HealthReportShareActivity activity, ArrayList arraylist )
     {
         super();
-        activity = healthreportshareactivity;
+        this.activity = activity;
         records = arraylist;
     }
 

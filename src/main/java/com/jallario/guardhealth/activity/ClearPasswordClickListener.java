@@ -10,9 +10,9 @@ class ClearPasswordClickListener
 {
     final WalletVerifyActivity activity;
 
-    ClearPasswordClickListener(WalletVerifyActivity walletverifyactivity)
+    ClearPasswordClickListener(WalletVerifyActivity activity)
     {
-        activity = walletverifyactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ class DismissDialogListener
 {
     final WalletSMSCodeActivity activity;
 
-    DismissDialogListener(WalletSMSCodeActivity walletsmscodeactivity)
+    DismissDialogListener(WalletSMSCodeActivity activity)
     {
-        activity = walletsmscodeactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ class ErrorMessageListener
 {
     final WalletVerifyActivity activity;
 
-    ErrorMessageListener(WalletVerifyActivity walletverifyactivity)
+    ErrorMessageListener(WalletVerifyActivity activity)
     {
-        activity = walletverifyactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ class FinishClickListener
 {
     final WalletTradeRecordActivity activity;
 
-    FinishClickListener(WalletTradeRecordActivity wallettraderecordactivity)
+    FinishClickListener(WalletTradeRecordActivity activity)
     {
-        activity = wallettraderecordactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ class FinishClickListenerVerify
 {
     final WalletVerifyActivity activity;
 
-    FinishClickListenerVerify(WalletVerifyActivity walletverifyactivity)
+    FinishClickListenerVerify(WalletVerifyActivity activity)
     {
-        activity = walletverifyactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -12,9 +12,9 @@ class ForgetPasswordClickListener
 {
     final WalletVerifyActivity activity;
 
-    ForgetPasswordClickListener(WalletVerifyActivity walletverifyactivity)
+    ForgetPasswordClickListener(WalletVerifyActivity activity)
     {
-        activity = walletverifyactivity;
+        this.activity = activity;
     }
 
     @Override

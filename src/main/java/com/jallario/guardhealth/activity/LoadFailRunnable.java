@@ -7,10 +7,10 @@ import com.jallario.gh.util.ToastUtil;
 
     final HealthReportShareActivity activity;
     
-     LoadFailRunnable( HealthReportShareActivity healthreportshareactivity )
+     LoadFailRunnable( HealthReportShareActivity activity )
     {
         super();
-        activity = healthreportshareactivity;
+        this.activity = activity;
     }
 
     /**

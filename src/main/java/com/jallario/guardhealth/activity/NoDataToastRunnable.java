@@ -6,10 +6,10 @@ import com.jallario.gh.util.ToastUtil;
 
     final HealthReportShareActivity activity;
     
-     NoDataToastRunnable( HealthReportShareActivity healthreportshareactivity )
+     NoDataToastRunnable( HealthReportShareActivity activity )
     {
         super();
-        activity = healthreportshareactivity;
+        this.activity = activity;
     }
 
     /**

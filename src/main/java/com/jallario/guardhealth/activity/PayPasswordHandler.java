@@ -15,9 +15,9 @@ import org.json.JSONObject;
 class PayPasswordHandler extends Handler {
     final WalletVerifyActivity activity;
 
-    PayPasswordHandler(WalletVerifyActivity walletverifyactivity)
+    PayPasswordHandler(WalletVerifyActivity activity)
     {
-        activity = walletverifyactivity;
+        this.activity = activity;
     }
 
     @Override

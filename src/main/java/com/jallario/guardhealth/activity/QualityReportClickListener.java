@@ -17,10 +17,10 @@ import com.jallario.chart.view.ShareChoosePopup;
 
     final HealthTestQualityReport activity;
     
-     QualityReportClickListener( HealthTestQualityReport healthtestqualityreport )
+     QualityReportClickListener( HealthTestQualityReport activity )
     {
         super();
-        activity = healthtestqualityreport;
+        this.activity = activity;
     }
 
     public void onClick(View view)

@@ -24,10 +24,10 @@ import org.json.JSONObject;
 
     final HealthTestQualityReport activity;
     
-     QualityReportHandler( HealthTestQualityReport healthtestqualityreport )
+     QualityReportHandler( HealthTestQualityReport activity )
     {
         super();
-        activity = healthtestqualityreport;
+        this.activity = activity;
     }
 
     public void handleMessage(Message message)

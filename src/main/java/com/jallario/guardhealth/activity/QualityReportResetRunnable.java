@@ -8,10 +8,10 @@ import com.jallario.gh.base.UserPrefs;
 
     final HealthTestQualityReport activity;
     
-     QualityReportResetRunnable( HealthTestQualityReport healthtestqualityreport )
+     QualityReportResetRunnable( HealthTestQualityReport activity )
     {
         super();
-        activity = healthtestqualityreport;
+        this.activity = activity;
     }
 
     /**

@@ -9,10 +9,10 @@ import com.jallario.chart.view.ShareTarget;
 
     final HealthTestQualityReport activity;
     
-     QualityShareResponseCallback( HealthTestQualityReport healthtestqualityreport )
+     QualityShareResponseCallback( HealthTestQualityReport activity )
     {
         super();
-        activity = healthtestqualityreport;
+        this.activity = activity;
     }
 
     /**

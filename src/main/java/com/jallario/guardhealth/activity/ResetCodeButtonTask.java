@@ -10,9 +10,9 @@ class ResetCodeButtonTask
 {
     final WalletSMSCodeActivity activity;
 
-    ResetCodeButtonTask(WalletSMSCodeActivity walletsmscodeactivity)
+    ResetCodeButtonTask(WalletSMSCodeActivity activity)
     {
-        activity = walletsmscodeactivity;
+        this.activity = activity;
     }
 
     @Override

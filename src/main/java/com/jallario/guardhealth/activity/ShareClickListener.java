@@ -12,10 +12,10 @@ class ShareClickListener implements View.OnClickListener {
 
     final HealthReportShareActivity activity;
     
-     ShareClickListener( HealthReportShareActivity healthreportshareactivity )
+     ShareClickListener( HealthReportShareActivity activity )
     {
         super();
-        activity = healthreportshareactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

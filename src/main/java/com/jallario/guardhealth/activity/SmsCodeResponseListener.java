@@ -15,9 +15,9 @@ import org.json.JSONObject;
 class SmsCodeResponseListener implements ApiCallback {
     final WalletSMSCodeActivity activity;
 
-    SmsCodeResponseListener(WalletSMSCodeActivity walletsmscodeactivity)
+    SmsCodeResponseListener(WalletSMSCodeActivity activity)
     {
-        activity = walletsmscodeactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -15,10 +15,10 @@ public class SuggestionAdapter extends BaseAdapter {
 
     final HealthTestQualityReport activity;
     private Object items[];
-    public SuggestionAdapter( HealthTestQualityReport healthtestqualityreport)
+    public SuggestionAdapter( HealthTestQualityReport activity)
     {
         super();
-        activity = healthtestqualityreport;
+        this.activity = activity;
     }
     
     public void setItems(Object patternSuggestions[])

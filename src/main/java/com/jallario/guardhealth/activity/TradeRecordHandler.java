@@ -23,9 +23,9 @@ import org.json.JSONObject;
 class TradeRecordHandler extends Handler {
     final WalletTradeRecordActivity activity;
 
-    TradeRecordHandler(WalletTradeRecordActivity wallettraderecordactivity)
+    TradeRecordHandler(WalletTradeRecordActivity activity)
     {
-        activity = wallettraderecordactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -12,9 +12,9 @@ class VerifyClickListener
 {
     final WalletVerifyActivity activity;
 
-    VerifyClickListener(WalletVerifyActivity walletverifyactivity)
+    VerifyClickListener(WalletVerifyActivity activity)
     {
-        activity = walletverifyactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -14,9 +14,9 @@ import com.jallario.gh.base.UserPrefs;
 class VerifyResultHandler extends Handler {
     final WalletVerifyActivity activity;
 
-    VerifyResultHandler(WalletVerifyActivity walletverifyactivity)
+    VerifyResultHandler(WalletVerifyActivity activity)
     {
-        activity = walletverifyactivity;
+        this.activity = activity;
     }
 
     @Override

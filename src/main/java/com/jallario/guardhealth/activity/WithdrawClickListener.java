@@ -17,9 +17,9 @@ class WithdrawClickListener
 {
     final WalletWithdrawActivity activity;
 
-    WithdrawClickListener(WalletWithdrawActivity walletwithdrawactivity)
+    WithdrawClickListener(WalletWithdrawActivity activity)
     {
-        activity = walletwithdrawactivity;
+        this.activity = activity;
     }
 
     @Override

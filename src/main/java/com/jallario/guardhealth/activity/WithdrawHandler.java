@@ -15,9 +15,9 @@ import org.json.JSONObject;
 class WithdrawHandler extends Handler {
     final WalletWithdrawActivity activity;
 
-    WithdrawHandler(WalletWithdrawActivity walletwithdrawactivity)
+    WithdrawHandler(WalletWithdrawActivity activity)
     {
-        activity = walletwithdrawactivity;
+        this.activity = activity;
     }
 
     @Override

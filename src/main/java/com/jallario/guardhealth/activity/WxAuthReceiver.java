@@ -11,9 +11,9 @@ import android.widget.Toast;
 class WxAuthReceiver extends BroadcastReceiver {
     final WalletVerifyActivity activity;
 
-    WxAuthReceiver(WalletVerifyActivity walletverifyactivity)
+    WxAuthReceiver(WalletVerifyActivity activity)
     {
-        activity = walletverifyactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ class CountdownStartTask
 {
     final SmsCodeResponseListener listener;
 
-    CountdownStartTask(SmsCodeResponseListener smscoderesponselistener)
+    CountdownStartTask(SmsCodeResponseListener listener)
     {
-        listener = smscoderesponselistener;
+        this.listener = listener;
     }
 
     @Override

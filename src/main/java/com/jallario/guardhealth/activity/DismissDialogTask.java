@@ -8,9 +8,9 @@ class DismissDialogTask
 {
     final SmsCodeResponseListener listener;
 
-    DismissDialogTask(SmsCodeResponseListener smscoderesponselistener)
+    DismissDialogTask(SmsCodeResponseListener listener)
     {
-        listener = smscoderesponselistener;
+        this.listener = listener;
     }
 
     @Override

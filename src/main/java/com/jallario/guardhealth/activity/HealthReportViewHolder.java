@@ -13,9 +13,9 @@ public class HealthReportViewHolder {
 	HorizontalList horizontalList;
 	TextView timeText;
 	
-	public HealthReportViewHolder( HealthReportHistoryAdapter historyadapter )
+	public HealthReportViewHolder( HealthReportHistoryAdapter owner )
 	{
 		super();
-		owner = historyadapter;
+		this.owner = owner;
 	}
 }

@@ -8,9 +8,9 @@ class RefreshUiTask
 {
     final WxUserInfoTask task;
 
-    RefreshUiTask(WxUserInfoTask wxuserinfotask)
+    RefreshUiTask(WxUserInfoTask task)
     {
-        task = wxuserinfotask;
+        this.task = task;
     }
 
     @Override

@@ -6,10 +6,10 @@ import com.jallario.gh.util.ShareUtil;
 
     final ShareClickListener listener;
     
-     ShareDelayRunnable( ShareClickListener shareclicklistener )
+     ShareDelayRunnable( ShareClickListener listener )
     {
         super();
-        listener = shareclicklistener;
+        this.listener = listener;
     }
 
     public void run()

@@ -8,10 +8,10 @@ import com.jallario.gh.R;
 
     final ShareClickListener listener;
     
-     ShareFinishRunnable( ShareClickListener shareclicklistener )
+     ShareFinishRunnable( ShareClickListener listener )
     {
         super();
-        listener = shareclicklistener;
+        this.listener = listener;
     }
 
     /**

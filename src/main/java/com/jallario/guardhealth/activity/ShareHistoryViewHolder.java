@@ -13,9 +13,9 @@ public class ShareHistoryViewHolder {
 	HorizontalList horizontalList;
 	TextView timeText;
 	
-	public ShareHistoryViewHolder( ShareHistoryAdapter historyadapter )
+	public ShareHistoryViewHolder( ShareHistoryAdapter owner )
 	{
 		super();
-		owner = historyadapter;
+		this.owner = owner;
 	}
 }

@@ -17,9 +17,9 @@ class ShowErrorInfoTask
     final SmsCodeResponseListener listener;
     private final Object response;
 
-    ShowErrorInfoTask(SmsCodeResponseListener smscoderesponselistener, Object obj)
+    ShowErrorInfoTask(SmsCodeResponseListener listener, Object obj)
     {
-        listener = smscoderesponselistener;
+        this.listener = listener;
         response = obj;
     }
 

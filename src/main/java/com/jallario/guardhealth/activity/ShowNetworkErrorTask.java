@@ -10,9 +10,9 @@ class ShowNetworkErrorTask
 {
     final SmsCodeResponseListener listener;
 
-    ShowNetworkErrorTask(SmsCodeResponseListener smscoderesponselistener)
+    ShowNetworkErrorTask(SmsCodeResponseListener listener)
     {
-        listener = smscoderesponselistener;
+        this.listener = listener;
     }
 
     @Override

@@ -11,9 +11,9 @@ class ShowToastTask
 {
     final AddPhoneContactsCallback callback;
 
-    ShowToastTask(AddPhoneContactsCallback addphonecontactscallback)
+    ShowToastTask(AddPhoneContactsCallback callback)
     {
-        callback = addphonecontactscallback;
+        this.callback = callback;
     }
 
     @Override

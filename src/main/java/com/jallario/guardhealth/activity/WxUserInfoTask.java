@@ -19,9 +19,9 @@ class WxUserInfoTask
     final WxAuthReceiver receiver;
     private final Intent intent;
 
-    WxUserInfoTask(WxAuthReceiver wxauthreceiver, Intent intent)
+    WxUserInfoTask(WxAuthReceiver receiver, Intent intent)
     {
-        receiver = wxauthreceiver;
+        this.receiver = receiver;
         this.intent = intent;
     }
 

@@ -46,7 +46,7 @@ class AbnormalAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View convertview, ViewGroup viewgroup) {
+	public View getView(int position, View convertview, ViewGroup parent) {
 		ItemViewHolder holder = null;
 		if (convertview == null) { 
 			convertview = View.inflate(fragment.getActivity(), R.layout.paramabnormalitem, null);

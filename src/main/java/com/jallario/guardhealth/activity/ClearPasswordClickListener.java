@@ -16,9 +16,9 @@ class ClearPasswordClickListener
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int i)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
         activity.passwordEdit.setText("");
     }
 }

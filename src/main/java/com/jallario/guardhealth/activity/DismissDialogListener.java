@@ -16,8 +16,8 @@ class DismissDialogListener
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int i)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -18,12 +18,12 @@ class ForgetPasswordClickListener
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int i)
     {
         Intent intent = new Intent(activity, WalletLoginVerifyActivity.class);
         intent.putExtra("fromActivity", 1);
         intent.putExtra("actionForget", true);
         activity.startActivity(intent);
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -73,7 +73,7 @@ public class HealthReportHistoryAdapter extends BaseAdapter {
 	 * Reuses the row view and its holder when one is passed in. The chart adapter is rebuilt on
 	 * every bind.
 	 */
-	public View getView(int position, View view, ViewGroup viewgroup)
+	public View getView(int position, View view, ViewGroup parent)
 	{
 		HealthReportViewHolder viewHolder;
 		MonitorDataBean record = (MonitorDataBean) items.get(position);

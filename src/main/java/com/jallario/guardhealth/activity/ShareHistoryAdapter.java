@@ -72,7 +72,7 @@ public class ShareHistoryAdapter extends BaseAdapter {
 	 * Reuses the row view and holder when one is passed in. The chart adapter is rebuilt on each
 	 * bind.
 	 */
-	public View getView(int position, View view, ViewGroup viewgroup)
+	public View getView(int position, View view, ViewGroup parent)
 	{
 		ShareHistoryViewHolder viewHolder;
 		MonitorDataBean record = (MonitorDataBean) items.get(position);

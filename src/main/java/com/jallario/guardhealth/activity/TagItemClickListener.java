@@ -13,9 +13,9 @@ class TagItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-	public void onItemClick(AdapterView<?> adapterview, View view, final int i,
+	public void onItemClick(AdapterView<?> parent, View view, final int i,
 			long l) {
-		switch (adapterview.getId()) {
+		switch (parent.getId()) {
 		case R.id.tag_grid:
 			// Flips the stored state. tagSelection must hold every name in allTags, because
 			// unboxing a missing entry would throw.

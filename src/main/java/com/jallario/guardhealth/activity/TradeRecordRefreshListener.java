@@ -19,7 +19,7 @@ class TradeRecordRefreshListener
      * Requests the next page. Existing records are kept, and the handler appends to them.
      */
     @Override
-    public void onLoadMore(PullToRefreshBase pulltorefreshbase)
+    public void onLoadMore(PullToRefreshBase refreshView)
     {
         WalletTradeRecordActivityV2 recordActivity = activity;
         recordActivity.pageNo = recordActivity.pageNo + 1;
@@ -27,11 +27,11 @@ class TradeRecordRefreshListener
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase pulltorefreshbase)
+    public void onRefresh(PullToRefreshBase refreshView)
     {
         // 524305 is FORMAT_ABBREV_ALL (524288) + FORMAT_SHOW_DATE (16) + FORMAT_SHOW_TIME (1).
         String s = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(), 524305);
-        pulltorefreshbase.getLoadingLayoutProxy().setLastUpdatedLabel(s);
+        refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(s);
         // Page and list are reset before loading, so the first page is not appended to old
         // records.
         activity.pageNo = 1;

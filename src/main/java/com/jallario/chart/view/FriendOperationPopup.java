@@ -144,17 +144,17 @@ public class FriendOperationPopup extends PopupWindow
     public void dismiss()
     {
         super.dismiss();
-        android.view.WindowManager.LayoutParams layoutparams = ((Activity)context).getWindow().getAttributes();
-        layoutparams.alpha = 1.0F;
-        ((Activity)context).getWindow().setAttributes(layoutparams);
+        android.view.WindowManager.LayoutParams params = ((Activity)context).getWindow().getAttributes();
+        params.alpha = 1.0F;
+        ((Activity)context).getWindow().setAttributes(params);
     }
 
     public void showAtLocation(View view, int gravity, int x, int y)
     {
         super.showAtLocation(view, gravity, x, y);
-        android.view.WindowManager.LayoutParams layoutparams = ((Activity)context).getWindow().getAttributes();
+        android.view.WindowManager.LayoutParams params = ((Activity)context).getWindow().getAttributes();
         // Dims the activity window to 70% while the popup is shown.
-        layoutparams.alpha = 0.7F;
-        ((Activity)context).getWindow().setAttributes(layoutparams);
+        params.alpha = 0.7F;
+        ((Activity)context).getWindow().setAttributes(params);
     }
 }

@@ -37,12 +37,12 @@ public class AgentDataParser {
         JsonObject jsonArrObj = jsonObj.getAsJsonObject(node);
         Set<Map.Entry<String, JsonElement>> entrys = jsonArrObj.entrySet();
         for (Map.Entry<String, JsonElement> entry : entrys) {
-            CityInfo cityinfo = new CityInfo();
-            cityinfo.setCityName(entry.getValue().getAsString());
-            cityinfo.setId(entry.getKey());
+            CityInfo city = new CityInfo();
+            city.setCityName(entry.getValue().getAsString());
+            city.setId(entry.getKey());
             activity.provinceIds.add(entry.getKey());
             activity.provinceNames.add(entry.getValue().getAsString());
-            dataList.add(cityinfo);
+            dataList.add(city);
         }
         return activity.provinceNames;
     }
@@ -60,16 +60,16 @@ public class AgentDataParser {
         JsonObject jsonArrObj = jsonObj.getAsJsonObject(node);
         Set<Map.Entry<String, JsonElement>> entrys = jsonArrObj.entrySet();
         for (Map.Entry<String, JsonElement> entry : entrys) {
-            List cityinfolist = new ArrayList<CityInfo>();
+            List cityList = new ArrayList<CityInfo>();
             JsonArray jsonArray = entry.getValue().getAsJsonArray();
             for (int i = 0; i < jsonArray.size(); i++) {
-                CityInfo cityinfo = new CityInfo();
-                cityinfo.setCityName(jsonArray.get(i).getAsJsonArray().get(0).getAsString());
-                cityinfo.setId(jsonArray.get(i).getAsJsonArray().get(1).getAsString());
+                CityInfo city = new CityInfo();
+                city.setCityName(jsonArray.get(i).getAsJsonArray().get(0).getAsString());
+                city.setId(jsonArray.get(i).getAsJsonArray().get(1).getAsString());
                 activity.cityIds.add(jsonArray.get(i).getAsJsonArray().get(1).getAsString());
-                cityinfolist.add(cityinfo);
+                cityList.add(city);
             }
-            dataList.put(entry.getKey(), cityinfolist);
+            dataList.put(entry.getKey(), cityList);
         }
         return dataList;
     }

@@ -122,10 +122,10 @@ public class MainActivityV2 extends GlobalActivity{
 	        	}
 	        	String text = "正准备用"+username+"账号对您进行体检，为保持个人账户体检数据库纯正、准确，请本人使用，若为朋友体检，须点击左上角【切换账号】";
 		    	SpannableString span = new SpannableString(TextUtil.formatText(text));
-		    	ForegroundColorSpan foregroundcolor = new ForegroundColorSpan(Color.parseColor("#ffb400"));
+		    	ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#ffb400"));
 		    	// Offset 4 is the length of the four-character prefix before the name. For a name
 		    	// of length 3, the span covers characters 4 to 7.
-		    	span.setSpan(foregroundcolor, 4, 4+username.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		    	span.setSpan(colorSpan, 4, 4+username.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		    	OrangeTextSpan oranges = new OrangeTextSpan(this);
 		    	// The last six characters are the bracketed switch-account label, so the span is
 		    	// counted back from the end of the text.

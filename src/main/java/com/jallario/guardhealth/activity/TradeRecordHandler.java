@@ -44,20 +44,20 @@ class TradeRecordHandler extends Handler {
                 for(int j = 0; j < i; j++)
                 {
                     JSONObject tradeJson = jsonarray.getJSONObject(j);
-                    TargetBean targetbean = new TargetBean();
+                    TargetBean trade = new TargetBean();
                     // An unknown tradeType leaves the name unset instead of failing.
                     switch(tradeJson.getInt("tradeType"))
                     {
                     case 1:
-                        targetbean.setName("\u5546\u57CE\u6D88\u8D39");
+                        trade.setName("\u5546\u57CE\u6D88\u8D39");
                         break;
 
                     case 2:
-                        targetbean.setName("\u5145\u503C");
+                        trade.setName("\u5145\u503C");
                         break;
 
                     case 3:
-                        targetbean.setName("\u63D0\u73B0");
+                        trade.setName("\u63D0\u73B0");
                         break;
 
                     default:
@@ -65,10 +65,10 @@ class TradeRecordHandler extends Handler {
                     }
                     // Fields are reused: unit holds the creation time and count holds the record
                     // id.
-                    targetbean.setUnit(tradeJson.getString("createTime"));
-                    targetbean.setValue(tradeJson.getDouble("value"));
-                    targetbean.setCount(tradeJson.getInt("id"));
-                    arraylist.add(new ResultHolder(tradeJson.getInt("type"), targetbean));
+                    trade.setUnit(tradeJson.getString("createTime"));
+                    trade.setValue(tradeJson.getDouble("value"));
+                    trade.setCount(tradeJson.getInt("id"));
+                    arraylist.add(new ResultHolder(tradeJson.getInt("type"), trade));
                 }
                 // Each reply replaces the whole list, and an empty array shows the no-record view.
                 if(arraylist.size() > 0)

@@ -40,24 +40,24 @@ class TradeRecordV2Handler extends Handler {
                 for(int j = 0; j < i; j++)
                 {
                     JSONObject jsonobject = jsonarray.getJSONObject(j);
-                    TargetBean targetbean = new TargetBean();
+                    TargetBean trade = new TargetBean();
                     // tradeType 2 is split by payType, and tradeType 4 by the sign of value.
                     // Unknown codes leave the name unset.
                     switch(jsonobject.getInt("tradeType"))
                     {
                     case 1:
-                        targetbean.setName("\u5546\u57CE\u6D88\u8D39");
+                        trade.setName("\u5546\u57CE\u6D88\u8D39");
                         break;
 
                     case 2:
                         switch(jsonobject.getInt("payType"))
                         {
                         case 1:
-                            targetbean.setName("\u5FAE\u4FE1\u5145\u503C");
+                            trade.setName("\u5FAE\u4FE1\u5145\u503C");
                             break;
 
                         case 2:
-                            targetbean.setName("\u652F\u4ED8\u5B9D\u5145\u503C");
+                            trade.setName("\u652F\u4ED8\u5B9D\u5145\u503C");
                             break;
 
                         default:
@@ -66,25 +66,25 @@ class TradeRecordV2Handler extends Handler {
                         break;
 
                     case 3:
-                        targetbean.setName("\u63D0\u73B0");
+                        trade.setName("\u63D0\u73B0");
                         break;
 
                     case 4:
                         // A value of exactly 0.0 takes the else branch.
                         if(jsonobject.getDouble("value") > 0.0D)
-                            targetbean.setName("\u7C89\u4E1D\u8FD4\u5229");
+                            trade.setName("\u7C89\u4E1D\u8FD4\u5229");
                         else
-                            targetbean.setName("\u7C89\u4E1D\u9000\u8D27");
+                            trade.setName("\u7C89\u4E1D\u9000\u8D27");
                         break;
 
                     default:
                         break;
                     }
-                    targetbean.setUnit(jsonobject.getString("createTime"));
-                    targetbean.setValue(jsonobject.getDouble("value"));
-                    targetbean.setCount(jsonobject.getInt("id"));
-                    ResultHolder resultholder = new ResultHolder(jsonobject.getInt("type"), targetbean);
-                    activity.records.add(resultholder);
+                    trade.setUnit(jsonobject.getString("createTime"));
+                    trade.setValue(jsonobject.getDouble("value"));
+                    trade.setCount(jsonobject.getInt("id"));
+                    ResultHolder record = new ResultHolder(jsonobject.getInt("type"), trade);
+                    activity.records.add(record);
                 }
                 // An empty page shows a short notice, and records loaded
                 // earlier stay.
@@ -92,7 +92,7 @@ class TradeRecordV2Handler extends Handler {
                     Toast.makeText(activity, "\u6CA1\u6709\u66F4\u591A\u4E86...", Toast.LENGTH_SHORT).show();
                 // Called on every parsed reply, before the visibility check.
                 activity.refreshList.onRefreshComplete();
-                ListView listview = (ListView)activity.refreshList.getRefreshableView();
+                ListView listView = (ListView)activity.refreshList.getRefreshableView();
                 // Visibility follows all accumulated records, not this page, so an empty later
                 // page keeps the list shown.
                 if(activity.records.size() > 0)
@@ -104,7 +104,7 @@ class TradeRecordV2Handler extends Handler {
                         // The adapter is bound to the shared records list and handed it again
                         // after each page.
                         activity.recordAdapter = new TradeRecordAdapter(activity, activity.records);
-                        listview.setAdapter(activity.recordAdapter);
+                        listView.setAdapter(activity.recordAdapter);
                     } else
                     {
                         activity.recordAdapter.setRecords(activity.records);

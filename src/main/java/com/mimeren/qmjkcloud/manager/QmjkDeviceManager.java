@@ -966,20 +966,20 @@ public class QmjkDeviceManager implements AudioInitCallback
     public boolean isUserInfoComplete()
     {
         boolean complete = true;
-        CloudPrefs cloudprefs = CloudPrefs.initialize(appContext);
-        if (!cloudprefs.isLogin())
+        CloudPrefs prefs = CloudPrefs.initialize(appContext);
+        if (!prefs.isLogin())
         {
             complete = false;
         }
         else
         {
             // 以下检查不影响结果
-            if (TextUtils.isEmpty(cloudprefs.getUserId())) {}
-            if (cloudprefs.getSex().intValue() != 1 && cloudprefs.getSex().intValue() != 2) {}
-            if (cloudprefs.getAge() <= 0) {}
-            if (TextUtils.isEmpty(cloudprefs.getBirth())) {}
-            if (cloudprefs.getHeight().intValue() <= 0) {}
-            if (cloudprefs.getWeight() <= 0.0F) {}
+            if (TextUtils.isEmpty(prefs.getUserId())) {}
+            if (prefs.getSex().intValue() != 1 && prefs.getSex().intValue() != 2) {}
+            if (prefs.getAge() <= 0) {}
+            if (TextUtils.isEmpty(prefs.getBirth())) {}
+            if (prefs.getHeight().intValue() <= 0) {}
+            if (prefs.getWeight() <= 0.0F) {}
         }
         return complete;
     }
@@ -1034,18 +1034,18 @@ public class QmjkDeviceManager implements AudioInitCallback
         UserLogManager.getInstance(appContext).addLog(1, "", deviceName);
     }
 
-    public void setDfuCallback(DfuCallback dfucallback)
+    public void setDfuCallback(DfuCallback callback)
     {
-        sessionListener = dfucallback;
+        sessionListener = callback;
     }
 
 
-    public void addListener(EventListener eventlistener)
+    public void addListener(EventListener listener)
     {
-        if (!dataListenerNames.contains(eventlistener.getClass().getName()))
+        if (!dataListenerNames.contains(listener.getClass().getName()))
         {
-            dataListeners.add(eventlistener);
-            dataListenerNames.add(eventlistener.getClass().getName());
+            dataListeners.add(listener);
+            dataListenerNames.add(listener.getClass().getName());
         }
     }
 
@@ -1253,12 +1253,12 @@ public class QmjkDeviceManager implements AudioInitCallback
         }
     }
 
-    public void removeListener(EventListener eventlistener)
+    public void removeListener(EventListener listener)
     {
-        if (dataListenerNames.contains(eventlistener.getClass().getName()))
+        if (dataListenerNames.contains(listener.getClass().getName()))
         {
-            dataListeners.remove(eventlistener);
-            dataListenerNames.remove(eventlistener.getClass().getName());
+            dataListeners.remove(listener);
+            dataListenerNames.remove(listener.getClass().getName());
         }
     }
 
@@ -1407,20 +1407,20 @@ public class QmjkDeviceManager implements AudioInitCallback
             bluetoothReceiver = new BluetoothReceiver();
 
             bluetoothReceiver.setListener(bluetoothCallback);
-            IntentFilter intentfilter = new IntentFilter();
-            intentfilter.addAction("android.bluetooth.device.action.BOND_STATE_CHANGED");
-            intentfilter.addAction("android.bluetooth.device.action.FOUND");
-            intentfilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
-            intentfilter.setPriority(10000);
-            appContext.registerReceiver(bluetoothReceiver, intentfilter);
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("android.bluetooth.device.action.BOND_STATE_CHANGED");
+            filter.addAction("android.bluetooth.device.action.FOUND");
+            filter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
+            filter.setPriority(10000);
+            appContext.registerReceiver(bluetoothReceiver, filter);
 
-            DeviceInfo deviceinfo;
-            deviceinfo = new DeviceInfo();
-            String as[] = deviceinfo.getInfoArray();
+            DeviceInfo deviceInfo;
+            deviceInfo = new DeviceInfo();
+            String as[] = deviceInfo.getInfoArray();
 
             if (TextUtils.isEmpty(CloudPrefs.initialize(appContext).getTotalMemory()))
             {
-                CloudPrefs.initialize(appContext).setTotalMemory((new StringBuilder()).append(deviceinfo.getTotalMemory()).toString());
+                CloudPrefs.initialize(appContext).setTotalMemory((new StringBuilder()).append(deviceInfo.getTotalMemory()).toString());
             }
             if (TextUtils.isEmpty(CloudPrefs.initialize(appContext).getAndroidVersion()))
             {
@@ -1470,9 +1470,9 @@ public class QmjkDeviceManager implements AudioInitCallback
             HttpUtil.postWithCallback(appContext, jsonobject, "getActionController.do",
                     new ActionUploadHandler(this));
         }
-        catch (PackageManager.NameNotFoundException namenotfoundexception)
+        catch (PackageManager.NameNotFoundException e)
         {
-            namenotfoundexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -1527,11 +1527,11 @@ public class QmjkDeviceManager implements AudioInitCallback
                 switch (CloudPrefs.getInstance().getPhoneCanUse())
                 {
                     case -1:
-                        DeviceInfo deviceinfo;
-                        deviceinfo = new DeviceInfo();
-                        String as[] = deviceinfo.getInfoArray();
+                        DeviceInfo deviceInfo;
+                        deviceInfo = new DeviceInfo();
+                        String as[] = deviceInfo.getInfoArray();
 
-                        CloudPrefs.getInstance().setTotalMemory((new StringBuilder()).append(deviceinfo.getTotalMemory()).toString());
+                        CloudPrefs.getInstance().setTotalMemory((new StringBuilder()).append(deviceInfo.getTotalMemory()).toString());
                         CloudPrefs.getInstance().setAndroidVersion((new StringBuilder()).append(as[1]).toString());
                         CloudPrefs.getInstance().setPhoneModel((new StringBuilder()).append(as[2]).toString());
                         CloudPrefs.getInstance().setPhoneVersion((new StringBuilder()).append(as[3]).toString());
@@ -1953,9 +1953,9 @@ public class QmjkDeviceManager implements AudioInitCallback
         UserLogManager.getInstance(appContext).addLog(1, "", deviceName);
     }
 
-    public void setEventListener(EventListener eventlistener)
+    public void setEventListener(EventListener listener)
     {
-        addListener(eventlistener);
+        addListener(listener);
     }
 
     public int getConnectionType()

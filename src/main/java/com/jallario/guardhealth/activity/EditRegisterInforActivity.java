@@ -88,8 +88,8 @@ public class EditRegisterInforActivity extends GlobalActivity {
 			ToastUtil.showToast(this,
 					getString(R.string.common_no_network));
 		} else {
-			Thread uploadthread = new Thread(new PhotoUploadRunnable(this, filePath, url));
-			uploadthread.start();
+			Thread uploadThread = new Thread(new PhotoUploadRunnable(this, filePath, url));
+			uploadThread.start();
 		}
 	}
 

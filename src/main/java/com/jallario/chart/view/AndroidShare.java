@@ -514,8 +514,7 @@ public class AndroidShare extends Dialog implements AdapterView.OnItemClickListe
 				source.recycle();
 				source = null;
 			}
-			byte[] bytes = stream.toByteArray();
-			return bytes;
+			return stream.toByteArray();
 		} finally {
 			try {
 				stream.close();

@@ -205,8 +205,7 @@ public class SeekBarPressure extends View {
 	 */
 	public static double round3(double v) {
 		BigDecimal b = new BigDecimal (v);
-		double d = b.setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
-		return d;	
+		return b.setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();	
 	}
 	
 	/**
@@ -214,8 +213,7 @@ public class SeekBarPressure extends View {
 	 */
 	private int roundToInt(double v) {
 		BigDecimal b = new BigDecimal (v);
-		int d = b.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-		return d;	
+		return b.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();	
 	}
 	
 	/*

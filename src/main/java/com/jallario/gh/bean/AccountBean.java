@@ -107,8 +107,7 @@ public class AccountBean extends BaseBean implements JsonBean {
 
     @Override
     public String toJson() {
-        String jsonString = new JSONObject(dataMap).toString();
-        return jsonString;
+        return new JSONObject(dataMap).toString();
     }
 
 

@@ -124,8 +124,7 @@ public class BeanDatabase {
 	public int deleteBeans(String account) {
 		String where = BeanTable.Bean.ACCOUNT + "=" + "'" + escape(account) + "'";
 
-		int returnCode = mContentResolver.delete(BeanTable.Bean.CONTENT_URI, where, null);
-		return returnCode;
+		return mContentResolver.delete(BeanTable.Bean.CONTENT_URI, where, null);
 	}
 
 	public void deleteAll() {

@@ -189,7 +189,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	 * share a name and overwrite each other.
 	 */
 	private String createNameByTime() {
-		String timeDate = "Crash_" + formatter.format(new Date()) + ".txt";
-		return timeDate;
+		return "Crash_" + formatter.format(new Date()) + ".txt";
 	}
 }

@@ -126,8 +126,7 @@ public class FileUtil {
 	// 设置缓存图片路径 有内存卡时存放在sdcard 否则放在内存存储中
 	public String getImageCachePath() {
 		boolean sdStatus = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
-		String cacheDir = sdStatus ? externalPath + "/gh/ImageCache" : cachePath + "/gh/ImageCache";
-		return cacheDir;
+		return sdStatus ? externalPath + "/gh/ImageCache" : cachePath + "/gh/ImageCache";
 	}
 	
 	/**

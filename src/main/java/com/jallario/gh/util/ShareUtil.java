@@ -49,8 +49,7 @@ public class ShareUtil {
 	}
 	
 	public static Bitmap captureScrollView(Context context, ScrollView view) {
-		Bitmap bitmap = drawScrollViewBitmap(view);
-		return bitmap;
+		return drawScrollViewBitmap(view);
 	}
 	
 	/**

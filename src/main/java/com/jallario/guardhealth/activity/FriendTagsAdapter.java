@@ -78,8 +78,7 @@ class FriendTagsAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // one extra cell at the end for adding friends
-        int count = tags.size() + 1;
-        return count;
+        return tags.size() + 1;
     }
 
     @Override

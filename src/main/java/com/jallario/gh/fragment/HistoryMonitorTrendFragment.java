@@ -120,50 +120,50 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 
 	// 设置图表初始样式
 	private void setupChart(TrendChartView view) {
-		view.e(DensityUtil2.dpToPx(15.0f, getActivity()));
-		view.d((float) DensityUtil2.dpToPx(10.0f, getActivity()));
-		view.f(DensityUtil2.dpToPx(12.0f, getActivity()));
-		view.c(true);
+		view.setTitleTextSize(DensityUtil2.dpToPx(15.0f, getActivity()));
+		view.setXLabelTextSize(DensityUtil2.dpToPx(10.0f, getActivity()));
+		view.setValueTextSize(DensityUtil2.dpToPx(12.0f, getActivity()));
+		view.setShowRangeBand(true);
 		List<Integer> ys = new ArrayList<Integer>();
 		
 		// The configuration is chosen by comparing against the five chart fields, so they must be
 		// assigned before this runs. Any other view gets only the shared settings above.
 		if (view.equals(heartRateChart)) {
-			view.c("心率");
-			view.e("次/分钟");
-			view.b(55.0f);
-			view.c(100.0f);
-			view.e(200.0f);
+			view.setTitle("心率");
+			view.setUnit("次/分钟");
+			view.setBandLow(55.0f);
+			view.setBandHigh(100.0f);
+			view.setUpperLimit(200.0f);
 			ys.add(0);
 			ys.add(20);
 			ys.add(55);
 			ys.add(100);
 			ys.add(120);
 			ys.add(200);
-			view.b(ys);
+			view.setAverageValues(ys);
 		} else if (view.equals(bloodOxygenChart)) {
-			view.c("血氧");
-			view.e("%");
-			view.b(94.0f);
-			view.c(100.0f);
-			view.a(70.0f);
-			view.e(100.0f);
+			view.setTitle("血氧");
+			view.setUnit("%");
+			view.setBandLow(94.0f);
+			view.setBandHigh(100.0f);
+			view.setLowerLimit(70.0f);
+			view.setUpperLimit(100.0f);
 			ys.add(70);
 			ys.add(80);
 			ys.add(94);
 			ys.add(90);
 			ys.add(100);
-			view.b(ys);
+			view.setAverageValues(ys);
 		} else if (view.equals(bloodPressureChart)) {
-			view.b(55.0f);
-			view.c(139.0f);
-			view.c(140);
-			view.a(90);
-			view.d(90);
-			view.b(60);
-			view.c("血压");
-			view.e("mmHg");
-			view.e(260.0f);
+			view.setBandLow(55.0f);
+			view.setBandHigh(139.0f);
+			view.setPrimaryHighLimit(140);
+			view.setPrimaryLowLimit(90);
+			view.setSecondaryHighLimit(90);
+			view.setSecondaryLowLimit(60);
+			view.setTitle("血压");
+			view.setUnit("mmHg");
+			view.setUpperLimit(260.0f);
 			ys.add(0);
 			ys.add(30);
 			ys.add(60);
@@ -171,32 +171,32 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 			ys.add(140);
 			ys.add(180);
 			ys.add(260);
-			view.b(ys);
+			view.setAverageValues(ys);
 		} else if (view.equals(piChart)) {
-			view.b(1.0f);
-			view.c(25.0f);
-			view.c("PI");
-			view.e("");
-			view.a(true);
-			view.e(25.0f);
+			view.setBandLow(1.0f);
+			view.setBandHigh(25.0f);
+			view.setTitle("PI");
+			view.setUnit("");
+			view.setLimitEnabled(true);
+			view.setUpperLimit(25.0f);
 			ys.add(0);
 			ys.add(1);
 			ys.add(5);
 			ys.add(10);
 			ys.add(25);
-			view.b(ys);
+			view.setAverageValues(ys);
 		} else if (view.equals(respirationChart)) {
-			view.c("呼吸频率");
-			view.e("次/分钟");
-			view.b(12.0f);
-			view.c(20.9f);
+			view.setTitle("呼吸频率");
+			view.setUnit("次/分钟");
+			view.setBandLow(12.0f);
+			view.setBandHigh(20.9f);
 			ys.add(0);
 			ys.add(12);
 			ys.add(20);
 			ys.add(24);
 			ys.add(30);
-			view.b(ys);
-			view.e(30.0f);
+			view.setAverageValues(ys);
+			view.setUpperLimit(30.0f);
 		}
 	}
 
@@ -215,7 +215,7 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 		List<String> lxs = null;
 		List<String> values;
 		List<Float> avgs;
-		String month1 = null;
+		String lastMonth = null;
 		
 		switch (type) {
 		// 今日数据 按小时 、从 00:00 到 24:00
@@ -258,47 +258,47 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 			// At least one sample is required, because an empty y makes y[0] throw
 			// ArrayIndexOutOfBoundsException.
 			float sum = y[0];
-			float avg1 = sum;
+			float runAvg = sum;
 			int yc = 1;
 			String time = "00:00";
-			String time1 = null;
+			String nextTime = null;
 			if (sratio.length > 1) {
 				// Samples are grouped into runs of consecutive entries with the same hour, so x
 				// must be sorted by time. A later sample from an earlier hour starts a new run.
 				// Example: 08:10=60, 08:40=70, 09:05=80 gives 08:00 → 65 and 09:00 → 80.
 				for (int i = 0; i < sratio.length - 1; i++) {
 					time = sratio[i].split(":")[0];
-					time1 = sratio[i + 1].split(":")[0];
-					if (time.equals(time1)) {
+					nextTime = sratio[i + 1].split(":")[0];
+					if (time.equals(nextTime)) {
 						sum += y[i + 1];
 						yc++;
 					} else {
 						values.add(time + ":00");
-						avg1 = sum / yc;
-						avgs.add(avg1);
+						runAvg = sum / yc;
+						avgs.add(runAvg);
 						yc = 1;
 						sum = y[i + 1];
 					}
 				}
 			} else if (sratio.length == 1) {
 				time = sratio[0].split(":")[0];
-				time1 = time;
+				nextTime = time;
 			}
-			// Flushes the last run, which the loop never closes. Here time1 holds the last
+			// Flushes the last run, which the loop never closes. Here nextTime holds the last
 			// sample's hour, and sum and yc hold that run.
-			if (time1 != null) {
-				values.add(time1 + ":00");
-				avg1 = sum / yc;
-				avgs.add(avg1);
+			if (nextTime != null) {
+				values.add(nextTime + ":00");
+				runAvg = sum / yc;
+				avgs.add(runAvg);
 			} else {
 				if (sratio.length > 1) {
 					// 最后一条数据的小时与前一条不同， 且数据不止一条
 					time = sratio[sratio.length - 1].split(":")[0];
 					if (!(time.equals(sratio[sratio.length - 2].split(":")[0]))
-							&& !(time.equals(time1))) {
+							&& !(time.equals(nextTime))) {
 						values.add(time + ":00");
-						avg1 = y[y.length - 1];
-						avgs.add(avg1);
+						runAvg = y[y.length - 1];
+						avgs.add(runAvg);
 					}
 				}
 			}
@@ -324,8 +324,8 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 			for (int i = 0; i < lxs.size(); i++) {
 				String fullDate = lxs.get(i);
 				String subdate[] = fullDate.split("-");
-				String subdate2 = subdate[1] + "-" + subdate[2];
-				xs.add(subdate2);
+				String dateLabel = subdate[1] + "-" + subdate[2];
+				xs.add(dateLabel);
 			}
 			break;
 		// 本月，按天
@@ -334,32 +334,32 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 			for (int i = 0; i < lxs.size(); i++) {
 				String fullDate = lxs.get(i);
 				String subdate[] = fullDate.split("-");				
-				String subdate2 = null;
+				String dateLabel = null;
 				if (i > 0) {
 					String prefullDate = lxs.get(i - 1);
 					String subpredate[] = prefullDate.split("-");
 					if (!subdate[0].equals(subpredate[0])) {
-						subdate2 = lxs.get(i);
+						dateLabel = lxs.get(i);
 					} else {
-						subdate2 = subdate[1] + "-" + subdate[2];
+						dateLabel = subdate[1] + "-" + subdate[2];
 					}
 				} else {
-					subdate2 = subdate[1] + "-" + subdate[2];
-					xs.add(subdate2);
-					month1 = subdate[1];
+					dateLabel = subdate[1] + "-" + subdate[2];
+					xs.add(dateLabel);
+					lastMonth = subdate[1];
 				}
 				
 				// Only every seventh date (i = 6, 13, ..., 34) gets a label. The month is dropped
-				// while it matches the last labelled month. Example: with month1 "03", "03-12"
-				// shows as "12", and a later "04-02" shows in full and becomes the new month1.
+				// while it matches the last labelled month. Example: with lastMonth "03", "03-12"
+				// shows as "12", and a later "04-02" shows in full and becomes the new lastMonth.
 				if ((i + 1) % 7 == 0) {
-					String imon = subdate2.split("-")[0];
-					if (imon.equals(month1)) {
-						subdate2 = subdate2.split("-")[1];
+					String imon = dateLabel.split("-")[0];
+					if (imon.equals(lastMonth)) {
+						dateLabel = dateLabel.split("-")[1];
 					} else {
-						month1 = imon;
+						lastMonth = imon;
 					}
-					xs.add(subdate2);
+					xs.add(dateLabel);
 				} else {
 					xs.add("");
 				}
@@ -372,7 +372,7 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 			for (int i = 0; i < lxs.size(); i++) {
 				String fullDate = lxs.get(i);
 				String subdate[] = fullDate.split("-");
-				String subdate2 = null;
+				String dateLabel = null;
 				if (i > 0) {
 					String prefullDate = lxs.get(i - 1);
 					String subpredate[] = prefullDate.split("-");
@@ -380,17 +380,17 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 					// entry keeps the full "yyyy-MM" string, so the year shows where it starts.
 					// When i == 1, this overwrites the full label of the first month.
 					if (!subdate[0].equals(subpredate[0])) {
-						subdate2 = lxs.get(i);
+						dateLabel = lxs.get(i);
 						xs.remove(xs.size() - 1);
 						xs.add(xs.size(), lxs.get(i - 1).split("-")[1]);
-						xs.add(subdate2);
+						xs.add(dateLabel);
 					} else {
-						subdate2 = subdate[1];
-						xs.add(subdate2);
+						dateLabel = subdate[1];
+						xs.add(dateLabel);
 					}
 				} else {
-					subdate2 = lxs.get(i);
-					xs.add(subdate2);
+					dateLabel = lxs.get(i);
+					xs.add(dateLabel);
 				}
 				
 			}
@@ -398,7 +398,7 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 		default:
 			break;
 		}
-		view.d(xs);
+		view.setXValues(xs);
 		
 		switch (type) {
 		case 2:
@@ -456,11 +456,11 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 		}
 		// With no points, the average call is skipped.
 		if (yl > 0)
-			view.d("平均值:"
+			view.setAverageText("平均值:"
 					+ NumberStrings.truncateToOneDecimal(avg / yl));
-		view.a("最大值:" + NumberStrings.truncateToOneDecimal(max));
-		view.b("最小值:" + NumberStrings.truncateToOneDecimal(min));
-		view.e(trendPoints);
+		view.setMaxText("最大值:" + NumberStrings.truncateToOneDecimal(max));
+		view.setMinText("最小值:" + NumberStrings.truncateToOneDecimal(min));
+		view.setPrimaryEntries(trendPoints);
 		view.invalidate();
 	}
 
@@ -476,7 +476,7 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 		List<String> values;
 		// 时间集合
 		List<String> lxs = null;
-		String month1 = null;
+		String lastMonth = null;
 		List<Integer> avgs;
 		float total = 0;
 		int yl = 0;
@@ -516,42 +516,42 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 			}
 			// Sums are ints here, with the same one-sample precondition as the float version.
 			int sum = y[0];
-			int avg1 = sum;
+			int runAvg = sum;
 			int yc = 1;
 			String time = "00:00";
-			String time1 = null;
+			String nextTime = null;
 			if (sratio.length > 1) {
 				for (int i = 0; i < sratio.length - 1; i++) {
 					time = sratio[i].split(":")[0];
-					time1 = sratio[i + 1].split(":")[0];
-					if (time.equals(time1)) {
+					nextTime = sratio[i + 1].split(":")[0];
+					if (time.equals(nextTime)) {
 						sum += y[i + 1];
 						yc++;
 					} else {
 						values.add(time + ":00");
 						// Integer division truncates, so 60 and 71 average to 65, not 65.5.
-						avg1 = sum / yc;
-						avgs.add(avg1);
+						runAvg = sum / yc;
+						avgs.add(runAvg);
 						yc = 1;
 						sum = y[i + 1];
 					}
 				}
 			} else if (sratio.length == 1) {
 				time = sratio[0].split(":")[0];
-				time1 = time;
+				nextTime = time;
 			}
-			if (time1 != null) {
-				values.add(time1 + ":00");
-				avg1 = sum / yc;
-				avgs.add(avg1);
+			if (nextTime != null) {
+				values.add(nextTime + ":00");
+				runAvg = sum / yc;
+				avgs.add(runAvg);
 			} else {
 				if (sratio.length > 1) {
 					time = sratio[sratio.length - 1].split(":")[0];
 					if (!(time.equals(sratio[sratio.length - 2].split(":")[0]))
-							&& !(time.equals(time1))) {
+							&& !(time.equals(nextTime))) {
 						values.add(time + ":00");
-						avg1 = y[y.length - 1];
-						avgs.add(avg1);
+						runAvg = y[y.length - 1];
+						avgs.add(runAvg);
 					}
 				}
 			}
@@ -590,29 +590,29 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 			for (int i = 0; i < lxs.size(); i++) {
 				String fullDate = lxs.get(i);
 				String subdate[] = fullDate.split("-");
-				String subdate2 = null;
+				String dateLabel = null;
 				if (i > 0) {
 					String prefullDate = lxs.get(i - 1);
 					String subpredate[] = prefullDate.split("-");
 					if (!subdate[0].equals(subpredate[0])) {
-						subdate2 = lxs.get(i);
+						dateLabel = lxs.get(i);
 					} else {
-						subdate2 = subdate[1] + "-" + subdate[2];
+						dateLabel = subdate[1] + "-" + subdate[2];
 					}
 				} else {
-					subdate2 = subdate[1] + "-" + subdate[2];
-					xs.add(subdate2);
-					month1 = subdate[1];
+					dateLabel = subdate[1] + "-" + subdate[2];
+					xs.add(dateLabel);
+					lastMonth = subdate[1];
 				}
 
 				if ((i + 1) % 7 == 0) {
-					String imon = subdate2.split("-")[0];
-					if (imon.equals(month1)) {
-						subdate2 = subdate2.split("-")[1];
+					String imon = dateLabel.split("-")[0];
+					if (imon.equals(lastMonth)) {
+						dateLabel = dateLabel.split("-")[1];
 					} else {
-						month1 = imon;
+						lastMonth = imon;
 					}
-					xs.add(subdate2);
+					xs.add(dateLabel);
 				} else {
 					xs.add("");
 				}
@@ -624,22 +624,22 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 			for (int i = 0; i < lxs.size(); i++) {
 				String fullDate = lxs.get(i);
 				String subdate[] = fullDate.split("-");
-				String subdate2 = null;
+				String dateLabel = null;
 				if (i > 0) {
 					String prefullDate = lxs.get(i - 1);
 					String subpredate[] = prefullDate.split("-");
 					if (!subdate[0].equals(subpredate[0])) {
-						subdate2 = lxs.get(i);
+						dateLabel = lxs.get(i);
 						xs.remove(xs.size() - 1);
 						xs.add(xs.size(), lxs.get(i - 1).split("-")[1]);
-						xs.add(subdate2);
+						xs.add(dateLabel);
 					} else {
-						subdate2 = subdate[1];
-						xs.add(subdate2);
+						dateLabel = subdate[1];
+						xs.add(dateLabel);
 					}
 				} else {
-					subdate2 = lxs.get(i);
-					xs.add(subdate2);
+					dateLabel = lxs.get(i);
+					xs.add(dateLabel);
 				}
 
 			}
@@ -647,7 +647,7 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 		default:
 			break;
 		}
-		view.d(xs);
+		view.setXValues(xs);
 		
 		switch (type) {
 		case 2:
@@ -700,11 +700,11 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 			yl++;
 		}
 		if (yl > 0)
-			view.d("平均值:"
+			view.setAverageText("平均值:"
 					+ Math.round(total / yl));
-		view.a("最大值:" + (int) max);
-		view.b("最小值:" + (int) min);
-		view.e(trendPoints);
+		view.setMaxText("最大值:" + (int) max);
+		view.setMinText("最小值:" + (int) min);
+		view.setPrimaryEntries(trendPoints);
 		view.invalidate();
 	}
 
@@ -720,7 +720,7 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 		List<String> values;
 		// 时间集合
 		List<String> lxs = null;
-		String month1 = null;
+		String lastMonth = null;
 		List<Integer> avgs;
 		float total = 0;
 		int yl = 0;
@@ -758,45 +758,45 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 					lxs.add(i + ":00");
 			}
 			int sum = y[0];
-			int avg1 = sum;
+			int runAvg = sum;
 			int yc = 1;
 			String time = "00:00";
-			String time1 = null;
+			String nextTime = null;
 			if (sratio.length > 1) {
 				for (int i = 0; i < sratio.length - 1; i++) {
 					time = sratio[i].split(":")[0];
-					time1 = sratio[i + 1].split(":")[0];
-					if (time.equals(time1)) {
+					nextTime = sratio[i + 1].split(":")[0];
+					if (time.equals(nextTime)) {
 						sum += y[i + 1];
 						yc++;
 					} else {
 						values.add(time + ":00");
-						avg1 = sum / yc;
-						avgs.add(avg1);
+						runAvg = sum / yc;
+						avgs.add(runAvg);
 						yc = 1;
 						sum = y[i + 1];
 					}
 				}
 			} else if (sratio.length == 1) {
-				// A single sample is recorded here directly, because time1 stays null and the
+				// A single sample is recorded here directly, because nextTime stays null and the
 				// flush below is skipped.
 				time = sratio[0].split(":")[0];
 				values.add(time + ":00");
-				avg1 = sum / 1;
-				avgs.add(avg1);
+				runAvg = sum / 1;
+				avgs.add(runAvg);
 			}
-			if (time1 != null) {
-				values.add(time1 + ":00");
-				avg1 = sum / yc;
-				avgs.add(avg1);
+			if (nextTime != null) {
+				values.add(nextTime + ":00");
+				runAvg = sum / yc;
+				avgs.add(runAvg);
 			}
 			if (sratio.length > 1) {
 				time = sratio[sratio.length - 1].split(":")[0];
 				if (!(time.equals(sratio[sratio.length - 2].split(":")[0]))
-						&& !(time.equals(time1))) {
+						&& !(time.equals(nextTime))) {
 					values.add(time + ":00");
-					avg1 = y[y.length - 1];
-					avgs.add(avg1);
+					runAvg = y[y.length - 1];
+					avgs.add(runAvg);
 				}
 			}
 
@@ -834,29 +834,29 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 			for (int i = 0; i < lxs.size(); i++) {
 				String fullDate = lxs.get(i);
 				String subdate[] = fullDate.split("-");
-				String subdate2 = null;
+				String dateLabel = null;
 				if (i > 0) {
 					String prefullDate = lxs.get(i - 1);
 					String subpredate[] = prefullDate.split("-");
 					if (!subdate[0].equals(subpredate[0])) {
-						subdate2 = lxs.get(i);
+						dateLabel = lxs.get(i);
 					} else {
-						subdate2 = subdate[1] + "-" + subdate[2];
+						dateLabel = subdate[1] + "-" + subdate[2];
 					}
 				} else {
-					subdate2 = subdate[1] + "-" + subdate[2];
-					xs.add(subdate2);
-					month1 = subdate[1];
+					dateLabel = subdate[1] + "-" + subdate[2];
+					xs.add(dateLabel);
+					lastMonth = subdate[1];
 				}
 
 				if ((i + 1) % 7 == 0) {
-					String imon = subdate2.split("-")[0];
-					if (imon.equals(month1)) {
-						subdate2 = subdate2.split("-")[1];
+					String imon = dateLabel.split("-")[0];
+					if (imon.equals(lastMonth)) {
+						dateLabel = dateLabel.split("-")[1];
 					} else {
-						month1 = imon;
+						lastMonth = imon;
 					}
-					xs.add(subdate2);
+					xs.add(dateLabel);
 				} else {
 					xs.add("");
 				}
@@ -868,22 +868,22 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 			for (int i = 0; i < lxs.size(); i++) {
 				String fullDate = lxs.get(i);
 				String subdate[] = fullDate.split("-");
-				String subdate2 = null;
+				String dateLabel = null;
 				if (i > 0) {
 					String prefullDate = lxs.get(i - 1);
 					String subpredate[] = prefullDate.split("-");
 					if (!subdate[0].equals(subpredate[0])) {
-						subdate2 = lxs.get(i);
+						dateLabel = lxs.get(i);
 						xs.remove(xs.size() - 1);
 						xs.add(xs.size(), lxs.get(i - 1).split("-")[1]);
-						xs.add(subdate2);
+						xs.add(dateLabel);
 					} else {
-						subdate2 = subdate[1];
-						xs.add(subdate2);
+						dateLabel = subdate[1];
+						xs.add(dateLabel);
 					}
 				} else {
-					subdate2 = lxs.get(i);
-					xs.add(subdate2);
+					dateLabel = lxs.get(i);
+					xs.add(dateLabel);
 				}
 
 			}
@@ -891,7 +891,7 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 		default:
 			break;
 		}
-		view.d(xs);
+		view.setXValues(xs);
 		
 		switch (type) {
 		case 2:
@@ -941,10 +941,10 @@ public class HistoryMonitorTrendFragment extends CommonFragment {
 			yl++;
 		}
 		if (yl > 0)
-			view.d(view.c() + "/" + (int) (total / yl));
-		view.a(view.a() + "/" + (int) max);
-		view.b(view.b() + "/" + (int) min);
-		view.c(trendPoints);
+			view.setAverageText(view.getAverageText() + "/" + (int) (total / yl));
+		view.setMaxText(view.getMaxText() + "/" + (int) max);
+		view.setMinText(view.getMinText() + "/" + (int) min);
+		view.setSecondaryEntries(trendPoints);
 		view.invalidate();
 	}
 

@@ -222,9 +222,9 @@ public class HomeFragment extends CommonFragment implements DeviceListener {
 		if (savedInstanceState == null) {
 			android.support.v4.app.FragmentTransaction fragementTransation = getChildFragmentManager()
 					.beginTransaction();
-			fragementTransation.a(R.id.homefragmentcontainer_fl,
+			fragementTransation.add(R.id.homefragmentcontainer_fl,
 					new HomeMonitorFragment());
-			fragementTransation.b();
+			fragementTransation.commitAllowingStateLoss();
 		}
 
 		// accountName takes the getCurrentAge() value. accountId is the getCurrentSex() value
@@ -620,7 +620,7 @@ public class HomeFragment extends CommonFragment implements DeviceListener {
 			String userId = UserPrefs.getInstance().getUserId();
 			JSONArray sonArray = new JSONArray();
 			for (int index = 0; index < dataList.size(); index++) {
-				MonitorDataBean monitorDataBean = (MonitorDataBean) dataList
+				MonitorDataBean monitorDataBean = dataList
 						.get(index);
 				// This overwrites the create date on each bean returned by the cache with
 				// recordEndTime, before the JSON is built.
@@ -650,8 +650,8 @@ public class HomeFragment extends CommonFragment implements DeviceListener {
 			mainObject.put("userId", userId);
 			UserDataUploader uploader = UserDataUploader.getInstance(getActivity());
 			uploader.uploadUserDataList(mainObject, uploadListener);
-		} catch (JSONException localJSONException) {
-			Log.e(logTag, localJSONException.toString());
+		} catch (JSONException e) {
+			Log.e(logTag, e.toString());
 			ToastUtil.showToast(getActivity(), "upload guard bean catch error");
 		}
 	}

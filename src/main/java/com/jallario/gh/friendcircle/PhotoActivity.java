@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ef;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -23,7 +22,7 @@ public class PhotoActivity extends Activity
 	
 	ArrayList views = null;
 	
-	PhotoPagerAdapter pagerListener;
+	PhotoPagerAdapter pagerAdapter;
 	
 	public int currentIndex;
 	
@@ -37,7 +36,7 @@ public class PhotoActivity extends Activity
 	int pageIndex;
 
 	
-	private ef pageChangeListener = new PhotoPageChangeListener(this);
+	private ViewPager.OnPageChangeListener pageChangeListener = new PhotoPageChangeListener(this);
 	
 	private void addView(Bitmap bitmap)
 	{
@@ -46,7 +45,7 @@ public class PhotoActivity extends Activity
 		ImageView imageView = new ImageView(this);
 		imageView.setBackgroundColor(-16777216);
 		imageView.setImageBitmap(bitmap);
-		imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		views.add(imageView);
 	}
 	
@@ -64,10 +63,10 @@ public class PhotoActivity extends Activity
 			if (i >= SelectedImages.bitmaps.size())
 			{
 				for (int j = 0; j < SelectedImages.selectedPaths.size(); ++j)
-					paths.add((String) SelectedImages.selectedPaths.get(j));
+					paths.add(SelectedImages.selectedPaths.get(j));
 				break;
 			}
-			bitmaps.add((Bitmap) SelectedImages.bitmaps.get(i));
+			bitmaps.add(SelectedImages.bitmaps.get(i));
 		}
 		this.currentIndex = SelectedImages.index;
 		((Button) findViewById(R.id.photo_bt_exit))
@@ -77,14 +76,14 @@ public class PhotoActivity extends Activity
 		((Button) findViewById(R.id.photo_bt_enter))
 				.setOnClickListener(new PhotoEnterListener(this));
 		viewPager=(ViewPager)findViewById(R.id.viewpager);
-		viewPager.a(this.pageChangeListener);
+		viewPager.setOnPageChangeListener(this.pageChangeListener);
 		for (int k = 0;; ++k){
 			if (k >= bitmaps.size())
 			{
-				pagerListener = new PhotoPagerAdapter(this, views);
-				viewPager.a(pagerListener);
+				pagerAdapter = new PhotoPagerAdapter(this, views);
+				viewPager.setAdapter(pagerAdapter);
 				int index = getIntent().getIntExtra("ID", 0);
-				viewPager.a(index);
+				viewPager.setCurrentItem(index);
 				return;
 			}
 			addView((Bitmap) bitmaps.get(k));

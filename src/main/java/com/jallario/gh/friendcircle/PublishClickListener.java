@@ -80,12 +80,12 @@ class PublishClickListener implements OnClickListener {
                     }
                     // Shown before the thread starts. It is dismissed by PublishFailRunnable or
                     // PublishFinishRunnable.
-                    activity.progressDialog10.show();
+                    activity.loadingDialog.show();
 
                     final StringBuilder builder = new StringBuilder();
                     for (int i = 0; i < cacheNames.size(); i++) {
-                        String cacheName2 = cacheNames.get(i);
-                        builder.append(cacheName2);
+                        String cacheName = cacheNames.get(i);
+                        builder.append(cacheName);
                         if (i < cacheNames.size() - 1) {
                             builder.append(",");
                         }

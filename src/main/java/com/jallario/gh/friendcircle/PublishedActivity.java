@@ -44,9 +44,9 @@ public class PublishedActivity extends GlobalActivity {
 	
 	EditText contentEdit;
 	
-	Dialog progressDialog10;
+	Dialog loadingDialog;
 	
-	Handler handler30 = new Handler();
+	Handler uiHandler = new Handler();
 	
 	int shareType = 1;
 	
@@ -71,7 +71,7 @@ public class PublishedActivity extends GlobalActivity {
 		SelectedImages.index = 0;
 
 		if (this.hasResult) {
-			setResult(-1);
+			setResult(RESULT_OK);
 		}
 		super.finish();
 	}
@@ -111,7 +111,7 @@ public class PublishedActivity extends GlobalActivity {
 		this.backLayout.setOnClickListener(this.clickListener);
 		
 		
-		this.progressDialog10 = LoadingDialogHelper.createLoadingDialog(PublishedActivity.this, "");
+		this.loadingDialog = LoadingDialogHelper.createLoadingDialog(PublishedActivity.this, "");
 		this.adapter = new PublishedImageAdapter(this, this);
 		adapter.refresh();
 		this.pictureGrid.setAdapter(this.adapter);
@@ -136,13 +136,13 @@ public class PublishedActivity extends GlobalActivity {
 			Intent data) {
 		switch (requestCode) {
 		case 0:// 拍照
-			if ((SelectedImages.selectedPaths.size() < 9) && (resultCode == -1)) {
+			if ((SelectedImages.selectedPaths.size() < 9) && (resultCode == RESULT_OK)) {
 				SelectedImages.selectedPaths.add(this.photoPath);
 				this.adapter.refresh();
 			}
 			break;
 		case 36:
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				this.shareType = data.getIntExtra("type", 1);
 				switch (this.shareType) {
 				case 1:
@@ -170,7 +170,7 @@ public class PublishedActivity extends GlobalActivity {
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.publishdynamic);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
 		}
 		initViews();

@@ -55,7 +55,7 @@ public class CaptureActivity extends GlobalActivity {
     private CameraManager cameraManager;
     private CameraPreview cameraPreview;
     Camera camera;
-    Handler handler31;
+    Handler autoFocusHandler;
     private ImageView scanLine;
     String picturePath;
     Dialog dialog;
@@ -177,13 +177,13 @@ public class CaptureActivity extends GlobalActivity {
     }
 
     private void initCamera() {
-        handler31 = new Handler();
+        autoFocusHandler = new Handler();
         cameraManager = new CameraManager(this);
         try {
             // An IOException is only logged, and setup goes on with whatever getCamera() returns.
             cameraManager.openDriver();
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         camera = cameraManager.getCamera();
         cameraPreview = new CameraPreview(this, camera, previewCallback, autoFocusCallback);
@@ -285,10 +285,10 @@ public class CaptureActivity extends GlobalActivity {
         options.inSampleSize=sampleSize;
         scanBitmap = BitmapFactory.decodeFile(path, options);
         BitmapLuminanceSource source = new BitmapLuminanceSource(scanBitmap);
-        com.google.zxing.BinaryBitmap bitmap1 = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
+        com.google.zxing.BinaryBitmap binaryBitmap = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
         com.google.zxing.qrcode.QRCodeReader reader= new com.google.zxing.qrcode.QRCodeReader();
         try {
-            rawResult=reader.decode(bitmap1, hints);
+            rawResult=reader.decode(binaryBitmap, hints);
             return rawResult;
         } catch (com.google.zxing.NotFoundException e) {
             e.printStackTrace();
@@ -387,7 +387,7 @@ public class CaptureActivity extends GlobalActivity {
         super.onCreate(icicle);
         setContentView(R.layout.activity_capture);
         // From API 19 on, the margintopll view is made visible.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
         	View ll = findViewById(R.id.margintopll);
         	ll.setVisibility(View.VISIBLE);
         }

@@ -70,8 +70,8 @@ class FriendFetchHandler extends Handler {
             return;
          }
       case 2:
-         // Duration 0 is Toast.LENGTH_SHORT. The activity stays open.
-         Toast.makeText(this.activity, this.activity.getString(R.string.network_server_socket_time), 0).show();
+         // The activity stays open.
+         Toast.makeText(this.activity, this.activity.getString(R.string.network_server_socket_time), Toast.LENGTH_SHORT).show();
       default:
       }
    }

@@ -109,7 +109,7 @@ public class WXPayEntryActivity extends GlobalActivity
   {
     super.onCreate(savedInstanceState);
 
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       this.isKitKatOrLater = true;
     }
     this.activityType = getIntent().getIntExtra("activityType", 1);
@@ -243,14 +243,14 @@ public class WXPayEntryActivity extends GlobalActivity
     switch (this.activityType)
     {
     case 1:
-      if ((keyCode == 4) && (this.webView.canGoBack())) {
+      if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.webView.canGoBack())) {
         this.webView.goBack();
         return true;
       }
 
       break;
     case 2:
-      if (keyCode == 4)
+      if (keyCode == KeyEvent.KEYCODE_BACK)
         finish();
       break;
     }
@@ -326,7 +326,7 @@ public class WXPayEntryActivity extends GlobalActivity
         this.isRequesting = false;
         Toast.makeText(
           getApplicationContext(), 
-          getString(R.string.common_no_network), 0).show();
+          getString(R.string.common_no_network), Toast.LENGTH_SHORT).show();
         return;
       }
 
@@ -362,7 +362,7 @@ public class WXPayEntryActivity extends GlobalActivity
     if (!HttpUtil.isNetworkConnected(getApplicationContext())) {
       Toast.makeText(
         getApplicationContext(), 
-        getString(R.string.common_no_network), 0).show();
+        getString(R.string.common_no_network), Toast.LENGTH_SHORT).show();
       return;
     }
 
@@ -401,7 +401,7 @@ public class WXPayEntryActivity extends GlobalActivity
     if (!HttpUtil.isNetworkConnected(getApplicationContext())) {
       Toast.makeText(
         getApplicationContext(), 
-        getString(R.string.common_no_network), 0).show();
+        getString(R.string.common_no_network), Toast.LENGTH_SHORT).show();
       return;
     }
     JSONObject jo = new JSONObject();

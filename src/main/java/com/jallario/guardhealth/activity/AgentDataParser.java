@@ -28,8 +28,8 @@ public class AgentDataParser {
      * 解析 省列表
      */
     public List parseAreaList(String jsonString, String node) {
-        // node must name an object mapping id to name. Ids go to unusedList1 and names to
-        // unusedList3 in the same order, so equal indexes belong together. Returns unusedList3
+        // node must name an object mapping id to name. Ids go to provinceIds and names to
+        // provinceNames in the same order, so equal indexes belong together. Returns provinceNames
         // itself, and repeat calls append to it.
         List dataList = new ArrayList();
         JsonParser parser = new JsonParser();
@@ -37,14 +37,14 @@ public class AgentDataParser {
         JsonObject jsonArrObj = jsonObj.getAsJsonObject(node);
         Set<Map.Entry<String, JsonElement>> entrys = jsonArrObj.entrySet();
         for (Map.Entry<String, JsonElement> entry : entrys) {
-            CityInfo cityinfo = new CityInfo();
-            cityinfo.setCityName(entry.getValue().getAsString());
-            cityinfo.setId(entry.getKey());
-            activity.unusedList1.add(entry.getKey());
-            activity.unusedList3.add(entry.getValue().getAsString());
-            dataList.add(cityinfo);
+            CityInfo city = new CityInfo();
+            city.setCityName(entry.getValue().getAsString());
+            city.setId(entry.getKey());
+            activity.provinceIds.add(entry.getKey());
+            activity.provinceNames.add(entry.getValue().getAsString());
+            dataList.add(city);
         }
-        return activity.unusedList3;
+        return activity.provinceNames;
     }
 
     /**
@@ -53,23 +53,23 @@ public class AgentDataParser {
     public HashMap parseCityMap(String jsonString, String node) {
         // node must name an object mapping a key to an array of [name, id] pairs. For example,
         // {"k":[["A","1"]]} gives key "k" mapped to one CityInfo named A with id 1. Every id is
-        // also appended to unusedList2.
+        // also appended to cityIds.
         HashMap dataList = new HashMap<>();
         JsonParser parser = new JsonParser();
         JsonObject jsonObj = parser.parse(jsonString).getAsJsonObject();
         JsonObject jsonArrObj = jsonObj.getAsJsonObject(node);
         Set<Map.Entry<String, JsonElement>> entrys = jsonArrObj.entrySet();
         for (Map.Entry<String, JsonElement> entry : entrys) {
-            List cityinfolist = new ArrayList<CityInfo>();
+            List cityList = new ArrayList<CityInfo>();
             JsonArray jsonArray = entry.getValue().getAsJsonArray();
             for (int i = 0; i < jsonArray.size(); i++) {
-                CityInfo cityinfo = new CityInfo();
-                cityinfo.setCityName(jsonArray.get(i).getAsJsonArray().get(0).getAsString());
-                cityinfo.setId(jsonArray.get(i).getAsJsonArray().get(1).getAsString());
-                activity.unusedList2.add(jsonArray.get(i).getAsJsonArray().get(1).getAsString());
-                cityinfolist.add(cityinfo);
+                CityInfo city = new CityInfo();
+                city.setCityName(jsonArray.get(i).getAsJsonArray().get(0).getAsString());
+                city.setId(jsonArray.get(i).getAsJsonArray().get(1).getAsString());
+                activity.cityIds.add(jsonArray.get(i).getAsJsonArray().get(1).getAsString());
+                cityList.add(city);
             }
-            dataList.put(entry.getKey(), cityinfolist);
+            dataList.put(entry.getKey(), cityList);
         }
         return dataList;
     }

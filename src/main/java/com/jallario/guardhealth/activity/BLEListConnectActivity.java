@@ -31,7 +31,7 @@ public class BLEListConnectActivity extends GlobalActivity {
     private ListView bleList;
     SwipeRefreshLayout refreshLayout;
     private RelativeLayout backRl;
-    private Handler handler5 = new Handler();
+    private Handler uiHandler = new Handler();
     Dialog searchDialog;
     int retryCount;
     BleAdapter bleAdapter;
@@ -59,7 +59,7 @@ public class BLEListConnectActivity extends GlobalActivity {
 	 * Otherwise the permission is requested with code 100, and no scan starts from this method.
 	 */
 	private void checkLocationPermission() {
-		if (Build.VERSION.SDK_INT>=23) {
+		if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
 			int checkResult = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
 			if (checkResult != PackageManager.PERMISSION_GRANTED) {
 				/**
@@ -86,7 +86,7 @@ public class BLEListConnectActivity extends GlobalActivity {
 			}
 			// BleDismissTask is scheduled 4 seconds after the search dialog opens. The dialog is
 			// cancelable, so the user can close it sooner.
-			handler5.postDelayed(new BleDismissTask(this), 4000);
+			uiHandler.postDelayed(new BleDismissTask(this), 4000);
 			cloudUtil.getDeviceManager().scan(2,false);
 		}else{
             BluetoothUtil.requestEnableBluetooth(this, 1);
@@ -119,7 +119,7 @@ public class BLEListConnectActivity extends GlobalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if(Build.VERSION.SDK_INT >= 19) hasTopMargin = true;
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) hasTopMargin = true;
         setContentView(R.layout.activity_ble);
         if(hasTopMargin) findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
         GeneralHealthApplication.getInstance().addActivity(this);
@@ -130,6 +130,6 @@ public class BLEListConnectActivity extends GlobalActivity {
     protected void onDestroy() {
         super.onDestroy();
         cloudUtil.getDeviceManager().getDeviceCode();
-        handler5.removeCallbacksAndMessages(null);
+        uiHandler.removeCallbacksAndMessages(null);
     }
 }

@@ -19,14 +19,14 @@ class BitmapSaveThread extends Thread {
     private final String path;
     private final Bitmap bitmap;
     /**
-     * Once started, the writing happens on this thread, and only the result is posted to handler7.
+     * Once started, the writing happens on this thread, and only the result is posted to uiHandler.
      */
     final ChunyuReportShareActivity activity;
 
-    BitmapSaveThread(ChunyuReportShareActivity activityPar, String pathPar, Bitmap bitmapPar) {
-        activity = activityPar;
-        path = pathPar;
-        bitmap = bitmapPar;
+    BitmapSaveThread(ChunyuReportShareActivity activity, String path, Bitmap bitmap) {
+        this.activity = activity;
+        this.path = path;
+        this.bitmap = bitmap;
     }
 
     @Override
@@ -63,7 +63,7 @@ class BitmapSaveThread extends Thread {
 
                 // This is posted only after a successful write. On an exception nothing is posted,
                 // and the activity stays open.
-                activity.handler7.post(new SaveResultRunnable(this));
+                activity.uiHandler.post(new SaveResultRunnable(this));
             }
         } catch (FileNotFoundException e) {
             Log.e("GlobalActivity", e.toString());

@@ -10,15 +10,15 @@ class ClearPasswordClickListener
 {
     final WalletVerifyActivity activity;
 
-    ClearPasswordClickListener(WalletVerifyActivity walletverifyactivity)
+    ClearPasswordClickListener(WalletVerifyActivity activity)
     {
-        activity = walletverifyactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int i)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
         activity.passwordEdit.setText("");
     }
 }

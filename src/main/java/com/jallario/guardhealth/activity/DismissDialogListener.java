@@ -10,14 +10,14 @@ class DismissDialogListener
 {
     final WalletSMSCodeActivity activity;
 
-    DismissDialogListener(WalletSMSCodeActivity walletsmscodeactivity)
+    DismissDialogListener(WalletSMSCodeActivity activity)
     {
-        activity = walletsmscodeactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int i)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -3,10 +3,10 @@ import com.jallario.gh.manager.ApiCallback;
 
 
 class DrinkHabitCallback implements ApiCallback {
-    final InfoClickListener2 owner;
+    final ModifyInforClickListener owner;
 
-    DrinkHabitCallback(InfoClickListener2 infoClickListener2) {
-        this.owner = infoClickListener2;
+    DrinkHabitCallback(ModifyInforClickListener clickListener) {
+        this.owner = clickListener;
     }
 
     @Override

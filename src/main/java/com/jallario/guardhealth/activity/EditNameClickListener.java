@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -22,14 +23,14 @@ class EditNameClickListener implements View.OnClickListener {
 				// VISIBLE) and keeps the screen open.
 				if (nameString != null && !TextUtils.isEmpty(nameString)) {
 					if (!activity.isValidName(nameString)) {
-						activity.warningText.setVisibility(0);
+						activity.warningText.setVisibility(View.VISIBLE);
 						return;
 					}
-					activity.warningText.setVisibility(8);
+					activity.warningText.setVisibility(View.GONE);
 					Intent data = new Intent();
 					data.putExtra("userName", nameString);
 					// -1 is RESULT_OK; the name goes back in the userName extra.
-					activity.setResult(-1, data);
+					activity.setResult(Activity.RESULT_OK, data);
 					activity.finish();
 					return;
 				}

@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -29,21 +30,21 @@ class EditPregnantClickListener implements View.OnClickListener {
 				// Age and child count go back as raw text, even while their layouts are hidden.
 				checkIntent.putExtra("bornage", activity.ageEdit.getEditableText().toString());
 				checkIntent.putExtra("bornChildeNumber", activity.cnEdit.getEditableText().toString());
-				activity.setResult(-1, checkIntent);
+				activity.setResult(Activity.RESULT_OK, checkIntent);
 				activity.finish();
 				break;
 			// Each radio clears the other by hand; 8 is GONE, 0 is VISIBLE.
 			case R.id.none_rb:
 				activity.haveRadio.setChecked(false);
 				activity.noneRadio.setChecked(true);
-				activity.bcTimeLayout.setVisibility(8);
-				activity.cnLayout.setVisibility(8);
+				activity.bcTimeLayout.setVisibility(View.GONE);
+				activity.cnLayout.setVisibility(View.GONE);
 				break;
 			case R.id.have_rb:
 				activity.haveRadio.setChecked(true);
 				activity.noneRadio.setChecked(false);
-				activity.bcTimeLayout.setVisibility(0);
-				activity.cnLayout.setVisibility(0);
+				activity.bcTimeLayout.setVisibility(View.VISIBLE);
+				activity.cnLayout.setVisibility(View.VISIBLE);
 				break;
 		}
 	}

@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -32,19 +33,19 @@ class EditPregnantStatusClickListener implements View.OnClickListener {
 					state = activity.noneRadio.getText().toString();
 				checkIntent.putExtra("age", age);
 				checkIntent.putExtra("data", state);
-				activity.setResult(-1, checkIntent);
+				activity.setResult(Activity.RESULT_OK, checkIntent);
 				activity.finish();
 				break;
 			// Only preTimeLayout toggles here; 8 is GONE, 0 is VISIBLE.
 			case R.id.none_rb:
 				activity.haveRadio.setChecked(false);
 				activity.noneRadio.setChecked(true);
-				activity.preTimeLayout.setVisibility(8);
+				activity.preTimeLayout.setVisibility(View.GONE);
 				break;
 			case R.id.have_rb:
 				activity.haveRadio.setChecked(true);
 				activity.noneRadio.setChecked(false);
-				activity.preTimeLayout.setVisibility(0);
+				activity.preTimeLayout.setVisibility(View.VISIBLE);
 				break;
 		}
 	}

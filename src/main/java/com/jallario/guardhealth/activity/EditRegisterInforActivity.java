@@ -88,8 +88,8 @@ public class EditRegisterInforActivity extends GlobalActivity {
 			ToastUtil.showToast(this,
 					getString(R.string.common_no_network));
 		} else {
-			Thread uploadthread = new Thread(new PhotoUploadRunnable(this, filePath, url));
-			uploadthread.start();
+			Thread uploadThread = new Thread(new PhotoUploadRunnable(this, filePath, url));
+			uploadThread.start();
 		}
 	}
 
@@ -137,7 +137,7 @@ public class EditRegisterInforActivity extends GlobalActivity {
 		startActivityForResult(intent, 1);
 	}
 
-	private Handler handler9 = new InviteCodeHandler(this);
+	private Handler inviteCodeHandler = new InviteCodeHandler(this);
 
 	/**
 	 * Checks run in a fixed order and only the first missing item is reported. The request goes
@@ -189,9 +189,9 @@ public class EditRegisterInforActivity extends GlobalActivity {
 			tempPhotoFile = new File(dir, filename + ".jpg");
 			// "output" is the value of MediaStore.EXTRA_OUTPUT. The camera writes the full image
 			// to that file, so request 2 reads the file rather than data.
-			Intent intent1 = new Intent("android.media.action.IMAGE_CAPTURE").putExtra("output",
+			Intent intent = new Intent("android.media.action.IMAGE_CAPTURE").putExtra("output",
 					Uri.fromFile(tempPhotoFile));
-			startActivityForResult(intent1, 2);
+			startActivityForResult(intent, 2);
 		}
 	}
 
@@ -309,21 +309,21 @@ public class EditRegisterInforActivity extends GlobalActivity {
 					if (data == null) {
 						return;
 					}
-					String s, s1;
+					String systolic, diastolic;
 					// A missing value becomes "-1" and is stored as -1. Text that is not an
 					// integer makes Integer.valueOf throw, and the handler below only logs it.
 					if (data.hasExtra("systolic")) {
-						s = String.valueOf(data.getStringExtra("systolic"));
+						systolic = String.valueOf(data.getStringExtra("systolic"));
 					} else {
-						s = "-1";
+						systolic = "-1";
 					}
 					if (data.hasExtra("diastolic")) {
-						s1 = String.valueOf(data.getStringExtra("diastolic"));
+						diastolic = String.valueOf(data.getStringExtra("diastolic"));
 					} else {
-						s1 = "-1";
+						diastolic = "-1";
 					}
-					profile.setSystolic(Integer.valueOf(s).intValue());
-					profile.setDiastolic(Integer.valueOf(s1).intValue());
+					profile.setSystolic(Integer.valueOf(systolic).intValue());
+					profile.setDiastolic(Integer.valueOf(diastolic).intValue());
 					highPos = data.getIntExtra("highPos", 0);
 					lowPos = data.getIntExtra("lowPos", 0);
 					// Any returned blood pressure result sets the situation to 4, even when both
@@ -462,7 +462,7 @@ public class EditRegisterInforActivity extends GlobalActivity {
 		setContentView(R.layout.editregisterinfor);
 
 		profile = new UserBean();// 创建UserBean对象
-		if(android.os.Build.VERSION.SDK_INT>=19){
+		if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.KITKAT){
 			findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
 		}
 		GeneralHealthApplication.getInstance().addActivity(this);// 加入管理

@@ -72,7 +72,7 @@ public class ForgetPWDActivity extends GlobalActivity {
 	private ApiCallback smsCallback = new CodeResponseHandler(this);
 
 	// 60s验证码倒计时定时器
-	Handler timerHandler = new CountdownHandler3(this);
+	Handler timerHandler = new ForgetPasswordCountdownHandler(this);
 
 	// 帐号检测
 	private ApiCallback accountCallback = new ResetResponseHandler(this);
@@ -322,7 +322,7 @@ public class ForgetPWDActivity extends GlobalActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			hasStatusPadding = true;
 		} else {
 			hasStatusPadding = false;

@@ -94,8 +94,8 @@ public class FriendCircleActivity extends GlobalActivity {
 				object.put("userId", getIntent().getExtras().getString(
 						"userId"));
 				object.put("pageNo", pageNo);
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 
 			HttpUtil.postJsonWithHandler(this, object, "getFriendCircleByUserId.do",
@@ -128,7 +128,7 @@ public class FriendCircleActivity extends GlobalActivity {
 	void openImagePager(int maxIndex, String[] mImageThumbUrls) {
 		Intent intent = new Intent(FriendCircleActivity.this,
 				ImagePagerActivity.class);
-		intent.putExtra("image_urls", (String[]) mImageThumbUrls);
+		intent.putExtra("image_urls", mImageThumbUrls);
 		intent.putExtra("image_index", maxIndex);
 
 		startActivity(intent);
@@ -193,9 +193,9 @@ public class FriendCircleActivity extends GlobalActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setResult(-1);
+		setResult(RESULT_OK);
 
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			hasStatusPadding = true;
 		} else {
 			hasStatusPadding = false;
@@ -243,7 +243,7 @@ public class FriendCircleActivity extends GlobalActivity {
 		AsyncImageLoader loader = new AsyncImageLoader();
 
 		loader.loadDrawableAsyncWithFlag(getIntent().getExtras().getString(
-				"userId"), new AvatarLoadCallback2(this), false);
+				"userId"), new FriendCircleAvatarLoadCallback(this), false);
 		loadFriendCircle();
 	}
 

@@ -80,7 +80,7 @@ public class FriendDetailActivity extends GlobalActivity {
 
 	private AsyncImageLoader avatarLoader;
 
-	Handler handler2 = new Handler();
+	Handler uiHandler = new Handler();
 
 	private Handler resultHandler = new FriendDetailHandler(this);
 
@@ -223,7 +223,7 @@ public class FriendDetailActivity extends GlobalActivity {
 	@Override
 	public void finish() {
 		if (changed) {
-			setResult(-1);
+			setResult(RESULT_OK);
 		}
 		super.finish();
 
@@ -314,7 +314,7 @@ public class FriendDetailActivity extends GlobalActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.frienddetail);
 
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
 		}
 

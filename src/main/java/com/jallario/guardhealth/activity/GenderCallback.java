@@ -3,10 +3,10 @@ import com.jallario.gh.manager.ApiCallback;
 
 
 class GenderCallback implements ApiCallback {
-    final InfoClickListener2 owner;
+    final ModifyInforClickListener owner;
 
-    GenderCallback(InfoClickListener2 infoClickListener2) {
-        this.owner = infoClickListener2;
+    GenderCallback(ModifyInforClickListener clickListener) {
+        this.owner = clickListener;
     }
 
     @Override

@@ -69,7 +69,7 @@ public class GuardAnalyseActivity extends GlobalActivity {
     private boolean loggedIn = false;
     Dialog loadingDialog;
     boolean dataReady = false;
-    Handler handler12 = new Handler();
+    Handler uiHandler = new Handler();
 
     // Each list collects the end times of records outside that measure's reference range. Only
     // fillChartData fills them and showAbnormalSummary reads their sizes.
@@ -81,7 +81,7 @@ public class GuardAnalyseActivity extends GlobalActivity {
     private ArrayList breathAbnormals;
 
     @SuppressWarnings("rawtypes")
-    List tipList2 = new ArrayList();
+    List tipList = new ArrayList();
     private MyListView healthTipList;
     private TextView healthTipView, abnormalAnalyseView;
     private LinearLayout guardTipLayout;
@@ -359,7 +359,7 @@ public class GuardAnalyseActivity extends GlobalActivity {
         }
         guardResultView.setText(sb.toString());
         // 8 is View.GONE, so this hides the not-logged-in block.
-        findViewById(R.id.unloginsign_ll).setVisibility(8);
+        findViewById(R.id.unloginsign_ll).setVisibility(View.GONE);
     }
 
     // Font size levels 0 to 3 give content/title sizes from 11/16 up to 17/22 sp. Other levels set
@@ -764,7 +764,7 @@ public class GuardAnalyseActivity extends GlobalActivity {
                 }
             } catch (JSONException e) {
                 // Dismissal is posted to the handler instead of being done inline.
-                handler12.post(new DismissGuardAnalyseRunnable(this));
+                uiHandler.post(new DismissGuardAnalyseRunnable(this));
                 e.printStackTrace();
             }
         }

@@ -27,11 +27,11 @@ public class HealthReportHistoryAdapter extends BaseAdapter {
 	private List items;
 	private String[] titles;
 	
-	public HealthReportHistoryAdapter( HealthReportActivity activity1, Context context1)
+	public HealthReportHistoryAdapter( HealthReportActivity reportActivity, Context appContext)
 	{
 		super();
-		activity = activity1;
-		context = context1;
+		activity = reportActivity;
+		context = appContext;
 		intent = new Intent();
 		items = new ArrayList();
 	}
@@ -73,7 +73,7 @@ public class HealthReportHistoryAdapter extends BaseAdapter {
 	 * Reuses the row view and its holder when one is passed in. The chart adapter is rebuilt on
 	 * every bind.
 	 */
-	public View getView(int position, View view, ViewGroup viewgroup)
+	public View getView(int position, View view, ViewGroup parent)
 	{
 		HealthReportViewHolder viewHolder;
 		MonitorDataBean record = (MonitorDataBean) items.get(position);

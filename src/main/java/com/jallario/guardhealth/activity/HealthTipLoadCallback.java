@@ -24,11 +24,11 @@ class HealthTipLoadCallback implements ApiCallback {
 		if (code == 1) {
 			try {
 				final JSONArray array = new JSONObject(response.toString()).getJSONArray("result");
-				activity.handler12.post(new Runnable() {
+				activity.uiHandler.post(new Runnable() {
 					@Override
 					public void run() {
 						activity.healthTipAdapter.clear();
-						activity.tipList2.clear();
+						activity.tipList.clear();
 						try {
 							for (int i = 0; i < array.length(); i++) {
 								JSONObject tip = array.getJSONObject(i);
@@ -37,7 +37,7 @@ class HealthTipLoadCallback implements ApiCallback {
 								bean.setEmail(tip.getString("title"));
 								bean.setPhone("http://203.0.113.10:8001/tmp/healthtip/" + tip.getString("img"));
 								activity.healthTipAdapter.addTip(bean);
-								activity.tipList2.add(bean);
+								activity.tipList.add(bean);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -49,6 +49,6 @@ class HealthTipLoadCallback implements ApiCallback {
 				e.printStackTrace();
 			}
 		}
-		activity.handler12.post(new DismissGuardAnalyseRunnable(activity));
+		activity.uiHandler.post(new DismissGuardAnalyseRunnable(activity));
 	}
 }

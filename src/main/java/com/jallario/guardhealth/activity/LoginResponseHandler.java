@@ -148,8 +148,8 @@ class LoginResponseHandler implements ApiCallback{
                         String bestTime = jsonInfo.getString("bestTime");
                         int firstUse = jsonInfo.getInt("firstUse");
                         prefs.setUserId(userid);
-                        String userid1 = prefs.getUserId();
-                        Log.i(LoginActivity.TAG, "userid= " + userid1);
+                        String storedUserId = prefs.getUserId();
+                        Log.i(LoginActivity.TAG, "userid= " + storedUserId);
                         prefs.setUsername(username);
                         prefs.setCurrentUsername(username);
                         prefs.setCurrentUserId(userid);
@@ -364,10 +364,10 @@ class LoginResponseHandler implements ApiCallback{
 
 
                         if (infoComplete==1) {
-                            activity.runOnUiThread(new LoginSuccessRunnable2(this));
+                            activity.runOnUiThread(new LoginActivitySuccessRunnable(this));
                         }else{  activity.runOnUiThread(new OpenRegisterInfoRunnable(this));}
                     } else {
-                        activity. runOnUiThread(new DismissDialogRunnable6(this));
+                        activity. runOnUiThread(new LoginDismissDialogRunnable(this));
 
                     }
                 } catch (JSONException e) {

@@ -57,16 +57,16 @@ class MainMessageListRunnable implements Runnable {
             }
         }
         // The welcome added above is not counted, so it does not light the mine badge during this
-        // run. 8 is View.GONE.
+        // run.
         if (friendCount > 0) {
             this.handler.activity.msgCountFriend.setVisibility(View.VISIBLE);
         } else {
-            this.handler.activity.msgCountFriend.setVisibility(8);
+            this.handler.activity.msgCountFriend.setVisibility(View.GONE);
         }
         if (mineCount > 0) {
             this.handler.activity.msgCountMine.setVisibility(View.VISIBLE);
         } else {
-            this.handler.activity.msgCountMine.setVisibility(8);
+            this.handler.activity.msgCountMine.setVisibility(View.GONE);
         }
     }
 }

@@ -53,7 +53,7 @@ public class MemberActivity extends GlobalActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			hasTopMargin = true;
 		}
 		setContentView(R.layout.activity_member);
@@ -120,7 +120,7 @@ public class MemberActivity extends GlobalActivity {
 	}
 
 	/**
-	 * A view of the row at selectedIndex was tapped (MemberItemClickListener2). The owner's row has
+	 * A view of the row at selectedIndex was tapped (MemberViewClickListener). The owner's row has
 	 * neither editor nor delete. Delete asks the server (deleteUserInfo.do with the member's id);
 	 * DeleteMemberCallback then drops the member from the cache and reloads the list.
 	 */

@@ -63,7 +63,7 @@ public class MemberAdapter extends BaseAdapter {
 		return position;
 	}
 
-	private View.OnClickListener clickListener = new MemberItemClickListener2(this);
+	private View.OnClickListener clickListener = new MemberViewClickListener(this);
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 
@@ -92,13 +92,13 @@ public class MemberAdapter extends BaseAdapter {
 		}
 
 		String userId = members[position].getMemberUserId();
-		// The avatar tag has the form "<userId>,<position>". MemberItemClickListener2 and
+		// The avatar tag has the form "<userId>,<position>". MemberViewClickListener and
 		// findAvatarView split it on the comma.
 		holder.avatarView.setTag(userId + "," + position);
 		ImageView avatarView = holder.findAvatarView(userId);
 		// The avatar loads asynchronously by user id. The callback sets either the loaded drawable
 		// or the default head.
-		imageLoader.loadDrawableAsyncWithFlag(userId, new AvatarLoadCallback4(this,avatarView), false);
+		imageLoader.loadDrawableAsyncWithFlag(userId, new MemberAvatarLoadCallback(this,avatarView), false);
 		convertView.setTag(holder);
 
 		// The row whose member id equals the current user id from UserPrefs gets the selected

@@ -44,7 +44,7 @@ public class MessageFriendActivity extends GlobalActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			hasTopMargin = true;
 		}
 		setContentView(R.layout.messagefriend);
@@ -66,7 +66,7 @@ public class MessageFriendActivity extends GlobalActivity {
 			findViewById(R.id.msg_friend_accept).setVisibility(View.GONE);
 			findViewById(R.id.msg_friend_reject).setVisibility(View.GONE);
 		}
-		new AsyncImageLoader().loadDrawableAsyncWithFlag(message.getFromUserId(), new AvatarLoadCallback5(this), false);
+		new AsyncImageLoader().loadDrawableAsyncWithFlag(message.getFromUserId(), new MessageFriendAvatarLoadCallback(this), false);
 	}
 
 	/**

@@ -48,14 +48,14 @@ public class MessageMainActivity extends GlobalActivity {
 
 	private boolean hasTopMargin = false;
 	private RefreshController refreshHelper = new RefreshController();
-	private ControlListener refreshCallback = new PullRefreshListener2(this);
+	private ControlListener refreshCallback = new MessageListPullRefreshListener(this);
 	private View.OnClickListener topClickListener = new MessageMainTopClickListener(this);
 	private ApiCallback messageListCallback = new MessageListCallback(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			hasTopMargin = true;
 		}
 		setContentView(R.layout.messagemain);
@@ -90,7 +90,7 @@ public class MessageMainActivity extends GlobalActivity {
 	}
 
 	final void onLoadFailed() {
-		runOnUiThread(new LoadFailRunnable2(this));
+		runOnUiThread(new MessageListLoadFailRunnable(this));
 	}
 
 	/**

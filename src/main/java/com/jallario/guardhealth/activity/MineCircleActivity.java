@@ -41,7 +41,7 @@ public class MineCircleActivity extends GlobalActivity {
 	ImageView headIv;
 	ScrollListNoRepeatView circleListView;
 	PullToRefreshLayoutDaitm refreshView;
-	Dialog progressDialog3;
+	Dialog loadingDialog;
 	private Button publishBtn;
 	private LinearLayout backBtn;
 	private AlertDialog deleteDialog;
@@ -62,7 +62,7 @@ public class MineCircleActivity extends GlobalActivity {
 	@SuppressLint("ResourceAsColor")
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			isKitKat = true;
 		}
 		setContentView(R.layout.minecircle);
@@ -92,7 +92,7 @@ public class MineCircleActivity extends GlobalActivity {
 		String userName = UserPrefs.getInstance(this).getUsername();
 		nameTv.setText(userName);
 		String headUrl = UserPrefs.getInstance(this).getUserId();
-		new AsyncImageLoader().loadDrawableAsyncWithFlag(headUrl, new AvatarLoadCallback6(this), false);
+		new AsyncImageLoader().loadDrawableAsyncWithFlag(headUrl, new MineCircleAvatarLoadCallback(this), false);
 
 		loadCircles();
 	}
@@ -113,7 +113,7 @@ public class MineCircleActivity extends GlobalActivity {
 	void showDeleteDialog(final ReportDataBean bean) {
 		if (deleteDialog == null || !deleteDialog.isShowing()) {
 			deleteDialog = new AlertDialog.Builder(this).setMessage("确定要删除该条亲友圈吗？")
-					.setNegativeButton("确定", new DeleteConfirmListener3(this, bean))
+					.setNegativeButton("确定", new MineCircleDeleteConfirmListener(this, bean))
 					.setPositiveButton("取消", new DeleteCancelListener(this)).create();
 			deleteDialog.setCanceledOnTouchOutside(false);
 			deleteDialog.show();
@@ -124,8 +124,8 @@ public class MineCircleActivity extends GlobalActivity {
 		if (!HttpUtil.isNetworkConnected(this)) {
 			Toast.makeText(this, getString(R.string.common_no_network), Toast.LENGTH_SHORT).show();
 		} else {
-			progressDialog3 = LoadingDialogHelper.createLoadingDialog(this, getString(R.string.network_save_data));
-			progressDialog3.show();
+			loadingDialog = LoadingDialogHelper.createLoadingDialog(this, getString(R.string.network_save_data));
+			loadingDialog.show();
 			JSONObject params = new JSONObject();
 			try {
 				params.put("id", circleId);

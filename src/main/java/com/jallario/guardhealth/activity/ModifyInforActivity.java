@@ -155,7 +155,7 @@ public class ModifyInforActivity extends GlobalActivity{
 	JSONObject infoJson = new JSONObject();
 	private File photoFile;
 	private ApiCallback exitDialogListener = new InforSaveResponseListener(this);
-	private View.OnClickListener clickListener = new InfoClickListener2(this);
+	private View.OnClickListener clickListener = new ModifyInforClickListener(this);
 	private AsyncImageLoader imageDownloader;
 	private Intent cropData;
 	private String systolic;
@@ -220,7 +220,7 @@ public class ModifyInforActivity extends GlobalActivity{
 		
 		// On API 19 and later the spacer view is shown so that content starts below a translucent
 		// status bar.
-		if(Build.VERSION.SDK_INT >= 19){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
 			translucentStatus = true;
 			findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
 		}
@@ -420,7 +420,7 @@ public class ModifyInforActivity extends GlobalActivity{
 			bmiText.setText("");
 		}else{
 			bmiText.setText(
-					new BigDecimal((double) (w/height/height)).
+					new BigDecimal(w/height/height).
 							setScale(1, BigDecimal.ROUND_HALF_UP)
 								.doubleValue()  + "");
 		}
@@ -1158,7 +1158,7 @@ public class ModifyInforActivity extends GlobalActivity{
 		  				bmiText.setText("");
 		  			}else{
 		  				bmiText.setText(
-		  						new BigDecimal((double) (w/height/height)).
+		  						new BigDecimal(w/height/height).
 		  								setScale(1, BigDecimal.ROUND_HALF_UP)
 		  									.doubleValue()  + "");
 		  			}
@@ -1192,7 +1192,7 @@ public class ModifyInforActivity extends GlobalActivity{
 						bmiText.setText("");
 					}else{
 						bmiText.setText(
-								new BigDecimal((double) (adjustedWeight/height/height)).
+								new BigDecimal(adjustedWeight/height/height).
 										setScale(1, BigDecimal.ROUND_HALF_UP)
 											.doubleValue()  + "");
 					}
@@ -1331,14 +1331,14 @@ public class ModifyInforActivity extends GlobalActivity{
 					
 		    	case 26:
 		    		pregnantWeek = data.getStringExtra("age");
-		    		String dataStr2 = data.getStringExtra("data");
+		    		String pregnantCondition = data.getStringExtra("data");
 		    		
 		    		// A missing "data" extra throws here, and the outer catch only logs it. Any
 		    		// text other than "未设置" or "不在孕期" counts as pregnant (2).
-		    		if(dataStr2.equals("未设置")){
+		    		if(pregnantCondition.equals("未设置")){
 		    			isPregnant = -1;
 		    		}else{
-		    			if(dataStr2.equals("不在孕期")){
+		    			if(pregnantCondition.equals("不在孕期")){
 		    				isPregnant = 1;
 		    			}else{
 		    				isPregnant = 2;
@@ -1347,9 +1347,9 @@ public class ModifyInforActivity extends GlobalActivity{
 		    		
 		    		
 		    		if(TextUtils.isEmpty(pregnantWeek)){
-		    			pregnantConditionText.setText(dataStr2);
+		    			pregnantConditionText.setText(pregnantCondition);
 		    		}else{
-		    			pregnantConditionText.setText(dataStr2);
+		    			pregnantConditionText.setText(pregnantCondition);
 		    		}
 		    		
 		    		break;

@@ -3,10 +3,10 @@ import com.jallario.gh.manager.ApiCallback;
 
 
 class ModifyInforStateCallback implements ApiCallback {
-    final InfoClickListener2 owner;
+    final ModifyInforClickListener owner;
 
-    ModifyInforStateCallback(InfoClickListener2 infoClickListener2) {
-        this.owner = infoClickListener2;
+    ModifyInforStateCallback(ModifyInforClickListener clickListener) {
+        this.owner = clickListener;
     }
 
     @Override

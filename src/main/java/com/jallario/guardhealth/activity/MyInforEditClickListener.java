@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -35,11 +36,11 @@ class MyInforEditClickListener implements View.OnClickListener {
                         alert.show();
                         return;
                     default:
-                        // Other page types return RESULT_OK (-1) with needRefresh false, telling
+                        // Other page types return RESULT_OK with needRefresh false, telling
                         // the caller nothing changed.
                         Intent resultIntent = new Intent();
                         resultIntent.putExtra("needRefresh", false);
-                        activity.setResult(-1, resultIntent);
+                        activity.setResult(Activity.RESULT_OK, resultIntent);
                         activity.finish();
                         return;
                 }
@@ -67,7 +68,7 @@ class MyInforEditClickListener implements View.OnClickListener {
                 activity.pickImageFromGallery();
                 return;
             // Switches the waist picker to numeric values at the same position and swaps which
-            // choose icon is shown (8 is GONE, 0 is VISIBLE).
+            // choose icon is shown.
             case R.id.mywaist_sizell:
                 if (activity.sex == 1) {
                     activity.waistPicker.setValues(activity.femaleWaistValues);
@@ -76,16 +77,16 @@ class MyInforEditClickListener implements View.OnClickListener {
                 }
                 activity.waistMode = 2;
                 activity.waistPicker.setSelectedIndex(activity.waistIndex);
-                activity.waistChooseIcon.setVisibility(8);
-                activity.waistSizeChooseIcon.setVisibility(0);
+                activity.waistChooseIcon.setVisibility(View.GONE);
+                activity.waistSizeChooseIcon.setVisibility(View.VISIBLE);
                 return;
             // Switches back to the label picker at the same index. In waistMode 1 the save step
             // maps the chosen label back to a number.
             case R.id.mywaistvaluell:
                 activity.waistPicker.setLabels(activity.waistSizeLabels);
                 activity.waistPicker.setSelectedIndex(activity.waistIndex);
-                activity.waistChooseIcon.setVisibility(0);
-                activity.waistSizeChooseIcon.setVisibility(8);
+                activity.waistChooseIcon.setVisibility(View.VISIBLE);
+                activity.waistSizeChooseIcon.setVisibility(View.GONE);
                 activity.waistMode = 1;
                 return;
             case R.id.right_btn:

@@ -29,12 +29,12 @@ public class MyQrcodeActivity extends GlobalActivity {
     private Drawable femaleIcon;
     private AsyncImageLoader imageLoader;
 
-    Handler handler20 = new Handler();
+    Handler uiHandler = new Handler();
 
     private void showUserInfo(String url, String userName, ImageView headImage,
             TextView nameText, boolean isNetUrl) {
         imageLoader = new AsyncImageLoader();
-        imageLoader.loadDrawableAsyncWithFlag(url, new AvatarLoadCallback7(this,headImage), isNetUrl);
+        imageLoader.loadDrawableAsyncWithFlag(url, new MyQrcodeAvatarLoadCallback(this,headImage), isNetUrl);
         nameText.setText(userName);
         int sex = UserPrefs.getInstance(this).getSex().intValue();
         if (sex == 1) {
@@ -52,7 +52,7 @@ public class MyQrcodeActivity extends GlobalActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myqrcode);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
         }
         titleText = (TextView) findViewById(R.id.titleleft_tv);

@@ -36,7 +36,7 @@ public class NewFriendActivity extends GlobalActivity {
     private ListView friendList;
 
     NewFriendAdapter friendAdapter;
-    Dialog progressDialog5;
+    Dialog loadingDialog;
 
     MessageBean friend;
     Intent chatIntent;
@@ -80,8 +80,8 @@ public class NewFriendActivity extends GlobalActivity {
                                     + UserPrefs.getInstance(this).getUserId());
                     break;
             }
-        } catch (JSONException e5) {
-            e5.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         UserSession.getInstance().pushMessage(json, pushCallback);
     }
@@ -93,9 +93,9 @@ public class NewFriendActivity extends GlobalActivity {
                     .show();
             return;
         }
-        progressDialog5 = LoadingDialogHelper.createLoadingDialog(this,
+        loadingDialog = LoadingDialogHelper.createLoadingDialog(this,
                 getString(R.string.network_save_data));
-        progressDialog5.show();
+        loadingDialog.show();
         String url = "updateFriendStatus.do";
         JSONObject request = new JSONObject();
         try {
@@ -144,7 +144,7 @@ public class NewFriendActivity extends GlobalActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.newfriend);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
         }
         // from target SDK 34 on, a receiver registered at run time must say whether it is exported; the broadcasts all come from this app.

@@ -4,11 +4,11 @@ import com.jallario.gh.util.ToastUtil;
 
  class NoSearchResultRunnable implements Runnable {
 
-    final ShareResponseCallback2 callback;
-	NoSearchResultRunnable( ShareResponseCallback2 shareresponsecallback2 )
+    final HealthReportShareResponseCallback callback;
+	NoSearchResultRunnable( HealthReportShareResponseCallback shareCallback )
     {
         super();
-        callback = shareresponsecallback2;
+        callback = shareCallback;
     }
 
     /**

@@ -15,9 +15,9 @@ import org.json.JSONObject;
 class PayPasswordHandler extends Handler {
     final WalletVerifyActivity activity;
 
-    PayPasswordHandler(WalletVerifyActivity walletverifyactivity)
+    PayPasswordHandler(WalletVerifyActivity activity)
     {
-        activity = walletverifyactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -36,10 +36,10 @@ class PayPasswordHandler extends Handler {
                     {
                     case 1:
                         // request WeChat authorization to read the user info
-                        com.tencent.mm.opensdk.e.f f1 = new com.tencent.mm.opensdk.e.f();
-                        f1.c = "snsapi_userinfo";
-                        f1.d = "wechat_sdk_demo_test";
-                        activity.wxApi.a(f1);
+                        com.tencent.mm.opensdk.modelmsg.SendAuth.Req req = new com.tencent.mm.opensdk.modelmsg.SendAuth.Req();
+                        req.scope = "snsapi_userinfo";
+                        req.state = "wechat_sdk_demo_test";
+                        activity.wxApi.sendReq(req);
                         break;
 
                     case 2:
@@ -66,7 +66,7 @@ class PayPasswordHandler extends Handler {
             break;
 
         case 2:
-            Toast.makeText(activity, activity.getString(R.string.network_server_socket_time), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.network_server_socket_time), Toast.LENGTH_SHORT).show();
             break;
 
         default:

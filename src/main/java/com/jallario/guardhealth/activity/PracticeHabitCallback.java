@@ -3,10 +3,10 @@ import com.jallario.gh.manager.ApiCallback;
 
 
 class PracticeHabitCallback implements ApiCallback {
-    final InfoClickListener2 owner;
+    final ModifyInforClickListener owner;
 
-    PracticeHabitCallback(InfoClickListener2 infoClickListener2) {
-        this.owner = infoClickListener2;
+    PracticeHabitCallback(ModifyInforClickListener clickListener) {
+        this.owner = clickListener;
     }
 
     @Override

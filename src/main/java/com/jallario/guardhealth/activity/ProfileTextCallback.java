@@ -3,10 +3,10 @@ import com.jallario.gh.manager.ApiCallback;
 
 
 class ProfileTextCallback implements ApiCallback {
-    final InfoClickListener2 owner;
+    final ModifyInforClickListener owner;
 
-    ProfileTextCallback(InfoClickListener2 infoClickListener2) {
-        this.owner = infoClickListener2;
+    ProfileTextCallback(ModifyInforClickListener clickListener) {
+        this.owner = clickListener;
     }
 
     @Override

@@ -50,7 +50,7 @@ public class ShareContainsQrCodeActivity extends GlobalActivity
 
     private RelativeLayout backLayout, addLayout;
 
-    Handler handler22 = new Handler();
+    Handler uiHandler = new Handler();
 
     /**
      * Appends the current millis to the prefix, e.g. "img" becomes "img1700000000000". A null
@@ -110,8 +110,8 @@ public class ShareContainsQrCodeActivity extends GlobalActivity
     private Dialog shareDialog;
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.back_rl:
                 finish();
                 break;
@@ -133,7 +133,7 @@ public class ShareContainsQrCodeActivity extends GlobalActivity
         super.onCreate(savedInstanceState);
         setContentView(
                 R.layout.sharecontainsqrcode);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
         }
         String path = getIntent().getStringExtra("path");
@@ -203,8 +203,8 @@ public class ShareContainsQrCodeActivity extends GlobalActivity
     }
 
     @Override
-    public void onReq(BaseReq arg0) {
-        switch (arg0.getType()) {
+    public void onReq(BaseReq req) {
+        switch (req.getType()) {
             case 3:
                 Toast.makeText(this, "onReq(BaseReq req)   3   ", Toast.LENGTH_LONG).show();
                 break;

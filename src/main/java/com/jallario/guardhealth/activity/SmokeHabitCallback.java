@@ -3,10 +3,10 @@ import com.jallario.gh.manager.ApiCallback;
 
 
 class SmokeHabitCallback implements ApiCallback {
-    final InfoClickListener2 owner;
+    final ModifyInforClickListener owner;
 
-    SmokeHabitCallback(InfoClickListener2 infoClickListener2) {
-        this.owner = infoClickListener2;
+    SmokeHabitCallback(ModifyInforClickListener clickListener) {
+        this.owner = clickListener;
     }
 
     @Override

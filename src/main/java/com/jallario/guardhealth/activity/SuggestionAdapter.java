@@ -15,17 +15,17 @@ public class SuggestionAdapter extends BaseAdapter {
 
     final HealthTestQualityReport activity;
     private Object items[];
-    public SuggestionAdapter( HealthTestQualityReport healthtestqualityreport)
+    public SuggestionAdapter( HealthTestQualityReport activity)
     {
         super();
-        activity = healthtestqualityreport;
+        this.activity = activity;
     }
     
     public void setItems(Object patternSuggestions[])
     {
         // Copies the array so later changes by the caller do not alter the shown rows. A null
         // argument throws.
-        items = (Object[])patternSuggestions.clone();
+        items = patternSuggestions.clone();
     }
 
     @Override

@@ -5,23 +5,23 @@ import com.jallario.gh.adapter.helper.FriendItemTouchHelper;
 /**
  * Invalidates the item helper when notified by the list.
  */
-class TagListRefresher extends android.support.v7.widget.dh {
+class TagListRefresher extends android.support.v7.widget.RecyclerView.AdapterDataObserver {
 
     final ChooseTagFriendActivity activity;
-    private final FriendItemTouchHelper adapter;
+    private final FriendItemTouchHelper touchHelper;
 
-    TagListRefresher(ChooseTagFriendActivity activityPar, FriendItemTouchHelper ficrPar) {
-        activity = activityPar;
-        adapter = ficrPar;
+    TagListRefresher(ChooseTagFriendActivity activity, FriendItemTouchHelper touchHelper) {
+        this.activity = activity;
+        this.touchHelper = touchHelper;
     }
 
     /**
-     * Every call to a() invalidates the FriendItemTouchHelper given at construction. The stored
+     * Every call to onChanged() invalidates the FriendItemTouchHelper given at construction. The stored
      * activity is not read here.
      */
     @Override
-    public void a() {
-        adapter.invalidate();
+    public void onChanged() {
+        touchHelper.invalidate();
     }
 
 }

@@ -2,6 +2,7 @@ package com.jallario.guardhealth.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.jallario.gh.R;
@@ -22,9 +23,9 @@ import org.json.JSONObject;
 class TradeRecordHandler extends Handler {
     final WalletTradeRecordActivity activity;
 
-    TradeRecordHandler(WalletTradeRecordActivity wallettraderecordactivity)
+    TradeRecordHandler(WalletTradeRecordActivity activity)
     {
-        activity = wallettraderecordactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -42,21 +43,21 @@ class TradeRecordHandler extends Handler {
                 int i = jsonarray.length();
                 for(int j = 0; j < i; j++)
                 {
-                    JSONObject jsonobject1 = jsonarray.getJSONObject(j);
-                    TargetBean targetbean = new TargetBean();
+                    JSONObject tradeJson = jsonarray.getJSONObject(j);
+                    TargetBean trade = new TargetBean();
                     // An unknown tradeType leaves the name unset instead of failing.
-                    switch(jsonobject1.getInt("tradeType"))
+                    switch(tradeJson.getInt("tradeType"))
                     {
                     case 1:
-                        targetbean.setName("\u5546\u57CE\u6D88\u8D39");
+                        trade.setName("\u5546\u57CE\u6D88\u8D39");
                         break;
 
                     case 2:
-                        targetbean.setName("\u5145\u503C");
+                        trade.setName("\u5145\u503C");
                         break;
 
                     case 3:
-                        targetbean.setName("\u63D0\u73B0");
+                        trade.setName("\u63D0\u73B0");
                         break;
 
                     default:
@@ -64,17 +65,16 @@ class TradeRecordHandler extends Handler {
                     }
                     // Fields are reused: unit holds the creation time and count holds the record
                     // id.
-                    targetbean.setUnit(jsonobject1.getString("createTime"));
-                    targetbean.setValue(jsonobject1.getDouble("value"));
-                    targetbean.setCount(jsonobject1.getInt("id"));
-                    arraylist.add(new ResultHolder(jsonobject1.getInt("type"), targetbean));
+                    trade.setUnit(tradeJson.getString("createTime"));
+                    trade.setValue(tradeJson.getDouble("value"));
+                    trade.setCount(tradeJson.getInt("id"));
+                    arraylist.add(new ResultHolder(tradeJson.getInt("type"), trade));
                 }
                 // Each reply replaces the whole list, and an empty array shows the no-record view.
-                // 8 is View.GONE and 0 is View.VISIBLE.
                 if(arraylist.size() > 0)
                 {
-                    activity.noRecordView.setVisibility(8);
-                    activity.recordList.setVisibility(0);
+                    activity.noRecordView.setVisibility(View.GONE);
+                    activity.recordList.setVisibility(View.VISIBLE);
                     // The adapter is created once and later given the new list, so the ListView
                     // keeps the same adapter.
                     if(activity.recordAdapter == null)
@@ -88,8 +88,8 @@ class TradeRecordHandler extends Handler {
                     }
                 } else
                 {
-                    activity.noRecordView.setVisibility(0);
-                    activity.recordList.setVisibility(8);
+                    activity.noRecordView.setVisibility(View.VISIBLE);
+                    activity.recordList.setVisibility(View.GONE);
                 }
             }
             catch(JSONException jsonexception)
@@ -100,7 +100,7 @@ class TradeRecordHandler extends Handler {
             break;
 
         case 2:
-            Toast.makeText(activity, activity.getString(R.string.network_server_socket_time), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.network_server_socket_time), Toast.LENGTH_SHORT).show();
             break;
 
         default:

@@ -10,28 +10,28 @@ class TradeRecordRefreshListener
 {
     final WalletTradeRecordActivityV2 activity;
 
-    TradeRecordRefreshListener(WalletTradeRecordActivityV2 wallettraderecordactivityv2)
+    TradeRecordRefreshListener(WalletTradeRecordActivityV2 recordActivity)
     {
-        activity = wallettraderecordactivityv2;
+        activity = recordActivity;
     }
 
     /**
      * Requests the next page. Existing records are kept, and the handler appends to them.
      */
     @Override
-    public void onLoadMore(PullToRefreshBase pulltorefreshbase)
+    public void onLoadMore(PullToRefreshBase refreshView)
     {
-        WalletTradeRecordActivityV2 wallettraderecordactivityv2 = activity;
-        wallettraderecordactivityv2.pageNo = wallettraderecordactivityv2.pageNo + 1;
+        WalletTradeRecordActivityV2 recordActivity = activity;
+        recordActivity.pageNo = recordActivity.pageNo + 1;
         activity.loadRecords();
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase pulltorefreshbase)
+    public void onRefresh(PullToRefreshBase refreshView)
     {
         // 524305 is FORMAT_ABBREV_ALL (524288) + FORMAT_SHOW_DATE (16) + FORMAT_SHOW_TIME (1).
         String s = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(), 524305);
-        pulltorefreshbase.getLoadingLayoutProxy().setLastUpdatedLabel(s);
+        refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(s);
         // Page and list are reset before loading, so the first page is not appended to old
         // records.
         activity.pageNo = 1;

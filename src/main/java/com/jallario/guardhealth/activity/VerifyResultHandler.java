@@ -1,5 +1,6 @@
 package com.jallario.guardhealth.activity;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -13,9 +14,9 @@ import com.jallario.gh.base.UserPrefs;
 class VerifyResultHandler extends Handler {
     final WalletVerifyActivity activity;
 
-    VerifyResultHandler(WalletVerifyActivity walletverifyactivity)
+    VerifyResultHandler(WalletVerifyActivity activity)
     {
-        activity = walletverifyactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -40,13 +41,12 @@ class VerifyResultHandler extends Handler {
             default:
                 break;
             }
-            // -1 is Activity.RESULT_OK.
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
             break;
 
         case 2:
-            Toast.makeText(activity, activity.getString(R.string.network_server_socket_time), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.network_server_socket_time), Toast.LENGTH_SHORT).show();
             break;
 
         default:

@@ -75,7 +75,7 @@ public class WalletMainActivity extends GlobalActivity {
 	}
 
 	// 支付信息请求回调
-	private Handler handler26 = new WalletMainPayInfoHandler(this);
+	private Handler payInfoHandler = new WalletMainPayInfoHandler(this);
 
 	/*
 	 * 加载支付信息
@@ -88,13 +88,13 @@ public class WalletMainActivity extends GlobalActivity {
 		} catch (JSONException e) {
 			Log.e("GlobalActivity", e.toString());
 		}
-		HttpUtil.postJsonWithHandler(this.getApplicationContext(), params, "getPayInfo.do", handler26);
+		HttpUtil.postJsonWithHandler(this.getApplicationContext(), params, "getPayInfo.do", payInfoHandler);
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (android.os.Build.VERSION.SDK_INT >= 19) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
 			translucentStatus = true;
 		}
 		setContentView(R.layout.activity_walletmain);

@@ -37,7 +37,7 @@ public class WalletPayPWDSetActivity extends GlobalActivity {
 	private RelativeLayout backLayout;
 	private ImageView flipView;
 	private boolean translucentStatus = false;
-	Dialog progressDialog8;
+	Dialog loadingDialog;
 	TextView titleView;
 	private TextView leftTitleView;
 
@@ -61,11 +61,11 @@ public class WalletPayPWDSetActivity extends GlobalActivity {
 	}
 
 	// 设置密码请求回调
-	private Handler handler27 = new WalletPayPwdSetUpdateHandler(this);
+	private Handler updateHandler = new WalletPayPwdSetUpdateHandler(this);
 
 	/**
-	 * With no network only a toast is shown. Otherwise progressDialog8 is replaced on each call
-	 * and the request goes to handler27. newPwd must already be set.
+	 * With no network only a toast is shown. Otherwise loadingDialog is replaced on each call
+	 * and the request goes to updateHandler. newPwd must already be set.
 	 */
 	final void updatePwd() {
 		// 判断网络
@@ -73,8 +73,8 @@ public class WalletPayPWDSetActivity extends GlobalActivity {
 			Toast.makeText(getApplicationContext(), getString(R.string.common_no_network), Toast.LENGTH_SHORT).show();
 		} else {
 			// 展示等待框
-			progressDialog8 = LoadingDialogHelper.createLoadingDialog(this, getString(R.string.network_save_data));
-			progressDialog8.show();
+			loadingDialog = LoadingDialogHelper.createLoadingDialog(this, getString(R.string.network_save_data));
+			loadingDialog.show();
 			// 组装参数，提交请求
 			JSONObject params = new JSONObject();
 			try {
@@ -83,7 +83,7 @@ public class WalletPayPWDSetActivity extends GlobalActivity {
 			} catch (JSONException e) {
 				Log.e("GlobalActivity", e.toString());
 			}
-			HttpUtil.postJsonWithHandler(this.getApplicationContext(), params, "updatePayPWD.do", handler27);
+			HttpUtil.postJsonWithHandler(this.getApplicationContext(), params, "updatePayPWD.do", updateHandler);
 		}
 	}
 
@@ -135,7 +135,7 @@ public class WalletPayPWDSetActivity extends GlobalActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (android.os.Build.VERSION.SDK_INT >= 19) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
 			translucentStatus = true;
 		}
 		setContentView(R.layout.activity_walletpaypwdset);

@@ -77,9 +77,9 @@ public class WalletWithdrawActivity extends GlobalActivity implements
 					.show();
 			return;
 		} else {
-			progressDialog9 = LoadingDialogHelper.createLoadingDialog(this,
+			loadingDialog = LoadingDialogHelper.createLoadingDialog(this,
 					getString(R.string.network_save_data));
-			progressDialog9.show();
+			loadingDialog.show();
 			JSONObject JSOs = new JSONObject();
 			try {
 				JSOs.put("userId", UserPrefs.getInstance().getUserId());
@@ -116,13 +116,13 @@ public class WalletWithdrawActivity extends GlobalActivity implements
 	}
 
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-			int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
 
 	}
 
@@ -147,7 +147,7 @@ public class WalletWithdrawActivity extends GlobalActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT >= 19) {// 4.4版本
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {// 4.4版本
 			topMarginEnabled = true;
 		}
 		setContentView(R.layout.activity_walletwithdraw);
@@ -289,7 +289,7 @@ public class WalletWithdrawActivity extends GlobalActivity implements
 	
 	private View.OnClickListener clickListener = new WithdrawClickListener(this);
 
-	Dialog progressDialog9;
+	Dialog loadingDialog;
 
 	
 	/**退出支付界面*/
@@ -351,12 +351,12 @@ public class WalletWithdrawActivity extends GlobalActivity implements
 					s.toString().indexOf(".") + 1)) ? "0" : s.toString()
 					.substring(s.toString().indexOf(".") + 1);
 			if (Double.parseDouble(small) > 99 || small.length() > 2) {
-				String s1 = s.toString().substring(0,
+				String truncated = s.toString().substring(0,
 						s.toString().indexOf(".") + 1)
 						+ s.toString().substring(s.toString().indexOf(".") + 1)
 								.substring(0, 2);
-				amountEdit.setText(s1);
-				amountEdit.setSelection(s1.length());
+				amountEdit.setText(truncated);
+				amountEdit.setSelection(truncated.length());
 			}
 			doubleEdit = Double.parseDouble(amountEdit.getText().toString());
 		} else {

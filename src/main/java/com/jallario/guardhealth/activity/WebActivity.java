@@ -14,7 +14,7 @@ import com.jallario.chart.view.ProgressWebView;
 
 public class WebActivity extends GlobalActivity {
 
-	private Handler handler28 = new Handler();
+	private Handler uiHandler = new Handler();
 	private ProgressWebView webView;
 	private RelativeLayout backLayout;
 	private TextView titleLeftView;
@@ -22,7 +22,7 @@ public class WebActivity extends GlobalActivity {
 
 	@Override
 	public void finish() {
-		setResult(-1);
+		setResult(RESULT_OK);
 		super.finish();
 	}
 
@@ -30,7 +30,7 @@ public class WebActivity extends GlobalActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT >= 19) {// 4.4版本
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {// 4.4版本
 			topMarginEnabled = true;
 		}
 		setContentView(R.layout.activity_web);

@@ -208,7 +208,7 @@ public class QmjkDeviceManager implements AudioInitCallback
     Action otaCallback = new RetryCallback(this);
     DfuCallback otaListener = new ProgressForwarder(this);
     Handler uiHandler = new StatusHandler(this);
-    private no.nordicsemi.android.dfu.s dfuCallback = new DfuStateListener(this);
+    private no.nordicsemi.android.dfu.DfuProgressListener dfuCallback = new DfuStateListener(this);
     private DeviceEventListener dfuListener = new DeviceEventAdapter(this); // 设备事件监听回调
 
     private QmjkDeviceManager()
@@ -268,7 +268,7 @@ public class QmjkDeviceManager implements AudioInitCallback
         // 设备事件回调
         bleManager.setDeviceEventListener(dfuListener);
 
-        no.nordicsemi.android.dfu.w.a(appContext, dfuCallback);
+        no.nordicsemi.android.dfu.DfuServiceListenerHelper.registerProgressListener(appContext, dfuCallback);
     }
 
     private void init()
@@ -778,30 +778,30 @@ public class QmjkDeviceManager implements AudioInitCallback
 
     final void startDfu(String s)
     {
-        (new no.nordicsemi.android.dfu.v(s)).a(true)
-                .a((new StringBuilder()).append(
+        (new no.nordicsemi.android.dfu.DfuServiceInitiator(s)).setKeepBond(true)
+                .setZip((new StringBuilder()).append(
                         Environment.getExternalStorageDirectory()).append(
                         "/VersionChecker/firmwareRE.zip").toString())
-                .a(appContext, DfuService.class);
+                .start(appContext, DfuService.class);
     }
 
     // 将冒号分隔的key最后一段十六进制数减一
     private String bumpBleKeyDown(String s)
     {
         Log.e("", (new StringBuilder()).append("蓝牙key").append(s).toString());
-        String s1 = "";
+        String bumped = "";
         if (!TextUtils.isEmpty(s))
         {
             String as[] = s.split(":");
             String last = as[as.length - 1];
-            s1 = (new StringBuilder()).append(s.substring(0, s.lastIndexOf(":")))
+            bumped = (new StringBuilder()).append(s.substring(0, s.lastIndexOf(":")))
                     .append(":")
                     .append(String.format("%0" + last.length() + "X",
                             (Long.parseLong(last, 16) - 1) & ((1L << (4 * last.length())) - 1)))
                     .toString();
-            Log.e("", (new StringBuilder()).append("蓝牙key").append(s1).toString());
+            Log.e("", (new StringBuilder()).append("蓝牙key").append(bumped).toString());
         }
-        return s1;
+        return bumped;
     }
 
     static void access$13100(QmjkDeviceManager deviceManager, int i)
@@ -830,64 +830,64 @@ public class QmjkDeviceManager implements AudioInitCallback
                 try
                 {
                     JSONObject jsonobject = new JSONObject();
-                    JSONObject jsonobject1 = new JSONObject();
+                    JSONObject record = new JSONObject();
                     JSONArray jsonarray = new JSONArray();
                     switch (userMode)
                     {
                         case 1:
-                            jsonobject1.put("userId", CloudPrefs.getInstance().getUserId());
+                            record.put("userId", CloudPrefs.getInstance().getUserId());
                             break;
 
                         case 2:
-                            jsonobject1.put("userId", CloudPrefs.getInstance().getPhoneId());
+                            record.put("userId", CloudPrefs.getInstance().getPhoneId());
                             break;
 
                         default:
                             break;
                     }
-                    jsonobject1.put("rate", rateValidCount == 0 ? 0.0D : rateSum / (double) rateValidCount);
-                    jsonobject1.put("oxygen", oxygenValidCount == 0 ? 0.0D : oxygenSum / (double) oxygenValidCount);
-                    jsonobject1.put("lowPressure", lowPressureValidCount == 0 ? 0.0D : lowPressureSum / (double) lowPressureValidCount);
-                    jsonobject1.put("highPressure", highPressureValidCount == 0 ? 0.0D : highPressureSum / (double) highPressureValidCount);
-                    jsonobject1.put("pi", piValidCount == 0 ? 0.0D : piSum / (double) piValidCount);
-                    jsonobject1.put("api", apiValidCount == 0 ? 0.0D : apiSum / (double) apiValidCount);
-                    jsonobject1.put("bpi", bpiValidCount == 0 ? 0.0D : bpiSum / (double) bpiValidCount);
-                    jsonobject1.put("breath", breathValidCount == 0 ? 0.0D : breathSum / (double) breathValidCount);
-                    jsonobject1.put("pwtt", pwttValidCount == 0 ? 0.0D : pwttSum / (double) pwttValidCount);
-                    jsonobject1.put("awx", awxValidCount == 0 ? 0.0D : awxSum / (double) awxValidCount);
-                    jsonobject1.put("waveWidth", waveWidthValidCount != 0 ? waveWidthSum / (double) waveWidthValidCount : d);
+                    record.put("rate", rateValidCount == 0 ? 0.0D : rateSum / (double) rateValidCount);
+                    record.put("oxygen", oxygenValidCount == 0 ? 0.0D : oxygenSum / (double) oxygenValidCount);
+                    record.put("lowPressure", lowPressureValidCount == 0 ? 0.0D : lowPressureSum / (double) lowPressureValidCount);
+                    record.put("highPressure", highPressureValidCount == 0 ? 0.0D : highPressureSum / (double) highPressureValidCount);
+                    record.put("pi", piValidCount == 0 ? 0.0D : piSum / (double) piValidCount);
+                    record.put("api", apiValidCount == 0 ? 0.0D : apiSum / (double) apiValidCount);
+                    record.put("bpi", bpiValidCount == 0 ? 0.0D : bpiSum / (double) bpiValidCount);
+                    record.put("breath", breathValidCount == 0 ? 0.0D : breathSum / (double) breathValidCount);
+                    record.put("pwtt", pwttValidCount == 0 ? 0.0D : pwttSum / (double) pwttValidCount);
+                    record.put("awx", awxValidCount == 0 ? 0.0D : awxSum / (double) awxValidCount);
+                    record.put("waveWidth", waveWidthValidCount != 0 ? waveWidthSum / (double) waveWidthValidCount : d);
 
-                    jsonobject1.put("monitorType", 1);
-                    jsonobject1.put("recordStartTime", recordStartTime);
-                    jsonobject1.put("recordEndTime", recordEndTime);
-                    jsonobject1.put("createTime", recordEndTime);
-                    jsonobject1.put("bmi", CloudPrefs.getInstance().getBmi());
-                    jsonobject1.put("phoneMemory", CloudPrefs.getInstance().getTotalMemory());
-                    jsonobject1.put("androidVersion", CloudPrefs.getInstance().getAndroidVersion());
-                    jsonobject1.put("phoneModel", CloudPrefs.getInstance().getPhoneModel());
-                    jsonobject1.put("phoneVersion", CloudPrefs.getInstance().getPhoneVersion());
+                    record.put("monitorType", 1);
+                    record.put("recordStartTime", recordStartTime);
+                    record.put("recordEndTime", recordEndTime);
+                    record.put("createTime", recordEndTime);
+                    record.put("bmi", CloudPrefs.getInstance().getBmi());
+                    record.put("phoneMemory", CloudPrefs.getInstance().getTotalMemory());
+                    record.put("androidVersion", CloudPrefs.getInstance().getAndroidVersion());
+                    record.put("phoneModel", CloudPrefs.getInstance().getPhoneModel());
+                    record.put("phoneVersion", CloudPrefs.getInstance().getPhoneVersion());
 
                     int i = getDeviceState();
                     switch (i)
                     {
                         case 1:
-                            jsonobject1.put("deviceId", bleAddress);
-                            jsonobject1.put("deviceType", 1);
+                            record.put("deviceId", bleAddress);
+                            record.put("deviceType", 1);
                             break;
 
                         case 2:
-                            jsonobject1.put("deviceId", bleManager.getBleAddress());
-                            jsonobject1.put("deviceType", 2);
+                            record.put("deviceId", bleManager.getBleAddress());
+                            record.put("deviceType", 2);
                             break;
 
                         case 4:
-                            jsonobject1.put("deviceType", 4);
+                            record.put("deviceType", 4);
                             break;
 
                         default:
                             break;
                     }
-                    jsonarray.put(jsonobject1);
+                    jsonarray.put(record);
                     jsonobject.put("uploadData", jsonarray);
                     jsonobject.put("userId", CloudPrefs.getInstance().getUserId());
                     HttpUtil.postWithCallback(appContext, jsonobject, "uploadUserData.do",
@@ -935,7 +935,7 @@ public class QmjkDeviceManager implements AudioInitCallback
             appContext.unregisterReceiver(bluetoothReceiver);
             bluetoothReceiver = null;
         }
-        no.nordicsemi.android.dfu.w.b(appContext, dfuCallback);
+        no.nordicsemi.android.dfu.DfuServiceListenerHelper.unregisterProgressListener(appContext, dfuCallback);
         UserLogManager.getInstance(appContext).uploadLogs();
     }
 
@@ -966,20 +966,20 @@ public class QmjkDeviceManager implements AudioInitCallback
     public boolean isUserInfoComplete()
     {
         boolean complete = true;
-        CloudPrefs cloudprefs = CloudPrefs.initialize(appContext);
-        if (!cloudprefs.isLogin())
+        CloudPrefs prefs = CloudPrefs.initialize(appContext);
+        if (!prefs.isLogin())
         {
             complete = false;
         }
         else
         {
             // 以下检查不影响结果
-            if (TextUtils.isEmpty(cloudprefs.getUserId())) {}
-            if (cloudprefs.getSex().intValue() != 1 && cloudprefs.getSex().intValue() != 2) {}
-            if (cloudprefs.getAge() <= 0) {}
-            if (TextUtils.isEmpty(cloudprefs.getBirth())) {}
-            if (cloudprefs.getHeight().intValue() <= 0) {}
-            if (cloudprefs.getWeight() <= 0.0F) {}
+            if (TextUtils.isEmpty(prefs.getUserId())) {}
+            if (prefs.getSex().intValue() != 1 && prefs.getSex().intValue() != 2) {}
+            if (prefs.getAge() <= 0) {}
+            if (TextUtils.isEmpty(prefs.getBirth())) {}
+            if (prefs.getHeight().intValue() <= 0) {}
+            if (prefs.getWeight() <= 0.0F) {}
         }
         return complete;
     }
@@ -1034,18 +1034,18 @@ public class QmjkDeviceManager implements AudioInitCallback
         UserLogManager.getInstance(appContext).addLog(1, "", deviceName);
     }
 
-    public void setDfuCallback(DfuCallback dfucallback)
+    public void setDfuCallback(DfuCallback callback)
     {
-        sessionListener = dfucallback;
+        sessionListener = callback;
     }
 
 
-    public void addListener(EventListener eventlistener)
+    public void addListener(EventListener listener)
     {
-        if (!dataListenerNames.contains(eventlistener.getClass().getName()))
+        if (!dataListenerNames.contains(listener.getClass().getName()))
         {
-            dataListeners.add(eventlistener);
-            dataListenerNames.add(eventlistener.getClass().getName());
+            dataListeners.add(listener);
+            dataListenerNames.add(listener.getClass().getName());
         }
     }
 
@@ -1056,9 +1056,9 @@ public class QmjkDeviceManager implements AudioInitCallback
     }
 
 
-    public void onSamples(double ad[], double ad1[], int i)
+    public void onSamples(double irValues[], double redValues[], int i)
     {
-        if (ad.length != i || ad1.length != i)
+        if (irValues.length != i || redValues.length != i)
         {
             uiHandler.sendEmptyMessage(41);
         }
@@ -1066,16 +1066,16 @@ public class QmjkDeviceManager implements AudioInitCallback
         {
             for (int j = 0; j < i; j++)
             {
-                double d = ad[j];
-                double d1 = ad1[j];
-                double ad2[] = (new double[]{d, d1});
-                if (d > 0.0 && d1 > 0.0)
+                double irValue = irValues[j];
+                double redValue = redValues[j];
+                double pair[] = (new double[]{irValue, redValue});
+                if (irValue > 0.0 && redValue > 0.0)
                 {
-                    irRedPairs.add(ad2);
+                    irRedPairs.add(pair);
 
                     Map map = new HashMap<>();
-                    map.put("ir", d);
-                    map.put("red", d1);
+                    map.put("ir", irValue);
+                    map.put("red", redValue);
                     rawSamples.add(map);
                     sampleCount++;
                     rateCount++;
@@ -1095,86 +1095,86 @@ public class QmjkDeviceManager implements AudioInitCallback
 
                     if (!rateUploading)
                     {
-                        Map map1 = new HashMap<>();
-                        map1.put("ir", d);
-                        map1.put("red", d1);
+                        Map sample = new HashMap<>();
+                        sample.put("ir", irValue);
+                        sample.put("red", redValue);
                         if (sampleCount < breathWindow)
                         {
-                            rateSamples.add(map1);
+                            rateSamples.add(sample);
                             rateFull = false;
                         }
                         else
                         {
                             rateSamples.remove(0);
-                            rateSamples.add(map1);
+                            rateSamples.add(sample);
                             rateFull = true;
                         }
                     }
                     if (!piUploading)
                     {
-                        Map map1 = new HashMap<>();
-                        map1.put("ir", d);
-                        map1.put("red", d1);
+                        Map sample = new HashMap<>();
+                        sample.put("ir", irValue);
+                        sample.put("red", redValue);
                         if (rateCount < rateWindow)
                         {
-                            breathSamples.add(map1);
+                            breathSamples.add(sample);
                             breathFull = false;
                         }
                         else
                         {
                             breathSamples.remove(0);
-                            breathSamples.add(map1);
+                            breathSamples.add(sample);
                             breathFull = true;
                         }
                     }
                     if (!hrvUploading && CloudPrefs.getInstance().isAuthHrv())
                     {
-                        Map map1 = new HashMap<>();
-                        map1.put("ir", d);
-                        map1.put("red", d1);
+                        Map sample = new HashMap<>();
+                        sample.put("ir", irValue);
+                        sample.put("red", redValue);
                         if (irCount < hrvWindow)
                         {
-                            hrvSamples.add(map1);
+                            hrvSamples.add(sample);
                             hrvFull = false;
                         }
                         else
                         {
                             hrvSamples.remove(0);
-                            hrvSamples.add(map1);
+                            hrvSamples.add(sample);
                             hrvFull = true;
                         }
                     }
                     if (!drugUploading && CloudPrefs.getInstance().isAuthDrug())
                     {
-                        Map map1 = new HashMap<>();
-                        map1.put("ir", d);
-                        map1.put("red", d1);
+                        Map sample = new HashMap<>();
+                        sample.put("ir", irValue);
+                        sample.put("red", redValue);
                         if (redCount < pwttWindow)
                         {
-                            pwttSamples.add(map1);
+                            pwttSamples.add(sample);
                             pwttFull = false;
                         }
                         else
                         {
                             pwttSamples.remove(0);
-                            pwttSamples.add(map1);
+                            pwttSamples.add(sample);
                             pwttFull = true;
                         }
                     }
                     if (!breathUploading && CloudPrefs.getInstance().isAuthPreg())
                     {
-                        Map map1 = new HashMap<>();
-                        map1.put("ir", d);
-                        map1.put("red", d1);
+                        Map sample = new HashMap<>();
+                        sample.put("ir", irValue);
+                        sample.put("red", redValue);
                         if (greenCount < awxWindow)
                         {
-                            awxSamples.add(map1);
+                            awxSamples.add(sample);
                             awxFull = false;
                         }
                         else
                         {
                             awxSamples.remove(0);
-                            awxSamples.add(map1);
+                            awxSamples.add(sample);
                             awxFull = true;
                         }
                     }
@@ -1208,9 +1208,9 @@ public class QmjkDeviceManager implements AudioInitCallback
                 }
                 if (dataListeners != null)
                 {
-                    for (EventListener listener : (List<EventListener>) dataListeners)
+                    for (EventListener listener : dataListeners)
                     {
-                        listener.onWaveData(ad2);
+                        listener.onWaveData(pair);
                     }
                 }
             }
@@ -1226,19 +1226,19 @@ public class QmjkDeviceManager implements AudioInitCallback
     public String bumpBleKeyUp(String s)
     {
         Log.e("", (new StringBuilder()).append("蓝牙key").append(s).toString());
-        String s1 = "";
+        String bumped = "";
         if (!TextUtils.isEmpty(s))
         {
             String as[] = s.split(":");
             String last = as[as.length - 1];
-            s1 = (new StringBuilder()).append(s.substring(0, s.lastIndexOf(":")))
+            bumped = (new StringBuilder()).append(s.substring(0, s.lastIndexOf(":")))
                     .append(":")
                     .append(String.format("%0" + last.length() + "X",
                             (Long.parseLong(last, 16) + 1) & ((1L << (4 * last.length())) - 1)))
                     .toString();
-            Log.e("", (new StringBuilder()).append("蓝牙key").append(s1).toString());
+            Log.e("", (new StringBuilder()).append("蓝牙key").append(bumped).toString());
         }
-        return s1;
+        return bumped;
     }
 
     @Override
@@ -1253,12 +1253,12 @@ public class QmjkDeviceManager implements AudioInitCallback
         }
     }
 
-    public void removeListener(EventListener eventlistener)
+    public void removeListener(EventListener listener)
     {
-        if (dataListenerNames.contains(eventlistener.getClass().getName()))
+        if (dataListenerNames.contains(listener.getClass().getName()))
         {
-            dataListeners.remove(eventlistener);
-            dataListenerNames.remove(eventlistener.getClass().getName());
+            dataListeners.remove(listener);
+            dataListenerNames.remove(listener.getClass().getName());
         }
     }
 
@@ -1407,20 +1407,20 @@ public class QmjkDeviceManager implements AudioInitCallback
             bluetoothReceiver = new BluetoothReceiver();
 
             bluetoothReceiver.setListener(bluetoothCallback);
-            IntentFilter intentfilter = new IntentFilter();
-            intentfilter.addAction("android.bluetooth.device.action.BOND_STATE_CHANGED");
-            intentfilter.addAction("android.bluetooth.device.action.FOUND");
-            intentfilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
-            intentfilter.setPriority(10000);
-            appContext.registerReceiver(bluetoothReceiver, intentfilter);
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("android.bluetooth.device.action.BOND_STATE_CHANGED");
+            filter.addAction("android.bluetooth.device.action.FOUND");
+            filter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
+            filter.setPriority(10000);
+            appContext.registerReceiver(bluetoothReceiver, filter);
 
-            DeviceInfo deviceinfo;
-            deviceinfo = new DeviceInfo();
-            String as[] = deviceinfo.getInfoArray();
+            DeviceInfo deviceInfo;
+            deviceInfo = new DeviceInfo();
+            String as[] = deviceInfo.getInfoArray();
 
             if (TextUtils.isEmpty(CloudPrefs.initialize(appContext).getTotalMemory()))
             {
-                CloudPrefs.initialize(appContext).setTotalMemory((new StringBuilder()).append(deviceinfo.getTotalMemory()).toString());
+                CloudPrefs.initialize(appContext).setTotalMemory((new StringBuilder()).append(deviceInfo.getTotalMemory()).toString());
             }
             if (TextUtils.isEmpty(CloudPrefs.initialize(appContext).getAndroidVersion()))
             {
@@ -1449,30 +1449,30 @@ public class QmjkDeviceManager implements AudioInitCallback
                 ApplicationInfo applicationInfo = appContext.getPackageManager()
                         .getApplicationInfo(appContext.getPackageName(),
                                 PackageManager.GET_META_DATA);
-                JSONObject jsonobject1 = new JSONObject();
+                JSONObject loginParams = new JSONObject();
                 try
                 {
                     // 获取应用ID
                     appId = String.valueOf(applicationInfo.metaData.get("QMJKAPPID"));
                     CloudPrefs.initialize(appContext).setAppid(appId);
                     dataUploader.setAppId(appId);
-                    jsonobject1.put("appid", applicationInfo.metaData.get("QMJKAPPID"));
-                    jsonobject1.put("appkey", applicationInfo.metaData.get("QMJKAPPKEY"));
-                    HttpUtil.postWithCallback(appContext, jsonobject1, "loginCloudApp.do",
+                    loginParams.put("appid", applicationInfo.metaData.get("QMJKAPPID"));
+                    loginParams.put("appkey", applicationInfo.metaData.get("QMJKAPPKEY"));
+                    HttpUtil.postWithCallback(appContext, loginParams, "loginCloudApp.do",
                             new LoginResponseHandler(this));
                 }
-                catch (JSONException jsonexception1)
+                catch (JSONException jsonexception)
                 {
-                    jsonexception1.printStackTrace();
+                    jsonexception.printStackTrace();
                 }
             }
             JSONObject jsonobject = new JSONObject();
             HttpUtil.postWithCallback(appContext, jsonobject, "getActionController.do",
                     new ActionUploadHandler(this));
         }
-        catch (PackageManager.NameNotFoundException namenotfoundexception)
+        catch (PackageManager.NameNotFoundException e)
         {
-            namenotfoundexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -1527,11 +1527,11 @@ public class QmjkDeviceManager implements AudioInitCallback
                 switch (CloudPrefs.getInstance().getPhoneCanUse())
                 {
                     case -1:
-                        DeviceInfo deviceinfo;
-                        deviceinfo = new DeviceInfo();
-                        String as[] = deviceinfo.getInfoArray();
+                        DeviceInfo deviceInfo;
+                        deviceInfo = new DeviceInfo();
+                        String as[] = deviceInfo.getInfoArray();
 
-                        CloudPrefs.getInstance().setTotalMemory((new StringBuilder()).append(deviceinfo.getTotalMemory()).toString());
+                        CloudPrefs.getInstance().setTotalMemory((new StringBuilder()).append(deviceInfo.getTotalMemory()).toString());
                         CloudPrefs.getInstance().setAndroidVersion((new StringBuilder()).append(as[1]).toString());
                         CloudPrefs.getInstance().setPhoneModel((new StringBuilder()).append(as[2]).toString());
                         CloudPrefs.getInstance().setPhoneVersion((new StringBuilder()).append(as[3]).toString());
@@ -1825,9 +1825,9 @@ public class QmjkDeviceManager implements AudioInitCallback
                 break;
 
             case 2:
-                byte abyte0[] = new byte[2];
-                abyte0[0] = 49;
-                bleManager.sendBytes(abyte0);
+                byte command[] = new byte[2];
+                command[0] = 49;
+                bleManager.sendBytes(command);
                 measureMode = 3;
                 break;
 
@@ -1852,7 +1852,7 @@ public class QmjkDeviceManager implements AudioInitCallback
             measuring = true;
             if (!CloudPrefs.initialize(appContext).isCloudRegSuccess())
             {
-                Toast.makeText(appContext, "APPID或者APPKEY不正确，请检查", 1).show();
+                Toast.makeText(appContext, "APPID或者APPKEY不正确，请检查", Toast.LENGTH_LONG).show();
                 measuring = false;
                 return;
             }
@@ -1941,9 +1941,9 @@ public class QmjkDeviceManager implements AudioInitCallback
         }
         if (bleManager.isConnected())
         {
-            byte abyte0[] = new byte[2];
-            abyte0[0] = 51;
-            bleManager.sendBytes(abyte0);
+            byte command[] = new byte[2];
+            command[0] = 51;
+            bleManager.sendBytes(command);
         }
         measuring = false;
         if (audioEngine != null)
@@ -1953,9 +1953,9 @@ public class QmjkDeviceManager implements AudioInitCallback
         UserLogManager.getInstance(appContext).addLog(1, "", deviceName);
     }
 
-    public void setEventListener(EventListener eventlistener)
+    public void setEventListener(EventListener listener)
     {
-        addListener(eventlistener);
+        addListener(listener);
     }
 
     public int getConnectionType()

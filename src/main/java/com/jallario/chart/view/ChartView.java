@@ -242,7 +242,7 @@ public class ChartView extends View {
                 // Y labels appear only at multiples of 20 divisions; the default 6 divisions draw
                 // none.
                 if(i%20 ==0){
-                    drawLabel(i + "", horizontalPadding - 20, height
+                    drawLabel(i * step + "", horizontalPadding - 20, height
                             - verticalPadding + 10- (int) (stepv*i), canvas);// Y轴刻度值
                 }
             }
@@ -263,8 +263,8 @@ public class ChartView extends View {
                Path myPath = new Path();
                myPath.moveTo(x0,getHeight()-verticalPadding);//第1个点
                myPath.lineTo(x1,getHeight()-verticalPadding);//第2个点
-               myPath.lineTo(x1,(float) (getHeight() - verticalPadding - ((SimpleRecordBean)dataPoints.get(i)).getStatus() * stepv));
-               myPath.lineTo(x0,(float) (getHeight() - verticalPadding - ((SimpleRecordBean)dataPoints.get(i)).getStatus() * stepv));
+               myPath.lineTo(x1,(float) (getHeight() - verticalPadding - ((SimpleRecordBean)dataPoints.get(i)).getStatus() * stepv / step));
+               myPath.lineTo(x0,(float) (getHeight() - verticalPadding - ((SimpleRecordBean)dataPoints.get(i)).getStatus() * stepv / step));
                canvas.drawPath(myPath, myPaint);//绘制一个多边型
            }
             return;
@@ -294,7 +294,7 @@ public class ChartView extends View {
             }
             if (i % rate == 0) {
                 if (displayMode != 3) {
-                    drawLabel((minValue + i) + "", horizontalPadding - 20,
+                    drawLabel((minValue + i * step) + "", horizontalPadding - 20,
                             height - verticalPadding + 5 - (int) (i*stepv),
                             canvas);// Y轴刻度值
                 }
@@ -389,12 +389,12 @@ public class ChartView extends View {
             for (int i = 0; i < row; i++) {
                 if (dataPoints.get(i) != null) {
                     // Values below minValue are clamped to it; y = height - verticalPadding -
-                    // (value - minValue)*stepv. Example: value 2, minValue 0, stepv 50, height
-                    // 360, padding 30 gives 230.
+                    // (value - minValue)*stepv/step. Example: value 10, minValue 0, stepv 50, step
+                    // 5, height 360, padding 30 gives 230.
                     _coords[i] = new Point(((SimpleRecordBean)dataPoints.get(i)).getType(),
                             (int) (height - verticalPadding - ((((SimpleRecordBean)dataPoints
                                     .get(i)).getStatus() < minValue ? minValue : ((SimpleRecordBean)dataPoints
-                                    .get(i)).getStatus()) - minValue) * stepv));
+                                    .get(i)).getStatus()) - minValue) * stepv / step));
                 }
             }
             // 只有一个数据时
@@ -405,11 +405,11 @@ public class ChartView extends View {
                 _coords[0] = new Point(((SimpleRecordBean)dataPoints.get(0)).getType(),
                         (int) (height
                                 - verticalPadding - (((((SimpleRecordBean)dataPoints.get(0))
-                                .getStatus() < minValue ? minValue : ((SimpleRecordBean)dataPoints.get(0)).getStatus()) - minValue) * stepv)));
+                                .getStatus() < minValue ? minValue : ((SimpleRecordBean)dataPoints.get(0)).getStatus()) - minValue) * stepv / step)));
                 _coords[1] = new Point(plotWidth,
                         (int) (height
                                 - verticalPadding - (((((SimpleRecordBean)dataPoints.get(0))
-                                .getStatus() < minValue ? minValue : ((SimpleRecordBean)dataPoints.get(0)).getStatus()) - minValue) * stepv)));
+                                .getStatus() < minValue ? minValue : ((SimpleRecordBean)dataPoints.get(0)).getStatus()) - minValue) * stepv / step)));
             }
         }
         // dataPoints is non-empty here because of the earlier return, so _coords is set.
@@ -447,7 +447,7 @@ public class ChartView extends View {
                                 (int) (height
                                         - verticalPadding - ((((SimpleRecordBean)seriesPoints
                                         .get(j)).getStatus() < minValue ? minValue : ((SimpleRecordBean)seriesPoints.get(j))
-                                        .getStatus()) - minValue) * stepv));
+                                        .getStatus()) - minValue) * stepv / step));
                     }
                 }
                 // 只有一个数据时
@@ -456,12 +456,12 @@ public class ChartView extends View {
                     _coords[0] = new Point(((SimpleRecordBean)seriesPoints.get(0)).getType(),
                             (int) (height-verticalPadding - (((((SimpleRecordBean)seriesPoints
                                     .get(0)).getStatus() < minValue ? minValue : ((SimpleRecordBean)seriesPoints
-                                    .get(0)).getStatus()) - minValue) * stepv)));
+                                    .get(0)).getStatus()) - minValue) * stepv / step)));
                     _coords[1] = new Point(
                             plotWidth,
                             (int) (height-verticalPadding - (((((SimpleRecordBean)seriesPoints
                                     .get(0)).getStatus() < minValue ? minValue : ((SimpleRecordBean)seriesPoints
-                                    .get(0)).getStatus()) - minValue) * stepv)));
+                                    .get(0)).getStatus()) - minValue) * stepv / step)));
                 }
             }
             // The colour switches per series; the main line was drawn first with lineColor.

@@ -30,6 +30,17 @@ public class CompassView extends View {
 
 	}
 
+	/**
+	 * Sets each quadrant's share of its 90 degrees and redraws.
+	 */
+	public void setRatios(float blueRatio, float greenRatio, float grayRatio, float yellowRatio) {
+		this.blueRatio = blueRatio;
+		this.greenRatio = greenRatio;
+		this.grayRatio = grayRatio;
+		this.yellowRatio = yellowRatio;
+		invalidate();
+	}
+
 	protected void onDraw(Canvas c) {
 		super.onDraw(c);
 		centerX = this.getWidth() / 2;

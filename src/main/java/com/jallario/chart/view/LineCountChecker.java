@@ -20,8 +20,8 @@ class  LineCountChecker implements  Runnable{
         // The line count is only meaningful after layout, so this runs as a Runnable.
         int i = view.contentText.getLineCount();
         Log.i(ExpandableTextView.TAG, (new StringBuilder("line cont = ")).append(i).toString());
-        // Only a count of exactly 6 collapses the text. Any other count leaves it unchanged.
-        if(i == 6)
+        // Only more than 6 lines collapse the text. Shorter text is left unchanged.
+        if(i > 6)
         {
             view.contentText.setMaxLines(6);
             view. contentText.setEllipsize(TextUtils.TruncateAt.END);

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import com.jallario.chart.view.ExpandableTextView;
 import com.jallario.gh.R;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.bean.ReportDataBean;
@@ -121,5 +123,21 @@ public class FriendCircleTest {
 		assertEquals(String.valueOf(server.table("circles").get(0).get("id")), String.valueOf(filed.get("familyCircleId")));
 		assertEquals(ComplaintDoneActivity.class.getName(),
 				shadowOf(complaint).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** A post of more than six lines is cut to six with the 全文 link; one of six lines stays whole. */
+	@Test
+	public void onlyPostsLongerThanSixLinesCollapse() {
+		assertEquals(View.VISIBLE, lookMoreAfterLayout("1\n2\n3\n4\n5\n6\n7\n8"));
+		assertEquals(View.GONE, lookMoreAfterLayout("1\n2\n3\n4\n5\n6"));
+	}
+
+	private static int lookMoreAfterLayout(String content) {
+		ExpandableTextView view = new ExpandableTextView(RuntimeEnvironment.getApplication(), null);
+		view.setText(content);
+		view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+		view.layout(0, 0, 480, view.getMeasuredHeight());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		return view.findViewById(R.id.lookmore_tv).getVisibility();
 	}
 }

@@ -110,6 +110,15 @@ public class SportTasksCompletedView extends View {
 		outerRadius = diameter + strokeWidth / 2; // 扣圆半径 + 描边的一半 = 外框半径
 		TraceLog.logWithCaller("asmith---taskcomplete---initattrs--->"+this.getWidth()+"--->"+this.getHeight()+"--->"+diameter+"--->"+strokeWidth);
 	}
+	/**
+	 * unitType 1, 2 or 3 shows steps, metres or calories against the user's target for it.
+	 */
+	public void setProgress(int unitType, long stepCount, int progress) {
+		this.unitType = unitType;
+		this.stepCount = stepCount;
+		this.progress = progress;
+		invalidate();
+	}
 	@Override
 	protected void onDraw(Canvas canvas) {
 		centerX = getWidth() / 2;

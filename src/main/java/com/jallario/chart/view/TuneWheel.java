@@ -298,6 +298,10 @@ public class TuneWheel extends View {
         }
     }
 
+    public void setValueListener(OnValueListener valueListener) {
+        this.valueListener = valueListener;
+    }
+
     private void notifyListener() {
         if (valueListener != null) {
             // Only step sizes 1, 2 and 10 report a value. Step size 2 reports half the value as a

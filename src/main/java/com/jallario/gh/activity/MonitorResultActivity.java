@@ -481,7 +481,7 @@ public class MonitorResultActivity extends GlobalActivity {
 
     @Override
     public void finish() {
-        super.finish();
         setResult(RESULT_OK);
+        super.finish();
     }
 }

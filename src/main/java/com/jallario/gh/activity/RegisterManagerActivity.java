@@ -417,7 +417,8 @@ public class RegisterManagerActivity extends GlobalActivity {
         isCountingCheckCode = true;
         mRegaccount.setText(SmscodeUtil.getInstance().getGloblePhone());
 		if (checkCodeCount == 0) {
-			mRegaccount.setEnabled(true);
+			// the number stays locked while its code is valid, as it does after the countdown ends
+			mRegaccount.setEnabled(false);
 			checkNumTv.setClickable(true);
             checkNumTv.setTextColor(getResources().getColor(R.color.mainblue));
             checkNumTv.setText(getString(R.string.sms_again));

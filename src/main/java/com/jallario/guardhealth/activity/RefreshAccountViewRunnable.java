@@ -14,7 +14,8 @@ class RefreshAccountViewRunnable implements Runnable {
 	public void run() {
 		activity.accountInput.setText(SmsCountdown.getInstance().getPhone());
 		if (activity.countdownSeconds == 0) {
-			activity.accountInput.setEnabled(true);
+			// the number stays locked while its code is valid, as it does after the countdown ends
+			activity.accountInput.setEnabled(false);
 
 			activity.checkNumText.setClickable(true);
 			activity.checkNumText.setTextColor(activity.getResources().getColor(R.color.mainblue));

@@ -13,7 +13,8 @@ class UpdateCodeViewRunnable implements Runnable {
 	public void run() {
 		activity.phoneEt.setText(SmsCountdown.getInstance().getPhone());
 		if (activity.countdown == 0) {
-			activity.phoneEt.setEnabled(true);
+			// the number stays locked while its code is valid, as it does after the countdown ends
+			activity.phoneEt.setEnabled(false);
 			activity.checkNumTv.setClickable(true);
 			activity.checkNumTv.setTextColor(activity.getResources()
 					.getColor(R.color.mainblue));

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.jallario.gh.R;
+import com.jallario.gh.util.SmscodeUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -72,5 +73,20 @@ public class RegisterManagerActivityTest {
 		assertEquals(1, managers.size());
 		assertEquals("13800000091", managers.get(0).get("userAccount"));
 		assertEquals("abc123", managers.get(0).get("password"));
+	}
+
+	/** Reopened after the 60 s resend wait, while the 300 s code is still valid, the code's number stays locked. */
+	@Test
+	public void reopenedScreenKeepsTheCodesNumber() {
+		SmscodeUtil.getInstance().setGloblePhone("13800000092");
+		SmscodeUtil.getInstance().setGlobleType(1);
+		SmscodeUtil.getInstance().setGlobalCountdown(200);
+		SmscodeUtil.getInstance().setGlobalCounting(true);
+		RegisterManagerActivity reg = Robolectric.buildActivity(RegisterManagerActivity.class).setup().get();
+		EditText account = reg.findViewById(R.id.reg_account);
+		assertEquals("13800000092", account.getText().toString());
+		assertFalse(account.isEnabled());
+		SmscodeUtil.getInstance().setGlobalCounting(false);
+		SmscodeUtil.getInstance().setGlobalCountdown(300);
 	}
 }

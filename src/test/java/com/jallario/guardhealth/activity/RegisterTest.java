@@ -1,6 +1,7 @@
 package com.jallario.guardhealth.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -285,5 +286,22 @@ public class RegisterTest {
 		click(login.findViewById(R.id.loginButton));
 		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
 		assertEquals(MainActivityV2.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** Reopened after the 60 s resend wait, while the 300 s code is still valid, both screens keep its number locked. */
+	@Test
+	public void reopenedCodeScreensKeepTheCodesNumber() {
+		SmsCountdown.getInstance().setPhone("13600000002");
+		SmsCountdown.getInstance().setLeftSeconds(200);
+		SmsCountdown.getInstance().setRunning(true);
+		SmsCountdown.getInstance().setType(1);
+		RegisterActivity_v2 reg = Robolectric.buildActivity(RegisterActivity_v2.class).setup().get();
+		assertEquals("13600000002", reg.accountInput.getText().toString());
+		assertFalse(reg.accountInput.isEnabled());
+		SmsCountdown.getInstance().setType(2);
+		ForgetPWDActivity forget = Robolectric.buildActivity(ForgetPWDActivity.class).setup().get();
+		assertEquals("13600000002", forget.phoneEt.getText().toString());
+		assertFalse(forget.phoneEt.isEnabled());
+		SmsCountdown.getInstance().setLeftSeconds(300);
 	}
 }

@@ -115,12 +115,12 @@ public class WalletVerifyActivity extends GlobalActivity implements
 		intentFilter.addAction("com.jallario.gh.forgetpaypwd");
 		intentFilter.addAction("com.jallario.gh.wxusercancle");
 		// From API 33 on, RECEIVER_NOT_EXPORTED limits the receiver to broadcasts from this app.
-		// Older versions take no flag.
+		// Older versions take no flag, so there a signature permission limits the senders.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(wxReceiver, intentFilter,
 					Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			registerReceiver(wxReceiver, intentFilter);
+			registerReceiver(wxReceiver, intentFilter, "com.jallario.gh.permission.WX_BROADCAST", null);
 		}
 		// wxApi is created only here, so onNewIntent depends on initViews having run.
 		wxApi = WXAPIFactory

@@ -64,7 +64,7 @@ public class DataCalculator {
 			return sbp;
 		if(sbp > 110 || sbp < 40)
 			sbp = presbp;
-		sbpBuffer[sbpCount % 5] = sbp;
+		sbpBuffer[sbpCount++ % 5] = sbp;
 		// Only when the count is above 4 are the five values sorted in descending order in place,
 		// and the middle one returned. Example: 90, 60, 75, 80, 70 becomes 90, 80, 75, 70, 60,
 		// which gives 75. After this the slot order no longer follows arrival.
@@ -80,7 +80,6 @@ public class DataCalculator {
 			}
 			sbp = sbpBuffer[2];
 			
-			sbpCount++;
 		}
 		return sbp;
 	}
@@ -94,7 +93,7 @@ public class DataCalculator {
 			heartRate = preHr;
 		else if (heartRate == 0)
 			heartRate = preHr;
-		rateBuffer[rateCount % 5] = heartRate;
+		rateBuffer[rateCount++ % 5] = heartRate;
 
 		if (rateCount > 4) {
 			for (int i = 0; i < 5; i++) {
@@ -109,7 +108,6 @@ public class DataCalculator {
 			for (int i = 0; i < 5; i++)
 				Log.i(TAG, "sorted rates[ " + i + "]= " + rateBuffer[i]);
 			heartRate = rateBuffer[2];
-			rateCount++;
 		}
 		return heartRate;
 	}
@@ -134,7 +132,7 @@ public class DataCalculator {
 			pwtt = prepwtt;
 		else if(Math.abs(pwtt-prepwtt)> 20)
 			pwtt = prepwtt;
-		pwttBuffer[pwttCount % 5] = pwtt;
+		pwttBuffer[pwttCount++ % 5] = pwtt;
 		if (pwttCount > 4) {
 			for (int i = 0; i < 5; i++) {
 				for (int j = i + 1; j < 5; j++) {
@@ -147,7 +145,6 @@ public class DataCalculator {
 			}
 			pwtt = pwttBuffer[2];
 			
-			pwttCount++;
 		}
 
 		return pwtt;
@@ -165,7 +162,7 @@ public class DataCalculator {
 			pulse = prePulse;
 		else if (pulse == 0)
 			pulse = prePulse;
-		pulseBuffer[pulseCount % 5] = pulse;
+		pulseBuffer[pulseCount++ % 5] = pulse;
 		if (pulseCount > 4) {
 			for (int i = 0; i < 5; i++) {
 				for (int j = i + 1; j < 5; j++) {
@@ -177,7 +174,6 @@ public class DataCalculator {
 				}
 			}
 			pulse = pulseBuffer[2];
-			pulseCount++;
 		}
 
 		return pulse;
@@ -193,7 +189,7 @@ public class DataCalculator {
 			awx = preAwx;
 		if(awx == -1)
 			awx = preAwx;
-		awxBuffer[awxCount % 5] = awx;
+		awxBuffer[awxCount++ % 5] = awx;
 		if (awxCount > 4) {
 			for (int i = 0; i < 5; i++) {
 				for (int j = i + 1; j < 5; j++) {
@@ -205,7 +201,6 @@ public class DataCalculator {
 				}
 			}
 			awx = awxBuffer[2];
-			awxCount++;
 		}
 		return awx;
 	}
@@ -219,7 +214,7 @@ public class DataCalculator {
 			waveWidth = preWaveWidth;
 		if(waveWidth == -1)
 			waveWidth = preWaveWidth;
-		waveBuffer[waveCount % 5] = waveWidth;
+		waveBuffer[waveCount++ % 5] = waveWidth;
 		if (waveCount > 4) {
 			for (int i = 0; i < 5; i++) {
 				for (int j = i + 1; j < 5; j++) {
@@ -231,7 +226,6 @@ public class DataCalculator {
 				}
 			}
 			waveWidth = waveBuffer[2];
-			waveCount++;
 		}
 		return waveWidth;		
 	}

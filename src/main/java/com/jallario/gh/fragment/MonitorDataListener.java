@@ -166,84 +166,87 @@ class MonitorDataListener implements ReportCallback {
         // Reset on each report. It becomes true only when an alarm entry is added or removed.
         fragment.showResult = false;
 
-        // The rate and pressure checks only run while the oxygen check reports true.
         if (fragment.dataCalculator.checkOxygen(alarm, 1)) {
-            // The oxygen entry and its color are set once and are never removed in this method.
             if (!fragment.resultMap.containsKey("oxygen")) {
                 fragment.resultMap.put("oxygen", fragment.getString(R.string.alarm_oxygen));
                 fragment.oxygenText.setTextColor(Color.parseColor("#ff9c00"));
                 fragment.showResult = true;
             }
-
-            if (fragment.dataCalculator.checkRate(rate, 1)) {
-                if (!fragment.resultMap.containsKey("rate")) {
-                    // Below 60 adds the low text and above 100 the high text. From 60 to 100 no
-                    // text is added, but the color and showResult still change.
-                    if (rate < 60) {
-                        fragment.resultMap.put("rate", fragment.getString(R.string.alarm_rate_low));
-                    } else if (rate > 100) {
-                        fragment.resultMap.put("rate", fragment.getString(R.string.alarm_rate_high));
-                    }
-                    fragment.showResult = true;
-                    fragment.rateText.setTextColor(Color.parseColor("#ff9c00"));
-                }
-            } else {
-                // When a check clears, its entry is removed and its text turns white again.
-                if (fragment.resultMap.containsKey("rate")) {
-                    fragment.resultMap.remove("rate");
-                    fragment.showResult = true;
-                }
-                fragment.rateText.setTextColor(Color.WHITE);
+        } else {
+            if (fragment.resultMap.containsKey("oxygen")) {
+                fragment.resultMap.remove("oxygen");
+                fragment.showResult = true;
             }
-
-            if (fragment.dataCalculator.checkLow(low, 1)) {
-                if (!fragment.resultMap.containsKey("low")) {
-                    // Below 60 adds the low text and above 90 the high text.
-                    if (low < 60) {
-                        fragment.resultMap.put("low", fragment.getString(R.string.alarm_low_low));
-                    } else if (low > 90) {
-                        fragment.resultMap.put("low", fragment.getString(R.string.alarm_low_high));
-                    }
-                    // If the field is still "--", the entry is added but the color and showResult
-                    // stay unchanged.
-                    if (!fragment.lowPressureText.getText().toString().equals("--")) {
-                        fragment.showResult = true;
-                        fragment.lowPressureText.setTextColor(Color.parseColor("#ff9c00"));
-                    }
-                }
-            } else {
-                if (fragment.resultMap.containsKey("low")) {
-                    fragment.resultMap.remove("low");
-                    fragment.showResult = true;
-                }
-                fragment.lowPressureText.setTextColor(Color.WHITE);
-            }
-
-
-            if (fragment.dataCalculator.checkHigh(high, 1)) {
-                if (!fragment.resultMap.containsKey("high")) {
-                    // Below 90 adds the low text and above 140 the high text.
-                    if (high < 90) {
-                        fragment.resultMap.put("high", fragment.getString(R.string.alarm_high_low));
-                    } else if (high > 140) {
-                        fragment.resultMap.put("high", fragment.getString(R.string.alarm_high_high));
-                    }
-                    // If the field is still "--", only the map entry is added.
-                    if (!fragment.highPressureText.getText().toString().equals("--")) {
-                        fragment.showResult = true;
-                        fragment.highPressureText.setTextColor(Color.parseColor("#ff9c00"));
-                    }
-                }
-            } else {
-                if (fragment.resultMap.containsKey("high")) {
-                    fragment.resultMap.remove("high");
-                    fragment.showResult = true;
-                }
-                fragment.highPressureText.setTextColor(Color.WHITE);
-            }
-
-            // Called only when the oxygen check reports true.
-            fragment.showResultText();
+            fragment.oxygenText.setTextColor(Color.WHITE);
         }
+
+        if (fragment.dataCalculator.checkRate(rate, 1)) {
+            if (!fragment.resultMap.containsKey("rate")) {
+                // Below 60 adds the low text and above 100 the high text. From 60 to 100 no
+                // text is added, but the color and showResult still change.
+                if (rate < 60) {
+                    fragment.resultMap.put("rate", fragment.getString(R.string.alarm_rate_low));
+                } else if (rate > 100) {
+                    fragment.resultMap.put("rate", fragment.getString(R.string.alarm_rate_high));
+                }
+                fragment.showResult = true;
+                fragment.rateText.setTextColor(Color.parseColor("#ff9c00"));
+            }
+        } else {
+            // When a check clears, its entry is removed and its text turns white again.
+            if (fragment.resultMap.containsKey("rate")) {
+                fragment.resultMap.remove("rate");
+                fragment.showResult = true;
+            }
+            fragment.rateText.setTextColor(Color.WHITE);
+        }
+
+        if (fragment.dataCalculator.checkLow(low, 1)) {
+            if (!fragment.resultMap.containsKey("low")) {
+                // Below 60 adds the low text and above 90 the high text.
+                if (low < 60) {
+                    fragment.resultMap.put("low", fragment.getString(R.string.alarm_low_low));
+                } else if (low > 90) {
+                    fragment.resultMap.put("low", fragment.getString(R.string.alarm_low_high));
+                }
+                // If the field is still "--", the entry is added but the color and showResult
+                // stay unchanged.
+                if (!fragment.lowPressureText.getText().toString().equals("--")) {
+                    fragment.showResult = true;
+                    fragment.lowPressureText.setTextColor(Color.parseColor("#ff9c00"));
+                }
+            }
+        } else {
+            if (fragment.resultMap.containsKey("low")) {
+                fragment.resultMap.remove("low");
+                fragment.showResult = true;
+            }
+            fragment.lowPressureText.setTextColor(Color.WHITE);
+        }
+
+
+        if (fragment.dataCalculator.checkHigh(high, 1)) {
+            if (!fragment.resultMap.containsKey("high")) {
+                // Below 90 adds the low text and above 140 the high text.
+                if (high < 90) {
+                    fragment.resultMap.put("high", fragment.getString(R.string.alarm_high_low));
+                } else if (high > 140) {
+                    fragment.resultMap.put("high", fragment.getString(R.string.alarm_high_high));
+                }
+                // If the field is still "--", only the map entry is added.
+                if (!fragment.highPressureText.getText().toString().equals("--")) {
+                    fragment.showResult = true;
+                    fragment.highPressureText.setTextColor(Color.parseColor("#ff9c00"));
+                }
+            }
+        } else {
+            if (fragment.resultMap.containsKey("high")) {
+                fragment.resultMap.remove("high");
+                fragment.showResult = true;
+            }
+            fragment.highPressureText.setTextColor(Color.WHITE);
+        }
+
+        fragment.showResultText();
     }
 }

@@ -57,7 +57,6 @@ public class ImageGridActivity extends GlobalActivity
 			findViewById(R.id.margintopll).setVisibility(View.VISIBLE);
 		}
 		GeneralHealthApplication.getInstance().addActivity(this);
-		SelectedImages.selectedPaths.clear();
 		cancelLayout = (LinearLayout) findViewById(R.id.cancel_tv);
 		cancelLayout.setOnClickListener(cancelClickListener);
 		imageBucketHelper = AlbumManager.getInstance();

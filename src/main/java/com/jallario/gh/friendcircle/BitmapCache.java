@@ -36,7 +36,7 @@ public class BitmapCache extends Activity {
 		options.inSampleSize = (int) Math.pow(2.0, j);
 		options.inJustDecodeBounds = false;
 		Bitmap bitmap = BitmapFactory.decodeStream(imageStream, null, options);
-		
+		imageStream.close();
 		return bitmap;
 	}
 	

@@ -101,12 +101,12 @@ public class VelocimeterView extends View {
             Rect rect = new Rect(0, 0, this.backgroundBitmap.getWidth(), this.backgroundBitmap.getHeight());
             canvas.drawBitmap(this.backgroundBitmap, rect, new Rect(0, 0, getWidth(), getHeight()), localPaint);
         }
-        // Later drawers paint over earlier ones, so the background and scale layers cover the
-        // needle and indicator where they overlap.
-        this.indicatorDrawer.draw(canvas);
-        this.needleDrawer.draw(canvas);
+        // Later drawers paint over earlier ones, so the needle and indicator lie on top of the
+        // background and scale.
         this.backgroundDrawer.draw(canvas);
         this.scaleDrawer.draw(canvas);
+        this.indicatorDrawer.draw(canvas);
+        this.needleDrawer.draw(canvas);
         // Requests another frame after every draw, so the view redraws continuously.
         invalidate();
     }

@@ -38,9 +38,10 @@ class MonitorHandler extends Handler {
                 // Reports and progress advance only when the device returned data.
                 if (this.owner.report != null) {
                     this.owner.dataCallback.onReport(this.owner.report);
+                    // Progress counts from the first report with a rate or an oxygen value.
                     if (!this.owner.finished) {
-                        if (this.owner.report.getMonitorRate() <= 0) {
-                            this.owner.report.getMonitorOxygen();
+                        if (this.owner.report.getMonitorRate() > 0 || this.owner.report.getMonitorOxygen() > 0) {
+                            this.owner.finished = true;
                         }
                     }
                     if (this.owner.monitorType == 1 && this.owner.finished) {

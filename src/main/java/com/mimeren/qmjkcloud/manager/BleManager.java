@@ -962,7 +962,7 @@ public class BleManager {
             @Override
             public void run() {
                 long t = System.currentTimeMillis();
-                while (isConnected()) {
+                while (type == 1 || isConnected()) {
                     if (type == 1) {
                         if (isConnectSuccess) {
                             QLog.log("检测exeConnect是否超时：未超时");

@@ -59,6 +59,7 @@ public class BleConnection {
 	volatile boolean readIdTimedOut = false;
 	volatile boolean firmwareTimedOut = false;
 	volatile boolean batteryTimedOut = false;
+	volatile boolean discoverTimedOut = false;
 	boolean connectFailed = false;
 	boolean readIdFailed = false;
 	boolean firmwareFailed = false;
@@ -89,6 +90,7 @@ public class BleConnection {
 		@Override
 		public void onServicesDiscovered(BluetoothGatt g, int status) {
 			if (status == BluetoothGatt.GATT_SUCCESS) {
+				discoverTimedOut = true;
 				if (deviceEventListener != null) deviceEventListener.onReady();
 			} else if (deviceEventListener != null) {
 				deviceEventListener.onError(status);
@@ -269,6 +271,7 @@ public class BleConnection {
 		}
 		connectAddress = address;
 		connectTimedOut = false;
+		discoverTimedOut = false;
 		connectFailed = false;
 		device = adapter.getRemoteDevice(address);
 		if (stepListener != null) stepListener.onStepStarted(1);

@@ -38,7 +38,7 @@ class TimeoutWatcher implements Runnable {
 					return;
 				}
 			} else if (step == 5) {
-				if (owner.connectTimedOut) {
+				if (owner.discoverTimedOut) {
 					AppLog.logError("检测discoverServices是否超时：未超时");
 					return;
 				}

@@ -92,6 +92,10 @@ public class GeneralHealthApplication extends Application {
 		activities.add(activity);
 	}
 
+	public void removeActivity(Activity activity) {
+		activities.remove(activity);
+	}
+
 	public void initSdks() {
 
 		ShareUtil.setAppContext(this);

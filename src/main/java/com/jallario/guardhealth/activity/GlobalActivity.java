@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.jallario.gh.GeneralHealthApplication;
 import com.jallario.gh.R;
 import com.jallario.gh.manager.StatusBarTintHelper;
 
@@ -168,6 +169,7 @@ public class GlobalActivity extends FragmentActivity {
     protected void onDestroy() {
 
         super.onDestroy();
+        GeneralHealthApplication.getInstance().removeActivity(this);
 
         // The worker loop stops at its next check. Pending messages are dropped so no toast
         // appears after destroy.

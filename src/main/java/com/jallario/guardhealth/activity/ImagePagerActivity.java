@@ -44,6 +44,12 @@ public class ImagePagerActivity extends FragmentActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		GeneralHealthApplication.getInstance().removeActivity(this);
+	}
+
+	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		outState.putInt("STATE_POSITION", pager.getCurrentItem());
 	}

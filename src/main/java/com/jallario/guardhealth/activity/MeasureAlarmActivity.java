@@ -178,6 +178,7 @@ public class MeasureAlarmActivity extends Activity implements View.OnClickListen
 	protected void onDestroy() {
 		
 		super.onDestroy();
+		GeneralHealthApplication.getInstance().removeActivity(this);
 	}
 	
 	@Override

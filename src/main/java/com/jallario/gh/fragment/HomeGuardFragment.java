@@ -622,9 +622,10 @@ public class HomeGuardFragment extends CommonFragment implements DeviceListener,
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// The device listener is removed and monitoring stopped here. onDestroyView interrupts
+		// The device listeners are removed and monitoring stopped here. onDestroyView interrupts
 		// the stay-time tracker and drops the pending start timeout.
 		DeviceManager.requireInstance().removeDeviceListener(this);
+		qmjkDeviceManager.removeListener(this);
 		DeviceManager.requireInstance().stopMonitor();
 	}
 

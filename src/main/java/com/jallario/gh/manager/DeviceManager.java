@@ -149,6 +149,10 @@ public class DeviceManager {
 		}
 	}
 
+	public void removeReadIdListener(onReadIdListener listener) {
+		readIdListeners.remove(listener);
+	}
+
 	public void setAlarmer(VolumeAlarmer alarmer) {
 		this.alarmer = alarmer;
 	}

@@ -718,6 +718,9 @@ public class MainActivity extends GlobalActivity implements ApiCallback,
 		super.onDestroy();
 		Log.i(TAG, "onDestroy");
 		unregisterReceiver(receiver);
+		DeviceManager.requireInstance().removeReadIdListener(this);
+		DeviceManager.requireInstance().removeDeviceListener(this);
+		DeviceManager.requireInstance().setAlarmer(null);
 
 	}
 

@@ -45,11 +45,15 @@ class FeedBackV2UploadTask implements Runnable {
                     Log.e(FeedBackActivityV2.TAG, e.toString());
                 }
                 HttpUtil.postJsonWithHandler(this.handler.activity.getApplicationContext(), jsonParams, "updateFeedback.do", this.handler.activity.resultHandler);
+            } else {
+                this.handler.activity.resultHandler.sendEmptyMessage(2);
             }
         } catch (ClientProtocolException e) {
             Log.e(FeedBackActivityV2.TAG, e.toString());
+            this.handler.activity.resultHandler.sendEmptyMessage(2);
         } catch (IOException e) {
             Log.e(FeedBackActivityV2.TAG, e.toString());
+            this.handler.activity.resultHandler.sendEmptyMessage(2);
         }
     }
 }

@@ -219,8 +219,12 @@ public class ChunyuActivity extends Activity {
 
 			@Override
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-				// Every load error fetches a fresh sign and reloads the login page.
-				requestSign();
+				// The first load error fetches a fresh sign and reloads the login page. A later one
+				// leaves the error page, so an unreachable server is not reloaded without end.
+				if (!signRetried) {
+					signRetried = true;
+					requestSign();
+				}
 			}
 		});
 
@@ -319,6 +323,7 @@ public class ChunyuActivity extends Activity {
 	private RelativeLayout backLayout;
 
 	int backCount = 0;
+	boolean signRetried = false;
 
 	/**
 	 * Choices from the file dialog are 0 camera, 1 gallery, 2 report and 3 cancel. Request codes 0

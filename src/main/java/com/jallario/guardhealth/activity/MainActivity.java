@@ -160,6 +160,7 @@ public class MainActivity extends GlobalActivity implements ApiCallback,
 		if (type == null || type.isEmpty()) {
 			return;
 		}
+		intent.removeExtra("type");
 		Log.i(TAG, "on new intent type: " + type);
 		// Only "measurealarm" is handled. If another tab is open it brings back the monitor tab
 		// (index 2) with its selected styling, and then always asks the device manager to stop
@@ -825,6 +826,7 @@ public class MainActivity extends GlobalActivity implements ApiCallback,
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 
 	}
 
@@ -855,7 +857,8 @@ public class MainActivity extends GlobalActivity implements ApiCallback,
 		if (needRefreshGuide) {
 			showImportAlarm();
 		}
-		// This runs on every resume with the intent the activity currently holds.
+		// This runs on every resume with the intent the activity currently holds; the type is
+		// removed once handled, so one intent acts once.
 		handleIntent(getIntent());
 	}
 

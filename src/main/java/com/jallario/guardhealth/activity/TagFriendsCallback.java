@@ -15,8 +15,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Rebuilds the tag groups and their friends from the response. The adapter refresh is sent to the
- * UI thread.
+ * Rebuilds the tag groups and their friends from the response, on the UI thread, where
+ * TagFriendsListActivity hands it the reply.
  */
 class TagFriendsCallback implements ApiCallback {
     final TagFriendsListActivity activity;

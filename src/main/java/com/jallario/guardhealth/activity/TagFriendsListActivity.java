@@ -35,13 +35,14 @@ public class TagFriendsListActivity extends GlobalActivity {
 
 	/**
 	 * The user id is read from UserPrefs on every call, so each reload uses the current id. A
-	 * JSONException skips the request entirely, leaving the list as it was.
+	 * JSONException skips the request entirely, leaving the list as it was. The reply is handed to
+	 * the callback on the UI thread, as it changes the list's data.
 	 */
 	private void requestFriends() {
 		try {
 			JSONObject jo = new JSONObject();
 			jo.put("userId", UserPrefs.getInstance(this).getUserId());
-			UserSession.getInstance().getGroupWithCount(jo,callback);
+			UserSession.getInstance().getGroupWithCount(jo, (type, reply) -> runOnUiThread(() -> callback.onResponse(type, reply)));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

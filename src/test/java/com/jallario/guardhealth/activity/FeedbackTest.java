@@ -87,6 +87,25 @@ public class FeedbackTest {
 		assertEquals(1, ((LinearLayout) pictures.getChildAt(0)).getChildCount());
 	}
 
+	/** A picture gone before it is sent: the text is stored, then the form closes its dialog and gives the failure message. */
+	@Test
+	public void failedPictureUploadIsReported() throws Exception {
+		StoredRecords account = new StoredRecords(server);
+		FeedBackActivityV2 feedback = StoredRecords.open(FeedBackActivityV2.class, new Intent());
+		feedback.findViewById(R.id.feed_type_2).performClick();
+		((EditText) feedback.findViewById(R.id.feedback_content)).setText("测量结果页面打开很慢请看看");
+		tap(feedback, R.id.feedback_pic);
+		File picture = new File(account.app.getFilesDir(), "gone.png");
+		SelectedImages.selectedPaths.clear();
+		SelectedImages.selectedPaths.add(picture.getPath());
+		shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivity(), Activity.RESULT_OK, null);
+
+		tap(feedback, R.id.confirm_tv);
+		StoredRecords.waitFor(() -> !feedback.loadingDialog.isShowing());
+		assertEquals("连接服务器超时，请稍后再试", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, feedback.imagePaths.size());
+	}
+
 	/** Without a type, or with too short a text, nothing is sent and the form says why; an empty record says so too. */
 	@Test
 	public void emptyFeedbackGivesTheAppsMessage() throws Exception {

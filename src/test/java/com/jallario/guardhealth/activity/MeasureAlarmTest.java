@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.widget.TimePicker;
 
 import com.jallario.gh.R;
+import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.bean.AlarmBean;
 import com.jallario.gh.manager.CacheManager;
 import com.jallario.gh.service.MeasureAlarmService;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -222,5 +224,19 @@ public class MeasureAlarmTest {
 		assertEquals(MeasureAlarmActivity.class.getName(), ringing.getComponent().getClassName());
 		assertTrue(ringing.getBooleanExtra("vib", false));
 		assertFalse(ringing.getBooleanExtra("sound", true));
+	}
+
+	/** The main screen opened for a reminder shows the Monitor tab once; back on it later, it keeps the tab chosen since. */
+	@Test
+	public void mainScreenOpenedForAReminderKeepsTheChosenTab() {
+		UserPrefs.getInstance(app).setFirstStart(false);
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+				new Intent(app, MainActivity.class).putExtra("type", "measurealarm")).setup();
+		assertEquals(2, main.get().currentTab);
+		main.get().findViewById(R.id.menu_page_layout).performClick();
+		idle();
+		assertEquals(0, main.get().currentTab);
+		main.pause().stop().restart().start().resume();
+		assertEquals(0, main.get().currentTab);
 	}
 }

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jallario.gh.GeneralHealthApplication;
 import com.jallario.gh.R;
 import com.jallario.gh.base.UserPrefs;
 import com.jallario.gh.bean.MessageBean;
@@ -166,6 +167,23 @@ public class MessagePushTest {
 		assertEquals("李四接受您的亲友请求", ((TextView) txt.findViewById(R.id.messagetext_tv)).getText().toString());
 		// opened once: read, so the list's unread marker goes
 		assertEquals(1, cachedMessages(app).get(0).getReadStatus());
+	}
+
+	/** Once the screens are closed, the notification starts the app again, asking for the messages. */
+	@Test
+	public void withNoScreenOpenTheNotificationStartsTheApp() throws Exception {
+		login();
+		GeneralHealthApplication.getInstance().getActivities().clear(); // screens earlier tests left open
+		Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+		idle(() -> false, 2);
+		Application app = RuntimeEnvironment.getApplication();
+		push(myAlias(), "亲友消息提醒", "push_type_mymsg,3,李四,接受您的亲友请求," + friend);
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		idle(() -> !shadowOf(nm).getAllNotifications().isEmpty(), 5);
+
+		Intent opens = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+		assertEquals(SplashActivity.class.getName(), opens.getComponent().getClassName());
+		assertTrue(opens.getBooleanExtra("noti2Msg", false));
 	}
 
 	@Test

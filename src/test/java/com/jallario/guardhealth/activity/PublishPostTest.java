@@ -35,6 +35,7 @@ import com.jallario.gh.fragment.FriendMainFragment;
 import com.jallario.gh.friendcircle.ImageGridActivity;
 import com.jallario.gh.friendcircle.PhotoActivity;
 import com.jallario.gh.friendcircle.PublishedActivity;
+import com.jallario.gh.friendcircle.SelectedImages;
 import com.jallario.gh.friendcircle.TestPicActivity;
 
 import java.awt.image.BufferedImage;
@@ -197,8 +198,8 @@ public class PublishPostTest {
 				.setup().get();
 		GridView albumGrid = (GridView) albums.findViewById(R.id.gridview);
 		albumGrid.performItemClick(albumGrid.getAdapter().getView(0, null, albumGrid), 0, 0);
-		ImageGridActivity album = Robolectric.buildActivity(ImageGridActivity.class, shadowOf(albums).getNextStartedActivity())
-				.setup().get();
+		Intent albumIntent = shadowOf(albums).getNextStartedActivity();
+		ImageGridActivity album = Robolectric.buildActivity(ImageGridActivity.class, albumIntent).setup().get();
 		GridView photos = (GridView) album.findViewById(R.id.gridview);
 		photos.getAdapter().getView(0, null, photos).performClick();
 		photos.getAdapter().getView(1, null, photos).performClick();
@@ -207,6 +208,9 @@ public class PublishPostTest {
 		screen.pause().stop().restart().start().resume();
 		waitFor(() -> pictures.getAdapter().getCount() == 3);
 		assertEquals(3, pictures.getAdapter().getCount());
+		// the album opened again and cancelled keeps both pictures chosen
+		Robolectric.buildActivity(ImageGridActivity.class, albumIntent).setup().get().findViewById(R.id.cancel_tv).performClick();
+		assertEquals(2, SelectedImages.selectedPaths.size());
 
 		// the second picture opens in the viewer on itself; deleting it, then the only one left, empties the selection
 		pictures.performItemClick(pictures.getAdapter().getView(1, null, pictures), 1, 1);

@@ -1,7 +1,7 @@
 package com.jallario.guardhealth.activity;
 
 /**
- * Posted to the UI thread to notify the adapter after its data has changed.
+ * Runs on the UI thread to notify the adapter after its data has changed.
  */
 class TagFriendsRefreshTask implements Runnable {
     final TagFriendsCallback parent;

@@ -47,23 +47,29 @@ public class FeedbackTest {
 		server.stop();
 	}
 
-	/** A picture picked from the album goes up once with the text; the record lists the feedback with its picture. */
-	@Test
-	public void feedbackWithPictureIsListedInRecord() throws Exception {
-		StoredRecords account = new StoredRecords(server);
+	/** The form with a type, a text and the picture, picked through the album screen. */
+	private static FeedBackActivityV2 typedWithPicture(File picture) throws Exception {
 		FeedBackActivityV2 feedback = StoredRecords.open(FeedBackActivityV2.class, new Intent());
 		feedback.findViewById(R.id.feed_type_2).performClick();
 		((EditText) feedback.findViewById(R.id.feedback_content)).setText("测量结果页面打开很慢请看看");
 		tap(feedback, R.id.feedback_pic);
 		Intent album = shadowOf(feedback).getNextStartedActivity();
 		assertEquals(AlbumPicActivity.class.getName(), album.getComponent().getClassName());
+		SelectedImages.selectedPaths.clear();
+		SelectedImages.selectedPaths.add(picture.getPath());
+		shadowOf(feedback).receiveResult(album, Activity.RESULT_OK, null);
+		return feedback;
+	}
+
+	/** A picture picked from the album goes up once with the text; the record lists the feedback with its picture. */
+	@Test
+	public void feedbackWithPictureIsListedInRecord() throws Exception {
+		StoredRecords account = new StoredRecords(server);
 		File picture = new File(account.app.getFilesDir(), "shot1.png");
 		try (FileOutputStream out = new FileOutputStream(picture)) {
 			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		SelectedImages.selectedPaths.clear();
-		SelectedImages.selectedPaths.add(picture.getPath());
-		shadowOf(feedback).receiveResult(album, Activity.RESULT_OK, null);
+		FeedBackActivityV2 feedback = typedWithPicture(picture);
 		assertEquals(1, feedback.imagePaths.size());
 
 		tap(feedback, R.id.confirm_tv);
@@ -87,18 +93,11 @@ public class FeedbackTest {
 		assertEquals(1, ((LinearLayout) pictures.getChildAt(0)).getChildCount());
 	}
 
-	/** A picture gone before it is sent: the text is stored, then the form closes its dialog and gives the failure message. */
+	/** A picture gone before it is sent: the form closes its dialog, gives the failure message and keeps the picture. */
 	@Test
 	public void failedPictureUploadIsReported() throws Exception {
 		StoredRecords account = new StoredRecords(server);
-		FeedBackActivityV2 feedback = StoredRecords.open(FeedBackActivityV2.class, new Intent());
-		feedback.findViewById(R.id.feed_type_2).performClick();
-		((EditText) feedback.findViewById(R.id.feedback_content)).setText("测量结果页面打开很慢请看看");
-		tap(feedback, R.id.feedback_pic);
-		File picture = new File(account.app.getFilesDir(), "gone.png");
-		SelectedImages.selectedPaths.clear();
-		SelectedImages.selectedPaths.add(picture.getPath());
-		shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivity(), Activity.RESULT_OK, null);
+		FeedBackActivityV2 feedback = typedWithPicture(new File(account.app.getFilesDir(), "gone.png"));
 
 		tap(feedback, R.id.confirm_tv);
 		StoredRecords.waitFor(() -> !feedback.loadingDialog.isShowing());

@@ -5,7 +5,8 @@
  * surface from its own thread (the app's live pulse wave, GraphDraw) never draws. Here the surface
  * is created as the system creates it, once the view has been laid out with a size: the holder's
  * callbacks get surfaceCreated and surfaceChanged, getSurface() is a valid Surface and lockCanvas()
- * draws into a bitmap of the view's size, which a test reads with screen(view) (use
+ * draws into a bitmap of the view's size. As on a phone, the screen shows a frame only once
+ * unlockCanvasAndPost posts it, never one half drawn; a test reads it with screen(view) (use
  * @GraphicsMode(NATIVE) so that drawing reaches the pixels).
  * Register it with the test configuration: shadows=standin.SurfaceScreenShadow in
  * robolectric.properties (or @Config(shadows = SurfaceScreenShadow.class)).
@@ -33,10 +34,10 @@ public class SurfaceScreenShadow extends ShadowSurfaceView {
 	private SurfaceView view;
 	private final ScreenHolder holder = new ScreenHolder();
 
-	/** What the view drew on its surface so far; null before its surface was created. */
+	/** The last frame the view posted on its surface; null before its surface was created. */
 	public static Bitmap screen(View view) {
 		Object shadow = Shadow.extract(view);
-		return shadow instanceof SurfaceScreenShadow ? ((SurfaceScreenShadow) shadow).holder.bitmap : null;
+		return shadow instanceof SurfaceScreenShadow ? ((SurfaceScreenShadow) shadow).holder.shown() : null;
 	}
 
 	@Override
@@ -57,10 +58,14 @@ public class SurfaceScreenShadow extends ShadowSurfaceView {
 	}
 
 	private static class ScreenHolder extends FakeSurfaceHolder {
+		/** What the app draws on between lockCanvas and unlockCanvasAndPost. */
 		volatile Bitmap bitmap;
+		/** What the screen shows: the frame last posted. */
+		private volatile Bitmap posted;
 		private Surface surface;
 
 		void create(int width, int height) {
+			posted = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 			bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 			surface = new ScreenSurface();
 			for (SurfaceHolder.Callback callback : getCallbacks()) {
@@ -87,6 +92,19 @@ public class SurfaceScreenShadow extends ShadowSurfaceView {
 		@Override
 		public Canvas lockCanvas(Rect dirty) {
 			return lockCanvas();
+		}
+
+		@Override
+		public synchronized void unlockCanvasAndPost(Canvas canvas) {
+			int width = bitmap.getWidth();
+			int height = bitmap.getHeight();
+			int[] pixels = new int[width * height];
+			bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+			posted.setPixels(pixels, 0, width, 0, 0, width, height);
+		}
+
+		synchronized Bitmap shown() {
+			return posted == null ? null : posted.copy(Bitmap.Config.ARGB_8888, false);
 		}
 	}
 

@@ -175,6 +175,7 @@ public class GraphDraw extends SurfaceView {
 				while ((p = pending.poll()) != null) {
 					historyA.add(p[0]);
 					historyB.add(p[1]);
+					renderer.sampleAdded();
 				}
 			}
 		}

@@ -10,7 +10,7 @@ import com.lib.audiocommunicate.util.SampleQueue;
 
 /**
  * Draws GraphDraw's sample history. Without auto scale the range is fixed from the first frame
- * that has a signal, until reset().
+ * whose whole width holds samples added since reset() (not the flat start), until reset().
  */
 class WaveRenderer {
 	private final GraphDraw graph;
@@ -19,6 +19,7 @@ class WaveRenderer {
 	private double fixedMin;
 	private double fixedMax;
 	private boolean fixed = false;
+	private int samplesSinceReset = 0;
 
 	WaveRenderer(GraphDraw graph) {
 		this.graph = graph;
@@ -29,6 +30,11 @@ class WaveRenderer {
 
 	void reset() {
 		fixed = false;
+		samplesSinceReset = 0;
+	}
+
+	void sampleAdded() {
+		samplesSinceReset++;
 	}
 
 	void draw(Canvas canvas) {
@@ -61,7 +67,7 @@ class WaveRenderer {
 			}
 		}
 		if (!graph.autoScale) {
-			if (!fixed && n > 0 && max > min) {
+			if (!fixed && n > 0 && samplesSinceReset >= n && max > min) {
 				fixedMin = min;
 				fixedMax = max;
 				fixed = true;

@@ -56,7 +56,7 @@ public class HomeMonitorFragmentTest {
 		screen.run(1000); // the id read's session ends, as it has before a user taps start
 		screen.click(R.id.controlmonitor_btn);
 		screen.run(30000);
-		assertTrue("the pulse wave is drawn", screen.waveHeights(R.id.wave_gd) > 3);
+		assertTrue("the pulse wave is drawn with its beats, not near flat", screen.waveHeights(R.id.wave_gd) > 8);
 		screen.run(40000);
 
 		assertEquals(75, Integer.parseInt(screen.text(R.id.hrvalue_tv)), 3);

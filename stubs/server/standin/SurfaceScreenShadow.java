@@ -37,7 +37,7 @@ public class SurfaceScreenShadow extends ShadowSurfaceView {
 	/** The last frame the view posted on its surface; null before its surface was created. */
 	public static Bitmap screen(View view) {
 		Object shadow = Shadow.extract(view);
-		return shadow instanceof SurfaceScreenShadow ? ((SurfaceScreenShadow) shadow).holder.shown() : null;
+		return shadow instanceof SurfaceScreenShadow ? ((SurfaceScreenShadow) shadow).holder.posted : null;
 	}
 
 	@Override
@@ -60,8 +60,8 @@ public class SurfaceScreenShadow extends ShadowSurfaceView {
 	private static class ScreenHolder extends FakeSurfaceHolder {
 		/** What the app draws on between lockCanvas and unlockCanvasAndPost. */
 		volatile Bitmap bitmap;
-		/** What the screen shows: the frame last posted. */
-		private volatile Bitmap posted;
+		/** What the screen shows: a copy of the frame last posted. */
+		volatile Bitmap posted;
 		private Surface surface;
 
 		void create(int width, int height) {
@@ -95,16 +95,8 @@ public class SurfaceScreenShadow extends ShadowSurfaceView {
 		}
 
 		@Override
-		public synchronized void unlockCanvasAndPost(Canvas canvas) {
-			int width = bitmap.getWidth();
-			int height = bitmap.getHeight();
-			int[] pixels = new int[width * height];
-			bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-			posted.setPixels(pixels, 0, width, 0, 0, width, height);
-		}
-
-		synchronized Bitmap shown() {
-			return posted == null ? null : posted.copy(Bitmap.Config.ARGB_8888, false);
+		public void unlockCanvasAndPost(Canvas canvas) {
+			posted = bitmap.copy(Bitmap.Config.ARGB_8888, false);
 		}
 	}
 

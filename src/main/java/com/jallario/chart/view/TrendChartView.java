@@ -360,8 +360,7 @@ public class TrendChartView extends View {
 				xxx = new float[primaryEntries.size()];
 				yyy = new float[primaryEntries.size()];
 				// bandLow maps to bandHtop and bandHigh to bandHbottom because screen y grows
-				// downward. With the band off both stay 0, which matters for point colouring
-				// below.
+				// downward. With the band off both stay 0, and the points skip the band test.
 				if(showRangeBand){
 					paint.setColor(rangeFillColor);
 					if(lowerLimit > 0){
@@ -495,11 +494,10 @@ public class TrendChartView extends View {
 			}
 			// 绘制数据点，超出范围的点标为橙色
 			paint.setColor(mainbg);
-			// Colour is decided in order, and later checks overwrite earlier ones: the band test,
-			// then limitEnabled, then the series' own limits. With the band off bandHtop is 0, so
-			// every point starts orange unless a later check resets it.
+			// Colour is decided in order, and later checks overwrite earlier ones: the band test
+			// (only with the band shown), then limitEnabled, then the series' own limits.
 			for(int i=0;i<primaryXs.length;i++){
-				if(primaryYs[i] <= bandHbottom || primaryYs[i] > bandHtop){
+				if(showRangeBand && (primaryYs[i] <= bandHbottom || primaryYs[i] > bandHtop)){
 					paint.setColor(Color.parseColor("#ffad03"));
 				}else{
 					paint.setColor(mainbg);
@@ -538,7 +536,7 @@ public class TrendChartView extends View {
 			}
 			paint.setColor(mainbg);
 			for(int i=0;i<xSs.length;i++){
-				if(ySs[i] < bandHbottom || ySs[i] > bandHtop){
+				if(showRangeBand && (ySs[i] < bandHbottom || ySs[i] > bandHtop)){
 					paint.setColor(Color.parseColor("#ffad03"));
 				}else{
 					paint.setColor(mainbg);

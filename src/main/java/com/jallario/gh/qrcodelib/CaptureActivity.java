@@ -408,4 +408,11 @@ public class CaptureActivity extends GlobalActivity {
     protected void onStop() {
         super.onStop();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The system can end the screen without finish(); the camera is freed then too.
+        releaseCamera();
+    }
 }

@@ -2,6 +2,7 @@ package com.jallario.gh.qrcodelib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -154,6 +156,16 @@ public class CaptureActivityTest {
 		Intent next = showToCamera(scanner, "qmjk,3,AB12");
 		assertEquals(InviteCodeActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("AB12", next.getStringExtra("inviteCode"));
+	}
+
+	/** The system ends the scanner without finish(): the camera is freed for other apps. */
+	@Test
+	public void scannerEndedWithoutFinishFreesTheCamera() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CaptureActivity.class).putExtra("backtv", "添加亲友");
+		ActivityController<CaptureActivity> screen = Robolectric.buildActivity(CaptureActivity.class, intent).setup();
+		Camera camera = screen.get().camera;
+		screen.pause().stop().destroy();
+		assertTrue(shadowOf(camera).isReleased());
 	}
 
 	static int asked() {

@@ -105,6 +105,8 @@ public class MediaPlayerPlayer extends c
   {
     if (!this.e)
     {
+      if (this.mediaPlayer == null)
+        initPlayer();
       this.playbackThread = new a$a(this, "MediaPlayerThread");
       this.playbackThread.start();
       this.i = false;

@@ -11,6 +11,9 @@ class DownloadCancelListener implements DialogInterface.OnClickListener {
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		GeneralHealthApplication.getInstance().finishAllActivities();
+		// Only a forced update (type 1) closes the app, as the update dialog's close does.
+		if (parent.updateType == 1) {
+			GeneralHealthApplication.getInstance().finishAllActivities();
+		}
 	}
 }

@@ -9,7 +9,7 @@ import com.jallario.gh.util.HttpUtil;
 
 class DownloadClickListener implements View.OnClickListener {
 	final UpdateChecker owner;
-	private final int updateType;
+	final int updateType;
 	private final View dialogView;
 	DownloadClickListener(UpdateChecker owner, View dialogView, int updateType){
 		this.owner = owner;

@@ -73,7 +73,8 @@ public class SetupActivityTest {
 
 	/**
 	 * The version row says the app is up to date, then shows the newer version the server lists;
-	 * its download, confirmed on a mobile network, saves the package and opens the installer.
+	 * its download, declined on a mobile network, leaves the app open (the update is optional), and
+	 * confirmed, saves the package and opens the installer.
 	 */
 	@Test
 	public void versionCheckSaysLatestThenShowsNewerAndDownloadsIt() throws Exception {
@@ -100,7 +101,12 @@ public class SetupActivityTest {
 		PackageInfo downloads = new PackageInfo();
 		downloads.packageName = "com.android.providers.downloads";
 		shadowOf(setup.getPackageManager()).installPackage(downloads);
-		alarm.findViewById(R.id.version_download).performClick();
+		View download = alarm.findViewById(R.id.version_download);
+		download.performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertFalse(setup.isFinishing());
+		download.performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		StoredRecords.waitFor(() -> shadowOf(setup).peekNextStartedActivity() != null);
 		Intent install = shadowOf(setup).getNextStartedActivity();

@@ -231,7 +231,7 @@ public class HomeFragment extends CommonFragment implements DeviceListener {
 		// turned into a string by the concatenation.
 		accountName = UserPrefs.getInstance(getActivity()).getCurrentAge();
 		accountId = "" + UserPrefs.getInstance(getActivity()).getCurrentSex();
-		// After this registration, plug, state and read-ID events arrive at the DeviceListener
+		// From this registration until onDestroy, plug, state and read-ID events arrive at the DeviceListener
 		// methods below.
 		DeviceManager.requireInstance().addDeviceListener(this);
 	}
@@ -364,6 +364,7 @@ public class HomeFragment extends CommonFragment implements DeviceListener {
 		super.onDestroy();
 		Log.i(logTag, "onDestroy");
 		destroyCount = 0;
+		DeviceManager.requireInstance().removeDeviceListener(this);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.jallario.gh;
 /**
  * The attribute sets that the custom widgets read. Each index is the position in the array; the
  * declare-styleable entries in res/values/attrs.xml declare these attributes in the same order.
+ * obtainStyledAttributes needs each array in ascending id order.
  */
 public final class StyleableAttrs {
 	private StyleableAttrs() {
@@ -12,9 +13,9 @@ public final class StyleableAttrs {
 	public static final int[] TriAngleStyleable = { R.attr.triRadius, R.attr.triangleWidth, R.attr.triangleHeight,
 			R.attr.triangleColor };
 
-	/** SeekBarPressure: 0 minimum, 1 maximum, 2 minimum gap, 3 width, 4 height */
-	public static final int[] SEEK_BAR_PRESSURE = { R.attr.minValue, R.attr.maxValue, R.attr.minGap,
-			android.R.attr.layout_width, android.R.attr.layout_height };
+	/** SeekBarPressure: 0 width, 1 height, 2 minimum, 3 maximum, 4 minimum gap (ids ascending, the framework's first) */
+	public static final int[] SEEK_BAR_PRESSURE = { android.R.attr.layout_width, android.R.attr.layout_height,
+			R.attr.minValue, R.attr.maxValue, R.attr.minGap };
 
 	/**
 	 * VelocimeterView: 0-8 colours (start, middle, end, background, text, dial, scale, needle, indicator), 9 range, 10 unit, 11 show scale text

@@ -110,18 +110,18 @@ public class SeekBarPressure extends View {
 	
 		//get self define max and min value, min gap, width and height
 		TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.SEEK_BAR_PRESSURE, defStyle, 0); 
-		minValue = a.getFloat(0, minValue);
-		maxValue = a.getFloat(1, maxValue);
+		minValue = a.getFloat(2, minValue);
+		maxValue = a.getFloat(3, maxValue);
 		// getLayoutDimension returns -1 for match_parent and -2 for wrap_content. Both are
 		// rejected below, because the track length needs an exact pixel width.
-		scrollBarWidth = a.getLayoutDimension(3, "layout_width");
-		scrollBarHeight = a.getLayoutDimension(4, "layout_height");
+		scrollBarWidth = a.getLayoutDimension(0, "layout_width");
+		scrollBarHeight = a.getLayoutDimension(1, "layout_height");
 		// Example: a width of 300 and a thumb of 20 give 280 px of travel.
 		mDistance = scrollBarWidth - thumbWidth; //滑动距离总长度
 		
 		// Converts the gap from value units to pixels. Example: a gap of 5 on a 0..100 range with
 		// 280 px of travel gives rint(14.0) = 14 px.
-		minGap = (int) Math.rint(a.getFloat(2, minGap) * mDistance / (maxValue-minValue)); //移动滑块的最小间隔，两滑块碰头后不能再移动了
+		minGap = (int) Math.rint(a.getFloat(4, minGap) * mDistance / (maxValue-minValue)); //移动滑块的最小间隔，两滑块碰头后不能再移动了
 		
 		offsetHigh = mDistance;
 	

@@ -54,7 +54,7 @@ public class EditTagAndRemarksActivity extends GlobalActivity {
 	TagNameAdapter selectedTagsAdapter;
 
 	/** Set once saving succeeds; finish hands the remark and tags back to FriendDetailActivity. */
-	private boolean saved = false;
+	boolean saved = false;
 
 	private View.OnClickListener clickListener = new EditTagClickListener(this);
 	private Handler tagsHandler = new TagsLoadHandler(this);
@@ -129,7 +129,6 @@ public class EditTagAndRemarksActivity extends GlobalActivity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		saved = true;
 		UserSession.getInstance().modifyGroup(params, updateCallback);
 	}
 

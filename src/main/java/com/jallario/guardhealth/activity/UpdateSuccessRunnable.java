@@ -3,7 +3,7 @@ package com.jallario.guardhealth.activity;
 import com.jallario.gh.util.ToastUtil;
 
 /**
- * Posted on a successful update; it confirms with a toast and then closes the activity.
+ * Posted on a successful update; it confirms with a toast, marks the edit saved and then closes the activity.
  */
 class UpdateSuccessRunnable implements Runnable{
     final UpdateResultCallback callback;
@@ -15,6 +15,7 @@ class UpdateSuccessRunnable implements Runnable{
     @Override
 	public void run() {
 		ToastUtil.showToast(callback.activity, "更新亲友信息成功！");
+		callback.activity.saved = true;
 		callback.activity.finish();
 	}
 }

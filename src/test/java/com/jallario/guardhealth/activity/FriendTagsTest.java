@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.ServerStandIn;
 
@@ -205,5 +206,19 @@ public class FriendTagsTest {
 
 		returnResult(page, editorStarted, editor);
 		assertEquals(Arrays.asList("同事", "朋友"), page.tags);
+	}
+
+	/** A save the server refuses (丁 is no friend), then leaving: the friend's page gets no remark. */
+	@Test
+	public void refusedSaveHandsNothingBack() throws Exception {
+		loginAs(me, "13700000001", "甲");
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), EditTagAndRemarksActivity.class)
+				.putExtra("data", friend("99999", "丁"));
+		EditTagAndRemarksActivity editor = Robolectric.buildActivity(EditTagAndRemarksActivity.class, open).setup().get();
+		((EditText) editor.findViewById(R.id.remark_et)).setText("小丁");
+		editor.findViewById(R.id.add_rl).performClick();
+		waitFor(() -> ShadowToast.getLatestToast() != null && "更新亲友信息失败！".equals(FriendRequestFlowTest.toast()));
+		editor.finish();
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).getResultCode());
 	}
 }

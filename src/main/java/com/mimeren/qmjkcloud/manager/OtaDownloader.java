@@ -17,6 +17,7 @@ import java.net.URL;
 
 /**
  * Downloads the firmware under /VersionChecker/, reports the progress (percent) to listener and runs action when the download is done.
+ * A failed download (an error status included) sends 18, the update check's error, to the screen.
  */
 class OtaDownloader {
 
@@ -62,6 +63,7 @@ class OtaDownloader {
 					}
 				} catch (Exception e) {
 					AppLog.logError("固件下载失败：" + e);
+					QmjkDeviceManager.getInstance(context).uiHandler.sendEmptyMessage(18);
 				} finally {
 					closeQuietly(out);
 					closeQuietly(in);
